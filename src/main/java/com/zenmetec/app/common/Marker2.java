@@ -1,0 +1,7 @@
+package com.zenmetec.app.common;
+
+/**
+ * Marker interface without members.
+ */
+interface Marker2 {
+}

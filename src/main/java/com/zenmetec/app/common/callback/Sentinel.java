@@ -1,0 +1,7 @@
+package com.zenmetec.app.common.callback;
+
+/**
+ * Marker interface without members.
+ */
+interface Sentinel {
+}

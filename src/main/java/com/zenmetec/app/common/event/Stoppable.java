@@ -1,0 +1,8 @@
+package com.zenmetec.app.common.event;
+
+/**
+ * Empty marker interface; it declares no methods.
+ */
+interface Stoppable {
+
+}

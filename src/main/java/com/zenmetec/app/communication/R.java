@@ -1,0 +1,55 @@
+package com.zenmetec.app.communication;
+
+public final class R {
+	public R() {
+	}
+
+	public static final class string {
+		public static final int app_name = 0x7f050000;
+
+		public static final int comm_internal_error = 0x7f050007;
+
+		public static final int comm_progress_task_network_err = 0x7f050008;
+
+		public static final int common_error_title = 0x7f050009;
+
+		public static final int common_error_network = 0x7f05000a;
+
+		public static final int button_common_cancle = 0x7f05000b;
+
+		public static final int button_common_confirm = 0x7f05000c;
+
+		public static final int button_reset = 0x7f05000d;
+		public static final int button_more = 0x7f05000e;
+
+		public static final int err_networkexception = 0x7f05001d;
+		public static final int err_jsonexception = 0x7f05001e;
+		public static final int err_serviceexception = 0x7f05001c;
+		
+		public static final int sans_serif = 0x7f05000f;
+
+		public static final int hour_picker_description = 0x7f050012;
+
+		public static final int minute_picker_description = 0x7f050013;
+
+		public static final int done_label = 0x7f050011;
+
+		public static final int day_of_week_label_typeface = 0x7f050010;
+
+		public static final int select_hours = 0x7f050014;
+
+		public static final int select_minutes = 0x7f050015;
+
+		public static final int select_day = 0x7f050018;
+
+		public static final int select_year = 0x7f050019;
+
+		public static final int day_picker_description = 0x7f050016;
+
+		public static final int year_picker_description = 0x7f050017;
+
+		public static final int item_is_selected = 0x7f05001a;
+
+		public static final int deleted_key = 0x7f05001b;
+	}
+}

@@ -1,0 +1,3 @@
+package com.zenmetec.app.communication.jsonclient;
+
+interface JsonMarker { }

@@ -1,0 +1,117 @@
+package com.zenmetec.app.manager.driverlicense;
+
+import com.zenmetec.app.common.utils.AppGlobals;
+import com.zenmetec.app.communication.ResponseObject;
+import com.zenmetec.app.communication.jsonclient.ExecuteException;
+import com.zenmetec.app.communication.jsonclient.NetworkFialedException;
+import com.zenmetec.app.manager.entity.driver.CheckStatusResultEntity;
+import com.zenmetec.app.manager.exception.ServiceExecuteException;
+import com.zenmetec.app.manager.exception.ServiceNetworkFailedException;
+import com.zenmetec.app.manager.exception.ServiceResultException;
+import com.zenmetec.app.serverservices.entity.IRequestParam;
+import com.zenmetec.app.serverservices.entity.license.IHZinitDrvBean;
+import com.zenmetec.app.serverservices.entity.license.IHZinithzResult;
+import com.zenmetec.app.services.RequestParam;
+import com.zenmetec.app.services.AppUserContext;
+import com.zenmetec.app.services.entity.license.HZinitSavehzParam;
+import com.zenmetec.app.services.license.HZInitQmhzService;
+import com.zenmetec.app.services.license.HZInitSaveQmhzService;
+
+import org.apache.commons.lang.StringUtils;
+
+/**
+ * 换证申请及查询service
+ *
+ */
+
+public class HzQmLicenseService extends DriverBaseManager {
+
+
+
+	/**
+	 * 查询人员是否可以办理换证
+	 */
+	public CheckStatusResultEntity queryQmHzStatus(String checkKey)
+			throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+
+		// The check and saveQmHzRecord both send business type "2" and gnid "2001". Keep the two
+		// in step.
+		try {
+
+			IRequestParam  reqParam  =  new RequestParam.RequestParamBuilder<>()
+					.withAppid(getAppSessionKey())
+					.withBusinessType("2")
+					.withBusinessTypeFzjg(AppUserContext.getDriverIssuingOffice())
+					.withGnid("2001")
+					.build();
+
+
+			ResponseObject<IHZinithzResult<IHZinitDrvBean>> ro=    (ResponseObject) new HZInitQmhzService(AppGlobals.serviceContext,
+					reqParam).execute();
+			// A failed response becomes a ServiceResultException carrying the server code and the
+			// getErrorMessage text, so no entity is built.
+			if(! ro.isSuccess()){
+				throw new ServiceResultException(ro.getCode(),getErrorMessage(ro));
+			}
+
+			CheckStatusResultEntity entity = new CheckStatusResultEntity(1);
+			IHZinithzResult<IHZinitDrvBean>iniResult	=(IHZinithzResult<IHZinitDrvBean>)ro.getData();
+			entity.hZinithz = iniResult;
+			// hZinithz is stored even when null. gbf and fzjg are copied only when data is present
+			// and gbf is not blank (null, empty or whitespace).
+			if(iniResult!=null && StringUtils.isNotBlank(iniResult.getGbf())){
+				entity.gbf = iniResult.getGbf();
+				entity.fzjg=iniResult.getDrv().getFzjg();
+			}
+			return entity;
+		}catch (ExecuteException e) {
+			throw new ServiceExecuteException(e);
+		}catch (NetworkFialedException e) {
+			// A network failure surfaces here as ServiceExecuteException, not
+			// ServiceNetworkFailedException.
+			throw new ServiceExecuteException(e);
+		}
+	}
+
+	/**
+	 *保存记录
+	 */
+	public String  saveQmHzRecord(String recordId,String gmsfhm,boolean isGaj,
+								  String  yzm) throws ServiceExecuteException, ServiceResultException,ServiceNetworkFailedException {
+
+		HZinitSavehzParam   param    ;
+		// isGaj moves gmsfhm from the second constructor argument to the third. The first is
+		// always "0" and the fourth always empty.
+		if(isGaj){
+			param = new HZinitSavehzParam("0","", gmsfhm,"");
+		}else {
+			param = new HZinitSavehzParam("0",gmsfhm,"","");
+		}
+
+		IRequestParam  reqParam  =  new RequestParam.RequestParamBuilder<>()
+				.withData(param)
+				.withAppid(getAppSessionKey())
+				.withYzm(yzm)
+				.withBusinessType("2")
+				.withBusinessTypeFzjg(AppUserContext.getDriverIssuingOffice())
+				.withGnid("2001")
+				.build();
+
+
+		try {
+			ResponseObject<String>  ro=  (ResponseObject) new HZInitSaveQmhzService(AppGlobals.serviceContext,reqParam).execute();
+			if(! ro.isSuccess()){
+				throw new ServiceResultException(ro.getCode(),getErrorMessage(ro));
+			}
+			// Data is not null-checked on success, so null can be returned.
+			return ro.getData();
+		} catch (ExecuteException e) {
+			throw new ServiceExecuteException(e);
+		} catch (NetworkFialedException e) {
+			throw new ServiceExecuteException(e);
+		}
+
+	}
+
+
+}

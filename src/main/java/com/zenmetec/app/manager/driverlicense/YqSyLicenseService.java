@@ -1,0 +1,128 @@
+package com.zenmetec.app.manager.driverlicense;
+
+import com.zenmetec.app.common.utils.AppGlobals;
+import com.zenmetec.app.communication.ResponseObject;
+import com.zenmetec.app.communication.jsonclient.ExecuteException;
+import com.zenmetec.app.communication.jsonclient.NetworkFialedException;
+import com.zenmetec.app.manager.entity.driver.CheckStatusResultEntity;
+import com.zenmetec.app.manager.entity.driver.DelayReasonTypeEntity;
+import com.zenmetec.app.manager.exception.ServiceExecuteException;
+import com.zenmetec.app.manager.exception.ServiceNetworkFailedException;
+import com.zenmetec.app.manager.exception.ServiceResultException;
+import com.zenmetec.app.serverservices.entity.IRequestParam;
+import com.zenmetec.app.serverservices.entity.license.ILicenseInfoResult;
+import com.zenmetec.app.serverservices.entity.license.IYqInitYqResult;
+import com.zenmetec.app.services.RequestParam;
+import com.zenmetec.app.services.AppUserContext;
+import com.zenmetec.app.services.entity.license.YqSaveYqParam;
+import com.zenmetec.app.services.license.YqInitYqSyService;
+import com.zenmetec.app.services.license.YqSaveYqstzmService;
+import com.zenmetec.app.manager.upload.ImageUploadManager;
+
+import java.util.List;
+
+/**
+ * 延期申请及查询service
+ *
+ */
+
+public class YqSyLicenseService extends DriverBaseManager {
+
+
+
+	/**
+	 * 查询人员是否可以办理延期
+	 */
+	public CheckStatusResultEntity  queryYqSyStatus(String method)
+			throws ServiceExecuteException, ServiceResultException,ServiceNetworkFailedException {
+
+		// The check and saveYqSyRecord both send business type "2" and gnid "2012". Keep the two
+		// in step.
+		try {
+
+			IRequestParam  reqParam  =  new RequestParam.RequestParamBuilder<>()
+					.withAppid(getAppSessionKey())
+					.withBusinessType("2")
+					.withBusinessTypeFzjg(AppUserContext.getDriverIssuingOffice())
+					.withGnid("2012")
+					.build();
+
+
+			ResponseObject<IYqInitYqResult<ILicenseInfoResult>> ro=  (ResponseObject) new YqInitYqSyService(AppGlobals.serviceContext,
+					reqParam).executeQuery();
+			if(! ro.isSuccess()){
+				throw new ServiceResultException(ro.getCode(),getErrorMessage(ro));
+			}
+			IYqInitYqResult<ILicenseInfoResult> result = ro.getData();
+			// Built with 2, like the delay-renewal check. gbf is set to an empty string here,
+			// unlike YqHzLicenseService.
+			CheckStatusResultEntity entity = new CheckStatusResultEntity(2);
+			entity.gbf = "";
+			// licenseInfo and fzjg stay unset when the server returns no data.
+			if(result!=null ){
+				entity.licenseInfo = result.getDrv();
+				entity.fzjg=result.getDrv().getFzjg();
+			}
+			return entity;
+		} catch (ExecuteException e) {
+			throw new ServiceExecuteException(e);
+		} catch (NetworkFialedException e) {
+			// Network failures map to ServiceNetworkFailedException here, but saveYqSyRecord maps
+			// them to ServiceExecuteException.
+			throw new ServiceNetworkFailedException(e);
+		}
+
+	}
+
+
+	/**
+	 * 获取延期原因列表
+	 *
+	 */
+	public List<DelayReasonTypeEntity> listDelayReasons() throws ServiceExecuteException, ServiceResultException,ServiceNetworkFailedException {
+
+		return getDelayReasonTypes();
+
+	}
+
+	/**
+	 * 上传图片并保存延期记录
+	 */
+	public String  saveYqSyRecord(String recordId,String img,String yqzmId,
+								  String yqzmmc,String  yzm) throws ServiceExecuteException, ServiceResultException,ServiceNetworkFailedException {
+
+
+		// Argument order is yqzmmc, then "0", then yqzmId.
+		YqSaveYqParam	param = new YqSaveYqParam(yqzmmc, "0", yqzmId);
+		IRequestParam reqParam	=  new RequestParam.RequestParamBuilder<>()
+				.withBusinessType("2")
+				.withBusinessTypeFzjg(AppUserContext.getDriverIssuingOffice())
+				.withGnid("2012")
+				.withYzm(yzm)
+				.withData(param)
+				.withAppid(getAppSessionKey())
+				.build();
+
+
+		// Creating the task sends nothing; the request goes out only at execute.
+		YqSaveYqstzmService	task=    new YqSaveYqstzmService(AppGlobals.serviceContext,reqParam);
+		try {
+			ImageUploadManager  m = new ImageUploadManager();
+			// The image is uploaded before the record is saved. If the upload throws, execute is
+			// never reached. If the save then fails, nothing here removes the uploaded image.
+			m.uploadImageByPath(img);
+			ResponseObject<String>  ro=  (ResponseObject<String> )task.execute();
+			if(! ro.isSuccess()){
+				throw new ServiceResultException(ro.getCode(),getErrorMessage(ro));
+			}
+			return ro.getData();
+		} catch (ExecuteException e) {
+			throw new ServiceExecuteException(e);
+		} catch (NetworkFialedException e) {
+			throw new ServiceExecuteException(e);
+		}
+
+	}
+
+
+}

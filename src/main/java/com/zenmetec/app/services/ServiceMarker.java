@@ -1,0 +1,7 @@
+package com.zenmetec.app.services;
+
+/**
+ * 服务标记
+ */
+interface ServiceMarker {
+}

@@ -1,0 +1,156 @@
+package com.zenmetec.app.services;
+
+import com.zenmetec.app.communication.APPConstants;
+import com.zenmetec.app.communication.CommResponse;
+import com.zenmetec.app.communication.http.HttpResult;
+import com.zenmetec.app.communication.http.TmriHttpClient;
+import com.zenmetec.app.communication.jsonclient.ExecuteException;
+import com.zenmetec.app.communication.jsonclient.GsonFactory;
+import com.zenmetec.app.serverservices.entity.IRequestParam;
+import com.zenmetec.app.services.RequestParam.RequestParamBuilder;
+import com.zenmetec.app.services.packet.PacketEntity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.commons.lang.StringUtils;
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * 具备状态的服务请求的抽象基类, 主要做了两件事:<br>
+ * <ul>
+ * <li>使用RequestParamBuilder封装请求参数.</li>
+ * <li>自行解析出ResponseEntity结果.</li>
+ * </ul>
+ * 
+ * @param <P> 请求实体
+ * @param <T> 返回实体
+ */
+public abstract class TmriServicePacketNotEncryptExecutor<P, T extends CommResponse> extends StatefulJsonRequest {
+  
+  /** The packet encoder. */
+  private PacketEntity packetEncoder;
+  
+  /** The packet options. */
+  private PacketEntity.UploadFile[] packetOptions;
+
+  /**
+     * Parses the entity.
+     *
+     * @param entity the entity
+     * @return the object
+     * @throws ExecuteException the execute exception
+     */
+  @Override
+  protected Object parseEntity(final HttpEntity entity) throws ExecuteException {
+    // Response parsing uses the packetEncoder created in createHttpRequest.
+    return this.parseResponse(entity);
+  }
+
+  /**
+     * Instantiates a new tmri service packet executor.
+     *
+     * @param serviceURL the service url
+     * @param param the param
+     * @param options the options
+     */
+  public TmriServicePacketNotEncryptExecutor(String serviceURL, IRequestParam<P> param, PacketEntity.UploadFile... options) {
+    super(serviceURL, param);
+    packetOptions = options;
+  }
+
+  /**
+     * Builds the url.
+     *
+     * @param serviceURL the service url
+     * @param param the param
+     * @return the string
+     */
+  @Override
+  protected String buildUrl(final String serviceURL, final IRequestParam param) {
+    return serviceURL;
+  }
+
+  /**
+     * 加密生命周期.
+     *
+     * @param param the param
+     * @return the i request param
+     */
+  @Override
+  protected IRequestParam prepareParam(final IRequestParam param) {
+    // Only a RequestParam is accepted, otherwise ClassCastException. Its ticket is set to "" in
+    // place.
+    RequestParam r = RequestParam.class.cast(param);
+    r.setTicket("");
+
+    return param;
+  }
+
+  /**
+     * 创建并自行设定加密的请求实例.
+     *
+     * @param client the client
+     * @param url the url
+     * @param param the param
+     * @param headers the headers
+     * @return the http result
+     * @throws ExecuteException the execute exception
+     */
+  @Override
+  protected HttpResult createHttpRequest(TmriHttpClient client, String url,
+      IRequestParam param, Header[] headers) throws ExecuteException {
+    try {
+      // The copy keeps the caller's param unchanged. build() applies the mobileSessionId rules
+      // again.
+      final RequestParamBuilder<Object> builder = new RequestParamBuilder<Object>(param);
+      if (null != param.getData()) {
+    	  
+        // data goes out as a JSON string nested in the JSON. For example, {"a":1} is sent as
+        // "data":"{\"a\":1}".
+        builder.withData(this.getGson().toJson(param.getData()));
+      }
+      String jsText = this.getGson().toJson(builder.build());
+      Map<String, Object> headersPari = new HashMap<String, Object>();
+      // encodeType is always 3 for this executor, whatever getState() returns.
+      headersPari.put("encodeType", (byte) 3);
+      // Kept for parseResponse, which decrypts with this same instance. createHttpRequest must
+      // come first.
+      packetEncoder = new PacketEntity(jsText, headersPari, packetOptions);
+      return client.post(url, headers, packetEncoder, "application/octet-stream");
+      
+    } catch (Exception e) {
+      throw new ExecuteException("execute post method failure.", e);
+    }
+  }
+
+  /**
+     * Parses the response.
+     *
+     * @param entity the entity
+     * @return the t
+     * @throws ExecuteException the execute exception
+     */
+	protected T parseResponse(final HttpEntity entity) throws ExecuteException {
+		try {
+			String strRes = EntityUtils.toString(entity, APPConstants.CHARSET_UTF8);
+			if (StringUtils.isBlank(strRes)) {
+				throw new ExecuteException("服务异常");
+			}
+			// Only the first "data":"" is replaced with null, before decryption, so Gson gets null
+			// in place of an empty string.
+			strRes = strRes.replaceFirst("\"data\":\"\"","\"data\":null");
+			if (packetEncoder != null) {
+				strRes = packetEncoder.decryptResponse(strRes);
+			}
+			return GsonFactory.SingleTon.create().fromJson(strRes, getResponseType());
+		} catch (Exception e) {
+			// All failures, including the blank-body ExecuteException, come out wrapped in a new
+			// ExecuteException.
+			throw new ExecuteException(e);
+		}
+	}
+  
+}

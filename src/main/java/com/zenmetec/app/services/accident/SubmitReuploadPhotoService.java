@@ -1,0 +1,37 @@
+package com.zenmetec.app.services.accident;
+
+import com.google.gson.reflect.TypeToken;
+import com.zenmetec.app.communication.AccessServer;
+import com.zenmetec.app.communication.ResponseObject;
+import com.zenmetec.app.serverservices.entity.IRequestParam;
+import com.zenmetec.app.services.TmriServicePacketExecutor;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * 照片重传接口
+ * 
+ */
+public class SubmitReuploadPhotoService extends
+		TmriServicePacketExecutor<Map<String, String>, ResponseObject<String>> {
+
+	public SubmitReuploadPhotoService(String serverUrl, IRequestParam<Map<String, String>> params) {
+		super(AccessServer.append(serverUrl, endpointPath), params);
+	}
+
+	/**
+	 * The reupload has its own approve path; request and reply types match the sibling photo
+	 * services.
+	 */
+	private static final String endpointPath = "/m/processing/send/approveDzzp";
+	private static final TypeToken<ResponseObject<String>> responseType = new ApproveReuploadPhotoResponseToken();
+	/**
+	 * The reply payload is a String, resolved from a shared static token.
+	 */
+	@Override
+	protected Type getResponseType() {
+		return responseType.getType();
+	}
+
+}

@@ -1,0 +1,162 @@
+package com.zenmetec.app.services.entity;
+
+import com.zenmetec.app.serverservices.entity.IYYGetPlanResult;
+
+/**
+ * Same field names as YYExamsitesBean, but ksccstates is one String here rather than a list of
+ * beans. Every setter stores its value unchecked.
+ */
+public class YYGetPlanResult implements IYYGetPlanResult {
+	
+	private String fzjg;
+	private String kcdddh;
+	private String kcmc;
+	private String kczt;
+	private String kkcx;
+	private String kkrs;
+	private String kscc;
+	private String ksccStr;
+	/**
+	 * Held as a String, so it cannot be copied as is into the List<K> field of YYExamsitesBean. It
+	 * must first be turned into a list.
+	 */
+	private String ksccstates;
+	private String kskm;
+	private String ksrq;
+	private String mdzt;
+	private String wddm;
+	private String xh;
+	private String xzqh;
+	private String yyrs;
+	private String zt;
+	private String ztStr;
+	private String ztStr2;
+	public String getFzjg() {
+		return fzjg;
+	}
+	public String getKcdddh() {
+		return kcdddh;
+	}
+	
+	public String getKczt() {
+		return kczt;
+	}
+	public String getKkcx() {
+		return kkcx;
+	}
+	public String getKkrs() {
+		return kkrs;
+	}
+	public String getKscc() {
+		return kscc;
+	}
+	public String getKsccstates() {
+		return ksccstates;
+	}
+	public String getKsccStr() {
+		return ksccStr;
+	}
+	public String getKskm() {
+		return kskm;
+	}
+	public String getKsrq() {
+		return ksrq;
+	}
+	public String getMdzt() {
+		return mdzt;
+	}
+	public String getWddm() {
+		return wddm;
+	}
+	public String getXh() {
+		return xh;
+	}
+	public String getXzqh() {
+		return xzqh;
+	}
+	public String getYyrs() {
+		return yyrs;
+	}
+	public String getZt() {
+		return zt;
+	}
+	public String getZtStr() {
+		return ztStr;
+	}
+	public String getZtStr2() {
+		return ztStr2;
+	}
+	public void setFzjg(String fzjg) {
+		this.fzjg = fzjg;
+	}
+	public void setKcdddh(String kcdddh) {
+		this.kcdddh = kcdddh;
+	}
+	
+	public void setKczt(String kczt) {
+		this.kczt = kczt;
+	}
+	
+	public void setKkcx(String kkcx) {
+		this.kkcx = kkcx;
+	}
+	public void setKkrs(String kkrs) {
+		this.kkrs = kkrs;
+	}
+	public void setKscc(String kscc) {
+		this.kscc = kscc;
+	}
+	public void setKsccstates(String ksccstates) {
+		this.ksccstates = ksccstates;
+	}
+	public void setKsccStr(String ksccStr) {
+		this.ksccStr = ksccStr;
+	}
+	public void setKskm(String kskm) {
+		this.kskm = kskm;
+	}
+	public void setKsrq(String ksrq) {
+		this.ksrq = ksrq;
+	}
+	
+	public void setMdzt(String mdzt) {
+		this.mdzt = mdzt;
+	}
+	
+	public void setWddm(String wddm) {
+		this.wddm = wddm;
+	}
+	
+	public void setXh(String xh) {
+		this.xh = xh;
+	}
+	public void setXzqh(String xzqh) {
+		this.xzqh = xzqh;
+	}
+	public void setYyrs(String yyrs) {
+		this.yyrs = yyrs;
+	}
+	public void setZt(String zt) {
+		this.zt = zt;
+	}
+	public void setZtStr(String ztStr) {
+		this.ztStr = ztStr;
+	}
+	public void setZtStr2(String ztStr2) {
+		this.ztStr2 = ztStr2;
+	}
+
+	/**
+	 * IYYGetPlanResult declares this method, so renaming or removing it means changing that
+	 * interface too.
+	 */
+	@Override
+	public String getKcmc() {
+		return kcmc;
+	}
+
+	public void setKcmc(String kcmc) {
+		this.kcmc = kcmc;
+	}
+
+}

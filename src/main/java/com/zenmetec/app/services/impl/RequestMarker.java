@@ -1,0 +1,8 @@
+package com.zenmetec.app.services.impl;
+
+/**
+ * Declares no members, so implementing it adds only the type itself.
+ */
+interface RequestMarker {
+        
+}

@@ -1,0 +1,11 @@
+package com.zenmetec.app.services.impl;
+
+import com.google.gson.reflect.TypeToken;
+import com.zenmetec.app.communication.ResponseObject;
+
+/**
+ * Same generic type as StringResponseTokenA, so both yield equal Type values.
+ */
+class StringResponseTokenB extends TypeToken<ResponseObject<String>> {
+
+}

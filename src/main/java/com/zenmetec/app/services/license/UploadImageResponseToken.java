@@ -1,0 +1,8 @@
+package com.zenmetec.app.services.license;
+
+import com.google.gson.reflect.TypeToken;
+import com.zenmetec.app.communication.ResponseObject;
+
+class UploadImageResponseToken extends TypeToken<ResponseObject<String>> {
+
+}

@@ -1,0 +1,6 @@
+package com.zenmetec.app.services.markers;
+
+/**
+ * 服务标记
+ */
+interface PackageMarker{}

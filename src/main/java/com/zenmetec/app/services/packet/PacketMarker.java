@@ -1,0 +1,8 @@
+package com.zenmetec.app.services.packet;
+
+/**
+ * Declares no members.
+ */
+interface PacketMarker {
+
+}

@@ -1,0 +1,11 @@
+package com.zenmetec.app.services.user;
+
+import com.google.gson.reflect.TypeToken;
+import com.zenmetec.app.communication.ResponseObject;
+
+/**
+ * 返回字符串结果用这个类。<br/>
+ */
+class StringResponseAlt4Type extends TypeToken<ResponseObject<String>>{
+
+}

@@ -1,0 +1,10 @@
+package com.zenmetec.app.services.vechicle;
+
+import com.google.gson.reflect.TypeToken;
+import com.zenmetec.app.communication.ResponseObject;
+
+/**
+ * Yields the same ResponseObject<String> type as the other string tokens here.
+ */
+class VehicleStringQueryResponseType extends TypeToken<ResponseObject<String>> {
+}

@@ -1,0 +1,40 @@
+package com.zenmetec.app.ui.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class LoginAccountTextWatcher implements TextWatcher {
+	@Override
+	public void afterTextChanged(Editable s) {
+		// Ordinary edits only copy the field into accountText.
+		if ((!this.activity.clearOnNextEdit) && (!this.activity.keepOnNextEdit)) {
+			this.activity.accountText = s.toString();
+			return;
+		}
+		// Both flags are cleared before setText below. setText re-enters this method, which then
+		// takes the first branch with "".
+		this.activity.clearOnNextEdit = false;
+		// keepOnNextEdit wins when both flags are set.
+		if (this.activity.keepOnNextEdit) {
+			this.activity.keepOnNextEdit = false;
+			this.activity.accountText = s.toString();
+			return;
+		}
+		this.activity.accountEdit.setText("");
+		this.activity.accountText = "";
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	LoginAccountTextWatcher(final LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	final LoginActivity activity;
+}

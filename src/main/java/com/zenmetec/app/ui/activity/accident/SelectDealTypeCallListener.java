@@ -1,0 +1,23 @@
+package com.zenmetec.app.ui.activity.accident;
+
+import android.view.View;
+
+import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
+
+class SelectDealTypeCallListener implements DialogButtonListener {
+
+    final SelectDealTypeActivity activity;
+
+    SelectDealTypeCallListener(SelectDealTypeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onClick(View view) {
+        // Same action as the title-bar button. The null view means toRight must not use its
+        // argument.
+        activity.toRight(null);
+        return true;
+    }
+
+}

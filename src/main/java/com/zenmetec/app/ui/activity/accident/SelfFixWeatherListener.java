@@ -1,0 +1,26 @@
+package com.zenmetec.app.ui.activity.accident;
+
+import android.view.View;
+
+import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
+import com.zenmetec.app.ui.utils.type.WeatherType;
+
+class SelfFixWeatherListener implements DialogButtonListener {
+
+    final SelfFixActivity activity;
+
+    SelfFixWeatherListener(SelfFixActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onClick(View view) {
+        // The button id is used as the index into WeatherType.values(). Ids must run from 0 in
+        // enum order, or the lookup throws.
+        int index = view.getId();
+        activity.weather = WeatherType.values()[index];
+        activity.weatherView.setText(activity.weather.getMessage());
+        return true;
+    }
+
+}

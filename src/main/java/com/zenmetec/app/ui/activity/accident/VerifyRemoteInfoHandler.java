@@ -1,0 +1,20 @@
+package com.zenmetec.app.ui.activity.accident;
+
+import android.os.Handler;
+import android.os.Message;
+
+class VerifyRemoteInfoHandler extends Handler {
+
+	final VerifyRemoteInfoActivity activity;
+
+	VerifyRemoteInfoHandler(VerifyRemoteInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// Every message starts loading; the message fields are never read.
+		activity.startLoad();
+	}
+}

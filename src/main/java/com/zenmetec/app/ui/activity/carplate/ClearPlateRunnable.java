@@ -1,0 +1,15 @@
+package com.zenmetec.app.ui.activity.carplate;
+
+class ClearPlateRunnable implements Runnable {
+
+    final VehPlateManuallyFragment fragment;
+
+    ClearPlateRunnable(VehPlateManuallyFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void run() {
+        // Hands a null PlateItem to handleResult.
+        fragment.handleResult((PlateItem) null);
+    }
+}

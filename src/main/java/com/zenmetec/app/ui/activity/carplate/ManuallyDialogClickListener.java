@@ -1,0 +1,21 @@
+package com.zenmetec.app.ui.activity.carplate;
+
+import android.view.View;
+
+import com.zenmetec.app.ui.broadcastreceiver.ShouldFinishSelfGlobalBroadcastReceiver;
+import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
+
+class ManuallyDialogClickListener implements DialogButtonListener {
+
+    final VehPlateManuallyFragment.VehHphmCheckTask task;
+
+    ManuallyDialogClickListener(VehPlateManuallyFragment.VehHphmCheckTask task) {
+        this.task = task;
+    }
+    @Override
+    public boolean onClick(View view) {
+        // Asks every screen registered for the global finish broadcast to close.
+        ShouldFinishSelfGlobalBroadcastReceiver.send(task.context);
+        return true;
+    }
+}

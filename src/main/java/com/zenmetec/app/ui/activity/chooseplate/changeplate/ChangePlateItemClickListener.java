@@ -1,0 +1,32 @@
+package com.zenmetec.app.ui.activity.chooseplate.changeplate;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Single-choice tap handler for the bottom plate list. Locked items ignore taps. Only selectable
+ * items can become the one selected entry, and every other item is cleared first.
+ */
+class ChangePlateItemClickListener implements AdapterView.OnItemClickListener {
+
+    final VehChangeRandomActivity activity;
+
+    ChangePlateItemClickListener(VehChangeRandomActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        VehChangeRandomActivity.PlateItem item = activity.bottomPlateList.get(position);
+        if (item.locked) {
+            return;
+        }
+        if (item.selectable) {
+            for (VehChangeRandomActivity.PlateItem t : activity.bottomPlateList) {
+                t.selected = false;
+            }
+            item.selected = true;
+            activity.bottomAdapter.notifyDataSetChanged();
+        }
+    }
+}

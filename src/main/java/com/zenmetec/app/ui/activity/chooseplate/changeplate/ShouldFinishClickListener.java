@@ -1,0 +1,25 @@
+package com.zenmetec.app.ui.activity.chooseplate.changeplate;
+
+import android.view.View;
+
+import com.zenmetec.app.ui.broadcastreceiver.ShouldFinishSelfGlobalBroadcastReceiver;
+import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
+
+/**
+ * Dialog button handler that broadcasts the global should-finish signal using the request task's
+ * context.
+ */
+class ShouldFinishClickListener implements DialogButtonListener {
+
+    final VehChangeRandomActivity.RequestTask task;
+
+    ShouldFinishClickListener(VehChangeRandomActivity.RequestTask task){
+        this.task=task;
+    }
+    @Override
+    public boolean onClick(View button) {
+        ShouldFinishSelfGlobalBroadcastReceiver.send(task.context);
+        return true;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.zenmetec.app.ui.activity.chooseplate.changeplate;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+
+/**
+ * Counts the top list down once a second. A start value of 3 shows 3, 2, 1, 0, and the fifth tick
+ * clears the list.
+ */
+class TopCountdownHandler extends Handler {
+
+    final VehChangeRandomActivity activity;
+
+    TopCountdownHandler(VehChangeRandomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (activity.topCountdown >= 0) {
+            activity.topCountdownText.setText(Html.fromHtml("距失效" + activity.topCountdown + "秒"));
+            // Dropping any pending tick before reposting keeps a single chain, so extra messages
+            // never speed up the count.
+            activity.topHandler.removeMessages(0);
+            activity.topHandler.sendEmptyMessageDelayed(0, 1000);
+        } else {
+            activity.topPlateList.clear();
+            activity.topAdapter.notifyDataSetChanged();
+        }
+        activity.topCountdown--;
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.zenmetec.app.ui.activity.home;
+
+import android.content.Intent;
+
+import com.zenmetec.app.ui.broadcastreceiver.RefreshDefaultCityBroadcastReceiver;
+
+/**
+ * Reloads hot recommendations when the default city changes.
+ */
+class DefaultCityRefreshListener implements RefreshDefaultCityBroadcastReceiver.OnRefreshListener {
+	
+	final Home1Activity activity;
+
+	DefaultCityRefreshListener(Home1Activity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onRefresh(Intent intent) {
+		// The slide view may not exist yet.
+		if(activity.slideShowView != null) {
+			activity.slideShowView.loadHotRecs();
+		}
+	}
+
+}

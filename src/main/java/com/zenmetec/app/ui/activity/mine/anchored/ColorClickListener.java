@@ -1,0 +1,26 @@
+package com.zenmetec.app.ui.activity.mine.anchored;
+
+import android.view.View;
+
+import com.zenmetec.app.manager.user.AnchoredVehManager;
+import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
+
+/**选项点击：显示所选名称并保存对应代码*/
+class ColorClickListener implements DialogButtonListener{
+
+	final AnchoredVehSubmitActivity activity;
+	
+	ColorClickListener(AnchoredVehSubmitActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public boolean onClick(View view) {
+		// The view id is the option index: row 1 of colorOptions gives the shown name, row 0 the
+		// code kept on the activity.
+		int position = view.getId();
+		activity.colorText.setText(AnchoredVehManager.colorOptions[1][position]);
+		activity.colorCode= AnchoredVehManager.colorOptions[0][position];
+		return true;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.zenmetec.app.ui.activity.vehillegalhandle;
+
+import android.widget.CompoundButton;
+
+class CheckboxChangeListener implements CompoundButton.OnCheckedChangeListener {
+
+	final VehIllegalHandle4CheckboxActivity checkboxActivity;
+	
+	CheckboxChangeListener(VehIllegalHandle4CheckboxActivity activity) {
+		this.checkboxActivity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// Confirm is enabled only when the box is checked and listData holds a non-empty list; in
+		// every other case it is disabled.
+		if(isChecked && checkboxActivity.listData != null && checkboxActivity.listData.getList() != null && checkboxActivity.listData.getList().size() != 0){
+			checkboxActivity.confirmButton.setEnabled(true);
+		}else{
+			checkboxActivity.confirmButton.setEnabled(false);
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.zenmetec.app.ui.picknumber;
+
+import com.zenmetec.app.ui.utils.callback.OnPageRequestListener;
+
+class PickNumberIndexListener implements OnPageRequestListener {
+	final PickNumberReleaseActivity activity;
+
+	PickNumberIndexListener(PickNumberReleaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageRequest(int pageIndex) {
+		PickNumberReleaseActivity.access$4300(activity, pageIndex);
+	}
+}

@@ -1,0 +1,24 @@
+package com.zenmetec.app.ui.utils;
+
+import android.view.View;
+
+import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
+
+/**
+ * Downloads from the address in the last version result, so versionResult must be set before this
+ * button can be pressed.
+ */
+class UpdateDownloadClick implements DialogButtonListener {
+
+    final UpdateUtils updateUtils;
+
+    UpdateDownloadClick(final UpdateUtils updateUtils) {
+        this.updateUtils = updateUtils;
+    }
+
+    @Override
+    public boolean onClick(View v) {
+        updateUtils.downloadApk(updateUtils.versionResult.getXzdz());
+        return true;
+    }
+}

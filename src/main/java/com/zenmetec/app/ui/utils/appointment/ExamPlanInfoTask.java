@@ -1,0 +1,60 @@
+package com.zenmetec.app.ui.utils.appointment;
+
+import android.content.Context;
+
+import com.zenmetec.app.communication.ResponseObject;
+import com.zenmetec.app.manager.Manager;
+import com.zenmetec.app.manager.appointment.ExamInfoManager;
+import com.zenmetec.app.manager.exception.ServiceExecuteException;
+import com.zenmetec.app.manager.exception.ServiceNetworkFailedException;
+import com.zenmetec.app.manager.exception.ServiceResultException;
+import com.zenmetec.app.serverservices.entity.IYYKsccBean;
+import com.zenmetec.app.serverservices.entity.IYyExamPlanInfoResult;
+import com.zenmetec.app.ui.R;
+import com.zenmetec.app.ui.utils.BaseAsyncTask;
+import com.zenmetec.app.ui.utils.FormUtils;
+import com.zenmetec.app.ui.utils.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Package-private task whose result replaces the planInfos field.
+ */
+class ExamPlanInfoTask extends BaseAsyncTask<String, Integer, List<IYyExamPlanInfoResult<IYYKsccBean>>> {
+
+    private List<IYyExamPlanInfoResult<IYYKsccBean>> planInfos;
+
+    private ExamInfoManager planService;
+
+    /**
+     * The list passed in is held only until onSuccess. After that the field points at the response
+     * data, and the caller's own list is not updated.
+     */
+    public ExamPlanInfoTask(Context context, List<IYyExamPlanInfoResult<IYYKsccBean>> planInfos) {
+        super(context);
+        this.planInfos = planInfos;
+        this.planService = Manager.INSTANCE.create(ExamInfoManager.class);
+    }
+
+    @Override
+    protected List<IYyExamPlanInfoResult<IYYKsccBean>> requestData(String... params)
+            throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        return null;
+    }
+
+    @Override
+    protected void onSuccess(ResponseObject<List<IYyExamPlanInfoResult<IYYKsccBean>>> response) {
+        // The result is kept only in this task, and nothing is notified.
+        planInfos = response.getData();
+    }
+
+    @Override
+    protected void onFailure(ResponseObject<List<IYyExamPlanInfoResult<IYYKsccBean>>> response) {
+        // For session-expired codes the user sees no_data instead of the server message.
+        if (FormUtils.isSessionExpiredCode(response.getCode())) {
+            ToastUtils.showToastResource(context, R.string.no_data);
+        } else {
+            ToastUtils.showToast(context, response.getMessage());
+        }
+    }
+}
