@@ -178,27 +178,27 @@ public class DemoApplication extends Application {
 
 		// RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, so a 1000x1000 image takes
 		// about 2 MB instead of 4 MB. ImageScaleType.NONE keeps images at full size.
-		DisplayImageOptions options = new DisplayImageOptions.Builder().a(false)
-				.b(true)
-				.d(true)
-				.e(false)
+		DisplayImageOptions options = new DisplayImageOptions.Builder().resetViewBeforeLoading(false)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(false)
 				.imageScaleType(ImageScaleType.NONE)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.d();
+				.build();
 		
 		// With LIFO, the most recent display request is loaded first. cacheDir is the folder
 		// created just above.
 		ImageLoaderConfiguration.Builder configBuilder = 
 				new ImageLoaderConfiguration.Builder(this)
-				.b(3)
-				.a()
-				.b(new com.nostra13.universalimageloader.a.a.b.c())
+				.threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
-				.b(new com.nostra13.universalimageloader.a.a.a.c(cacheDir))
+				.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
 				.defaultDisplayImageOptions(options);
 		
-		configBuilder.a(new SecurityPhotoDownloader(getApplicationContext()));
-		ImageLoaderConfiguration config = configBuilder.c();
+		configBuilder.imageDownloader(new SecurityPhotoDownloader(getApplicationContext()));
+		ImageLoaderConfiguration config = configBuilder.build();
 		
 		// Must run before any image is displayed through ImageLoader.
 		ImageLoader.getInstance().init(config);

@@ -35,49 +35,49 @@ public class AppUserContext {
         }
         // Assumes the session state value is an IUserLoginResult. Any other type throws
         // ClassCastException.
-        return ((IUserLoginResult) AuthSession.getInstance().getState().getValue()).getUserinfo().getSjhm();
+        return ((IUserLoginResult) AuthSession.getInstance().getState().getData()).getUserinfo().getSjhm();
     }
 
     public static String getIssuingOffice() {
         if (!AuthSession.getInstance().hasState()) {
             return "";
         }
-        return ((IUserLoginResult) AuthSession.getInstance().getState().getValue()).getUserinfo().getFzjg();
+        return ((IUserLoginResult) AuthSession.getInstance().getState().getData()).getUserinfo().getFzjg();
     }
 
     public static String getUserName() {
         if (!AuthSession.getInstance().hasState()) {
             return "";
         }
-        return ((IUserLoginResult) AuthSession.getInstance().getState().getValue()).getUserinfo().getXm();
+        return ((IUserLoginResult) AuthSession.getInstance().getState().getData()).getUserinfo().getXm();
     }
 
     public static String getIdCardNumber() {
         if (!AuthSession.getInstance().hasState()) {
             return "";
         }
-        return ((IUserLoginResult) AuthSession.getInstance().getState().getValue()).getUserinfo().getSfzmhm();
+        return ((IUserLoginResult) AuthSession.getInstance().getState().getData()).getUserinfo().getSfzmhm();
     }
 
     public static String getUserId() {
         if (!AuthSession.getInstance().hasState()) {
             return "";
         }
-        return ((IUserLoginResult) AuthSession.getInstance().getState().getValue()).getUserinfo().getYhdh();
+        return ((IUserLoginResult) AuthSession.getInstance().getState().getData()).getUserinfo().getYhdh();
     }
 
     public static String getUserType() {
         if (!AuthSession.getInstance().hasState()) {
             return "";
         }
-        return String.valueOf(((IUserLoginResult) AuthSession.getInstance().getState().getValue()).getUserinfo().getYhlx());
+        return String.valueOf(((IUserLoginResult) AuthSession.getInstance().getState().getData()).getUserinfo().getYhlx());
     }
 
     public static String getUnitAttribute() {
         if (!AuthSession.getInstance().hasState()) {
             return "";
         }
-        return ((IUserLoginResult) AuthSession.getInstance().getState().getValue()).getUserinfo().getDwsx();
+        return ((IUserLoginResult) AuthSession.getInstance().getState().getData()).getUserinfo().getDwsx();
     }
 
     /**
@@ -88,7 +88,7 @@ public class AppUserContext {
         if (!AuthSession.getInstance().hasState()) {
             return "京";
         }
-        String fzjg = ((IUserLoginResult) AuthSession.getInstance().getState().getValue()).getUserinfo().getFzjg();
+        String fzjg = ((IUserLoginResult) AuthSession.getInstance().getState().getData()).getUserinfo().getFzjg();
         String region = fzjg.substring(0, 1);
         return region;
     }
@@ -97,7 +97,7 @@ public class AppUserContext {
         if (!AuthSession.getInstance().hasState()) {
             return "";
         }
-        return ((IUserLoginResult) AuthSession.getInstance().getState().getValue()).getUserinfo().getCsmc();
+        return ((IUserLoginResult) AuthSession.getInstance().getState().getData()).getUserinfo().getCsmc();
     }
 
     /**
@@ -134,7 +134,7 @@ public class AppUserContext {
         if (!AuthSession.getInstance().hasState()) {
             return null;
         }
-        List<UserSimpleVeh> vehs = ((IUserLoginResult) AuthSession.getInstance().getState().getValue()).getUserinfo().getSimpleVehs();
+        List<UserSimpleVeh> vehs = ((IUserLoginResult) AuthSession.getInstance().getState().getData()).getUserinfo().getSimpleVehs();
         String fzjg = "";
         if (!vehs.isEmpty() && StringUtils.isNotBlank(hpzl) && StringUtils.isNotBlank(hphm)) {
             for (UserSimpleVeh v : vehs) {
@@ -157,7 +157,7 @@ public class AppUserContext {
         if (!AuthSession.getInstance().hasState()) {
             return null;
         }
-        List<UserSimpleVeh> vehs = ((IUserLoginResult) AuthSession.getInstance().getState().getValue()).getUserinfo().getSimpleVehs();
+        List<UserSimpleVeh> vehs = ((IUserLoginResult) AuthSession.getInstance().getState().getData()).getUserinfo().getSimpleVehs();
         String fzjg = "";
         if (!vehs.isEmpty() && StringUtils.isNotBlank(xh)) {
             for (UserSimpleVeh v : vehs) {
@@ -180,7 +180,7 @@ public class AppUserContext {
         if (!AuthSession.getInstance().hasState()) {
             return false;
         }
-        List<UserSimpleVeh> vehs = ((IUserLoginResult) AuthSession.getInstance().getState().getValue()).getUserinfo().getSimpleVehs();
+        List<UserSimpleVeh> vehs = ((IUserLoginResult) AuthSession.getInstance().getState().getData()).getUserinfo().getSimpleVehs();
         if (!vehs.isEmpty() && StringUtils.isNotBlank(hpzl) && StringUtils.isNotBlank(hphm)) {
             for (UserSimpleVeh v : vehs) {
                 if (hpzl.equals(v.hpzl) && hphm.equals(v.hphm)) {
@@ -254,7 +254,7 @@ public class AppUserContext {
             }
             drv = (UserSimpleDrv) info.getSimpleDrvs().get(0);
         } else {
-            List<UserSimpleDrv> drvs = ((IUserLoginResult) AuthSession.getInstance().getState().getValue()).getUserinfo().getSimpleDrvs();
+            List<UserSimpleDrv> drvs = ((IUserLoginResult) AuthSession.getInstance().getState().getData()).getUserinfo().getSimpleDrvs();
             if (drvs == null || drvs.isEmpty()) {
                 return drv;
             }

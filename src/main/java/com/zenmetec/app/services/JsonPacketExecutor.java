@@ -5,7 +5,7 @@ import com.google.gson.JsonSyntaxException;
 import com.zenmetec.app.common.utils.AppConfig;
 import com.zenmetec.app.communication.APPConstants;
 import com.zenmetec.app.communication.ResponseCode;
-import com.zenmetec.app.communication.http.HttpAgent;
+import com.zenmetec.app.communication.http.TmriHttpClient;
 import com.zenmetec.app.communication.http.HttpClientException;
 import com.zenmetec.app.communication.http.HttpClientManager;
 import com.zenmetec.app.communication.http.HttpResult;
@@ -76,7 +76,7 @@ public abstract class JsonPacketExecutor<P,T> extends BaseRequest<T> {
 
 			entity = new PacketEntity(jsontext, map, attachments);
 			// 发送post请求
-			HttpAgent client = createClient();
+			TmriHttpClient client = createClient();
 			result = client.post(url, sessionHeaders(), entity, "application/octet-stream");
 			// Keeps the mobileSessionId response header, if present, in PacketEntity.sessionId.
 			storeSessionId(result.getHeaders());
@@ -157,7 +157,7 @@ public abstract class JsonPacketExecutor<P,T> extends BaseRequest<T> {
 	 * 创建客户端连接
 	 * @return 连接客户端
 	 */
-	protected HttpAgent createClient() throws HttpClientException {
+	protected TmriHttpClient createClient() throws HttpClientException {
 		return HttpClientManager.getInstance().getClient();
 	}
 

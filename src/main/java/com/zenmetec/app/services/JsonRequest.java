@@ -3,7 +3,7 @@ package com.zenmetec.app.services;
 import com.zenmetec.app.common.auth.AuthSession;
 import com.zenmetec.app.common.runtime.NetworkMonitor;
 import com.zenmetec.app.communication.APPConstants;
-import com.zenmetec.app.communication.http.HttpAgent;
+import com.zenmetec.app.communication.http.TmriHttpClient;
 import com.zenmetec.app.communication.http.HttpClientException;
 import com.zenmetec.app.communication.http.HttpClientManager;
 import com.zenmetec.app.communication.http.HttpResult;
@@ -54,7 +54,7 @@ public abstract class JsonRequest<P, T> implements ExecutableRequest<T> {
         try {
             // 创建HttpClient
             Header[] headers = getHeaders();
-            HttpAgent httpclient = getHttpAgent();
+            TmriHttpClient httpclient = getHttpAgent();
             httpresult = createHttpRequest(httpclient, uri, reqParam, headers);
         } catch (HttpClientException e) {
             throw new ExecuteException("create agent failure.", e);
@@ -81,14 +81,14 @@ public abstract class JsonRequest<P, T> implements ExecutableRequest<T> {
      */
     protected abstract Type getResponseType();
 
-    protected HttpAgent getHttpAgent() throws HttpClientException {
-        return HttpClientManager.getInstance().getAgent();
+    protected TmriHttpClient getHttpAgent() throws HttpClientException {
+        return HttpClientManager.getInstance().getClient();
     }
 
     /**
      * 创建支持的Http请求参数
      */
-    protected abstract HttpResult createHttpRequest(HttpAgent agent, String uri, IRequestParam<P> param, Header[] headers) throws ExecuteException;
+    protected abstract HttpResult createHttpRequest(TmriHttpClient agent, String uri, IRequestParam<P> param, Header[] headers) throws ExecuteException;
 
     /**
      * Private and empty, so subclasses cannot hook the response headers.
@@ -122,7 +122,7 @@ public abstract class JsonRequest<P, T> implements ExecutableRequest<T> {
      */
     protected final UserLoginResult getLoginResult() {
         if (loginResult == null) {
-            loginResult = (UserLoginResult) AuthSession.getInstance().getState().getValue();
+            loginResult = (UserLoginResult) AuthSession.getInstance().getState().getData();
         }
         return loginResult;
     }

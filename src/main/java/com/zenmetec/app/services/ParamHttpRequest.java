@@ -3,8 +3,8 @@ package com.zenmetec.app.services;
 import com.google.gson.Gson;
 import com.zenmetec.app.common.utils.AppConfig;
 import com.zenmetec.app.communication.APPConstants;
-import com.zenmetec.app.communication.param.RequestParamEncoder;
-import com.zenmetec.app.communication.http.HttpAgent;
+import com.zenmetec.app.communication.params.RequestParamEncoder;
+import com.zenmetec.app.communication.http.TmriHttpClient;
 import com.zenmetec.app.communication.http.HttpClientException;
 import com.zenmetec.app.communication.http.HttpClientManager;
 import com.zenmetec.app.communication.http.HttpResponseException;
@@ -39,7 +39,7 @@ public abstract class ParamHttpRequest<P, T> extends BaseRequest<T> {
 	public ParamHttpRequest(String serviceName, P param) {
 		this.serviceName = serviceName;
 		if (param != null) {
-			requestParams = paramConverter.encode(param);
+			requestParams = paramConverter.toRequestParams(param);
 
 		    AppConfig.logDebug("param " + requestParams.toString());
 		}
@@ -108,17 +108,17 @@ public abstract class ParamHttpRequest<P, T> extends BaseRequest<T> {
 	protected HttpEntity fetchEntity() throws ClientProtocolException, IOException, HttpResponseException, HttpClientException {
 		HttpResult httpresult = null;
 		// 创建HttpClient
-		HttpAgent httpclient = getHttpAgent();
+		TmriHttpClient httpclient = getHttpAgent();
 		Header[] headers = getHeaders();
 		// serviceName is the request target handed to the agent.
-		httpresult = httpclient.request(serviceName, headers, requestParams);
+		httpresult = httpclient.postParams(serviceName, headers, requestParams);
 		applyHeaders(httpresult.getHeaders());
 		return httpresult.getEntity();
 	}
 
-	protected HttpAgent getHttpAgent() throws HttpClientException {
+	protected TmriHttpClient getHttpAgent() throws HttpClientException {
 		// 创建HttpClient
-		HttpAgent httpclient = HttpClientManager.getInstance().getAgent();
+		TmriHttpClient httpclient = HttpClientManager.getInstance().getClient();
 		return httpclient;
 	}
 

@@ -5,8 +5,8 @@ import java.io.IOException;
 import org.apache.http.ParseException;
 
 import com.zenmetec.app.communication.http.HttpClientManager;
-import com.zenmetec.app.communication.http.HttpConnection;
 import com.zenmetec.app.communication.http.HttpResult;
+import com.zenmetec.app.communication.http.TmriHttpClient;
 
 public abstract class BaseJsonClient implements ExecutableRequest {
 	private static final int TIMEOUT_MS = 600000;
@@ -26,7 +26,7 @@ public abstract class BaseJsonClient implements ExecutableRequest {
 
 	public Void fetch() throws ExecuteException {
 		try {
-			HttpConnection client = HttpClientManager.getInstance().getClientFactory().createClient(TIMEOUT_MS);
+			TmriHttpClient client = HttpClientManager.getInstance().createClient(TIMEOUT_MS);
 			this.callback.onStart();
 			HttpResult result = this.sendRequest(client, this.requestUrl);
 			new PacketReader(result.getEntity().getContent(), callback, client).read();
@@ -40,5 +40,5 @@ public abstract class BaseJsonClient implements ExecutableRequest {
 		return null;
 	}
 	
-	protected abstract HttpResult sendRequest(HttpConnection client, String url) throws ExecuteException;
+	protected abstract HttpResult sendRequest(TmriHttpClient client, String url) throws ExecuteException;
 }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.zenmetec.app.communication.APPConstants;
 import com.zenmetec.app.communication.http.HttpClientException;
 import com.zenmetec.app.communication.http.HttpClientManager;
-import com.zenmetec.app.communication.http.HttpRequestBuilder;
+import com.zenmetec.app.communication.http.TmriHttpClient;
 import com.zenmetec.app.communication.http.HttpResponseException;
 import com.zenmetec.app.communication.http.HttpResult;
 
@@ -87,7 +87,7 @@ public abstract class JsonBodyRequest<P,T> implements ExecutableRequest<T> {
 		// Sends no custom headers and ignores response headers, unlike JsonEntityRequest and
 		// ParamRequest.
 		HttpResult response = getHttpClient(). postJson(url, jsonBody);
-		return response.entity();
+		return response.getEntity();
 	}
 
 	/**
@@ -95,8 +95,8 @@ public abstract class JsonBodyRequest<P,T> implements ExecutableRequest<T> {
 	 * @return
 	 * @throws  HttpClientException
 	 */
-	protected HttpRequestBuilder getHttpClient() throws HttpClientException {
-		return HttpClientManager. instance().requestBuilder();
+	protected TmriHttpClient getHttpClient() throws HttpClientException {
+		return HttpClientManager.getInstance().getClient();
 	}
 
 	/**

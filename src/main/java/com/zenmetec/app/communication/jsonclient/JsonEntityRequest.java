@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.zenmetec.app.communication.APPConstants;
 import com.zenmetec.app.communication.http.HttpClientException;
 import com.zenmetec.app.communication.http.HttpClientManager;
-import com.zenmetec.app.communication.http.HttpRequestBuilder;
+import com.zenmetec.app.communication.http.TmriHttpClient;
 import com.zenmetec.app.communication.http.HttpResponseException;
 import com.zenmetec.app.communication.http.HttpResult;
 import com.zenmetec.app.communication.http.ParamSerializer;
@@ -104,15 +104,15 @@ public abstract class JsonEntityRequest<P, T> implements ExecutableRequest<T> {
 		// body is handed back for parsing.
 		Header[] requestHeaders = getHeaders();
 		HttpEntity bodyEntity = dateParamsSerializer.serialize(body);
-		HttpResult response = getHttpClient().postEntity(url, requestHeaders,
+		HttpResult response = getHttpClient().post(url, requestHeaders,
 				bodyEntity, "application/json;charset=UTF-8");
-		applyHeaders(response.headers());
-		return response.entity();
+		applyHeaders(response.getHeaders());
+		return response.getEntity();
 
 	}
 
-	protected HttpRequestBuilder getHttpClient() throws HttpClientException {
-		return HttpClientManager. instance().requestBuilder();
+	protected TmriHttpClient getHttpClient() throws HttpClientException {
+		return HttpClientManager.getInstance().getClient();
 	}
 
 	// 处理服务端返回的Header

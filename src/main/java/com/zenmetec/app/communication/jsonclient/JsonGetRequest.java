@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.zenmetec.app.communication.APPConstants;
 import com.zenmetec.app.communication.http.HttpClientException;
 import com.zenmetec.app.communication.http.HttpClientManager;
-import com.zenmetec.app.communication.http.HttpRequestBuilder;
+import com.zenmetec.app.communication.http.TmriHttpClient;
 import com.zenmetec.app.communication.http.HttpResponseException;
 import com.zenmetec.app.communication.http.HttpResult;
 
@@ -86,11 +86,11 @@ public abstract class JsonGetRequest<P, T> implements ExecutableRequest<T> {
 		// should carry no query of its own.
 		HttpResult httpResult = getHttpClient().get(
 				url + "?" + "data=" + jsonData);
-		return httpResult.entity();
+		return httpResult.getEntity();
 	}
 
-	protected HttpRequestBuilder getHttpClient() throws HttpClientException {
-		return HttpClientManager. instance().requestBuilder();
+	protected TmriHttpClient getHttpClient() throws HttpClientException {
+		return HttpClientManager.getInstance().getClient();
 	}
 
 	protected abstract Type getResponseType();

@@ -7,12 +7,12 @@ import com.zenmetec.app.communication.http.HttpClientManager;
 import com.zenmetec.app.communication.http.HttpResponseException;
 import com.zenmetec.app.communication.http.HttpResult;
 import com.zenmetec.app.communication.http.MimeParams;
-import com.zenmetec.app.communication.http.RequestConfig;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.util.EntityUtils;
 
@@ -103,12 +103,12 @@ public abstract class MimeRequest<T> implements ExecutableRequest<T> {
 	}
 
 	private HttpEntity doRequest() throws ClientProtocolException, IOException, HttpResponseException, HttpClientException {
-		HttpClientManager manager = HttpClientManager. instance();
+		HttpClientManager manager = HttpClientManager.getInstance();
 		// No request headers are sent. requestConfig goes to the builder as given.
-		HttpResult response = manager.requestBuilder(). postMime(
+		HttpResult response = manager.getClient().postMime(
 				url, null, params, contentType, requestConfig);
 
-		return response.entity();
+		return response.getEntity();
 	}
 
 	/**

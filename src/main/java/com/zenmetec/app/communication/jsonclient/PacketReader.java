@@ -1,6 +1,6 @@
 package com.zenmetec.app.communication.jsonclient;
 
-import com.zenmetec.app.communication.http.HttpRequestBuilder;
+import com.zenmetec.app.communication.http.TmriHttpClient;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,9 +16,9 @@ public class PacketReader {
 	
 	private final PacketListener listener;
 	
-	private final HttpRequestBuilder client;
+	private final TmriHttpClient client;
 
-	public PacketReader(InputStream input, PacketListener listener, HttpRequestBuilder client) throws IOException {
+	public PacketReader(InputStream input, PacketListener listener, TmriHttpClient client) throws IOException {
 		this.input = input;
 		this.listener = listener;
 		this.client = client;
@@ -108,9 +108,9 @@ public class PacketReader {
 
 		private long consumed;
 		
-		private final HttpRequestBuilder client;
+		private final TmriHttpClient client;
 
-		PacketBodyStream(HttpRequestBuilder client, InputStream source, long limit) {
+		PacketBodyStream(TmriHttpClient client, InputStream source, long limit) {
 			this.source = source;
 			this.limit = limit;
 			this.consumed = 0;

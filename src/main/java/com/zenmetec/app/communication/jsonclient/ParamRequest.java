@@ -4,10 +4,10 @@ import com.google.gson.Gson;
 import com.zenmetec.app.common.runtime.NetworkMonitor;
 import com.zenmetec.app.common.utils.AppConfig;
 import com.zenmetec.app.communication.APPConstants;
-import com.zenmetec.app.communication.convert.RequestParamEncoder;
+import com.zenmetec.app.communication.params.RequestParamEncoder;
 import com.zenmetec.app.communication.http.HttpClientException;
 import com.zenmetec.app.communication.http.HttpClientManager;
-import com.zenmetec.app.communication.http.HttpRequestBuilder;
+import com.zenmetec.app.communication.http.TmriHttpClient;
 import com.zenmetec.app.communication.http.HttpResponseException;
 import com.zenmetec.app.communication.http.HttpResult;
 import com.zenmetec.app.communication.http.RequestParams;
@@ -43,7 +43,7 @@ public abstract class ParamRequest<P, T> implements ExecutableRequest<T> {
 
 		// With null data, params stays null and is passed as null to postParams.
 		if (data != null)
-			this.params = converter.encode(data);
+			this.params = converter.toRequestParams(data);
 	}
 
 	/**
@@ -63,7 +63,7 @@ public abstract class ParamRequest<P, T> implements ExecutableRequest<T> {
 			if (t == null) {
 				// Try do default parse
 				String jsonResult = EntityUtils.toString(entity,APPConstants.CHARSET_UTF8);
-				t = getGson().fromJson(jsonResult, getResponseType());
+				t = getGson().fromJson(jsonResult, responseType());
 			}
 			return t;
 		} catch (IOException e) {
@@ -97,7 +97,7 @@ public abstract class ParamRequest<P, T> implements ExecutableRequest<T> {
 			jsonResult = jsonResult.replaceFirst("\"data\":\"\"", "\"data\":null");
 			// Uses GsonFactory directly, so overriding getGson does not affect this parse.
 			Gson gson = GsonFactory.SingleTon.create();
-			return gson.fromJson(jsonResult,getResponseType());
+			return gson.fromJson(jsonResult,responseType());
 		} catch (Exception e) {
 			throw new ExecuteException(e);
 		}
@@ -107,18 +107,18 @@ public abstract class ParamRequest<P, T> implements ExecutableRequest<T> {
 		HttpResult resultBudget = getHttpClient(). postParams(
 				url, getHeaders(), this.params );
 		// Response headers go to applyHeaders before the body is parsed.
-		applyHeaders(resultBudget.headers());
-		return resultBudget.entity();
+		applyHeaders(resultBudget.getHeaders());
+		return resultBudget.getEntity();
 	}
 
-	protected HttpRequestBuilder getHttpClient() throws HttpClientException {
-		return HttpClientManager. instance().requestBuilder();
+	protected TmriHttpClient getHttpClient() throws HttpClientException {
+		return HttpClientManager.getInstance().getClient();
 	}
 	
 
 	protected abstract void applyHeaders(Header[] headers);
 
-	protected abstract Type getResponseType();
+	protected abstract Type responseType();
 
 	protected abstract Header[] getHeaders();
 

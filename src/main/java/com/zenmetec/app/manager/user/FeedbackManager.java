@@ -1,6 +1,8 @@
 package com.zenmetec.app.manager.user;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.zenmetec.app.common.utils.AppConfig;
 import com.zenmetec.app.communication.CommResponse;
 import com.zenmetec.app.communication.ResponseCode;
@@ -184,10 +186,10 @@ public class FeedbackManager extends BaseUserService {
 				// was attached. Text-only or failed saves leave the caches untouched.
 				if (isUploadPacket) {
 					// 上传成功后清除头像地址的内存缓存和磁盘缓存
-					com.nostra13.universalimageloader.b.e.c(
-							FetchProfileService.getProfileUrl(), d_2.a().c());
-					com.nostra13.universalimageloader.b.a.b(
-							FetchProfileService.getProfileUrl(), d_2.a().f());
+					MemoryCacheUtils.removeFromCache(
+							FetchProfileService.getProfileUrl(), ImageLoader.getInstance().getMemoryCache());
+					DiskCacheUtils.removeFromCache(
+							FetchProfileService.getProfileUrl(), ImageLoader.getInstance().getDiskCache());
 				}
 				return response.getCode();
 			}

@@ -89,7 +89,7 @@ public class UserManager extends BaseUserService {
 	                else {
 		                //从网络获取用户信息
 		                UserInfoBasicService service = new UserInfoBasicService(AppConfig.blank, param, BufService.get());
-		                ResponseObject<IUserInfo> response = (ResponseObject<IUserInfo>) service.h();
+		                ResponseObject<IUserInfo> response = (ResponseObject<IUserInfo>) service.execute();
 		                if (response.isSuccess()) {
 		                	userInfo = response.getData();
 		                	// This fills the in-memory copy, so later blank-arg1 calls return it
@@ -124,7 +124,7 @@ public class UserManager extends BaseUserService {
             IRequestParam param = new RequestParam.RequestParamBuilder<HashMap<String, Object>>().withAppid(getAppSessionKey()).build();
             UserInfoDetailService service = new UserInfoDetailService(AppConfig.blank, param, BufService.get());
             ResponseObject<IUserDetailInfo<? extends ILicenseInfoResult, ? extends IVehicleInfo>> response = (ResponseObject<IUserDetailInfo<? extends ILicenseInfoResult, ? extends IVehicleInfo>>) service
-                    .h();
+                    .execute();
             if (response.isSuccess()) {
                 return response.getData();
             } else {
@@ -149,7 +149,7 @@ public class UserManager extends BaseUserService {
             IRequestParam param = new RequestParam.RequestParamBuilder<UpdateUserInfoParam>().withData(updateParams).withGnid("9010")
                     .withAppid(getAppSessionKey()).build();
             UserInfoUpdateUserService service = new UserInfoUpdateUserService(AppConfig.blank, param);
-            CommResponse response = (CommResponse) service.a();
+            CommResponse response = (CommResponse) service.execute();
             if (response.isSuccess()) {
                 // Only the buffered UserInfo tables are cleared. AppUserContext.userInfo is left
                 // as it was.
@@ -180,7 +180,7 @@ public class UserManager extends BaseUserService {
         DeleteSelfService service = new DeleteSelfService(AppConfig.blank, param);
         CommResponse response;
         try {
-            response = (CommResponse) service.a();
+            response = (CommResponse) service.execute();
             if (response.isSuccess()) {
                 BufService.get().clearTables(UserInfo.class);
                 return response.getCode();
@@ -207,7 +207,7 @@ public class UserManager extends BaseUserService {
         PauseSelfService service = new PauseSelfService(AppConfig.blank, param);
         CommResponse response;
         try {
-            response = (CommResponse) service.a();
+            response = (CommResponse) service.execute();
             if (response.isSuccess()) {
                 BufService.get().clearTables(UserInfo.class);
                 return response.getCode();
@@ -239,7 +239,7 @@ public class UserManager extends BaseUserService {
             ForgotPwdHostService hostService = new ForgotPwdHostService(AppConfig.asUrl, requestParam);
 
             ResponseObject<IForgotPwdHostResult> hostResponseObject = (ResponseObject<IForgotPwdHostResult>) hostService
-                    .a();
+                    .execute();
             if (hostResponseObject.isSuccess()) {
                 String host = hostResponseObject.getData().getHost();
                 Map<String, String> params = new HashMap<String, String>();
@@ -252,7 +252,7 @@ public class UserManager extends BaseUserService {
                 IRequestParam queryParam = new RequestParam.RequestParamBuilder<Object>().withData(params).withAppid(getAppSessionKey())
                         .build();
                 QueryDisableUserService service = new QueryDisableUserService(host, queryParam);
-                ResponseObject<String> queryResponseObject = (ResponseObject<String>) service.a();
+                ResponseObject<String> queryResponseObject = (ResponseObject<String>) service.execute();
                 if (queryResponseObject.isSuccess()) {
                     // The "host" entry is the host that submitHostRequest takes as its first
                     // argument. "sjhm" holds the data string from the second response.
@@ -283,7 +283,7 @@ public class UserManager extends BaseUserService {
         EnableUserService service = new EnableUserService(host, param);
         CommResponse response;
         try {
-            response = (CommResponse) service.a();
+            response = (CommResponse) service.execute();
             if (response.isSuccess()) {
                 return response.getCode();
             } else {
@@ -318,7 +318,7 @@ public class UserManager extends BaseUserService {
         SaveProfileService service = new SaveProfileService(AppConfig.blank, param, fis, getPacketFileType(photofile),
                 photofile.getName());
         try {
-            CommResponse response = (CommResponse) service.a();
+            CommResponse response = (CommResponse) service.execute();
             if (response.isSuccess()) {
                 // drop the cached old profile picture
                 MemoryCacheUtils.removeFromCache(FetchProfileService.getProfileUrl(), ImageLoader.getInstance().getMemoryCache());
@@ -347,7 +347,7 @@ public class UserManager extends BaseUserService {
         try {
         	IRequestParam param = new RequestParam.RequestParamBuilder<HashMap<String, Object>>().withAppid(getAppSessionKey()).build();
             UserLearnDriveInfoService s = new UserLearnDriveInfoService(AppConfig.blank, param);
-            ResponseObject<DrvLearningCertInfo> response = (ResponseObject<DrvLearningCertInfo>) s.a();
+            ResponseObject<DrvLearningCertInfo> response = (ResponseObject<DrvLearningCertInfo>) s.execute();
             if (response.isSuccess()) {
                 return response.getData();
             } else {
@@ -367,7 +367,7 @@ public class UserManager extends BaseUserService {
         try {
         	IRequestParam param = new RequestParam.RequestParamBuilder<HashMap<String, Object>>().withAppid(getAppSessionKey()).build();
             UserLearnDriveInfoEWMService s = new UserLearnDriveInfoEWMService(AppConfig.blank, param);
-            ResponseObject<String> response = (ResponseObject<String>) s.a();
+            ResponseObject<String> response = (ResponseObject<String>) s.execute();
             if (response.isSuccess()) {
                 return response.getData();
             } else {
@@ -390,7 +390,7 @@ public class UserManager extends BaseUserService {
             UpdateUserPwdParam update = new UpdateUserPwdParam(oldPassword, newPassword, newPassword);
             IRequestParam param = new RequestParam.RequestParamBuilder<UpdateUserPwdParam>().withData(update).withAppid(getAppSessionKey()).build();
             service = new UserInfoUpdateUserPwdService(AppConfig.blank, param);
-            ResponseObject<Void> response = (ResponseObject<Void>) service.a();
+            ResponseObject<Void> response = (ResponseObject<Void>) service.execute();
             if (response.isSuccess()) {
                 return response.getCode();
             } else {
@@ -417,7 +417,7 @@ public class UserManager extends BaseUserService {
             IRequestParam param = new RequestParam.RequestParamBuilder<CheckSmsCodeParam>().withData(params).withGnid("9011")
                     .withYzm(smsCode).withAppid(getAppSessionKey()).build();
             service = new CheckSmsCodeService(AppConfig.blank, param);
-            CommResponse response = (CommResponse) service.a();
+            CommResponse response = (CommResponse) service.execute();
             if (response.isSuccess()) {
                 return response.getCode();
             } else {
@@ -443,7 +443,7 @@ public class UserManager extends BaseUserService {
             IRequestParam param = new RequestParam.RequestParamBuilder<UpdateUserPhoneParam>().withGnid("9012").withData(params)
                     .withYzm(smsCode).withAppid(getAppSessionKey()).build();
             service = new UserInfoUpdateUserPhoneService(AppConfig.blank, param);
-            ResponseObject<Boolean> response = (ResponseObject<Boolean>) service.a();
+            ResponseObject<Boolean> response = (ResponseObject<Boolean>) service.execute();
             if (response.isSuccess()) {
                 BufService.get().clearTables(UserInfo.class);
                 return response.getCode();
@@ -460,7 +460,6 @@ public class UserManager extends BaseUserService {
     /**
      * The user flag only chooses the endpoint and is not sent as data.
      */
-    @Override
     public String updateCarLicense(String user) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
         UpdateCarLicenseService service;
         try {
@@ -472,7 +471,7 @@ public class UserManager extends BaseUserService {
             } else {
                 service = new UpdateCarLicenseService(AppConfig.blank, params, "/m/userinfo/update/alldrv");
             }
-            ResponseObject<String> response = (ResponseObject<String>) service.a();
+            ResponseObject<String> response = (ResponseObject<String>) service.execute();
             if (response.isSuccess()) {
                 String info = response.getData();
                 // A null or empty server message is replaced with a fixed confirmation text, so
@@ -495,7 +494,6 @@ public class UserManager extends BaseUserService {
      * The user value is sent under "flag" alongside gjz1 and gjz2. Null values go into the map as
      * they are.
      */
-    @Override
     public String updateSingleCar(String user, String gjz1, String gjz2) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
         UpdateSingleCarService service;
         try {
@@ -505,7 +503,7 @@ public class UserManager extends BaseUserService {
             params.put("gjz2", gjz2);
             IRequestParam param = new RequestParam.RequestParamBuilder<Object>().withAppid(getAppSessionKey()).withData(params).build();
             service = new UpdateSingleCarService(AppConfig.blank, param);
-            ResponseObject<String> response = (ResponseObject<String>) service.a();
+            ResponseObject<String> response = (ResponseObject<String>) service.execute();
             if (response.isSuccess()) {
                 String info = response.getData();
                 // This is the same fallback text as in updateCarLicense, so an empty reply still

@@ -6,7 +6,7 @@ import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.serverservices.entity.IRequestParam;
 import com.zenmetec.app.services.TmriServicePacketExecutor;
 import com.zenmetec.app.services.packet.PacketUploadFileType;
-import com.zenmetec.app.services.packet.upload.FileUploadPacket;
+import com.zenmetec.app.services.packet.PacketEntity;
 
 import java.io.InputStream;
 import java.lang.reflect.Type;
@@ -37,7 +37,7 @@ public class AccidentUploadLicenseService extends TmriServicePacketExecutor<Map<
 	 */
 	public AccidentUploadLicenseService(String url, IRequestParam<Map<String, String>> requestParam, InputStream streamData,
 			PacketUploadFileType uploadFileType, String fileName) {
-		super(AccessServer.append(url, path), requestParam, new FileUploadPacket(uploadFileType, streamData, fileName));
+		super(AccessServer.append(url, path), requestParam, new PacketEntity.UploadFile(uploadFileType, streamData, fileName));
 	}
 
 	@Override

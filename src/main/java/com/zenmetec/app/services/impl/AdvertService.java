@@ -62,7 +62,7 @@ public class AdvertService extends TmriBufPostServiceNoEncryptExecutor {
 	/** 将通用响应转为广告信息响应后缓存 */
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void cacheResult(CommResponse response) {
+	protected void cacheResponse(CommResponse response) {
 		// Unchecked cast. It relies on the response having been parsed with responseType.
 		cacheResult((ResponseObject<AdvertResult>) response);
 	}
@@ -80,7 +80,7 @@ public class AdvertService extends TmriBufPostServiceNoEncryptExecutor {
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	protected ResponseObject<AdvertResult> wrapResult(Object data) {
+	protected ResponseObject<AdvertResult> parseBuffer(Object data) {
 		ResponseObject<AdvertResult> ret= null;
 		try {
 			// getRawType yields ResponseObject, which needs an accessible no-argument constructor.

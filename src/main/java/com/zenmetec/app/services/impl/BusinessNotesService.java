@@ -68,7 +68,7 @@ public class BusinessNotesService extends TmriBufablePostServiceClientExecutor {
 	/** 将通用响应转为业务提示响应后缓存 */
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void cacheResult(CommResponse response) {
+	protected void cacheResponse(CommResponse response) {
 		// Unchecked cast. It relies on the response having been parsed with responseType.
 		cacheResult((ResponseObject<IBusinessNotesResult>) response);
 	}
@@ -89,7 +89,7 @@ public class BusinessNotesService extends TmriBufablePostServiceClientExecutor {
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	protected ResponseObject<IBusinessNotesResult> wrapResult(Object data) {
+	protected ResponseObject<IBusinessNotesResult> parseBuffer(Object data) {
 		ResponseObject<IBusinessNotesResult> ret= null;
 		try {
 			// ResponseObject is created through its no-argument constructor. If that fails, the

@@ -26,7 +26,7 @@ public class CheckFindPassCodeService extends JsonPacketExecutor<Void, CommRespo
 	}
 
 	@Override
-	protected Type responseType() {
+	protected Type getResponseType() {
 		return responseType.getType();
 	}
 }

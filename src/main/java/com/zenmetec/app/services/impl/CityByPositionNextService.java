@@ -31,7 +31,7 @@ public class CityByPositionNextService extends
 	}
 
 	@Override
-	protected Type responseType() {
+	protected Type getResponseType() {
 		return responseType.getType();
 	}
 

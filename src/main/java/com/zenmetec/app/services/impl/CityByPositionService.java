@@ -33,7 +33,7 @@ public class CityByPositionService extends
 	}
 
 	@Override
-	protected Type responseType() {
+	protected Type getResponseType() {
 		return responseType.getType();
 	}
 }

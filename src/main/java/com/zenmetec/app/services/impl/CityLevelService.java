@@ -20,7 +20,7 @@ public class CityLevelService extends JsonPacketExecutor<CityParam, ResponseList
     private static final String TAG = CityLevelService.class.getSimpleName();
     
     /**
-     * Shared static token; each call to responseType() returns the same captured generic Type.
+     * Shared static token; each call to getResponseType() returns the same captured generic Type.
      */
     private static final TypeToken<ResponseList<CityLevel>> cityLevelTypeToken = new CityLevelListToken();
     
@@ -29,7 +29,7 @@ public class CityLevelService extends JsonPacketExecutor<CityParam, ResponseList
     }
     
     @Override
-    protected Type responseType() {
+    protected Type getResponseType() {
         return cityLevelTypeToken.getType();
     }
 }

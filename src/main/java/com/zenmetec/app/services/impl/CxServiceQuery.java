@@ -25,7 +25,7 @@ public class CxServiceQuery extends JsonPacketExecutor<Map<String, String>, Resp
     }
     
     @Override
-    protected Type responseType() {
+    protected Type getResponseType() {
         return resultTypeToken.getType();
     }
     

@@ -35,7 +35,7 @@ public class ExceptionUploadService extends JsonPacketExecutor<Void, CommRespons
     }
     
     @Override
-    protected Type responseType() {
+    protected Type getResponseType() {
         return uploadTypeToken.getType();
     }
     

@@ -28,7 +28,7 @@ public class FindPassSaveService extends JsonPacketExecutor<IForgotPwdSaveParam,
 	}
 
 	@Override
-	protected Type responseType() {
+	protected Type getResponseType() {
 		return responseType.getType();
 	}
 }

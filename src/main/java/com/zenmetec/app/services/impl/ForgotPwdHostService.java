@@ -30,7 +30,7 @@ public class ForgotPwdHostService extends JsonPacketExecutor<IForgotPwdQueryPara
     }
 
     @Override
-    protected Type responseType() {
+    protected Type getResponseType() {
         return responseType.getType();
     }
 }

@@ -27,7 +27,7 @@ public class GetFindPassCodeService extends JsonPacketExecutor<Void, CommRespons
 	}
 	
 	@Override
-	protected Type responseType() {
+	protected Type getResponseType() {
 		return responseType.getType();
 	}
 	

@@ -28,7 +28,7 @@ public class QueryUserService extends JsonPacketExecutor<IForgotPwdQueryParam,Re
     }
 
     @Override
-    protected Type responseType() {
+    protected Type getResponseType() {
         return responseType.getType();
     }
 }

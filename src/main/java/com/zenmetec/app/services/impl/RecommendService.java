@@ -51,8 +51,8 @@ public class RecommendService extends TmriBufablePostServiceClientExecutor {
     }
 
     @Override
-    protected void onResultReceived(CommResponse response) {
-        // This cast holds because createResponse only ever builds a ResponseList<HotRecResult>.
+    protected void cacheResponse(CommResponse response) {
+        // This cast holds because parseBuffer only ever builds a ResponseList<HotRecResult>.
         onResultReceived((ResponseList<HotRecResult>) response);
     }
 
@@ -63,7 +63,7 @@ public class RecommendService extends TmriBufablePostServiceClientExecutor {
     }
 
     @Override
-    protected ResponseList<HotRecResult> createResponse(Object data) {
+    protected ResponseList<HotRecResult> parseBuffer(Object data) {
         ResponseList<HotRecResult> response = null;
         try {
             //noinspection unchecked

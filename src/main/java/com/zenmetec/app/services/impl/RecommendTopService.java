@@ -40,8 +40,8 @@ public class RecommendTopService extends TmriBufablePostServiceClientExecutor {
     }
 
     @Override
-    protected void onResultReceived(CommResponse response) {
-        // Safe only because createResponse always returns a ResponseList<HotRecResult>.
+    protected void cacheResponse(CommResponse response) {
+        // Safe only because parseBuffer always returns a ResponseList<HotRecResult>.
         onResultReceived((ResponseList<HotRecResult>) response);
     }
 
@@ -49,7 +49,7 @@ public class RecommendTopService extends TmriBufablePostServiceClientExecutor {
     }
 
     @Override
-    protected ResponseList<HotRecResult> createResponse(Object data) {
+    protected ResponseList<HotRecResult> parseBuffer(Object data) {
         ResponseList<HotRecResult> response = null;
         try {
             // Needs an accessible no-argument constructor on the token's raw type.

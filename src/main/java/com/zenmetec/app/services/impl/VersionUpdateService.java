@@ -28,7 +28,7 @@ public class VersionUpdateService extends JsonPacketExecutor<IVersionUpdateParam
     }
     
     @Override
-    protected Type responseType() {
+    protected Type getResponseType() {
         return updateTypeToken.getType();
     }
 }

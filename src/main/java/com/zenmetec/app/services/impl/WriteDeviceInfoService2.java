@@ -51,7 +51,7 @@ public class WriteDeviceInfoService2 extends JsonPacketExecutor {
 	}
 
 	@Override
-	protected Type responseType() {
+	protected Type getResponseType() {
 		return this.responseType.getType();
 	}
 
@@ -71,7 +71,7 @@ public class WriteDeviceInfoService2 extends JsonPacketExecutor {
 				builder.withData(data);
 			}
 
-			RequestParam requestParam1 = builder.build();
+			IRequestParam requestParam1 = builder.build();
 			String json = gson().toJson(requestParam1);
 
 			Map<String, Object> parameter = new HashMap<String, Object>();
@@ -91,11 +91,11 @@ public class WriteDeviceInfoService2 extends JsonPacketExecutor {
 			throw new ExecuteException("execute post method failure.", e);
 		}
 		// The body is decrypted with the same packet that built the request.
-		String responseString = packet.decryptResponse(result.getBody());
+		String responseString = packet.parseEntity(result.getEntity());
 		CommResponse response = (CommResponse) parseText(responseString);
 		// If parseText yields null, Gson parses the text as CommResponse instead.
 		if (response == null) {
-			response = this.gson().fromJson(responseString, this.responseType());
+			response = this.gson().fromJson(responseString, this.getResponseType());
 		}
 		return response;
 	}

@@ -27,7 +27,7 @@ public class YYInitYdyyQueryService extends TmriServicePacketExecutor<Map<String
 	}
 
 	@Override
-	protected Type responseType() {
+	protected Type getResponseType() {
 		return responseType.getType();
 	}
 }

@@ -25,7 +25,7 @@ public class YYInitYyCityService extends TmriServicePacketExecutor<Void, Respons
 	}
 
 	@Override
-	protected Type responseType() {
+	protected Type getResponseType() {
 		return responseType.getType();
 	}
 }

@@ -25,7 +25,7 @@ public class YYInitYyQueryService extends TmriServicePacketExecutor<Void, Respon
 	}
 
 	@Override
-	protected Type responseType() {
+	protected Type getResponseType() {
 		return responseType.getType();
 	}
 

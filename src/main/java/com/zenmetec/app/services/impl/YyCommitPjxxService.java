@@ -25,7 +25,7 @@ public class YyCommitPjxxService extends TmriServicePacketExecutor<YYCommitPjxxP
 	}
 
 	@Override
-	protected Type responseType() {
+	protected Type getResponseType() {
 		return responseType.getType();
 	}
 }

@@ -11,7 +11,7 @@ import com.zenmetec.app.services.TmriServicePacketExecutor;
 import com.zenmetec.app.services.entity.YyKsddInfoBean;
 import com.zenmetec.app.services.entity.YyKskmAndKsddBean;
 import com.zenmetec.app.services.entity.YyKskmAndKsddResult;
-import com.zenmetec.app.services.packet.UploadFile;
+import com.zenmetec.app.services.packet.PacketEntity.UploadFile;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -50,7 +50,7 @@ public class YyGetKmKcListService
 	}
 
 	@Override
-	protected Type responseType() {
+	protected Type getResponseType() {
 		return responseType.getType();
 	}
 }

@@ -43,7 +43,7 @@ public class YyGetKsgbListService extends
 	}
 
 	@Override
-	protected Type responseType() {
+	protected Type getResponseType() {
 		return responseType.getType();
 	}
 

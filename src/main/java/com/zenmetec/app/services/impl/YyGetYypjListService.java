@@ -30,7 +30,7 @@ public class YyGetYypjListService extends
 	}
 
 	@Override
-	protected Type responseType() {
+	protected Type getResponseType() {
 		return responseType.getType();
 	}
 }

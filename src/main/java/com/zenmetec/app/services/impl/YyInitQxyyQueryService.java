@@ -33,7 +33,7 @@ public class YyInitQxyyQueryService
 	}
 
 	@Override
-	protected Type responseType() {
+	protected Type getResponseType() {
 		return responseType.getType();
 	}
 }

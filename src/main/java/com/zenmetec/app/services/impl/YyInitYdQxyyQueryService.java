@@ -27,7 +27,7 @@ public class YyInitYdQxyyQueryService extends
 	}
 
 	@Override
-	protected Type responseType() {
+	protected Type getResponseType() {
 		return responseType.getType();
 	}
 }

@@ -26,7 +26,7 @@ public class YySaveDrvYdZdYyService extends
 	}
 
 	@Override
-	protected Type responseType() {
+	protected Type getResponseType() {
 		return responseType.getType();
 	}
 

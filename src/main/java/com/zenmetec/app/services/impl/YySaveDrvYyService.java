@@ -25,7 +25,7 @@ public class YySaveDrvYyService extends TmriServicePacketExecutor<IYYSaveDrvYyPa
 	}
 
 	@Override
-	protected Type responseType() {
+	protected Type getResponseType() {
 		return responseType.getType();
 	}
 

@@ -29,7 +29,7 @@ public class YySaveDrvZdYyService extends TmriServicePacketExecutor<HashMap<Stri
 	}
 
 	@Override
-	protected Type responseType() {
+	protected Type getResponseType() {
 		return responseType.getType();
 	}
 

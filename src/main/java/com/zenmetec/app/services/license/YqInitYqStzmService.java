@@ -62,7 +62,7 @@ public class YqInitYqStzmService extends TmriBufablePostServiceClientExecutor {
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void handleResponse(CommResponse response) {
+	protected void cacheResponse(CommResponse response) {
 		// The cast holds because responses are parsed with the ResponseObject token.
 		cacheData((ResponseObject<IYqInitYqResult<ILicenseInfoResult>>)response);
 	}

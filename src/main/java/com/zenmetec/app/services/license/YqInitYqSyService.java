@@ -62,7 +62,7 @@ public class YqInitYqSyService extends TmriBufablePostServiceClientExecutor {
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void handleResponse(CommResponse response) {
+	protected void cacheResponse(CommResponse response) {
 		cacheData((ResponseObject<IYqInitYqResult<ILicenseInfoResult>>)response);
 	}
 	

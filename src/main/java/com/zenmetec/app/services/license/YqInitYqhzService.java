@@ -61,7 +61,7 @@ public class YqInitYqhzService extends TmriBufablePostServiceClientExecutor {
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void handleResponse(CommResponse response) {
+	protected void cacheResponse(CommResponse response) {
 		cacheData((ResponseObject<IYqInitYqResult<ILicenseInfoResult>>)response);
 	}
 	

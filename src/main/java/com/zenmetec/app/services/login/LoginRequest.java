@@ -143,7 +143,7 @@ public class LoginRequest extends
             throw new ExecuteException("登录失败", e);
         }
         // Decrypted with the same PacketEntity that encoded the request.
-        ResponseObject<? extends IUserLoginResult<? extends IUserInfo>> response = parseJson(entity.decryptResponse(res.getContent()));
+        ResponseObject<? extends IUserLoginResult<? extends IUserInfo>> response = parseJson(entity.decryptResponse(res.getBody()));
         // Check order: isOpened first, then isSuccess, then missing data. A null response reaches
         // only the last check.
         if (response != null && response.isOpened()) {

@@ -35,7 +35,7 @@ public class AppIndexService extends TmriBufablePostServiceClientExecutor {
 	}
 
 	@Override
-	protected void handleResponse(final CommResponse response) {
+	protected void cacheResponse(final CommResponse response) {
 		// Unchecked cast: the response must have been parsed with this service's result type.
 		cacheResult((ResponseObject<IAppIndexResult<IAppIndexDrvs, IAppIndexVehs, IAppIndexVios>>) response);
 	}

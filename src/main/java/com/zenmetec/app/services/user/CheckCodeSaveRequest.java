@@ -32,7 +32,7 @@ public class CheckCodeSaveRequest extends JsonPacketExecutor<Void, ResponseObjec
      * Returns ResponseObject<String>, matching the superclass signature.
      */
     @Override
-    protected Type responseType() {
+    protected Type getResponseType() {
         return responseTypeToken.getType();
     }
 }

@@ -35,7 +35,7 @@ public class CheckIdCardRequest extends JsonPacketExecutor<IRegistUserParam,  Co
      * Returns CommResponse to match the superclass type argument.
      */
     @Override
-    protected Type responseType() {
+    protected Type getResponseType() {
         return responseTypeToken.getType();
     }
     

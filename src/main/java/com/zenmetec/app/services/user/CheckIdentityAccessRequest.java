@@ -33,7 +33,7 @@ public class CheckIdentityAccessRequest extends JsonPacketExecutor<RegisterCheck
      * Has to match CommResponse in the superclass's type arguments for decoding to line up.
      */
     @Override
-    protected Type responseType() {
+    protected Type getResponseType() {
         return responseTypeToken.getType();
     }
 }

@@ -32,7 +32,7 @@ public class CheckUserDrvRequest extends JsonPacketExecutor<IRegistCheckuserdrvP
      * Must stay ResponseObject<String>, the second type argument of the superclass.
      */
     @Override
-    protected Type responseType() {
+    protected Type getResponseType() {
         return responseTypeToken.getType();
     }
 }

@@ -33,7 +33,7 @@ public class CheckUserUnbindRequest extends JsonPacketExecutor<IRegistNewApplyPa
      * The reply type is CommResponse, the same as the superclass's second type argument.
      */
     @Override
-    protected Type responseType() {
+    protected Type getResponseType() {
         return responseTypeToken.getType();
     }
     

@@ -32,7 +32,7 @@ public class CheckUserVehDrvRequest extends JsonPacketExecutor<IRegistCheckuserv
      * The returned Type must match the superclass's second type argument.
      */
     @Override
-    protected Type responseType() {
+    protected Type getResponseType() {
         return responseTypeToken.getType();
     }
 }

@@ -32,7 +32,7 @@ public class CheckUserVehRequest extends JsonPacketExecutor<IRegistCheckuservehP
      * Has to agree with ResponseObject<String> in the superclass signature.
      */
     @Override
-    protected Type responseType() {
+    protected Type getResponseType() {
         return responseTypeToken.getType();
     }
 }

@@ -4,14 +4,14 @@ import com.google.gson.reflect.TypeToken;
 import com.zenmetec.app.communication.AccessServer;
 import com.zenmetec.app.communication.CommResponse;
 import com.zenmetec.app.serverservices.entity.IRequestParam;
-import com.zenmetec.app.services.TmriServiceJsonExecutor;
+import com.zenmetec.app.services.TmriServicePacketJsonExecutor;
 
 import java.lang.reflect.Type;
 
 /**
  * 启用用户<br/>
  */
-public class EnableUserService extends TmriServiceJsonExecutor<Void, CommResponse> {
+public class EnableUserService extends TmriServicePacketJsonExecutor<Void, CommResponse> {
 
   /*
    * /user/enableUser 启用用户

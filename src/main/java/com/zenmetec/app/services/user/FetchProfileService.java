@@ -30,11 +30,11 @@ public class FetchProfileService extends TmriServiceReturnSteamExecutor<Void, In
 	 * Uses the fixed profile base URL instead of one supplied by the caller.
 	 */
 	public FetchProfileService(IRequestParam<Void> req) {
-		super(AppConfig.BLANK_PROFILE_URL + PATH, req);
+		super(AppConfig.blank + PATH, req);
 	}
 
 	public static String getProfileUrl() {
-		String profileUrl = AppConfig.BLANK_PROFILE_URL;
+		String profileUrl = AppConfig.blank;
 		if (StringUtils.isBlank(profileUrl) && StringUtils.isNotBlank(AppPreferences.getInstance().getProfileImg())) {
 			profileUrl = AppPreferences.getInstance().getProfileImg();
 		}

@@ -34,7 +34,7 @@ public class GetErrorMessageRequest extends JsonPacketExecutor<Void, ResponseObj
      * Must describe the same type as the second type argument, or the map payload decodes wrongly.
      */
     @Override
-    protected Type responseType() {
+    protected Type getResponseType() {
         return responseTypeToken.getType();
     }
     

@@ -33,7 +33,7 @@ public class GetIdentifyingCodeRequest extends JsonPacketExecutor<Map<String, St
      * Must stay ResponseObject<String>, the superclass's second type argument.
      */
     @Override
-    protected Type responseType() {
+    protected Type getResponseType() {
         return responseTypeToken.getType();
     }
 }

@@ -31,7 +31,7 @@ public class LogoutRequest extends JsonPacketExecutor<Void, CommResponse> {
      * The reply decodes as CommResponse, matching the superclass type argument.
      */
     @Override
-    protected Type responseType() {
+    protected Type getResponseType() {
         return responseTypeToken.getType();
     }
 }

@@ -29,7 +29,7 @@ public class ModifyPhoneRequest extends JsonPacketExecutor<Map<String, String>, 
      * Must match the superclass's second type argument, ResponseObject<String>.
      */
     @Override
-    protected Type responseType() {
+    protected Type getResponseType() {
         return responseTypeToken.getType();
     }
 }

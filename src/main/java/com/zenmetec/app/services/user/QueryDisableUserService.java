@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zenmetec.app.communication.AccessServer;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.serverservices.entity.IRequestParam;
-import com.zenmetec.app.services.TmriServiceJsonExecutor;
+import com.zenmetec.app.services.TmriServicePacketJsonExecutor;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * 查询用户禁用信息<br/>
  */
-public class QueryDisableUserService extends TmriServiceJsonExecutor<Map<String, String>, ResponseObject<String>> {
+public class QueryDisableUserService extends TmriServicePacketJsonExecutor<Map<String, String>, ResponseObject<String>> {
 
   /*
    * /user/queryDisableUser 查询用户禁用信息

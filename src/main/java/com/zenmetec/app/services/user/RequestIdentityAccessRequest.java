@@ -34,7 +34,7 @@ public class RequestIdentityAccessRequest extends JsonPacketExecutor<RegisterCer
      * Returns the CommResponse type, matching the second type argument of the superclass.
      */
     @Override
-    protected Type responseType() {
+    protected Type getResponseType() {
         return responseTypeToken.getType();
     }
 }

@@ -3,7 +3,7 @@ package com.zenmetec.app.services.user;
 import com.google.gson.reflect.TypeToken;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.serverservices.entity.IRequestParam;
-import com.zenmetec.app.services.TmriServiceJsonExecutor;
+import com.zenmetec.app.services.TmriServicePacketJsonExecutor;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
  * 用户信息 tbAcReq 请求<br/>
  */
 public class TbAcReqService extends
-    TmriServiceJsonExecutor<Map<String, String>, ResponseObject<Map<String, String>>> {
+    TmriServicePacketJsonExecutor<Map<String, String>, ResponseObject<Map<String, String>>> {
 
   private static final String tbAcReqPath = "/m/userinfo/tbAcReq";
 

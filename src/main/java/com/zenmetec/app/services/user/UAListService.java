@@ -46,7 +46,7 @@ public class UAListService extends TmriBufablePostServiceClientExecutor {
     }
 
     @Override
-    protected boolean skipBuffer() {
+    protected boolean shouldSkipBuffer() {
         // With no DataBuffer the cache is always bypassed. Otherwise it is used only while the
         // UAResult entry is unexpired.
         return buffer == null ? true : buffer.isExpireBuf(UAResult.class);

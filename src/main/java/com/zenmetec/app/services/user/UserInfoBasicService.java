@@ -48,7 +48,7 @@ public class UserInfoBasicService extends TmriBufablePostServiceClientExecutor {
     }
 
     @Override
-    protected boolean skipBuffer() {
+    protected boolean shouldSkipBuffer() {
         // With no DataBuffer the cache is always bypassed. Otherwise it is used only while the
         // UserInfo entry is unexpired.
         return buffer == null ? true : buffer.isExpireBuf(UserInfo.class);

@@ -140,7 +140,7 @@ public class UserInfoDetailService
         }
 
         @Override
-        protected boolean skipBuffer()
+        protected boolean shouldSkipBuffer()
         {
             // Only the UserDetailInfo entry's expiry is checked, not the expiry of the list
             // entries.

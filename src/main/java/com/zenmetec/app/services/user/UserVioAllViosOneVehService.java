@@ -55,7 +55,7 @@ public class UserVioAllViosOneVehService extends TmriBufablePostServiceClientExe
     }
 
     @Override
-    protected void handleResponse(CommResponse response) {
+    protected void cacheResponse(CommResponse response) {
         // Each network response is written to the three local tables for this plate unless
         // noBuffer is set.
         cacheVioData((ResponseObject<IVioResult<IVioBean, IForsBean, ISuvBean>>)response);

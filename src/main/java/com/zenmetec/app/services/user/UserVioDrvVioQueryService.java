@@ -30,7 +30,7 @@ public class UserVioDrvVioQueryService extends TmriBufablePostServiceClientExecu
     }
 
     @Override
-    protected void handleResponse(CommResponse response){
+    protected void cacheResponse(CommResponse response){
         cacheLicenseVios((ResponseList<ILicenseVioResult>) response);
     }
 

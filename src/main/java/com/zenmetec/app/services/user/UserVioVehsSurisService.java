@@ -40,7 +40,7 @@ public class UserVioVehsSurisService extends TmriBufablePostServiceClientExecuto
 	}
 
 	@Override
-	protected void handleResponse(CommResponse response) {
+	protected void cacheResponse(CommResponse response) {
 		cacheSurisData((ResponseList<IVehicleSurisResult>) response);
 	}
 

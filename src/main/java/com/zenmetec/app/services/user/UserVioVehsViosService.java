@@ -37,7 +37,7 @@ public class UserVioVehsViosService extends TmriBufablePostServiceClientExecutor
 	}
 
 	@Override
-	protected void handleResponse(CommResponse response) {
+	protected void cacheResponse(CommResponse response) {
 		cacheViosData((ResponseList<IUserVioVehsViosResult>) response);
 	}
 

@@ -40,7 +40,7 @@ public class UserVioVioStaService  extends TmriBufablePostServiceClientExecutor 
     }
 
     @Override
-    protected void handleResponse(CommResponse response) {
+    protected void cacheResponse(CommResponse response) {
         cacheStaResult((ResponseObject<IVioStaResult<IWfflBean, IMonthVioBean>>) response);
     }
 

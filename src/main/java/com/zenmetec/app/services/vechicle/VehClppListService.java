@@ -17,7 +17,7 @@ public class VehClppListService extends TmriServicePacketExecutor<Map<String, St
    */
   public static final String shPath = "/m/appshvehxh/getclpplist";
   
-  private static TypeToken<ResponseList<VehXHDefaultContactResult.VehBrand>> responseType = new XuanHaoDefualtBrandToken();
+  private static TypeToken<ResponseList<VehXHDefaultContactResult.VehBrand>> responseType = new VehXHDefaultContactBrandListResponseType();
   
   public VehClppListService(String baseUrl, IRequestParam<Map<String, String>> requestPacketEntity)
   {

@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
 public class VehHDCheckService extends TmriServicePacketExecutor<VehHDCheckParam, ResponseObject<String>> {
   private static final String path="/m/appvehxh/checkhd";
   public static final String shPath="/m/appshvehxh/checkhd";
-  private static TypeToken<ResponseObject<String>> responseType = new XuanHaoStringStatusToken();
+  private static TypeToken<ResponseObject<String>> responseType = new StringResponseToken();
   
   public VehHDCheckService(String baseUrl, IRequestParam<VehHDCheckParam> param)
   {

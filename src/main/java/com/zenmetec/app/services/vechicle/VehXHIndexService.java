@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * The request type is Void, so this call carries no parameter fields of its own.
  */
-public class VehXHIndexService extends TmriServicePacketExecutor<Void, ResponseObject<MapResult<String, List<VehXHIndexResult>, Void ,Void>>> {
+public class VehXHIndexService extends TmriServicePacketExecutor<Void, ResponseObject<MapResult<String, List<VehXHIndexResult>, Void, Void, Void>>> {
 	/**
 	 * Deeply nested generics reach Gson intact only through this anonymous subclass; a plain class
 	 * literal would lose the List element type.
 	 */
-	private static TypeToken<ResponseObject<MapResult<String, List<VehXHIndexResult>, Void ,Void>>> responseType = new TypeToken<ResponseObject<MapResult<String, List<VehXHIndexResult>, Void ,Void>>>() {
+	private static TypeToken<ResponseObject<MapResult<String, List<VehXHIndexResult>, Void, Void, Void>>> responseType = new TypeToken<ResponseObject<MapResult<String, List<VehXHIndexResult>, Void, Void, Void>>>() {
 	};
 	private static final String path = "/m/appvehxh/index";
 	public VehXHIndexService(String url, IRequestParam<Void> requestParam) {

@@ -7,7 +7,7 @@ import com.zenmetec.app.serverservices.entity.IRequestParam;
 import com.zenmetec.app.serverservices.entity.violation.ISurveilInfoBeanResult;
 import com.zenmetec.app.services.TmriServicePacketExecutor;
 import com.zenmetec.app.services.entity.violation.SurveilInfoBeanResult;
-import com.zenmetec.app.services.packet.UploadFile;
+import com.zenmetec.app.services.packet.PacketEntity.UploadFile;
 
 import java.lang.reflect.Type;
 

@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.sql.SQLException;
 
-import net.sqlcipher.database.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 
 /**
  * Database helper class used to manage the creation and upgrading of your
@@ -26,11 +26,6 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	 */
 	private static final String DB_NAME = "databuf2.db";
 	private static final int DB_VERSION = 1;
-	/**
-	 * Every constructor opens the encrypted database with this key. A different key cannot open a
-	 * file created with the old one.
-	 */
-	private static final String DB_PASSWORD = "test";
 
 	public static final long INVALID_ID = -1L;
 	
@@ -41,31 +36,29 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	public DataBuffer dataBuffer;
 
 	public DatabaseHelper(Context context) {
-		super(context, DB_NAME, null, DB_VERSION, DB_PASSWORD);
+		super(context, DB_NAME, null, DB_VERSION);
 	}
 
 	public DatabaseHelper(Context context, String databaseName,
 			SQLiteDatabase.CursorFactory factory, int databaseVersion,
 			File dbDirectoryIfNotDefault) {
 		super(context, databaseName, factory, databaseVersion,
-				dbDirectoryIfNotDefault, DB_PASSWORD);
+				dbDirectoryIfNotDefault);
 	}
 
 	public DatabaseHelper(Context context, String databaseName,
 			SQLiteDatabase.CursorFactory factory, int databaseVersion, InputStream stream) {
-		super(context, databaseName, factory, databaseVersion, stream,
-				DB_PASSWORD);
+		super(context, databaseName, factory, databaseVersion, stream);
 	}
 
 	public DatabaseHelper(Context context, String databaseName,
 			SQLiteDatabase.CursorFactory factory, int databaseVersion, int configFileId) {
-		super(context, databaseName, factory, databaseVersion, configFileId,
-				DB_PASSWORD);
+		super(context, databaseName, factory, databaseVersion, configFileId);
 	}
 
 	public DatabaseHelper(Context context, String databaseName,
 			SQLiteDatabase.CursorFactory factory, int databaseVersion) {
-		super(context, databaseName, factory, databaseVersion, DB_PASSWORD);
+		super(context, databaseName, factory, databaseVersion);
 	}
 
 	/**

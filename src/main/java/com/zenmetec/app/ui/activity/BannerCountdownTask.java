@@ -16,6 +16,6 @@ class BannerCountdownTask implements Runnable {
 	@Override
 	public void run() {
 		// Integer division rounds down, so 2999 ms shows 2.
-		holder.countdownView.setText(holder.banner.getString(R.string.skip, millis / 1000));
+		holder.countdownView.setText(holder.countdownView.getContext().getString(R.string.skip, millis / 1000));
 	}
 }

@@ -85,7 +85,7 @@ public class BannerWebViewActivity extends BaseActivity
 		webView.requestFocus();
 		// The transparent background lets the layout behind the page show through.
 		webView.setBackgroundColor(Color.TRANSPARENT);
-		webView.setWebViewClient(new WebViewClientImpl(this));
+		webView.setWebViewClient(new WebViewPageClient(this));
 		
 		webView.setWebChromeClient(new BannerWebChromeClient(this));
 	}

@@ -216,7 +216,7 @@ public class BaseActivity extends FragmentActivity
 					.create(LoginManager.class);
 		}
 		authService.logout(false);
-		UpdateUtils.checkedOnce = false;
+		UpdateUtils.checked = false;
 		// finish is asynchronous, so onDestroy, which edits activityStack, runs after this loop
 		// ends.
 		for (WeakReference<BaseActivity> item : activityStack) {

@@ -22,13 +22,13 @@ class DeviceInfoLoginCallback implements WriteDeviceInfoService.ResultCallback {
 	}
 
 	@Override
-	public void onDeviceInfoWritten(boolean success) {
+	public void onResult(boolean success) {
 		if (success) {
 			// The dialog is reused, so its title is reset before showing.
-			loginActivity.progressDialog.setTitle("正在登录...");
-			loginActivity.progressDialog.show();
+			loginActivity.requestDialog.setTitle("正在登录...");
+			loginActivity.requestDialog.show();
 			// Only the user name is upper-cased; the password and code are sent as typed.
-			loginActivity.loginService.login(userName.toUpperCase(), password, verifyCode);
+			loginActivity.loginManager.login(userName.toUpperCase(), password, verifyCode);
 		} else {
 			// On failure no login is attempted.
 			ToastUtils.showToast(loginActivity, "当前设备登录失败，请退出重新尝试。");

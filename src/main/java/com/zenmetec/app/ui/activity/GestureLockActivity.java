@@ -106,7 +106,7 @@ public class GestureLockActivity extends BaseActivity implements GestureLockView
 				usernameText.setText(StringMasker.maskIdCard(username));
 			}
 		}
-		new UpdateUtils(this).checkUpdate(false, false);
+		new UpdateUtils(this).checkVersion(false, false);
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class GestureLockErrorRoute implements Runnable {
 	@Override
 	public void run() {
 		owner.owner.activity.gestureLockView.setEnabled(true);
-		if (owner.owner.activity.progressDialog != null) {
-			owner.owner.activity.progressDialog.dismiss();
+		if (owner.owner.activity.requestDialog != null) {
+			owner.owner.activity.requestDialog.dismiss();
 		}
 		// The flags are set as on success, so a failed unlock also ends the lock screen.
 		BaseActivity.gestureUnlocked = true;

@@ -14,8 +14,8 @@ class GestureLockSuccessRoute implements Runnable {
 	@Override
 	public void run() {
 		owner.owner.activity.gestureLockView.setEnabled(true);
-		if (owner.owner.activity.progressDialog != null) {
-			owner.owner.activity.progressDialog.dismiss();
+		if (owner.owner.activity.requestDialog != null) {
+			owner.owner.activity.requestDialog.dismiss();
 		}
 		// The error route sets the same flags, so both outcomes leave gestureUnlocked true.
 		BaseActivity.gestureUnlocked = true;
@@ -24,10 +24,10 @@ class GestureLockSuccessRoute implements Runnable {
 		if (!StringUtils.isBlank(AppConfig.blank)) {
 			// With push disabled and finishOnUnlock set, this screen only closes, returning to the
 			// one below.
-			if (!AppPreferences.getInstance().isPushEnabled() && owner.owner.activity.finishOnUnlock) {
+			if (!AppPreferences.getInstance().isPushEnabled() && owner.owner.activity.isFromBack) {
 				owner.owner.activity.finish();
 			} else {
-				if (!owner.owner.activity.openMessage) {
+				if (!owner.owner.activity.isPushFlag) {
 					// 67108864 is FLAG_ACTIVITY_CLEAR_TOP. TabIndex is passed on and defaults to
 					// 0.
 					owner.owner.activity.startActivity(new Intent(owner.owner.activity, MainTabHostActivity.class).addFlags(67108864).putExtra("TabIndex", owner.owner.activity.getIntent().getIntExtra("TabIndex", 0)));

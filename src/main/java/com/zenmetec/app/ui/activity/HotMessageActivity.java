@@ -27,7 +27,7 @@ import java.util.Locale;
 /**
  * 推荐交通消息列表
  */
-public class HotMessageActivity extends BaseActivity implements PullToRefreshSwipeMenuListView.a, GetHotMessageListTask.Callback {
+public class HotMessageActivity extends BaseActivity implements PullToRefreshSwipeMenuListView.IXListViewListener, GetHotMessageListTask.Callback {
 
     HotMessageService service;
 
@@ -157,27 +157,27 @@ public class HotMessageActivity extends BaseActivity implements PullToRefreshSwi
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // refreshData得到最新数据
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
         // Saves the refresh time so that refreshData can show it on the list.
-        cn.swu.pulltorefresh.a.a(getApplicationContext(), format.format(new Date()));
+        cn.swu.pulltorefresh.RefreshTime.setRefreshTime(getApplicationContext(), format.format(new Date()));
 
         refreshData();
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // 加载更多数据
         refreshData();
     }
 
     private void refreshData() {
         // 更新时间
-        listView.setRefreshTime(cn.swu.pulltorefresh.a.a(getApplicationContext()));
+        listView.setRefreshTime(cn.swu.pulltorefresh.RefreshTime.getRefreshTime(getApplicationContext()));
         // 加载完毕, 通知View更新
-        listView.c();
-        listView.d();
+        listView.stopRefresh();
+        listView.stopLoadMore();
 
         // This path always asks with state "1" and uses the app-wide area code rather than the
         // service's; a null or blank code sends no request.

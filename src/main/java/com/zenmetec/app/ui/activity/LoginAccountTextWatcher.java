@@ -7,21 +7,21 @@ class LoginAccountTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		// Ordinary edits only copy the field into accountText.
-		if ((!this.activity.clearOnNextEdit) && (!this.activity.keepOnNextEdit)) {
-			this.activity.accountText = s.toString();
+		if ((!this.activity.hasSavedAccount) && (!this.activity.loginPending)) {
+			this.activity.idNumber = s.toString();
 			return;
 		}
 		// Both flags are cleared before setText below. setText re-enters this method, which then
 		// takes the first branch with "".
-		this.activity.clearOnNextEdit = false;
+		this.activity.hasSavedAccount = false;
 		// keepOnNextEdit wins when both flags are set.
-		if (this.activity.keepOnNextEdit) {
-			this.activity.keepOnNextEdit = false;
-			this.activity.accountText = s.toString();
+		if (this.activity.loginPending) {
+			this.activity.loginPending = false;
+			this.activity.idNumber = s.toString();
 			return;
 		}
-		this.activity.accountEdit.setText("");
-		this.activity.accountText = "";
+		this.activity.idCardEdit.setText("");
+		this.activity.idNumber = "";
 	}
 
 	@Override

@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         initViews();
         requestDialog = new RequestDialog(this);
         requestDialog.setMessage("正在登录...");
-        new UpdateUtils(this).checkUpdate(false, false);
+        new UpdateUtils(this).checkVersion(false, false);
     }
 
     private void initViews() {
@@ -372,11 +372,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    private String maskOrEmpty(String sfzmhm) {
+    String maskOrEmpty(String sfzmhm) {
         return !StringUtils.isBlank(sfzmhm) ? StringMasker.maskIdCard(sfzmhm) : "";
     }
 
-    private View.OnTouchListener bannerTouchListener = new LoginBannerTouchListener(this);
+    private View.OnTouchListener bannerTouchListener = new LoginTouchListener(this);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -14,7 +14,7 @@ class LoginEventListener extends Listener {
     public void onEvent(final Event event) {
         // The dialog is dismissed for every event, including ones that are neither success nor
         // failure.
-        this.activity.progressDialog.dismiss();
+        this.activity.requestDialog.dismiss();
         // Success and failure handling both run on the UI thread.
         if (event instanceof AuthSuccess) {
             this.activity.runOnUiThread(new LoginSuccessTask(this));

@@ -19,11 +19,11 @@ class LoginFailureTask implements Runnable {
 		}
 		// Every failed login clears the stored gesture.
 		AppPreferences.getInstance().setGesturePassword("");
-		owner.activity.failedLoginCount += 1;
+		owner.activity.failedCount += 1;
 		// From the third failure on, the code field is shown and a new code is loaded on each
 		// further failure. A successful login resets the count.
-		if (owner.activity.failedLoginCount >= 3) {
-			owner.activity.verifyCodeLayout.setVisibility(View.VISIBLE);
+		if (owner.activity.failedCount >= 3) {
+			owner.activity.verifyLayout.setVisibility(View.VISIBLE);
 			owner.activity.changeCode(null);
 		}
 	}

@@ -15,7 +15,7 @@ class LoginPopupDismissListener implements PopupWindow.OnDismissListener {
 	@Override
 	public void onDismiss() {
 		// Runs on every dismissal, including outside taps, so the arrow always returns to "down".
-		loginActivity.dropDownArrow.setImageDrawable(loginActivity.getResources()
+		loginActivity.downUsersView.setImageDrawable(loginActivity.getResources()
 				.getDrawable(R.drawable.down));
 	}
 }

@@ -18,19 +18,19 @@ class LoginSuccessTask implements Runnable {
 	@Override
 	public void run() {
 		// A successful login resets the failure count that brings up the verification code.
-		owner.activity.failedLoginCount = 0;
+		owner.activity.failedCount = 0;
 		// With a blank AppConfig.blank, the user stays on this screen with the code field hidden
 		// and the gesture cleared.
 		if (StringUtils.isBlank(AppConfig.blank)) {
-			owner.activity.verifyCodeLayout.setVisibility(View.GONE);
+			owner.activity.verifyLayout.setVisibility(View.GONE);
 			AppPreferences.getInstance().setGesturePassword("");
 			ToastUtils.showToastWithDuration(owner.activity.getApplicationContext(), "您目前的注册地服务平台尚未开通，敬请期待!", Toast.LENGTH_LONG);
 		} else {
 			// The user id from the server result is recorded together with the typed password.
-			String yhdh = ((IUserLoginResult) AuthSession.getInstance().getState().getResult()).getUserinfo().getYhdh();
-			UserLogDao.recordLogin(owner.activity, yhdh, owner.activity.passwordEdit.getText().toString());
+			String yhdh = ((IUserLoginResult) AuthSession.getInstance().getState().getData()).getUserinfo().getYhdh();
+			UserLogDao.saveUserLog(owner.activity, yhdh, owner.activity.passwordEdit.getText().toString());
 			// another account than the stored one: reset local data and set up a new gesture
-			if (!owner.activity.accountEdit.getText().toString().equals(AppPreferences.getInstance().getUsername())) {
+			if (!owner.activity.idCardEdit.getText().toString().equals(AppPreferences.getInstance().getUsername())) {
 				// Tables and login info are wiped before the new username is stored, so the later
 				// set is the value that remains.
 				TableClearer.clearAllTables();
@@ -38,7 +38,7 @@ class LoginSuccessTask implements Runnable {
 				AppPreferences.getInstance().clearLoginInfo();
 				// A fresh gesture is set up for the new account, keeping the requested tab.
 				owner.activity.startActivity(new Intent(owner.activity, GestureLockActivity.class).putExtra("is_first_setting", true).putExtra("TabIndex", owner.activity.getIntent().getIntExtra("TabIndex", 0)));
-				AppPreferences.getInstance().setUsername(((IUserLoginResult) AuthSession.getInstance().getState().getResult()).getUserinfo().getYhdh());
+				AppPreferences.getInstance().setUsername(((IUserLoginResult) AuthSession.getInstance().getState().getData()).getUserinfo().getYhdh());
 				AppPreferences.getInstance().setGesturePassword("");
 				AppPreferences.getInstance().setXhAddress("");
 				AppPreferences.getInstance().setXhJjzhm("");
@@ -47,7 +47,7 @@ class LoginSuccessTask implements Runnable {
 				owner.activity.finish();
 				return;
 			}
-			AppPreferences.getInstance().setUsername(((IUserLoginResult) AuthSession.getInstance().getState().getResult()).getUserinfo().getYhdh());
+			AppPreferences.getInstance().setUsername(((IUserLoginResult) AuthSession.getInstance().getState().getData()).getUserinfo().getYhdh());
 			String gesturePw = AppPreferences.getInstance().getGesturePassword();
 
 			// For the same account, an empty gesture means none is set yet, so one is created.

@@ -24,7 +24,7 @@ class UpdateCheckHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		AppPreferences.getInstance().setSidEnable(false);
-		AppPreferences.getInstance().getPushInitial().init();
+		AppPreferences.getInstance().getPushInitial().startWork();
 
 		// Runs at most once per day: only when the stored date differs from today. A null stored
 		// value counts as different.

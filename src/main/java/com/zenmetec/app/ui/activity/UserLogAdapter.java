@@ -39,10 +39,10 @@ class UserLogAdapter extends ListBaseAdapter<UserLogEntity> {
 			holder = (UserLogViewHolder) convertView.getTag();
 		}
 
-		// Rows read loginActivity.userLogList, so that list must hold the same entries, in the
+		// Rows read loginActivity.userLogs, so that list must hold the same entries, in the
 		// same order, as the adapter's count.
-		final UserLogEntity entity = loginActivity.userLogList.get(position);
-		holder.nameView.setText(loginActivity.formatIdNumber(entity.getSfzmhm()));
+		final UserLogEntity entity = loginActivity.userLogs.get(position);
+		holder.nameView.setText(loginActivity.maskOrEmpty(entity.getSfzmhm()));
 		// Listeners are rebuilt on every bind, so a recycled row acts on its current entity.
 		holder.iconView.setOnClickListener(new UserLogDeleteListener(this, entity));
 

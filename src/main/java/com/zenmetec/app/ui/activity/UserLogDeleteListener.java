@@ -26,19 +26,19 @@ class UserLogDeleteListener implements View.OnClickListener {
 		List<UserLogEntity> loginlogs = UserLogDao.queryUserLogs(adapter.loginActivity,
 				false);
 		// Cleared and refilled in place because the adapter reads this same list object.
-		adapter.loginActivity.userLogList.clear();
+		adapter.loginActivity.userLogs.clear();
 		// With no accounts left, both fields are emptied and the drop-down is closed.
 		if (null == loginlogs || loginlogs.size() == 0) {
-			adapter.loginActivity.userNameEdit.setText("");
+			adapter.loginActivity.idCardEdit.setText("");
 			adapter.loginActivity.passwordEdit.setText("");
-			if (null != adapter.loginActivity.userListPopup && adapter.loginActivity.userListPopup.isShowing()) {
-				adapter.loginActivity.userListPopup.dismiss();
+			if (null != adapter.loginActivity.userPopup && adapter.loginActivity.userPopup.isShowing()) {
+				adapter.loginActivity.userPopup.dismiss();
 			}
 		} else {
-			adapter.loginActivity.userLogList.addAll(loginlogs);
+			adapter.loginActivity.userLogs.addAll(loginlogs);
 		}
-		adapter.loginActivity.refreshUserList();
-		adapter.loginActivity.userLogAdapter.notifyDataSetChanged();
+		adapter.loginActivity.updateUserButton();
+		adapter.loginActivity.userAdapter.notifyDataSetChanged();
 	}
 
 }

@@ -17,14 +17,15 @@ class UserLogSelectListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The field shows the formatted number; the raw number is kept in selectedUserName.
-		adapter.loginActivity.userNameEdit.setText(adapter.loginActivity.formatIdNumber(entity.getSfzmhm()));
-		adapter.loginActivity.selectedUserName = entity.getSfzmhm();
-		adapter.loginActivity.userSelected = true;
-		adapter.loginActivity.accountSwitched = true;
+		// The field shows the formatted number; the raw number is kept in idNumber. The flags are
+		// set first so that the text watcher keeps the field as set.
+		adapter.loginActivity.hasSavedAccount = true;
+		adapter.loginActivity.loginPending = true;
+		adapter.loginActivity.idCardEdit.setText(adapter.loginActivity.maskOrEmpty(entity.getSfzmhm()));
+		adapter.loginActivity.idNumber = entity.getSfzmhm();
 		// Switching accounts clears the password and moves focus there.
 		adapter.loginActivity.passwordEdit.setText("");
 		adapter.loginActivity.passwordEdit.requestFocus();
-		adapter.loginActivity.userListPopup.dismiss();
+		adapter.loginActivity.userPopup.dismiss();
 	}
 }

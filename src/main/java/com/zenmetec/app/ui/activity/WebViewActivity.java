@@ -127,7 +127,7 @@ public class WebViewActivity extends ActionBarActivity {
 
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		String title = getIntent().getStringExtra(EXTRA_TITLE);
 		return title;
 	}

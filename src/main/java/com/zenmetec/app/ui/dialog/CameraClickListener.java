@@ -14,7 +14,7 @@ class CameraClickListener implements View.OnClickListener{
         // Does not dismiss the dialog; the pick listener receives the dialog and decides whether
         // to close it.
         if(dialog.pickListener != null){
-            dialog.pickListener.onCameraClick(dialog);
+            dialog.pickListener.onTakePic(dialog);
         }
     }
 }

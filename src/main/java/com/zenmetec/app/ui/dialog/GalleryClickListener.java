@@ -14,7 +14,7 @@ class GalleryClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // Like the camera handler, this leaves closing the dialog to the pick listener it calls.
         if(dialog.pickListener != null){
-            dialog.pickListener.onGalleryClick(dialog);
+            dialog.pickListener.onSelectPic(dialog);
         }
     }
 }

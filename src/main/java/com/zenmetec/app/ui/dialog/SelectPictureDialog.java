@@ -55,10 +55,10 @@ public class SelectPictureDialog extends Dialog {
 		window.setAttributes(params);
 
 		findViewById(R.id.btn_select_pic).setOnClickListener(
-				new CameraClickListener(this));
+				new GalleryClickListener(this));
 
 		findViewById(R.id.btn_take_pic).setOnClickListener(
-				new GalleryClickListener(this));
+				new CameraClickListener(this));
 
 		cancelButton = (Button) findViewById(R.id.btn_cancle);
 		cancelButton.setOnClickListener(new ConfirmClickListener(this));

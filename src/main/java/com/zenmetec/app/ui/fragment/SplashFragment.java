@@ -55,8 +55,8 @@ public class SplashFragment extends Fragment {
 		try {
 			gifDrawable = new GifDrawable(getResources(),R.drawable.tmri_gif_pic);
 			gifImageView.setImageDrawable(gifDrawable);
-			gifDrawable.a(1);
-			gifDrawable.a(new SplashGifListener(this));
+			gifDrawable.setLoopCount(1);
+			gifDrawable.addAnimationListener(new SplashGifListener(this));
 		} catch (IOException e) {
 			// If the GIF resource cannot be read, the splash is skipped and the next screen opens
 			// at once.
@@ -104,7 +104,7 @@ public class SplashFragment extends Fragment {
 	public void onDestroy() {
 		super.onDestroy();
 		if(gifDrawable != null){
-			gifDrawable.a();
+			gifDrawable.recycle();
 			// Nulled after the final call so that later lifecycle callbacks skip the drawable.
 			gifDrawable = null;
 		}

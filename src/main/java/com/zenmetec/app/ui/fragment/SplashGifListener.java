@@ -12,7 +12,7 @@ class SplashGifListener implements AnimationListener {
     }
 
     @Override
-    public void a() {
+    public void onAnimationCompleted() {
         // Looks up an advert for the splash activity. AdvertLoadListener then picks the banner or
         // the normal next screen.
         new AdvertLocator(fragment.getActivity()).setCallback(new AdvertLoadListener(this));

@@ -88,6 +88,18 @@ public class TitleFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
+     * The same as RightButtonHost, under the name other screens implement.
+     */
+    public static interface TitleListener extends RightButtonHost {
+    }
+
+    /**
+     * The same as RightButtonHost, under the name other screens implement.
+     */
+    public static interface TitleCallback extends RightButtonHost {
+    }
+
+    /**
      * 返回ImageView对象
      */
     public static View addRightImageButton(Context context, int drawableId, View rootView) {

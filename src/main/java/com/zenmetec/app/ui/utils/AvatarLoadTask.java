@@ -38,10 +38,10 @@ public class AvatarLoadTask extends BaseAsyncTask<String, Integer, String> {
 
     @Override
     protected void onSuccess(ResponseObject<String> response) {
-        // The returned data is used directly as the image URI, with head02 set for all three
-        // options c, d and b.
+        // The returned data is used directly as the image URI, with head02 set for the empty-URI,
+        // failure and loading images.
         ImageLoader.getInstance().displayImage(response.getData(), imageView, new DisplayImageOptions.Builder()
-                .c(R.drawable.head02).d(R.drawable.head02).b(R.drawable.head02).build());
+                .showImageForEmptyUri(R.drawable.head02).showImageOnFail(R.drawable.head02).showImageOnLoading(R.drawable.head02).build());
         if (null != callback) {
             callback.onResult(response.getData());
         }

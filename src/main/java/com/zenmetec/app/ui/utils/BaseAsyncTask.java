@@ -278,6 +278,14 @@ public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<
 		this.dialogProvider = dialogProvider;
 		return this;
 	}
+
+	public BaseAsyncTask setRequestParams(DialogProvider dialogProvider) {
+		return setDialogProvider(dialogProvider);
+	}
+
+	public BaseAsyncTask setParams(DialogProvider dialogProvider) {
+		return setDialogProvider(dialogProvider);
+	}
 	
 	/**
 	 * 网络检测提示框.

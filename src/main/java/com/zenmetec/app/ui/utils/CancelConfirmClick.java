@@ -7,7 +7,7 @@ import com.zenmetec.app.ui.dialog.manager.DialogManager;
 
 /**
  * Confirms cancelling. It dismisses the tracked cancel dialog and clears its key so it is not
- * dismissed twice. It then resets the update and shows the download dialog again if one exists.
+ * dismissed twice. It then resets the update and shows the update dialog again if one exists.
  */
 class CancelConfirmClick implements DialogButtonListener {
 
@@ -24,8 +24,8 @@ class CancelConfirmClick implements DialogButtonListener {
             keyListener.updateUtils.cancelDialogKey = null;
         }
         keyListener.updateUtils.resetUpdate();
-        if (keyListener.updateUtils.downloadDialog != null) {
-            keyListener.updateUtils.downloadDialog.show();
+        if (keyListener.updateUtils.updateDialogId != null) {
+            DialogManager.getInstance().showDialog(keyListener.updateUtils.updateDialogId);
         }
         return true;
     }

@@ -19,8 +19,8 @@ class CancelDismissClick implements DialogButtonListener {
     @Override
     public boolean onClick(View v) {
         boolean returnFlag = true;
-        if (keyListener.updateUtils.downloadedPath != null) {
-            keyListener.updateUtils.installApk(keyListener.updateUtils.downloadedPath);
+        if (keyListener.updateUtils.downloadPath != null) {
+            keyListener.updateUtils.openApkInstaller(keyListener.updateUtils.downloadPath);
             returnFlag = false;
         }
         return returnFlag;

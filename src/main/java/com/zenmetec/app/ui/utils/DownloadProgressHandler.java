@@ -37,12 +37,12 @@ class DownloadProgressHandler extends Handler {
             case 3:
                 // 下载完成
                 statusText.setText("下载完成");
-                updateUtils.onDownloadFinished(msg.obj.toString());
+                updateUtils.showInstallNotification(msg.obj.toString());
                 // 安装apk
-                updateUtils.installApk(msg.obj.toString());
-                // Set after installApk runs, so during that call downloadedPath still holds its
+                updateUtils.openApkInstaller(msg.obj.toString());
+                // Set after openApkInstaller runs, so during that call downloadPath still holds its
                 // previous value.
-                updateUtils.downloadedPath = msg.obj.toString();
+                updateUtils.downloadPath = msg.obj.toString();
                 break;
             case 4:
                 statusText.setText("下载失败");

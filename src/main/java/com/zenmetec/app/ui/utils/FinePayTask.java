@@ -35,7 +35,7 @@ public class FinePayTask extends BaseAsyncTask<String, Integer, FinePayData> {
 	}
 
 	@Override
-	protected FinePayData fetch(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+	protected FinePayData runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 		// params[0] is sent with the current page and a fixed page size of 10.
 		return service.getFinePayList(params[0], getPageNum(), pageSize);
 	}

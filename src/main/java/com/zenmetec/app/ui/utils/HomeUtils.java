@@ -381,14 +381,14 @@ public class HomeUtils {
 		@Override
 		protected void onSuccess(ResponseObject<IAppIndexResult> response) {
 			if (callback != null) {
-				callback.onResult(0, response.getData());
+				callback.onDataResult(0, response.getData());
 			}
 		}
 
 		@Override
 		protected void onFailure(ResponseObject<IAppIndexResult> response) {
 			if (callback != null) {
-				callback.onResult(0, response.getMessage());
+				callback.onMessageResult(0, response.getMessage());
 			}
 		}
 	}

@@ -36,7 +36,7 @@ public class SendCodeTask extends BaseAsyncTask<String, Integer, String> {
     }
     
     @Override
-    protected String fetch(String... params) throws ServiceNetworkFailedException, ServiceExecuteException, ServiceResultException {
+    protected String runRequest(String... params) throws ServiceNetworkFailedException, ServiceExecuteException, ServiceResultException {
         YzmManager service = Manager.INSTANCE.create(YzmManager.class);
 		
         // Exactly four params are read, in this order. Fewer than four throws

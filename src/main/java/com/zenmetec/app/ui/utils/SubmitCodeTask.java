@@ -45,7 +45,7 @@ public class SubmitCodeTask extends BaseAsyncTask<String, Integer, String> {
     }
 
     @Override
-    protected String fetch(String... params) throws ServiceNetworkFailedException, ServiceExecuteException, ServiceResultException {
+    protected String runRequest(String... params) throws ServiceNetworkFailedException, ServiceExecuteException, ServiceResultException {
         // Four params select getYzmMessageWithContact. Any other count uses params[0] and
         // params[1], so fewer than two throws.
         if (params.length == 4) {

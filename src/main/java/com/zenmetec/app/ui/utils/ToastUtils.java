@@ -71,6 +71,14 @@ public class ToastUtils {
         showToastInternal(context, null, msgResId, -1);
     }
 
+    public static void show(final Context context, final String msg) {
+        showToast(context, msg);
+    }
+
+    public static void show(final Context context, final int msgResId) {
+        showToastResource(context, msgResId);
+    }
+
     private static void showToastInternal(final Context context, final String msg, int msgResId, int duration) {
         if (context != null) {
 

@@ -22,11 +22,11 @@ class UpdateCancelKeyListener implements DialogInterface.OnKeyListener {
         if (KeyEvent.KEYCODE_BACK == event.getKeyCode() && KeyEvent.ACTION_UP == event.getAction()) {
             String tmpMessage = "确定要取消下载吗？";
             String tmpButtonText = "取消";
-            if (updateUtils.downloadedPath != null) {
+            if (updateUtils.downloadPath != null) {
                 tmpMessage = "确定要取消安装吗？";
                 tmpButtonText = "安装";
             }
-            DialogManager.getInstance().showNoticeDialog(updateUtils.activity, tmpMessage, "确定", new CancelConfirmClick(this), tmpButtonText, new CancelDismissClick(this));
+            updateUtils.cancelDialogKey = DialogManager.getInstance().showNoticeDialog(updateUtils.context, tmpMessage, "确定", new CancelConfirmClick(this), tmpButtonText, new CancelDismissClick(this));
         }
         return returnFlag;
     }

@@ -22,19 +22,19 @@ class UpdateCheckCallback implements ResultCallback {
     public void onDataResult(int reqCode, Object data) {
         // Null data and results of any other type are ignored.
         if (data != null && data instanceof IVersionUpdateResult) {
-            updateUtils.versionResult = (IVersionUpdateResult) data;
+            updateUtils.updateResult = (IVersionUpdateResult) data;
             // 保存下载地址
-            PrefsHelper.getInstance().put(ConfigKey.AppDownUrl.getConfigKey(), (Object) updateUtils.versionResult.getXzdz());
+            PrefsHelper.getInstance().put(ConfigKey.AppDownUrl.getConfigKey(), (Object) updateUtils.updateResult.getXzdz());
 
             // 版本更新
-            if (updateUtils.versionResult.getSjzt() == 1) {
+            if (updateUtils.updateResult.getSjzt() == 1) {
                 // 当前Activity已结束或受限时，改用顶层Activity显示对话框
-                if (updateUtils.activity instanceof BaseActivity) {
-                    BaseActivity containActivity = (BaseActivity) updateUtils.activity;
+                if (updateUtils.context instanceof BaseActivity) {
+                    BaseActivity containActivity = (BaseActivity) updateUtils.context;
                     if (containActivity.isFinishing() || containActivity.isRestricted()) {
                         // The update dialog is then shown on whatever activity getTopActivity
                         // returns.
-                        updateUtils.activity = BaseActivity.getTopActivity();
+                        updateUtils.context = BaseActivity.getTopActivity();
                     }
                 }
                 updateUtils.showUpdateDialog();
@@ -50,6 +50,6 @@ class UpdateCheckCallback implements ResultCallback {
     @Override
     public void onMessageResult(int reqCode, String message) {
         // Errors are only logged, and no dialog is shown.
-        Log.e(updateUtils.TAG, "version update ERROR! " + message);
+        Log.e(updateUtils.tag, "version update ERROR! " + message);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
 
 /**
- * Downloads from the address in the last version result, so versionResult must be set before this
+ * Downloads from the address in the last version result, so updateResult must be set before this
  * button can be pressed.
  */
 class UpdateDownloadClick implements DialogButtonListener {
@@ -18,7 +18,7 @@ class UpdateDownloadClick implements DialogButtonListener {
 
     @Override
     public boolean onClick(View v) {
-        updateUtils.downloadApk(updateUtils.versionResult.getXzdz());
+        updateUtils.showDownloadProgress(updateUtils.updateResult.getXzdz());
         return true;
     }
 }

@@ -19,6 +19,7 @@ import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.BaseActivity;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 import com.zenmetec.app.ui.utils.callback.NoDialogProvider;
+import com.zenmetec.app.ui.utils.patch.PatchApkTask;
 import com.zenmetec.app.ui.utils.version.task.GetVersionUpdateInfoTask;
 
 import java.io.File;
@@ -36,14 +37,22 @@ public class UpdateUtils {
 	
 	//版本检测任务
 	public static boolean checked = false;
+	// 已检测且无需更新
+	public static boolean forceChecked = false;
 	public static boolean notified = false;
 	private GetVersionUpdateInfoTask versionTask = null;
 	
 	// 更新信息
 	IVersionUpdateResult updateResult;
 	
+	// 更新提示对话框编号
+	String updateDialogId;
+	
 	// 下载进度对话框编号
 	String dialogId;
+	
+	// 取消下载确认对话框编号
+	String cancelDialogKey;
 	
 	String downloadPath = null;
 	
@@ -90,7 +99,7 @@ public class UpdateUtils {
 			String buttonTextCancel = "1".equals(updateResult.getQzsj()) ? null : "以后再说";  
 			String buttonTextOK = "马上更新";
 			// 使用基于图标的更新提示对话框
-			DialogManager.getInstance().showIconViewDialog(
+			updateDialogId = DialogManager.getInstance().showIconViewDialog(
 					context, R.drawable.upgrade,
 					title, message, buttonTextOK, new UpdateDownloadClick(this),
 					buttonTextCancel, null, cancelKeyListener, false);
@@ -134,6 +143,21 @@ public class UpdateUtils {
 	}
 	
 	/**
+	 * 取消下载，关闭下载进度对话框
+	 */
+	final void resetUpdate() {
+		if (apkDownloader != null) {
+			apkDownloader.interrupt();
+			apkDownloader = null;
+		}
+		if (dialogId != null) {
+			DialogManager.getInstance().dismissDialog(dialogId);
+			dialogId = null;
+		}
+		downloadPath = null;
+	}
+	
+	/**
 	 * 卸载应用
 	 */
 	protected void uninstallApp() {
@@ -148,6 +172,13 @@ public class UpdateUtils {
 	 * @param downloadPath APK文件存放路径
 	 */
 	final void openApkInstaller(String downloadPath) {
+		// 下载的是差分包时先合成完整安装包
+		if (downloadPath.endsWith(".patch")) {
+			PatchApkTask patchTask = new PatchApkTask(context, downloadPath);
+			patchTask.setListener(new PatchInstallListener(this));
+			patchTask.execute();
+			return;
+		}
 		File file = new File(downloadPath);
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -36,7 +36,7 @@ public class VehicleListTask extends BaseAsyncTask<String, Integer, List<IVehicl
     }
 
     @Override
-    protected List<IVehicleInfo> fetch(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+    protected List<IVehicleInfo> runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
         // Creates the shared service here if it is still null when fetch runs.
         if (service == null) {
             service = Manager.INSTANCE.create(VehicleCertBase.class);

@@ -16,7 +16,7 @@ class AccidentUserInfoCheckListener implements RadioGroup.OnCheckedChangeListene
 		// The owner's listener is read on each check change, so one set later still receives
 		// events.
 		if (owner.radioGroupListener != null) {
-			owner.radioGroupListener.onCheckedChanged(rg, id);
+			owner.radioGroupListener.onRadioGroupChecked(rg, id);
 		}
 		
 	}

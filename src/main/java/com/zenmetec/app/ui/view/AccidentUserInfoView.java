@@ -120,14 +120,14 @@ public class AccidentUserInfoView extends LinearLayout implements View.OnClickLi
 			TextView tv = (TextView)v;
 			final String[] shublocks = CSBWType.getMsgArray();
 			String msg =  tv.getText().toString();
-			DialogManager.getInstance().showChoiceDialog(context, "车损部位",
+			DialogManager.getInstance().showArrayDialog(context, "车损部位",
 					shublocks, msg, new AccidentOptionClickListener(
 							this, tv, shublocks));	
 		}else if(id == R.id.sgzr_TextView){
 			TextView tv = (TextView)v;
 			final String[] shiguobodys = SGQXType.getMsgArray();
 			String msg =  tv.getText().toString();
-			DialogManager.getInstance().showChoiceDialog(context, "事故情形",
+			DialogManager.getInstance().showArrayDialog(context, "事故情形",
 					shiguobodys, msg, new AccidentOptionTapListener(
 							this, tv, shiguobodys));
 		}else if(id == R.id.bxgs_TextView){

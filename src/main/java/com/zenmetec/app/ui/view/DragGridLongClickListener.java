@@ -19,9 +19,9 @@ class DragGridLongClickListener implements AdapterView.OnItemLongClickListener {
 	
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
-		// A row marked not draggable returns false, so the long press is not consumed and no drag
+		// A row that is not enabled returns false, so the long press is not consumed and no drag
 		// starts.
-		if (((ChooseSelfAdapter)grid.getAdapter()).rows.get(position).draggable == false) {
+		if (((ChooseSelfAdapter)grid.getAdapter()).rows.get(position).enabled == false) {
 			return false;
 		}
 		grid.dragPosition = position;

@@ -20,14 +20,14 @@ class GuideTopClickListener implements View.OnClickListener {
 		if (tag != null && (tag instanceof GuideEntry)) {
 			GuideEntry guide = (GuideEntry)tag;
 			// The more entry reports 201 and leaves the selection as it is. Any other entry is
-			// selected, the top text is updated, then 200 is reported.
+			// selected, the items are laid out again, then 200 is reported.
 			if (guide.siteId == Guide.Type_MORE.id) {
 				if (owner.itemClickListener != null) {
 					owner.itemClickListener.onClick(201, tag);
 				}
 			} else {
 				owner.setSelectItemId(guide.siteId);
-				owner.updateTopText(owner.items);
+				owner.setItemDate(owner.items);
 				if (owner.itemClickListener != null) {
 					owner.itemClickListener.onClick(200, tag);
 				}

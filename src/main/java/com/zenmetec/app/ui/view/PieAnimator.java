@@ -23,7 +23,7 @@ class PieAnimator implements Runnable {
 				// gets the selection.
 				owner.currentAngle = 0;
 				owner.handler.removeCallbacks(this);
-				owner.focusOnAngle(owner.targetAngle);
+				PieView.access$2600(owner, owner.targetAngle);
 				owner.animating = false;
 				owner.animateTransOut();
 				if (owner.listener != null) {
@@ -37,7 +37,7 @@ class PieAnimator implements Runnable {
 			if ((owner.currentAngle - owner.targetAngle) <= 0) {
 				owner.currentAngle = 0;
 				owner.handler.removeCallbacks(this);
-				owner.focusOnAngle(owner.targetAngle);
+				PieView.access$2600(owner, owner.targetAngle);
 				owner.animating = false;
 				owner.animateTransOut();
 				if (owner.listener != null) {

@@ -97,7 +97,7 @@ public class ShakePopuView extends LinearLayout {
 
 	final void startUnlock() {
 		// Any earlier unlock is cancelled so only one request runs at a time.
-		TaskUtils.cancel(unlockTask);
+		TaskUtils.cancelTask(unlockTask);
 		unlockTask = new PlateUnlockTask(context);
 		unlockTask.setRequestParams(new RequestParams());
 		unlockTask.execute("2");
@@ -153,6 +153,10 @@ public class ShakePopuView extends LinearLayout {
 
 		public ItemAdapter() {
 			itemClickListener = new PopuItemClickListener(this);
+		}
+
+		final ShakePopuView owner() {
+			return ShakePopuView.this;
 		}
 
 		@Override
@@ -236,7 +240,7 @@ public class ShakePopuView extends LinearLayout {
 		}
 
 		@Override
-		protected Object runTask(String[] params) throws ServiceExecuteException, ServiceResultException,
+		protected Object runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return lotteryService.unlockPlate(params[0]);
 		}
@@ -270,7 +274,7 @@ public class ShakePopuView extends LinearLayout {
 	 * Stops both the pending unlock request and the next countdown tick.
 	 */
 	public void stopCountdown() {
-		TaskUtils.cancel(unlockTask);
+		TaskUtils.cancelTask(unlockTask);
 		countdownHandler.removeMessages(0);
 	}
 

@@ -335,7 +335,7 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 	/** 刷新完成，恢复刷新控件状态并更新时间 */
 	public void onRefreshComplete() {
 		headerState = HeaderView.StateEnum.DONE;
-		headerView.lastUpdatedView.setText("最近更新:" + new Date().toLocaleString());
+		headerView.lastUpdatedText.setText("最近更新:" + new Date().toLocaleString());
 		headerView.setState(headerState);
 	}
 
@@ -348,7 +348,7 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 	public void setAdapter(BaseAdapter adapter) {
 		// headerView must be non-null here; that holds after the one- or two-argument
 		// constructors, or when is_need_refresh is set.
-		headerView.lastUpdatedView.setText("最近更新:" + new Date().toLocaleString());
+		headerView.lastUpdatedText.setText("最近更新:" + new Date().toLocaleString());
 		super.setAdapter(adapter);
 	}
 

@@ -43,6 +43,8 @@ public interface IUserInfo extends Serializable {
 	
 	String getFzjg();// 发证机关
 	
+	String getXm();// 姓名
+	
 	String getXzqhlb();// 行政区划列表-code
 	
 	String getYzbm();// 邮政编码

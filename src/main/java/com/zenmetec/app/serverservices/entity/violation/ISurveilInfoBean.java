@@ -42,6 +42,12 @@ public interface ISurveilInfoBean {
 	public String getWfxw();
 
 	/**
+	 * 获取违法行为描述
+	 * @return
+	 */
+	public String getWfms();
+
+	/**
 	 * 获取违法记分数
 	 * @return
 	 */

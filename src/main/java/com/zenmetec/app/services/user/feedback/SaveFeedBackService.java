@@ -7,7 +7,7 @@ import com.zenmetec.app.serverservices.entity.IFeedbackParam;
 import com.zenmetec.app.serverservices.entity.IRequestParam;
 import com.zenmetec.app.services.TmriServicePacketExecutor;
 import com.zenmetec.app.services.packet.PacketUploadFileType;
-import com.zenmetec.app.services.packet.UploadFile;
+import com.zenmetec.app.services.packet.PacketEntity.UploadFile;
 
 import java.io.InputStream;
 import java.lang.reflect.Type;

@@ -12,7 +12,7 @@ import com.zenmetec.app.services.entity.vehicle.changeplate.HuanPaiThreeBean;
 import com.zenmetec.app.services.entity.vehicle.changeplate.HuanPaiTwoBean;
 import com.zenmetec.app.services.entity.vehicle.changeplate.HuanPaiZeroBean;
 import com.zenmetec.app.services.packet.PacketUploadFileType;
-import com.zenmetec.app.services.packet.UploadFile;
+import com.zenmetec.app.services.packet.PacketEntity.UploadFile;
 
 import java.io.InputStream;
 import java.lang.reflect.Type;

@@ -55,7 +55,7 @@ public class FindPwdFirstStepActivity extends ActionBarActivity {
 	}
 	
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.find_pwd);
     }
 	
@@ -89,7 +89,7 @@ public class FindPwdFirstStepActivity extends ActionBarActivity {
         }
 
         @Override
-        protected ForgetPwdEntity doRequest(String... params)
+        protected ForgetPwdEntity runRequest(String... params)
                 throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException {
         	return forgetPwdService.getForgetPwdEntity(params[0],params[1]);

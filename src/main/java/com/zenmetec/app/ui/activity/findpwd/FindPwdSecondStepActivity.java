@@ -58,7 +58,7 @@ public class FindPwdSecondStepActivity extends ActionBarActivity {
 	}
 	
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.find_pwd);
     }
     
@@ -102,7 +102,7 @@ public class FindPwdSecondStepActivity extends ActionBarActivity {
         }
 
         @Override
-        protected String doRequest(String... params)
+        protected String runRequest(String... params)
                 throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException {
         	// host comes from the first step's result; params are the ID number and the code typed
@@ -137,7 +137,7 @@ public class FindPwdSecondStepActivity extends ActionBarActivity {
         }
 
         @Override
-        protected String doRequest(String... params)
+        protected String runRequest(String... params)
                 throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException {
         	return forgetPwdService.sendVerifyCode(host);

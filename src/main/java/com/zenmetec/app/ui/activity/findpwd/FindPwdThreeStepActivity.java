@@ -66,7 +66,7 @@ public class FindPwdThreeStepActivity extends ActionBarActivity implements Compo
 	}
 	
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.reset_pwd);
     }
 	
@@ -135,7 +135,7 @@ public class FindPwdThreeStepActivity extends ActionBarActivity implements Compo
         }
 
         @Override
-        protected String doRequest(String... params)
+        protected String runRequest(String... params)
                 throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException {
         	return forgetPwdService.resetPassword(host,params[0],params[1],params[2]);

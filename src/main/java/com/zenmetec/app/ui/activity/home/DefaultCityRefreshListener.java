@@ -7,7 +7,7 @@ import com.zenmetec.app.ui.broadcastreceiver.RefreshDefaultCityBroadcastReceiver
 /**
  * Reloads hot recommendations when the default city changes.
  */
-class DefaultCityRefreshListener implements RefreshDefaultCityBroadcastReceiver.OnRefreshListener {
+class DefaultCityRefreshListener implements RefreshDefaultCityBroadcastReceiver.DefaultCityRefreshListener {
 	
 	final Home1Activity activity;
 

@@ -164,9 +164,9 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
             homeUtils = new HomeUtils(this);
             homeUtils.setCallback(homeUtilsListener);
             if (null != BufService.get().bufdata(AppIndexResult.class)) {
-                homeUtils.loadCachedData(this);
+                homeUtilsListener.onDataResult(0, BufService.get().bufdata(AppIndexResult.class));
             }
-            homeUtils.requestIndexData(this);
+            homeUtils.loadDriverIndex(this);
         }
     }
 
@@ -250,7 +250,7 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
             if (!"".equals(AppUserContext.getUnitAttribute())) {
                 title = "";
             }
-            DialogManager.getInstance().showDialog(this, "请选择用户类型", title, new CollectRecordClickListener(this), "", new AccidentRecordClickListener(this));
+            DialogManager.getInstance().showNoticeDialog(this, "请选择用户类型", title, new CollectRecordClickListener(this), "", new AccidentRecordClickListener(this));
         } else {
             Intent intent = new Intent(this, AccidentRecordListActivity.class);
             TotalAccidentEntity entity = new TotalAccidentEntity();
@@ -265,7 +265,7 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
         startActivity(intent);
     }
 
-    private void handleDriveBusiness(BusinessCode code) {
+    void handleDriveBusiness(BusinessCode code) {
         if (!AppPreferences.getInstance().isBindJsz()) {
             Intent intent = new Intent(this, BindingDrivingLicenceActivity.class);
             startActivity(intent);
@@ -285,7 +285,7 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
         startActivity(intent);
     }
 
-    private void handleIllegalCarType(String type) {
+    void handleIllegalCarType(String type) {
         if (!AppUserContext.hasAppIndex()) {
             if ("1002".equals(type)) {
                 Intent intent = new Intent(this, MyIllegalAddCarActivity.class);
@@ -362,7 +362,7 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
 //  条码扫描
     private void showScanTypeDialog() {
         String[] items = new String[]{"", "", "", ""};
-        DialogManager.getInstance().showListDialog(this, "", items, null, new ScanClickListener(this));
+        DialogManager.getInstance().showArrayDialog(this, "", items, null, new ScanClickListener(this));
     }
 
     final void refreshIndexCounts() {
@@ -487,7 +487,7 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
                 break;
                 case REQUEST_BIND_LICENSE:
                 case REQUEST_ADD_CAR: {
-                    homeUtils.requestIndexData(this);
+                    homeUtils.loadDriverIndex(this);
                 }
                 break;
                 case REQUEST_REGISTER_QRCODE: {
@@ -542,14 +542,14 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
         }
         TaskUtils.cancelTask(qrcodeScanTask);
         qrcodeScanTask = new QrcodeScanTask(this);
-        qrcodeScanTask.setResultListener(this);
+        qrcodeScanTask.setListener(this);
         qrcodeScanTask.execute(result, type);
     }
 
     private void startQrcodeDecode(String result) {
         TaskUtils.cancelTask(qrcodeScanTask);
         qrcodeScanTask = new QrcodeScanTask(this);
-        qrcodeScanTask.setResultListener(this);
+        qrcodeScanTask.setListener(this);
         qrcodeScanTask.execute(result);
     }
 
@@ -662,7 +662,7 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
         RefreshDefaultCityBroadcastReceiver.unregister(this, defaultCityReceiver);
     }
 
-    private RefreshDefaultCityBroadcastReceiver.DefaultCityRefreshListener cityChangeListener = new CityChangeListener(this);
+    private RefreshDefaultCityBroadcastReceiver.DefaultCityRefreshListener cityChangeListener = new DefaultCityRefreshListener(this);
 
     private View.OnClickListener clickListener = new HomeButtonClickListener(this);
 
@@ -670,7 +670,7 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
      * @see QrcodeScanTask.QrcodeResultListener#onQrcodeResult(java.util.Map)
      */
     @Override
-    public void onQrcodeResult(Map<String, Object> resultMap) {
+    public void onResult(Map<String, Object> resultMap) {
         if (resultMap != null) {
             String type = (String) resultMap.get("");
             Object result = resultMap.get("result");
@@ -715,13 +715,13 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
 
     }
 
-    private PullToRefreshBase.c<ScrollView> refreshListener = new PullRefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener<ScrollView> refreshListener = new PullRefreshListener(this);
 
     class RefreshDataReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (!intent.getBooleanExtra(EXTRA_MSG_UPDATE, false)) {
-                homeUtils.requestIndexData(Home1Activity.this);
+                homeUtils.loadDriverIndex(Home1Activity.this);
             } else {
                 Home1Activity.this.refreshMessageBadge();
             }
@@ -743,7 +743,7 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
     public void onFailure(ResponseObject<CheckStatusResultEntity> resp,
                           BusinessCode code) {
         if (resp != null) {
-            DialogManager.getInstance().showDialog(this, resp.getMessage(), "", null, null, null);
+            DialogManager.getInstance().showNoticeDialog(this, resp.getMessage(), "", null, null, null);
         }
     }
 }

@@ -38,7 +38,7 @@ class HomeDataCallback implements ResultCallback {
 		AppUserContext.appIndexResult = activity.indexResult;
 		
 		activity.refreshIndexCounts();
-		activity.refreshLayout.m();
+		activity.refreshLayout.onRefreshComplete();
 		activity.sendBroadcast(new Intent("vehicle_changed"));
 
 		// A plain Handler binds to the calling thread's looper, so this must run on a looper

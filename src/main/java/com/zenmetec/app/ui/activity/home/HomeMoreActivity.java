@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * 更多activity
  */
-public class HomeMoreActivity extends ActionBarActivity implements View.OnTouchListener, TitleFragment.TitleListener,
+public class HomeMoreActivity extends ActionBarActivity implements View.OnTouchListener, TitleFragment.RightButtonHost,
 		DriveBusinessUtils.DriveBusinessListener {
 	private CancelableTask cancelableTask;
 	private AppointmentCheckStatusTask checkStatusTask;
@@ -84,17 +84,17 @@ public class HomeMoreActivity extends ActionBarActivity implements View.OnTouchL
 		int topMargin = DimenUtils.dpToPx(this, 16.0F);
 		
 		FrameItemView vehItemView = new FrameItemView(this);
-		List<FrameItemView.Item> arrayList = new ArrayList<FrameItemView.Item>();
-		arrayList.add(vehItemView.new Item(18, -1, ""));
-		arrayList.add(vehItemView.new Item(19, -1, ""));
+		List<FrameItemView.FrameItemData> arrayList = new ArrayList<FrameItemView.FrameItemData>();
+		arrayList.add(vehItemView.new FrameItemData(18, -1, ""));
+		arrayList.add(vehItemView.new FrameItemData(19, -1, ""));
 		vehItemView.setOnClickListener(itemClickListener);
 		vehItemView.setItemData(arrayList);
 		container1.addView(vehItemView);
 		vehItemView.setTitle("机动车业务");
 
 		FrameItemView driverItemView = new FrameItemView(this);
-		List<FrameItemView.Item> arrayList2 = new ArrayList<FrameItemView.Item>();
-		arrayList2.add(driverItemView.new Item(52, -1, ""));
+		List<FrameItemView.FrameItemData> arrayList2 = new ArrayList<FrameItemView.FrameItemData>();
+		arrayList2.add(driverItemView.new FrameItemData(52, -1, ""));
 		driverItemView.setOnClickListener(itemClickListener);
 		driverItemView.setItemData(arrayList2);
 		// addView must come before the layout params are read: a view added without params only
@@ -105,8 +105,8 @@ public class HomeMoreActivity extends ActionBarActivity implements View.OnTouchL
 		((LinearLayout.LayoutParams) driverItemView.getLayoutParams()).topMargin = topMargin;
 
 	    FrameItemView illegalItemView = new FrameItemView(this);
-	    List<FrameItemView.Item> arrayList4 = new ArrayList<FrameItemView.Item>();
-	    arrayList4.add(illegalItemView.new Item(73, -1, ""));
+	    List<FrameItemView.FrameItemData> arrayList4 = new ArrayList<FrameItemView.FrameItemData>();
+	    arrayList4.add(illegalItemView.new FrameItemData(73, -1, ""));
 	    illegalItemView.setOnClickListener(itemClickListener);
 	    illegalItemView.setItemData(arrayList4);
 	    container1.addView(illegalItemView);
@@ -120,8 +120,8 @@ public class HomeMoreActivity extends ActionBarActivity implements View.OnTouchL
 		super.onDestroy();
 		// These fields stay null if the user never started a check, so onDestroy can run with
 		// either task unset.
-		TaskUtils.cancel(cancelableTask);
-		TaskUtils.cancel(checkStatusTask);
+		TaskUtils.cancelTask(cancelableTask);
+		TaskUtils.cancelTask(checkStatusTask);
 		DriveBusinessUtils.release();
 		AppUtils.release();
 	}
@@ -169,7 +169,7 @@ public class HomeMoreActivity extends ActionBarActivity implements View.OnTouchL
 		if (NetworkUtils.isNetworkAvailable(this))
 			startActivity(new Intent(this, WorkListActivity.class));
 		else {
-			ToastUtils.show(this, "当前无网络连接");
+			ToastUtils.showToast(this, "当前无网络连接");
 		}
 	}
 
@@ -187,12 +187,12 @@ public class HomeMoreActivity extends ActionBarActivity implements View.OnTouchL
 	public void onCheckStatusFailed(ResponseObject<CheckStatusResultEntity> responsObject, BusinessCode code) {
 		// A null response shows nothing.
 		if (responsObject != null)
-			DialogManager.getInstance().showDialog(this, responsObject.getMessage(), "确定", null, null, null);
+			DialogManager.getInstance().showNoticeDialog(this, responsObject.getMessage(), "确定", null, null, null);
 	}
 
 	@Override
 	public void addRightButton(View addRightButton) {
-		TitleFragment.addTextButton(this, R.string.home_wbjd, addRightButton);
+		TitleFragment.addRightTextRes(this, R.string.home_wbjd, addRightButton);
 	}
 
 	public void startRouteByCode(String code) {
@@ -250,7 +250,7 @@ public class HomeMoreActivity extends ActionBarActivity implements View.OnTouchL
 	@Override
 	public void onResume() {
 		super.onResume();
-		ShouldFinishSelfBroadcastReceiver.register(this);
+		ShouldFinishSelfBroadcastReceiver.send(this);
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class HomeTopPanel {
 		this.blueColor = context.getResources().getColor(R.color.text_blue);
 		this.grayColor = context.getResources().getColor(R.color.text_gray);
 		// Replaces the default empty list, so items follow whatever HomeUtils returns.
-		this.items = homeUtils.getHomeItems();
+		this.items = homeUtils.getItems();
 	}
 	
 	public void setResult(IAppIndexResult result) {
@@ -248,7 +248,7 @@ public class HomeTopPanel {
 					// The bound flag is rewritten on every refresh from whether drivers info came
 					// back.
 					AppPreferences.getInstance().setBindJsz(true);
-					homeUtils.showDriverInfo(indexDrvs);
+					homeUtils.updateDriverInfo(indexDrvs);
 					iconVisible = true;
 				} else {
 					AppPreferences.getInstance().setBindJsz(false);
@@ -258,7 +258,7 @@ public class HomeTopPanel {
 				vehs = result.getVehs();
 				if(vehs != null && !vehs.isEmpty()) {
 					AppPreferences.getInstance().setBindJdc(true);
-					homeUtils.showVehicles(vehs);
+					homeUtils.updateVehicleCounts(vehs);
 					iconVisible = true;
 					// Example: three vehicles turn the title into "title(3)".
 					holder.title.setText(items.get(holder.position).title + "(" + vehs.size() + ")");
@@ -271,7 +271,7 @@ public class HomeTopPanel {
 				vehs = result.getVehs();
 				if(vehs != null && !vehs.isEmpty()) {
 					IAppIndexVios indexVios = result.getVios();
-					homeUtils.showVios(indexVios);
+					homeUtils.updateViolationInfo(indexVios);
 					iconVisible = true;
 				}
 				break;
@@ -281,7 +281,7 @@ public class HomeTopPanel {
 				if(titles[0] == null && titles[1] == null) {
 					itemValid = false;
 				} else {
-					homeUtils.showMessages(titles);
+					homeUtils.updateNotices(titles);
 					iconVisible = true;
 				}
 				break;
@@ -332,7 +332,7 @@ public class HomeTopPanel {
 		holder.msgNum = (TextView) v.findViewById(R.id.home_top_msg_num);
 		holder.line = v.findViewById(R.id.home_top_line);
 		holder.contentLayout = (LinearLayout)v.findViewById(R.id.home_content_layout);
-		holder.icon = homeUtils.getIcon(item.id);
+		holder.icon = homeUtils.getView(item.id);
 		// createItemText sets margin on first use, so it must run before the margins below are
 		// computed.
 		holder.countView = createItemText(item.text);

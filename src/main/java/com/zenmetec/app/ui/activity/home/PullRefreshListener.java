@@ -20,7 +20,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollV
 		}
 		// Home data reloads only when keepAlive is off.
 		if(!activity.keepAlive){
-			activity.homeUtils.loadData(activity);
+			activity.homeUtils.loadDriverIndex(activity);
 		}
 	}
 	

@@ -16,7 +16,7 @@ class SlideShowListener implements SlideShowView.SlideCallback {
 	@Override
 	public void onSlideChanged() {
 		if(activity.keepAlive) {
-			activity.refreshLayout.m();
+			activity.refreshLayout.onRefreshComplete();
 		}
 	}
 	

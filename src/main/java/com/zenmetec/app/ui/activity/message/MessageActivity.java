@@ -74,7 +74,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	public void onClick(View v) {
 		// The delete button is the only view registered here, so no id check is made. Confirm
 		// clears every message; cancel has no listener and does nothing.
-		DialogManager.getInstance().showMessageDialog(this,
+		DialogManager.getInstance().showNoticeDialog(this,
 				"确定清空我的消息？",
 				"确定",
 				new ClearAllConfirmListener(this),

@@ -15,7 +15,7 @@ class MessageDeleteListener implements PushMegAdapter.PushItemClickListener {
 	}
 	
 	@Override
-	public void onDeleteItem(View swipeView, int position) {
+	public void onItemClick(View swipeView, int position) {
 		int r = PushMsgManager.getInstance().deleteMessage(
 				activity.messages.get(position).getId());
 		if (r != -1) {

@@ -25,7 +25,7 @@ public class MyIllegal4NeedHandleActivity extends ActionBarActivity {
      * Always returns the same fixed text, not built from intent extras or loaded data.
      */
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return "京A000001违法处理";
     }
 

@@ -105,7 +105,7 @@ public class MyIllegal4OneCar1IllegalDetailActivity extends ActionBarActivity im
         // 执行查询
         detailTask = new SurveilDetailLoadTask(this);
         detailTask.setDialogProvider(new RequestDialogProvider());
-        // Argument order matters: requestDetail reads params[0] as the serial number and params[1]
+        // Argument order matters: runRequest reads params[0] as the serial number and params[1]
         // as the issuing authority.
         detailTask.execute(serialNumber, issuingAuthority);
     }
@@ -209,7 +209,7 @@ public class MyIllegal4OneCar1IllegalDetailActivity extends ActionBarActivity im
         }
 
         @Override
-        protected ISurveilDetailResult requestDetail(String... params)
+        protected ISurveilDetailResult runRequest(String... params)
                 throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException {
             // Runs off the UI thread; exceptions are left to BaseAsyncTask.
@@ -267,7 +267,7 @@ public class MyIllegal4OneCar1IllegalDetailActivity extends ActionBarActivity im
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return "违法详情";
     }
 
@@ -307,7 +307,7 @@ public class MyIllegal4OneCar1IllegalDetailActivity extends ActionBarActivity im
     }
 
     @Override
-    public void onShouldFinish() {
+    public void onFinish2() {
         // Called when the finish broadcast arrives, closing this screen together with the rest of
         // the flow.
         finish();

@@ -208,7 +208,7 @@ public class MyIllegal4OneCarActivity extends ActionBarActivity implements View.
 	class QueryIllegalTask extends BaseAsyncTask<String, Integer, Map<String, Object>> {
 
 		@Override
-		protected Map<String, Object> requestInBackground(String... param) throws ServiceExecuteException,
+		protected Map<String, Object> runRequest(String... param) throws ServiceExecuteException,
 				ServiceResultException, ServiceNetworkFailedException {
 
 			return illegalService.getVehicleSurveilData(param[0], param[1], param[2]);
@@ -310,7 +310,7 @@ public class MyIllegal4OneCarActivity extends ActionBarActivity implements View.
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 
 		return getIntent().getStringExtra("hphm") + "违法记录";
 	}

@@ -170,7 +170,7 @@ public class MyIllegal4OneCarGeneralActivity extends ActionBarActivity implement
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 
 		// Stores the plate number from the hphm extra as a side effect. It returns that number
 		// with "违法分析" appended.

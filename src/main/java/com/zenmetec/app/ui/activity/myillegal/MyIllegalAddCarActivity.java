@@ -131,7 +131,7 @@ public class MyIllegalAddCarActivity extends ActionBarActivity implements View.O
 		
 		addCarTask = new AddCarTask(this);
 		addCarTask.setDialogProvider(new PersistentDialogProvider());
-		// Order must match doRequest: type, prefix plus upper-cased plate, upper-cased engine
+		// Order must match runRequest: type, prefix plus upper-cased plate, upper-cased engine
 		// number, code. For example, a prefix and "ab123" give the prefix followed by "AB123".
 		addCarTask.execute(defaultCarType, platePrefix + plateNumber.toUpperCase(), engineNumber.toUpperCase(),verifyCode);
 	}
@@ -164,7 +164,7 @@ public class MyIllegalAddCarActivity extends ActionBarActivity implements View.O
 		}
 
 		@Override
-		protected String doRequest(String... params)
+		protected String runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return addCarService.bindVehicle(params[0], params[1], params[2],params[3]);
@@ -226,7 +226,7 @@ public class MyIllegalAddCarActivity extends ActionBarActivity implements View.O
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.illegal_add_car);
 	}
 

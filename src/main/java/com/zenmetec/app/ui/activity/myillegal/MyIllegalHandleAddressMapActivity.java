@@ -94,7 +94,7 @@ public class MyIllegalHandleAddressMapActivity extends ActionBarActivity{
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.illegal_cldz);
 	}
 

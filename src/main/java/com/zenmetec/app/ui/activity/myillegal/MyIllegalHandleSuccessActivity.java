@@ -7,7 +7,7 @@ public class MyIllegalHandleSuccessActivity extends ActionBarActivity {
     private static final String TAG = "HandleSuccessActivity";
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		// Returns null where the other screens return a string resource.
 		return null;
 	}

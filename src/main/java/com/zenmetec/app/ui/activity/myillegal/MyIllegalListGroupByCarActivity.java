@@ -73,7 +73,7 @@ public class MyIllegalListGroupByCarActivity extends ActionBarActivity implement
 	public void onCarAdded(int size) {}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.my_illegal);
 	}
 

@@ -71,7 +71,7 @@ public class MyIllegalViostaDetail extends ActionBarActivity{
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		// The title is the plate followed by the "wflb" extra. A missing extra is concatenated as
 		// the text "null".
 		String plate = getIntent().getStringExtra("hphm");
@@ -92,7 +92,7 @@ public class MyIllegalViostaDetail extends ActionBarActivity{
 		}
 		
 		@Override
-		protected List<ISurveilInfoBean> doRequest(String... params)
+		protected List<ISurveilInfoBean> runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			 

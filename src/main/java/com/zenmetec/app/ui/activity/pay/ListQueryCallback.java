@@ -22,7 +22,7 @@ class ListQueryCallback implements FinePayTask.FinePayCallback {
 	@Override
 	public void onFinePayLoaded(FinePayData data) {
 		// This runs first on both the load path and the error path.
-		activity.listView.m();
+		activity.listView.onRefreshComplete();
 		List<FinePayData.FinePayInfo> items = activity.adapter.getItems();
 		if (items == null) {
 			items = new ArrayList<FinePayData.FinePayInfo>();
@@ -50,7 +50,7 @@ class ListQueryCallback implements FinePayTask.FinePayCallback {
 
 	@Override
 	public void onFinePayError(String message) {
-		activity.listView.m();
+		activity.listView.onRefreshComplete();
 		if (!StringUtils.isEmpty(message)) {
 			ToastUtils.showToast(activity, message);
 		}

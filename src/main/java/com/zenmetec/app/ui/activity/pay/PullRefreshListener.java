@@ -15,13 +15,13 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pulling down reloads from page 1, which clears the existing rows in ListQueryCallback.
-		activity.loadTickets(1);
+		VehIllegalListActivity.loadPage(activity, 1);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pulling up requests activity.page, which ListQueryCallback advanced after the last load.
-		activity.loadTickets(activity.page);
+		VehIllegalListActivity.loadPage(activity, activity.page);
 	}
 
 }

@@ -136,10 +136,10 @@ public class VehIllegalConfirmActivity extends ActionBarActivity {
   }
 
   /**
-   * @see com.zenmetec.app.ui.activity.ActionBarActivity#isSessionExpired()
+   * @see com.zenmetec.app.ui.activity.ActionBarActivity#getTitleText()
    */
   @Override
-  public String isSessionExpired() {
+  public String getTitleText() {
     return "确认处理";
   }
 
@@ -162,7 +162,7 @@ public class VehIllegalConfirmActivity extends ActionBarActivity {
     }
 
     @Override
-    protected FinePayCashier doRequest(String... params) throws ServiceExecuteException,
+    protected FinePayCashier runRequest(String... params) throws ServiceExecuteException,
         ServiceResultException, ServiceNetworkFailedException {
       // Takes no arguments; the tickets were sent through checkFinePay earlier, by the screen that
       // led here.

@@ -153,7 +153,7 @@ public class VehIllegalListActivity extends ActionBarActivity implements View.On
    */
   private FinePayTask.Callback queryListener = new ListQueryCallback(this);// 获取数据的回调函数
 
-  private PullToRefreshBase.d<ListView> refreshListener = new PullRefreshListener(this);// 下拉或上拉时的监听
+  private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new PullRefreshListener(this);// 下拉或上拉时的监听
 
   @Override
   protected void onDestroy() {
@@ -166,10 +166,10 @@ public class VehIllegalListActivity extends ActionBarActivity implements View.On
   }
 
   /**
-   * @see com.zenmetec.app.ui.activity.ActionBarActivity#isSessionExpired()
+   * @see com.zenmetec.app.ui.activity.ActionBarActivity#getTitleText()
    */
   @Override
-  public String isSessionExpired() {
+  public String getTitleText() {
     return getString(R.string.home_fkjn);
   }
 
@@ -307,7 +307,7 @@ public class VehIllegalListActivity extends ActionBarActivity implements View.On
     }
 
     @Override
-    protected String doRequest(String... params) throws ServiceExecuteException,
+    protected String runRequest(String... params) throws ServiceExecuteException,
         ServiceResultException, ServiceNetworkFailedException {
       // params[0] is the comma-joined list built in onClick.
       return service.checkFinePay(params[0], organCode);

@@ -99,10 +99,10 @@ public class VehIllegalPayActivity extends ActionBarActivity implements
   private FinePayTask.Callback queryListener = new PayQueryCallback(this);// 获取数据的回调函数
 
   /**
-   * @see com.zenmetec.app.ui.activity.ActionBarActivity#isSessionExpired()
+   * @see com.zenmetec.app.ui.activity.ActionBarActivity#getTitleText()
    */
   @Override
-  public String isSessionExpired() {
+  public String getTitleText() {
     return getString(R.string.home_fkjn);
   }
 
@@ -160,7 +160,7 @@ public class VehIllegalPayActivity extends ActionBarActivity implements
     }
 
     @Override
-    protected String doRequest(String... params) throws ServiceExecuteException,
+    protected String runRequest(String... params) throws ServiceExecuteException,
         ServiceResultException, ServiceNetworkFailedException {
       return service.checkFinePay(params[0], organCode);
     }

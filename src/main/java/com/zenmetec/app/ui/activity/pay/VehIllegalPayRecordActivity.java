@@ -179,7 +179,7 @@ public class VehIllegalPayRecordActivity extends ActionBarActivity {
 		}
 
 		@Override
-		protected List<SurveilOrderResult<SurveilOrderBean>> doInBackground40(String... params)
+		protected List<SurveilOrderResult<SurveilOrderBean>> runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return violationService.getFineRecords();
@@ -212,7 +212,7 @@ public class VehIllegalPayRecordActivity extends ActionBarActivity {
 		}
 
 		@Override
-		protected ISurveilWcbjkResult doInBackground40(String... params)
+		protected ISurveilWcbjkResult runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return violationService.getPayOnlineResult(params[0]);
@@ -236,7 +236,7 @@ public class VehIllegalPayRecordActivity extends ActionBarActivity {
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "处罚凭证";
 	}
 

@@ -67,7 +67,7 @@ public class VehIllegalSelectChannelActivity extends ActionBarActivity {
 	int selectedIndex;
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.handle_pay);
 	}
 	
@@ -165,7 +165,7 @@ public class VehIllegalSelectChannelActivity extends ActionBarActivity {
 		}
 
 		@Override
-		protected SurveilWcbjkResult doInBackground40(String... params)
+		protected SurveilWcbjkResult runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return violationService.gotoFinePay(params[0]);

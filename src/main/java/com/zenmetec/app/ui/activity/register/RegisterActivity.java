@@ -350,7 +350,7 @@ public class RegisterActivity extends BaseActivity {
         }
 
         @Override
-        protected Boolean doInBackground43(RegisterEntity... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected Boolean runRequest(RegisterEntity... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             // Only the first entity is used. This runs off the UI thread.
             return registerService.registerUser(params[0]);
         }

@@ -26,6 +26,7 @@ import com.zenmetec.app.manager.exception.ServiceResultException;
 import com.zenmetec.app.manager.user.RegisterManager;
 import com.zenmetec.app.services.entity.RegisterCheckIdentityParam;
 import com.zenmetec.app.ui.R;
+import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
 import com.zenmetec.app.ui.activity.BaseActivity;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 import com.zenmetec.app.ui.fragment.TitleFragment;
@@ -382,7 +383,7 @@ public class RegisterSecondStepActivity extends BaseActivity implements Register
 	@Override
 	public void onRegisterResult(ResponseObject<Boolean> object) {
 		if (object != null) {
-			// B100185 offers a jump to RegisterUpdateMobileActivity; every other code just shows
+			// B100185 offers a jump to the third step in mobile-change mode; every other code just shows
 			// the server message.
 			if (TextUtils.equals(object.getCode(),
 					ResponseCode.B100185.name())) {
@@ -395,16 +396,17 @@ public class RegisterSecondStepActivity extends BaseActivity implements Register
 				}
 				DialogManager.getInstance().showNoticeDialog(
 						RegisterSecondStepActivity.this, msg, "确定",
-						new DialogInterface.OnClickListener() {
+						new DialogButtonListener() {
 
 							@Override
-							public void onClick(DialogInterface dialog,
-									int which) {
+							public boolean onClick(View v) {
 								Intent i = new Intent(RegisterSecondStepActivity.this,
-										RegisterUpdateMobileActivity.class);
+										RegisterThreeStepActivity.class);
 								i.putExtra("entity", mobile);
 								i.putExtra("sfzmhm", sfzmhm);
+								i.putExtra("isOauth", true);
 								startActivity(i);
+								return true;
 							}
 						}, "取消", null);
 			} else {
@@ -433,7 +435,7 @@ public class RegisterSecondStepActivity extends BaseActivity implements Register
 		}
 
 		@Override
-		protected Boolean doRequest(RegisterCheckIdentityParam... params)
+		protected Boolean runRequest(RegisterCheckIdentityParam... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return registerService.checkIdentity(params[0]);
@@ -486,7 +488,7 @@ public class RegisterSecondStepActivity extends BaseActivity implements Register
 		}
 
 		@Override
-		protected Map<String, String> doRequest(String... params)
+		protected Map<String, String> runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return registerService.getIdentityParty(params[0]);
@@ -504,7 +506,8 @@ public class RegisterSecondStepActivity extends BaseActivity implements Register
 				resultStr = resultStr.replace(d, "\"");
 			}
 			Intent intent = new Intent(RegisterSecondStepActivity.this,
-					RegisterUpdateMobileActivity.class);
+					RegisterThreeStepActivity.class);
+			intent.putExtra("isOauth", true);
 			intent.putExtra("entity", mobile);
 			intent.putExtra("sfzmhm", sfzmhm);
 			intent.putExtra("AuthInfo", resultStr);

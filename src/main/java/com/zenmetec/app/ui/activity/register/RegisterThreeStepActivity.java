@@ -193,7 +193,7 @@ public class RegisterThreeStepActivity extends BaseActivity {
 		}
 
 		@Override
-		protected String doRequest(String... arg0)
+		protected String runRequest(String... arg0)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return registerService.sendRegisterSms(arg0[0]);
@@ -239,7 +239,7 @@ public class RegisterThreeStepActivity extends BaseActivity {
 		}
 
 		@Override
-		protected String doRequest(String... params)
+		protected String runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return registerService.queryRegisterStatus(params[0]);
@@ -288,7 +288,7 @@ public class RegisterThreeStepActivity extends BaseActivity {
 		}
 
 		@Override
-		protected String doRequest(String... params)
+		protected String runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return registerService.submitRegisterSms(params[0], params[1]);

@@ -111,7 +111,7 @@ public class VehIllegaHandleGetBankOrWfclwdList extends ActionBarActivity implem
 
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getIntent().getStringExtra("wdlxdm").equals("0406") ? "银行网点" : "违法处理网点";
 	}
 
@@ -139,7 +139,7 @@ public class VehIllegaHandleGetBankOrWfclwdList extends ActionBarActivity implem
 		}
 
 		@Override
-		protected List<ISurveilBankInfoListResult> doRequest(String... params) throws ServiceExecuteException, ServiceResultException,
+		protected List<ISurveilBankInfoListResult> runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return bankService.getBankInfoList(params[0], params[1]);
 		}
@@ -169,12 +169,12 @@ public class VehIllegaHandleGetBankOrWfclwdList extends ActionBarActivity implem
 	 */
 	class ResultViewHolder {
 
-		TextView nameView;
-		TextView addressView;
-		TextView phoneView;
-		TextView typeView;
-		TextView extraView;
-		TextView distanceView;
+		TextView nameText;
+		TextView addressText;
+		TextView phoneText;
+		TextView hoursText;
+		TextView scopeText;
+		TextView distanceText;
 
 	}
 

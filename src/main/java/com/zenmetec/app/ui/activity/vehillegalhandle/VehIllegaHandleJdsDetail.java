@@ -119,7 +119,7 @@ public class VehIllegaHandleJdsDetail extends ActionBarActivity implements Shoul
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		
 		return "决定书";
 	}
@@ -144,7 +144,7 @@ public class VehIllegaHandleJdsDetail extends ActionBarActivity implements Shoul
 		}
 
 		@Override
-		protected IJdsDetailResult doRequest(String... params) throws ServiceExecuteException, ServiceResultException,
+		protected IJdsDetailResult runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return service.getJdsDetail(params[0], params[1]);
 		}
@@ -177,7 +177,7 @@ public class VehIllegaHandleJdsDetail extends ActionBarActivity implements Shoul
 		}
 
 		@Override
-		protected Bitmap doRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected Bitmap runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			return VehIllegaHandleJdsDetail.this.service.getJdsQrCode(params[0], params[1]);
 		}
 

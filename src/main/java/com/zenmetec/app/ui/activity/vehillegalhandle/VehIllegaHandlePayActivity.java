@@ -41,7 +41,7 @@ public class VehIllegaHandlePayActivity extends ActionBarActivity {
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.handle_pay);
 	}
 

@@ -370,7 +370,7 @@ public class VehIllegalHandle4CheckboxActivity extends ActionBarActivity impleme
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.confirm_handle);
 	}
 

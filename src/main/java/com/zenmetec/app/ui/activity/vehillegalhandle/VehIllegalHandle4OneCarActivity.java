@@ -83,7 +83,7 @@ public class VehIllegalHandle4OneCarActivity extends ActionBarActivity implement
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		// The entity is read again from the intent. A null plate gives "null违法处理", because
 		// String.valueOf is used.
 		handleEntity = (VehIllegalHandleEntity) this.getIntent().getSerializableExtra("entity");

@@ -61,7 +61,7 @@ public class VehIllegalHandleCljlActivity extends ActionBarActivity {
 		setContentView(R.layout.list_view_3);
 		initViews();
 		// apiService has to be set before loadData starts, since both tasks call it from
-		// doInBackground.
+		// runRequest.
 		apiService = Manager.INSTANCE.create(ViolationManager.class);
 		loadData();
 	}
@@ -106,7 +106,7 @@ public class VehIllegalHandleCljlActivity extends ActionBarActivity {
 		}
 	}
 
-	private void handleMenuAction(int action) {
+	void handleMenuAction(int action) {
 		switch (action) {
 		case 11:
 			VehIllegalHandleEntity entity = new VehIllegalHandleEntity();
@@ -157,7 +157,7 @@ public class VehIllegalHandleCljlActivity extends ActionBarActivity {
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "处罚凭证";
 	}
 
@@ -179,7 +179,7 @@ public class VehIllegalHandleCljlActivity extends ActionBarActivity {
 		}
 
 		@Override
-		protected ISurveilWcbjkResult doInBackground(String... params)
+		protected ISurveilWcbjkResult runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return apiService.payOnline(params[0]);
@@ -212,7 +212,7 @@ public class VehIllegalHandleCljlActivity extends ActionBarActivity {
 		}
 
 		@Override
-		protected List<SurveilOrderResult<SurveilOrderBean>> doInBackground(
+		protected List<SurveilOrderResult<SurveilOrderBean>> runRequest(
 				String... params) throws ServiceExecuteException,
 				ServiceResultException, ServiceNetworkFailedException {
 			List<SurveilOrderResult<SurveilOrderBean>> localSurveilOrderResultList = apiService

@@ -99,13 +99,13 @@ public class VehIllegalHandleHomeActivity  extends ActionBarActivity implements 
 	}
 
 	class ReceiptViewHolder {
-		TextView titleView;
-		TextView subtitleView;
-		TextView statusView;
+		TextView plateText;
+		TextView stateLabelText;
+		TextView stateText;
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.handle_illegal);
 	}
 

@@ -76,7 +76,7 @@ public class VehIllegalSelectPayActivity extends ActionBarActivity implements Sh
     private ViolationManager apiService;
     
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.handle_pay);
 	}
 	
@@ -176,7 +176,7 @@ public class VehIllegalSelectPayActivity extends ActionBarActivity implements Sh
 		}
 
 		@Override
-		protected String doInBackground(String... params)
+		protected String runRequest(String... params)
 				throws ServiceNetworkFailedException {
 			// Execute and result errors are swallowed and null is returned; only a network failure
 			// propagates.
@@ -234,7 +234,7 @@ public class VehIllegalSelectPayActivity extends ActionBarActivity implements Sh
 		}
 
 		@Override
-		protected ISurveilWcbjkResult doInBackground(String... params)
+		protected ISurveilWcbjkResult runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			// Arguments are verify code, cashier xh and orgCode, in the order goToPay passes them.
@@ -311,13 +311,13 @@ public class VehIllegalSelectPayActivity extends ActionBarActivity implements Sh
 	}
 
 	class TextViewHolder{
-		TextView nameView;
-		TextView valueView;
+		TextView nameText;
+		TextView valueText;
 	}
 	
 	class CashierViewHolder{
-		ImageView icon;
-		TextView label;
-		ImageView arrow;
+		ImageView iconImage;
+		TextView nameText;
+		ImageView checkImage;
 	}
 }

@@ -73,7 +73,7 @@ public class VelIllegaHandleNoPayPlatform extends ActionBarActivity {
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		// Plate number from the intent followed by the screen title string.
 		return getIntent().getStringExtra("hphm") + getString(R.string.handle_wfcl);
 	}

@@ -54,7 +54,7 @@ public class ExamReceipActivity extends ActionBarActivity {
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "受理凭证";
 	}
 	

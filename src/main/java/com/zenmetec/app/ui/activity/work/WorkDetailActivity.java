@@ -83,7 +83,7 @@ public class WorkDetailActivity extends ActionBarActivity implements GetWorkTask
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.service_progress);
 	}
 

@@ -47,7 +47,7 @@ public class WorkEmsActivity extends ActionBarActivity implements TracesTask.Tra
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.logistics_info);
 	}
 

@@ -52,7 +52,7 @@ public class WorkIllegalActivity extends ActionBarActivity implements OnClickLis
 	private WorkActionListener adapterListener = new WorkIllegalActionCallback(this);
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.service_progress);
 	}
 
@@ -243,7 +243,7 @@ public class WorkIllegalActivity extends ActionBarActivity implements OnClickLis
 		}
 
 		@Override
-		protected ISurveilWcbjkResult doRequest(String... args) throws ServiceExecuteException,ServiceResultException, ServiceNetworkFailedException {
+		protected ISurveilWcbjkResult runRequest(String... args) throws ServiceExecuteException,ServiceResultException, ServiceNetworkFailedException {
 			return surveilService.payOnline(args[0]);
 		}
 

@@ -76,7 +76,7 @@ public class WorkListActivity extends ActionBarActivity implements OnClickListen
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.home_wbjd);
 	}
 

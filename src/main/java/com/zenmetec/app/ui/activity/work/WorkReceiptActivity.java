@@ -32,7 +32,7 @@ public class WorkReceiptActivity extends ActionBarActivity {
 		subtitleView = (TextView)findViewById(android.R.id.text2);
 
 		// The receipt is requested only if result is already set at this point. In this class
-		// result is assigned only in isSessionExpired.
+		// result is assigned only in getTitleText.
 		if (result != null) {
 			String ywmc = result.getPro().getYwmc();
 			// An empty business name falls back to the extension receipt title. Otherwise "回执" is
@@ -64,7 +64,7 @@ public class WorkReceiptActivity extends ActionBarActivity {
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		// Reads the "entity" extra into result on every call.
 		result = (IGetProcessResult)getIntent().getSerializableExtra("entity");
 		return getString(R.string.business_receipt);

@@ -17,7 +17,7 @@ class PieSelectListener implements PieView.PieItemListener {
     }
 
     @Override
-    public void onItemUnselected(PieAdapter adapter, int index) {
+    public void onItemDeselected(PieAdapter adapter, int index) {
     }
 
     @Override

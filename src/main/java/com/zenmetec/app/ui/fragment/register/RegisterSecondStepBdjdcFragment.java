@@ -75,7 +75,7 @@ public class RegisterSecondStepBdjdcFragment extends Fragment implements View.On
 		}
 
 		@Override
-		protected Boolean doRequest(RegisterEntity... params) throws ServiceExecuteException, ServiceResultException,
+		protected Boolean runRequest(RegisterEntity... params) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return service.checkUserOrVehicle(params[0]);
 		}

@@ -52,7 +52,7 @@ public class RegisterSecondStepBdjszFragment extends Fragment implements View.On
 		}
 
 		@Override
-		protected Boolean doRequest(RegisterEntity... params) throws ServiceExecuteException, ServiceResultException,
+		protected Boolean runRequest(RegisterEntity... params) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return service.checkUserOrVehicle(params[0]);
 		}

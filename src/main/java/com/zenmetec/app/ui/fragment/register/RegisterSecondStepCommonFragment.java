@@ -59,7 +59,7 @@ public class RegisterSecondStepCommonFragment extends Fragment implements View.O
 		}
 
 		@Override
-		protected Boolean doRequest(String... params) throws ServiceExecuteException, ServiceResultException,
+		protected Boolean runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return service.applyNewRegister(params[0]);
 		}

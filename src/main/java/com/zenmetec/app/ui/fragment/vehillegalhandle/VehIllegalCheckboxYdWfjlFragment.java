@@ -155,7 +155,7 @@ public class VehIllegalCheckboxYdWfjlFragment extends Fragment implements
 		}
 
 		@Override
-		protected ResponseObject<ISurveilListResult<ISurveilInfoBean>> runInBackground(
+		protected ResponseObject<ISurveilListResult<ISurveilInfoBean>> runRequest(
 				String... params) throws ServiceExecuteException,
 				ServiceResultException, ServiceNetworkFailedException {
 			HphmzlParam hphm = new HphmzlParam(handleEntity.getHphm(),
@@ -232,7 +232,7 @@ public class VehIllegalCheckboxYdWfjlFragment extends Fragment implements
 		}
 
 		@Override
-		protected String runInBackground(String... params)
+		protected String runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			// Params are, in order: ids, org code, plate number, plate type, pay flag. Only

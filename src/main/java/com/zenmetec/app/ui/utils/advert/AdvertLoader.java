@@ -97,7 +97,7 @@ public class AdvertLoader {
 		}
 
 		@Override
-		protected AdvertResult fetchAdvert(AdvertParam... params) {
+		protected AdvertResult runRequest(AdvertParam... params) {
 			AdvertResult ar = null;
 			try {
 				ar = advertApi.queryAdvert(params[0]);

@@ -35,7 +35,7 @@ public class CheckChoosePlateStateTask extends BaseAsyncTask<String, Integer, Ob
     }
 
     @Override
-    protected Object runInBackground(String... params)
+    protected Object runRequest(String... params)
             throws ServiceExecuteException, ServiceResultException,
             ServiceNetworkFailedException {
         // Stored in the static field so later screens can use the same key, such as

@@ -50,7 +50,7 @@ public class CheckXhIndexTask extends BaseAsyncTask<String, Integer, Object> {
     }
 
     @Override
-    protected Object runInBackground(String ... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+    protected Object runRequest(String ... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
         // This static field is shared by every XuanHaoManager user. It is written here before the
         // request, and openProtocol reads it back later. Two tasks running at once overwrite each
         // other's value.

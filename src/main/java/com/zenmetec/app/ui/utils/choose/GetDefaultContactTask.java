@@ -46,7 +46,7 @@ public class GetDefaultContactTask extends BaseAsyncTask<String, Integer, VehXHD
     }
 
     @Override
-    protected VehXHDefaultContactResult runInBackground(String ... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+    protected VehXHDefaultContactResult runRequest(String ... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
         // This overwrites the shared static systemCode. Any other XuanHaoManager user will see the
         // new value.
         XuanHaoManager.systemCode = params[0];

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.b.e;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 /**
  * 描述: 提供项目中相关图片的配置参数。ImageOptions
@@ -20,14 +20,14 @@ public class ImageOptions {
      */
     public static DisplayImageOptions defaultOptions() {
         return  new DisplayImageOptions.Builder()
-                .a(false)
-                .e(0)
-                .b(true)
-                .d(true)
-                .e(false)
+                .resetViewBeforeLoading(false)
+                .delayBeforeLoading(0)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(false)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
-                .a(new e())
+                .displayer(new SimpleBitmapDisplayer())
                 .handler(new Handler())
                 .build();
     }
@@ -38,8 +38,8 @@ public class ImageOptions {
      */
     public static DisplayImageOptions withDecodeOptions(BitmapFactory.Options opts) {
         return new DisplayImageOptions.Builder()
-                .d(false)
-                .b(false)
+                .cacheOnDisk(false)
+                .cacheInMemory(false)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
                 .decodingOptions(opts)

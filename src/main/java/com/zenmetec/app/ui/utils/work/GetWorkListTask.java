@@ -40,7 +40,7 @@ public class GetWorkListTask extends BaseAsyncTask<String,Integer,List<GetProces
     }
 
     @Override
-    protected List<GetProcessBean> loadInBackground(String... strings) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+    protected List<GetProcessBean> runRequest(String... strings) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
         // Needs at least two arguments; with fewer, the array access throws
         // ArrayIndexOutOfBoundsException.
         return service.getProcesses(strings[0],strings[1]);

@@ -100,7 +100,7 @@ public class GetWorkTask {
         }
 
         @Override
-        protected IGetProcessResult loadInBackground(String... strings) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected IGetProcessResult runRequest(String... strings) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             // The argument count picks the call. Three are passed through; any other count sends
             // the first two plus null.
             if(strings.length == 3){
@@ -132,7 +132,7 @@ public class GetWorkTask {
         }
 
         @Override
-        protected WorkIllegalResult loadInBackground(String... strings) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected WorkIllegalResult runRequest(String... strings) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             return service.getIllegalProcess(strings[0]);
         }
 

@@ -95,7 +95,7 @@ public class ProcessPrintTask {
         }
 
         @Override
-        protected IProcessPreaprintResult loadInBackground(String... strings) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected IProcessPreaprintResult runRequest(String... strings) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             return service.getPreaprint(strings[0],strings[1]);
         }
 
@@ -121,7 +121,7 @@ public class ProcessPrintTask {
         }
 
         @Override
-        protected IProcessYqPrintResult loadInBackground(String... strings) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected IProcessYqPrintResult runRequest(String... strings) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             return service.getYqPrint(strings[0],strings[1]);
         }
 
@@ -144,7 +144,7 @@ public class ProcessPrintTask {
         }
 
         @Override
-        protected AcceptanceCertResult loadInBackground(String... strings) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected AcceptanceCertResult runRequest(String... strings) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             return service.getAcceptanceCert(strings[0],strings[1]);
         }
 

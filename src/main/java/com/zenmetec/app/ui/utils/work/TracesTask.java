@@ -46,7 +46,7 @@ public class TracesTask extends BaseAsyncTask<String,Integer,List<IGetProcessTra
     }
 
     @Override
-    protected List<IGetProcessTracesBean> loadInBackground(String... strings) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+    protected List<IGetProcessTracesBean> runRequest(String... strings) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
         return service.getProcessTraces(strings[0]);
     }
 

@@ -35,7 +35,7 @@ public class CheckMultitermViolationTask extends BaseAsyncTask<String, Integer, 
 		}
 	}
 	@Override
-	protected String runInBackground(String... params)
+	protected String runRequest(String... params)
 			throws ServiceExecuteException, ServiceResultException,
 			ServiceNetworkFailedException {
 		// The order follows start(): partyId, ip, clzl, fzjgdm. The fifth argument is always

@@ -33,7 +33,7 @@ public class CheckVehicleTask extends BaseAsyncTask<String, Integer, String> {
 		}
 	}
 	@Override
-	protected String runInBackground(String... params)
+	protected String runRequest(String... params)
 			throws ServiceExecuteException, ServiceResultException,
 			ServiceNetworkFailedException {
 		// The order follows start(): params[0] is the vehicle kind and params[1] is fzjgdm.

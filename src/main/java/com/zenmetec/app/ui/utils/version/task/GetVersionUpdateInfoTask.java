@@ -30,7 +30,7 @@ public class GetVersionUpdateInfoTask extends
 	}
 
 	@Override
-	protected IVersionUpdateResult runInBackground(String... params)
+	protected IVersionUpdateResult runRequest(String... params)
 			throws ServiceExecuteException, ServiceResultException,
 			ServiceNetworkFailedException {
 		int oldVersionCode = 0;

@@ -15,11 +15,20 @@ import com.zenmetec.app.ui.utils.callback.NoDialogProvider;
  * Same flow as SendCodeTask, but the service call depends on the param count. No timer reference
  * is kept, so a started countdown cannot be cancelled from this class.
  */
-public class SendCodeSimpleTask extends BaseAsyncTask<String, Integer, String> {
+public class VerifyCodeTask extends BaseAsyncTask<String, Integer, String> {
+
+	/**
+	 * 验证码发送成功的回调
+	 */
+	public interface OnSendListener {
+		void onVerifyCodeSent();
+	}
 
 	private TextView textView;
 
-	public SendCodeSimpleTask(Context context, TextView textView) {
+	private OnSendListener onSendListener;
+
+	public VerifyCodeTask(Context context, TextView textView) {
 		super(context);
 		this.textView = textView;
 		setDialogProvider(new NoDialogProvider());
@@ -32,7 +41,7 @@ public class SendCodeSimpleTask extends BaseAsyncTask<String, Integer, String> {
 	}
 
 	@Override
-	protected String fetch(String... params) throws ServiceNetworkFailedException, ServiceExecuteException,
+	protected String runRequest(String... params) throws ServiceNetworkFailedException, ServiceExecuteException,
 			ServiceResultException {
 		// Four params go to getYzmMessageWithContact. Any other count uses only the first two with
 		// getYzmMessage, so fewer than two throws.
@@ -49,6 +58,9 @@ public class SendCodeSimpleTask extends BaseAsyncTask<String, Integer, String> {
 			// 显示服务端传回的提示信息
 			ToastUtils.showToast(context, response.getData());
 			new VerifyCodeTimer(textView).start();
+			if (onSendListener != null) {
+				onSendListener.onVerifyCodeSent();
+			}
 		}
 	}
 
@@ -62,5 +74,9 @@ public class SendCodeSimpleTask extends BaseAsyncTask<String, Integer, String> {
 		super.onCancelCleanup();
 		// textView must be non-null here, as it must be in handleResponse.
 		textView.setEnabled(true);
+	}
+
+	public void setOnSendListener(OnSendListener onSendListener) {
+		this.onSendListener = onSendListener;
 	}
 }
