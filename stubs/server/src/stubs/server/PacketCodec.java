@@ -24,12 +24,13 @@ import javax.crypto.spec.SecretKeySpec;
  * packet that the app's services/packet/PacketEntity writes, and encrypts answers the way the
  * native stand-in stubs/native/AesCipher-Jni.c decrypts them (AES-128-CBC, the IV in front;
  * encodeType 3: the built-in app key with zero padding, encodeType 4: the session key handed out at
- * login as enctn, PKCS#5 padding).
+ * login as enctn, PKCS#5 padding). encrypt, decrypt and enctn are public for the tests of the native
+ * cipher.
  */
-final class PacketCodec {
+public final class PacketCodec {
 
 	/** The key built into stubs/native/AesCipher-Jni.c. */
-	static final byte[] APP_KEY = {0x7a, 0x6d, 0x74, 0x2d, 0x74, 0x6d, 0x72, 0x69, 0x2d, 0x61, 0x70, 0x70, 0x2d, 0x6b, 0x65, 0x79};
+	public static final byte[] APP_KEY = {0x7a, 0x6d, 0x74, 0x2d, 0x74, 0x6d, 0x72, 0x69, 0x2d, 0x61, 0x70, 0x70, 0x2d, 0x6b, 0x65, 0x79};
 
 	private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -162,7 +163,7 @@ final class PacketCodec {
 		}
 	}
 
-	static byte[] encrypt(byte[] key, byte[] plain, boolean pkcs5) {
+	public static byte[] encrypt(byte[] key, byte[] plain, boolean pkcs5) {
 		try {
 			byte[] iv = new byte[16];
 			RANDOM.nextBytes(iv);
@@ -178,7 +179,7 @@ final class PacketCodec {
 		}
 	}
 
-	static byte[] decrypt(byte[] key, byte[] data, boolean pkcs5) throws GeneralSecurityException {
+	public static byte[] decrypt(byte[] key, byte[] data, boolean pkcs5) throws GeneralSecurityException {
 		if (data.length < 32 || data.length % 16 != 0) {
 			throw new GeneralSecurityException("bad cipher text length " + data.length);
 		}
@@ -194,7 +195,7 @@ final class PacketCodec {
 		return key;
 	}
 
-	static String enctn(byte[] sessionKey) {
+	public static String enctn(byte[] sessionKey) {
 		return hex(encrypt(APP_KEY, sessionKey, false));
 	}
 

@@ -3,12 +3,14 @@ package stubs.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -17,9 +19,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Executors;
+
+import sun.misc.Unsafe;
 
 /**
  * Stand-in for the traffic-management back end, which cannot be had. A small HTTP server on the
@@ -208,8 +214,9 @@ public final class StubServer {
 	private static void reply(HttpExchange ex, Call call, Object answer) throws IOException {
 		byte[] out;
 		if (answer instanceof Pictures.Picture) {
-			out = ((Pictures.Picture) answer).bytes;
-			ex.getResponseHeaders().set("Content-Type", "image/png");
+			Pictures.Picture picture = (Pictures.Picture) answer;
+			out = picture.bytes;
+			ex.getResponseHeaders().set("Content-Type", picture.contentType != null ? picture.contentType : "application/octet-stream");
 		} else {
 			JsonObject json = (JsonObject) answer;
 			if (call != null) {
@@ -219,11 +226,30 @@ public final class StubServer {
 			ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
 		}
 		if (call != null) {
-			ex.getResponseHeaders().set("mobileSessionId", call.session.id);
+			setExactHeader(ex.getResponseHeaders(), "mobileSessionId", call.session.id);
 		}
 		ex.sendResponseHeaders(200, out.length);
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(out);
+		}
+	}
+
+	/**
+	 * The app looks for the header "mobileSessionId" with a case-sensitive compare, but Headers.set
+	 * would send it as "Mobilesessionid"; so the name goes into the Headers' own map as it is.
+	 */
+	@SuppressWarnings("unchecked")
+	private static void setExactHeader(Headers headers, String name, String value) {
+		try {
+			Field f = Unsafe.class.getDeclaredField("theUnsafe");
+			f.setAccessible(true);
+			Unsafe unsafe = (Unsafe) f.get(null);
+			Map<String, List<String>> map = (Map<String, List<String>>) unsafe.getObject(headers,
+					unsafe.objectFieldOffset(Headers.class.getDeclaredField("map")));
+			map.put(name, new ArrayList<String>(Collections.singletonList(value)));
+		} catch (ReflectiveOperationException | RuntimeException e) {
+			System.out.println("[stub-server] cannot send the header " + name + " in its own case: " + e);
+			headers.set(name, value);
 		}
 	}
 

@@ -31,7 +31,6 @@ public class MapView extends FrameLayout {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final float density;
 	private final int touchSlop;
-	private boolean zoomControls = true;
 	private View infoView;
 	private float downX, downY, lastX, lastY;
 	private boolean dragging;
@@ -55,9 +54,8 @@ public class MapView extends FrameLayout {
 		return map;
 	}
 
+	/** The plain panel has no zoom buttons to show or hide. */
 	public void showZoomControls(boolean show) {
-		zoomControls = show;
-		invalidate();
 	}
 
 	public void onResume() {
@@ -214,10 +212,6 @@ public class MapView extends FrameLayout {
 		LatLng c = map.status.target;
 		canvas.drawText(String.format(java.util.Locale.US, "%.5f, %.5f  z%.0f", c.latitude, c.longitude, map.status.zoom),
 				6 * density, h - 6 * density, paint);
-		if (zoomControls) {
-			paint.setColor(0xFF6B6558);
-			canvas.drawText("+  -", w - 36 * density, h - 6 * density, paint);
-		}
 	}
 
 	private void drawLine(Canvas canvas, Polyline line) {
@@ -263,9 +257,12 @@ public class MapView extends FrameLayout {
 
 	private void drawMarker(Canvas canvas, Marker marker) {
 		RectF r = markerBounds(marker);
+		if (!RectF.intersects(r, new RectF(0, 0, getWidth(), getHeight()))) {
+			return;
+		}
 		Bitmap icon = marker.icon == null ? null : marker.icon.getBitmap(getContext());
 		if (icon != null && !icon.isRecycled()) {
-			canvas.drawBitmap(icon, r.left, r.top, null);
+			canvas.drawBitmap(icon, null, r, null);
 			return;
 		}
 		float radius = r.width() / 2;

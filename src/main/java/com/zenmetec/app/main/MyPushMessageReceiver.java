@@ -142,7 +142,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 			if (retryCount < 5) {
 				retryCount++;
 				AppPreferences.getInstance().getPushInitial()
-						.setTags(AppPreferences.getInstance().getBaiduPushTags());
+						.setTagsFromString(AppPreferences.getInstance().getBaiduPushTags());
 			} else {
 				retryCount = 0;
 			}
@@ -232,7 +232,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 					String username = AppPreferences.getInstance().getUsername();
 					if (StringUtils.isNotBlank(username) && "GROUP".equals(entity.getMsgTarget())) {
 						try {
-							entity.setCk(Long.toString(InternetChecksum.compute(username.getBytes("UTF-8"))));
+							entity.setCk(Long.toString(InternetChecksum.checksum(username.getBytes("UTF-8"))));
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 						}

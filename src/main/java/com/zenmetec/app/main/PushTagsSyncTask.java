@@ -38,7 +38,7 @@ class PushTagsSyncTask implements Runnable {
 
 				if (delTags.size() > 0) {
 					AppPreferences.getInstance().getPushInitial()
-							.deleteTags(delTags);
+							.delTags(delTags);
 				}
 			}
 

@@ -30,7 +30,7 @@ public class BaseUserService {
 	protected final UserLoginResult getCurrentUser() {
 		UserLoginResult user = null;
 		try {
-			user = (UserLoginResult) AuthSession.getInstance().getState().getLoginResult();
+			user = (UserLoginResult) AuthSession.getInstance().getState().getData();
 		} catch(NullPointerException ignore) {
 		}
 		return user;
@@ -56,7 +56,7 @@ public class BaseUserService {
 		try {
 			IRequestParam                        params = new RequestParam.RequestParamBuilder<Void>().withAppid(getAppSessionKey()).build();
 			UserInfoDrvdetailService service = new UserInfoDrvdetailService(AppConfig.blank, params, BufService.get());
-			ResponseObject<IBoundLicenseInfoResult> result = (ResponseObject<IBoundLicenseInfoResult>) service.request();
+			ResponseObject<IBoundLicenseInfoResult> result = (ResponseObject<IBoundLicenseInfoResult>) service.execute();
 			if (result.isSuccess()) {
 				issuer = result.getData().getAppFzjg();
 			} else {
@@ -77,7 +77,7 @@ public class BaseUserService {
 			IRequestParam              params1 = new RequestParam.RequestParamBuilder<HphmzlParam>().withData(params0).withPage(1).withSize(10).
 					                                  withAppid(getAppSessionKey()).build();
 			UserInfoVehsService service1 = new UserInfoVehsService(AppConfig.blank, params1, BufService.get());
-			ResponseList<IVehicleInfo>    result1 = (ResponseList<IVehicleInfo>) service1.request();
+			ResponseList<IVehicleInfo>    result1 = (ResponseList<IVehicleInfo>) service1.execute();
 			if (result1.isSuccess()) {
 				for (IVehicleInfo vi : result1.getData()) {
 					if (vi.getHphm().equals(vid)) {

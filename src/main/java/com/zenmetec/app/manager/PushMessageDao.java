@@ -26,7 +26,7 @@ public class PushMessageDao {
 			if(StringUtils.isBlank(username))
 				return ret;
 			
-			long ck = InternetChecksum.compute(username.getBytes("UTF-8"));
+			long ck = InternetChecksum.checksum(username.getBytes("UTF-8"));
 			DatabaseHelper helper = OpenHelperManager.getHelper(c, DatabaseHelper.class);
 			Dao<PushMsgEntity, String> dao = helper.getDao(PushMsgEntity.class);
 			
@@ -45,7 +45,7 @@ public class PushMessageDao {
 			String username = AppPreferences.getInstance().getUsername();
 			if(StringUtils.isBlank(username)) return 0;
 			
-			long ck = InternetChecksum.compute(username.getBytes("UTF-8"));
+			long ck = InternetChecksum.checksum(username.getBytes("UTF-8"));
 			DatabaseHelper helper = OpenHelperManager.getHelper(c, DatabaseHelper.class);
 			Dao<PushMsgEntity, String> dao = helper.getDao(PushMsgEntity.class);
 			DeleteBuilder<PushMsgEntity, String> dbuilder = dao.deleteBuilder();

@@ -60,9 +60,9 @@ public class ProcessService extends BaseUserService {
 			ServiceResultException, ServiceNetworkFailedException {
 		List<GetProcessBean> pros;
 		GetProcessListParam param = new GetProcessListParam(null, null, null);
-		IRequestParam p = new RequestParam.RequestParamBuilder<>().param(param).appSessionKey(getAppSessionKey())
-				.gnid("9").fzjg(appCode).build();
-		String serverUrl = AppConfig.serverUrl;
+		IRequestParam p = new RequestParam.RequestParamBuilder<>().withData(param).withAppid(getAppSessionKey())
+				.withGnid("9").withBusinessTypeFzjg(appCode).build();
+		String serverUrl = AppConfig.blank;
 		// The appSessionKey argument only picks the branch. A non-blank value reads the buffered
 		// GetProcessListResult without sending any request. The request built above always carries
 		// getAppSessionKey(), not this argument.
@@ -105,9 +105,9 @@ public class ProcessService extends BaseUserService {
 		// A blank fjgzz falls back to appCode. Unlike the other methods, the caller's gnid goes
 		// both into the param and onto the request instead of the fixed "9".
 		String fzjg = StringUtils.isBlank(fjgzz) ? appCode : fjgzz;
-		IRequestParam p = new RequestParam.RequestParamBuilder<>().param(param).gnid(gnid).fzjg(fzjg)
-				.appSessionKey(getAppSessionKey()).build();
-		String serverUrl = AppConfig.serverUrl;
+		IRequestParam p = new RequestParam.RequestParamBuilder<>().withData(param).withGnid(gnid).withBusinessTypeFzjg(fzjg)
+				.withAppid(getAppSessionKey()).build();
+		String serverUrl = AppConfig.blank;
 		GetProcessService i = new GetProcessService(serverUrl, p);
 		try {
 			@SuppressWarnings("unchecked")
@@ -134,9 +134,9 @@ public class ProcessService extends BaseUserService {
 			ServiceNetworkFailedException {
 		GetIllegalProcessParam param = new GetIllegalProcessParam(gnid);
 		// The gnid argument reaches only the param; the request itself always carries gnid "9".
-		IRequestParam p = new RequestParam.RequestParamBuilder<>().param(param)
-				.appSessionKey(getAppSessionKey()).gnid("9").fzjg(appCode).build();
-		String serverUrl = AppConfig.serverUrl;
+		IRequestParam p = new RequestParam.RequestParamBuilder<>().withData(param)
+				.withAppid(getAppSessionKey()).withGnid("9").withBusinessTypeFzjg(appCode).build();
+		String serverUrl = AppConfig.blank;
 		WorkIllegalService i = new WorkIllegalService(serverUrl, p);
 		try {
 			@SuppressWarnings("unchecked")
@@ -164,9 +164,9 @@ public class ProcessService extends BaseUserService {
 			ServiceResultException, ServiceNetworkFailedException {
 		GetProcessTracesParam param = new GetProcessTracesParam(lsh);
 		// This request sets neither gnid nor fzjg.
-		IRequestParam p = new RequestParam.RequestParamBuilder<>().param(param)
-				.appSessionKey(getAppSessionKey()).build();
-		String serverUrl = AppConfig.serverUrl;
+		IRequestParam p = new RequestParam.RequestParamBuilder<>().withData(param)
+				.withAppid(getAppSessionKey()).build();
+		String serverUrl = AppConfig.blank;
 		GetProcessTracesService i = new GetProcessTracesService(serverUrl, p);
 		try {
 			ResponseObject<IGetProcessTracesResult> rs = (ResponseObject<IGetProcessTracesResult>) i.execute();
@@ -195,9 +195,9 @@ public class ProcessService extends BaseUserService {
 		GetProcessParam param = new GetProcessParam(lsh, null);
 		// Here sqlx goes on the request builder and the param gets a null gnid. getPreaprint puts
 		// sqlx into its param instead.
-		IRequestParam p = new RequestParam.RequestParamBuilder<>().sqlx(sqlx).param(param)
-				.appSessionKey(getAppSessionKey()).gnid("9").fzjg(appCode).build();
-		String serverUrl = AppConfig.serverUrl;
+		IRequestParam p = new RequestParam.RequestParamBuilder<>().withBusinessType(sqlx).withData(param)
+				.withAppid(getAppSessionKey()).withGnid("9").withBusinessTypeFzjg(appCode).build();
+		String serverUrl = AppConfig.blank;
 		ProcessYqPrintService i = new ProcessYqPrintService(serverUrl, p);
 		try {
 			@SuppressWarnings("unchecked")
@@ -224,9 +224,9 @@ public class ProcessService extends BaseUserService {
 	public IProcessPreaprintResult getPreaprint(String lsh, String sqlx) throws ServiceExecuteException,
 			ServiceResultException, ServiceNetworkFailedException {
 		ProcessPreaprintParam param = new ProcessPreaprintParam(lsh, sqlx);
-		IRequestParam p = new RequestParam.RequestParamBuilder<>().param(param)
-				.appSessionKey(getAppSessionKey()).gnid("9").fzjg(appCode).build();
-		String serverUrl = AppConfig.serverUrl;
+		IRequestParam p = new RequestParam.RequestParamBuilder<>().withData(param)
+				.withAppid(getAppSessionKey()).withGnid("9").withBusinessTypeFzjg(appCode).build();
+		String serverUrl = AppConfig.blank;
 		ProcessPreaprintService i = new ProcessPreaprintService(serverUrl, p);
 		try {
 			@SuppressWarnings("unchecked")
@@ -254,9 +254,9 @@ public class ProcessService extends BaseUserService {
 			ServiceResultException, ServiceNetworkFailedException {
 		GetProcessParam param = new GetProcessParam(lsh, gnid);
 		// gnid reaches only the param; the request carries gnid "9".
-		IRequestParam p = new RequestParam.RequestParamBuilder<>().param(param)
-				.appSessionKey(getAppSessionKey()).gnid("9").fzjg(appCode).build();
-		String serverUrl = AppConfig.serverUrl;
+		IRequestParam p = new RequestParam.RequestParamBuilder<>().withData(param)
+				.withAppid(getAppSessionKey()).withGnid("9").withBusinessTypeFzjg(appCode).build();
+		String serverUrl = AppConfig.blank;
 		AcceptanceCertService i = new AcceptanceCertService(serverUrl, p);
 		try {
 			@SuppressWarnings("unchecked")

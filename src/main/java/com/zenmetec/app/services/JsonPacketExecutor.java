@@ -55,7 +55,7 @@ public abstract class JsonPacketExecutor<P,T> extends BaseRequest<T> {
 		HttpResult result = null;
 		try {
 		    //创建请求参数
-			RequestParam.Builder<P> builder = new RequestParam.Builder<P>(param);
+			RequestParam.RequestParamBuilder<P> builder = new RequestParam.RequestParamBuilder<P>(param);
 			// Data is serialized to a JSON string first, so it travels as a string nested inside
 			// the outer request JSON. Null data skips this step.
 			if(param.getData() != null){

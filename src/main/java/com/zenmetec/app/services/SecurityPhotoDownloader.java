@@ -50,10 +50,10 @@ public class SecurityPhotoDownloader extends BaseImageDownloader {
     
     
     /* (non-Javadoc)
-     * @see com.nostra13.universalimageloader.core.download.BaseImageDownloader#h(java.lang.String, java.lang.Object)
+     * @see com.nostra13.universalimageloader.core.download.BaseImageDownloader#getStreamFromOtherSource(java.lang.String, java.lang.Object)
      */
     @Override
-    protected InputStream h(String imageUri, Object extra) throws IOException {
+    protected InputStream getStreamFromOtherSource(String imageUri, Object extra) throws IOException {
         InputStream is = null;
         if (imageUri.startsWith("sec://")) {
             String cropImageUrl = AccessServer.cropURL(imageUri, "sec://");

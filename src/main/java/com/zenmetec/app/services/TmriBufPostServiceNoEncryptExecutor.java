@@ -14,7 +14,7 @@ import com.zenmetec.app.serverservices.entity.IRequestParam;
  * @param <T> 返回实体
  */
 public abstract class TmriBufPostServiceNoEncryptExecutor<P, T extends CommResponse> extends
-        TmriServicePacketNotEncryptExecutor {
+        TmriServicePacketNotEncryptExecutor<P, T> {
     /**
      * Fixed at construction: true exactly when no DataBuffer was given.
      */
@@ -25,7 +25,7 @@ public abstract class TmriBufPostServiceNoEncryptExecutor<P, T extends CommRespo
      * @see com.zenmetec.app.services.TmriServicePacketNotEncryptExecutor#execute()
      */
     @Override
-    public Object execute() throws ExecuteException, NetworkFialedException {
+    public T execute() throws ExecuteException, NetworkFialedException {
         // Routed through fetchResponse so the cache is consulted before any network call.
         return fetchResponse();
     }

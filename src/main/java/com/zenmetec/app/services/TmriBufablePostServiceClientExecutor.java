@@ -12,7 +12,7 @@ import com.zenmetec.app.serverservices.entity.IRequestParam;
  * TmriServicePacketExecutor, whose encodeType follows getState().
  */
 public abstract class TmriBufablePostServiceClientExecutor<P, T extends CommResponse> extends
-        TmriServicePacketExecutor {
+        TmriServicePacketExecutor<P, T> {
     protected final boolean noBuffer;
     protected final DataBuffer buffer;
     
@@ -20,7 +20,7 @@ public abstract class TmriBufablePostServiceClientExecutor<P, T extends CommResp
      * @see com.zenmetec.app.services.TmriServicePacketExecutor#execute()
      */
     @Override
-    public Object execute() throws ExecuteException, NetworkFialedException {
+    public T execute() throws ExecuteException, NetworkFialedException {
         return fetchResponse();
     }
     

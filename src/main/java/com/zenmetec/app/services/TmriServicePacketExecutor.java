@@ -31,7 +31,7 @@ import org.apache.http.util.EntityUtils;
  * @param <P> 请求实体
  * @param <T> 返回实体
  */
-public abstract class TmriServicePacketExecutor<P, T extends CommResponse> extends StatefulJsonRequest {
+public abstract class TmriServicePacketExecutor<P, T extends CommResponse> extends StatefulJsonRequest<P, T> {
   
   /** The packet encoder. */
   private PacketEntity packetEncoder;
@@ -47,7 +47,7 @@ public abstract class TmriServicePacketExecutor<P, T extends CommResponse> exten
      * @throws ExecuteException the execute exception
      */
   @Override
-  protected Object parseEntity(final HttpEntity entity) throws ExecuteException {
+  protected T parseEntity(final HttpEntity entity) throws ExecuteException {
     // Responses are parsed here, with the same packetEncoder that encoded the request.
     return this.parseResponse(entity);
   }

@@ -24,7 +24,7 @@ import org.apache.http.util.EntityUtils;
  * @param <P> 请求实体
  * @param <T> 返回实体
  */
-public abstract class TmriServicePacketJsonExecutor<P, T extends CommResponse> extends StatefulJsonRequest {
+public abstract class TmriServicePacketJsonExecutor<P, T extends CommResponse> extends StatefulJsonRequest<P, T> {
   
   /** The packet encoder. */
   private PacketEntity packetEncoder;
@@ -40,7 +40,7 @@ public abstract class TmriServicePacketJsonExecutor<P, T extends CommResponse> e
      * @throws ExecuteException the execute exception
      */
   @Override
-  protected Object parseEntity(final HttpEntity entity) throws ExecuteException {
+  protected T parseEntity(final HttpEntity entity) throws ExecuteException {
     // Responses are decrypted with the packetEncoder built for the request.
     return this.parseResponse(entity);
   }

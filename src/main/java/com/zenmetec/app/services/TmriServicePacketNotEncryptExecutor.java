@@ -28,7 +28,7 @@ import org.apache.http.util.EntityUtils;
  * @param <P> 请求实体
  * @param <T> 返回实体
  */
-public abstract class TmriServicePacketNotEncryptExecutor<P, T extends CommResponse> extends StatefulJsonRequest {
+public abstract class TmriServicePacketNotEncryptExecutor<P, T extends CommResponse> extends StatefulJsonRequest<P, T> {
   
   /** The packet encoder. */
   private PacketEntity packetEncoder;
@@ -44,7 +44,7 @@ public abstract class TmriServicePacketNotEncryptExecutor<P, T extends CommRespo
      * @throws ExecuteException the execute exception
      */
   @Override
-  protected Object parseEntity(final HttpEntity entity) throws ExecuteException {
+  protected T parseEntity(final HttpEntity entity) throws ExecuteException {
     // Response parsing uses the packetEncoder created in createHttpRequest.
     return this.parseResponse(entity);
   }

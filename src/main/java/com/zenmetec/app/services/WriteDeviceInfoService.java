@@ -63,7 +63,7 @@ public class WriteDeviceInfoService {
         DeviceInfoParam param = new DeviceInfoParam(deviceInfoId, osVersion, manufacturer, deviceModel, cpuType, cpuName, cpuMaxFrequency, resolution, dpi, isRoot, appVersion, value, key, createTime);
         // gps is whatever setGps last stored, or null if it was never called.
         param.setGps(gps);
-        IRequestParam<DeviceInfoParam> reqp = new RequestParam.Builder<DeviceInfoParam>().withData(param).withAppid("610000").build();
+        IRequestParam<DeviceInfoParam> reqp = new RequestParam.RequestParamBuilder<DeviceInfoParam>().withData(param).withAppid("610000").build();
         WriteDeviceInfoService2 executable = new WriteDeviceInfoService2(AppConfig.asUrl,reqp);
         // The skip check runs after the request is built, so nothing is sent. It applies when both
         // upload flags are set and the build number is not above the stored version code.

@@ -156,32 +156,17 @@ public final class EventBus {
      */
     public void dispatchPending(){ 
 		ShutdownTask task = new ShutdownTask(this);
-		
-    	// Once pendingCount is positive, the task goes to the existing executor without the null
-    	// or shutdown check below.
-    	if(pendingCount>0){
-	    	synchronized(this){
-		    	if(pendingCount>0){
-		    		executor.submit(task);
-		    		return;
-		    	} 
-	    	}
-    	}
-    	
+		// Counting, the executor check and the submit share the bus lock with ShutdownTask, so
+		// every submitted task is counted and the executor is shut down only when none is left.
 		synchronized(this){
 			pendingCount++;
-		}
-        
-        if(executor == null || executor.isShutdown() || executor.isTerminated()){
-			synchronized(this){
-				if(executor == null || executor.isShutdown() || executor.isTerminated()){
-        		executor = Executors.newFixedThreadPool(1);
-				}
+			if(executor == null || executor.isShutdown() || executor.isTerminated()){
+				executor = Executors.newFixedThreadPool(1);
 			}
-        } 
-        executor.submit(task);   
+			executor.submit(task);
+		}
      }
-
+    
     /**
      * 收到事件，同时发起事件大分发.
      * 

@@ -191,7 +191,7 @@ public class AppInfo {
 			if (this.isStorageReadable()) {
 				rootDir = new File(Environment.getExternalStorageDirectory(), packageName);
 			} else {
-				rootDir = new FallbackDirProvider().getDir();
+				rootDir = new File(StorageUtils.getInstance().getRootPath());
 			}
 		}
 

@@ -1,6 +1,9 @@
 package com.zenmetec.app.communication.http;
 
 import org.apache.http.client.CookieStore;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
@@ -44,7 +47,10 @@ public class HttpClientManager {
 
 	public synchronized TmriHttpClient createClient(int timeoutMs) {
 		if (httpClient == null) {
-			PoolingHttpClientConnectionManager pool = new PoolingHttpClientConnectionManager();
+			// Only plain http is registered (ASURL is http): Apache's SSL socket factory clashes with
+			// the legacy org.apache.http classes that the Android framework jar carries.
+			PoolingHttpClientConnectionManager pool = new PoolingHttpClientConnectionManager(RegistryBuilder
+					.<ConnectionSocketFactory>create().register("http", PlainConnectionSocketFactory.getSocketFactory()).build());
 			pool.setMaxTotal(20);
 			pool.setDefaultMaxPerRoute(10);
 			httpClient = HttpClients.custom().setConnectionManager(pool).setDefaultCookieStore(cookieStore).build();

@@ -29,13 +29,13 @@ public abstract class BaseJsonClient implements ExecutableRequest {
 			TmriHttpClient client = HttpClientManager.getInstance().createClient(TIMEOUT_MS);
 			this.callback.onStart();
 			HttpResult result = this.sendRequest(client, this.requestUrl);
-			new PacketReader(result.getEntity().getContent(), callback, client).read();
+			new PacketReader(result.getEntity().getContent(), callback, client).dispatchPackets();
 		} catch (IOException e) {
 			throw new ExecuteException(e);
 		} catch (ParseException e) {
 			throw new ExecuteException(e);
 		} finally {
-			this.callback.onFinish();
+			this.callback.onEnd();
 		}
 		return null;
 	}

@@ -12,7 +12,7 @@ public class JsonAsyncTask<T> extends SimpleProgressAsyncTask<Void, Integer, T> 
 	}
 
 	@Override
-	protected T doInBackground2(Void[] params) {
+	protected T work(Void[] params) {
 		try {
 			return command.execute();
 		} catch (ExecuteException e) {
@@ -24,11 +24,11 @@ public class JsonAsyncTask<T> extends SimpleProgressAsyncTask<Void, Integer, T> 
 	}
 
 	@Override
-	protected void onPostExecute2(T result) {
+	protected void onSuccess(T result) {
 		callback.onSuccess(command, result);
 	}
 
 	@Override
-	protected void onCancelled2(T result) {}
+	protected void onCancelledWithResult(T result) {}
 
 }

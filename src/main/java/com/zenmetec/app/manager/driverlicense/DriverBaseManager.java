@@ -75,10 +75,10 @@ public class DriverBaseManager extends BaseUserService{
 					.withAppid(getAppSessionKey())
 					.build();
 			
-			// This lookup uses fetch with BufService. The other calls in this class use a plain
+			// This lookup uses fetchResponse with BufService. The other calls in this class use a plain
 			// execute. The request carries only the app id.
 			UserInfoDrvdetailService userInfoDrvdetailService = new UserInfoDrvdetailService(AppConfig.blank, requestParam, BufService.get());
-			ResponseObject<IBoundLicenseInfoResult> object_UserInfoDrvdetailResult =  userInfoDrvdetailService.fetch();
+			ResponseObject<IBoundLicenseInfoResult> object_UserInfoDrvdetailResult =  (ResponseObject<IBoundLicenseInfoResult>) userInfoDrvdetailService.fetchResponse();
 			
 			if (!object_UserInfoDrvdetailResult.isSuccess()) {
 				throw new ServiceResultException(object_UserInfoDrvdetailResult.getCode(), getErrorMessage(object_UserInfoDrvdetailResult));

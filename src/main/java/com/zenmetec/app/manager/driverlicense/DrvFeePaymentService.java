@@ -1,6 +1,6 @@
 package com.zenmetec.app.manager.driverlicense;
 
-import com.zenmetec.app.common.utils.AppGlobals;
+import com.zenmetec.app.common.utils.AppConfig;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.communication.jsonclient.ExecuteException;
 import com.zenmetec.app.communication.jsonclient.NetworkFialedException;
@@ -51,7 +51,7 @@ public class DrvFeePaymentService extends DriverBaseManager {
 					.withAppid(getAppSessionKey())
 					.build();
 
-			ResponseObject<List<DrvFeeFlow>> ro =  (ResponseObject) new DrvExamNoPaymentListService(AppGlobals.serviceContext,
+			ResponseObject<List<DrvFeeFlow>> ro =  (ResponseObject) new DrvExamNoPaymentListService(AppConfig.blank,
 					reqParam).execute();
 			// Success with null data also throws, so callers never receive a null list from this
 			// method.
@@ -83,7 +83,7 @@ public class DrvFeePaymentService extends DriverBaseManager {
 					.withAppid(getAppSessionKey())
 					.build();
 
-			ResponseObject<List<DrvFeeEntity>>  ro =  (ResponseObject) new DrvExamHandledPaymentListService(AppGlobals.serviceContext,
+			ResponseObject<List<DrvFeeEntity>>  ro =  (ResponseObject) new DrvExamHandledPaymentListService(AppConfig.blank,
 					reqParam).execute();
 			// Success with null data throws, so the returned list is never null.
 			if(!ro.isSuccess() || ro.getData()==null){
@@ -116,7 +116,7 @@ public class DrvFeePaymentService extends DriverBaseManager {
 					.withData(paramMap)
 					.build();
 
-			ResponseObject<DrvFeeTicket>  ro =  (ResponseObject) new DrvExamPaymentTicketService(AppGlobals.serviceContext,
+			ResponseObject<DrvFeeTicket>  ro =  (ResponseObject) new DrvExamPaymentTicketService(AppConfig.blank,
 					reqParam).execute();
 			// A missing ticket counts as failure even when the server reports success.
 			if(!ro.isSuccess() || ro.getData()==null){
@@ -148,7 +148,7 @@ public class DrvFeePaymentService extends DriverBaseManager {
 					.withData(paramMap)
 					.withBusinessTypeFzjg(payToken)
 					.build();
-			ResponseObject<List<PayCashier>> ro =  (ResponseObject) new DrvExamPaymentChannelListService(AppGlobals.serviceContext,
+			ResponseObject<List<PayCashier>> ro =  (ResponseObject) new DrvExamPaymentChannelListService(AppConfig.blank,
 					reqParam).execute();
 			if(!ro.isSuccess() || ro.getData()==null){
 				throw new ServiceResultException(ro.getCode(),getErrorMessage(ro));
@@ -177,7 +177,7 @@ public class DrvFeePaymentService extends DriverBaseManager {
 					.withBusinessTypeFzjg(payToken)
 					.withData(reqs)
 					.build();
-			ResponseObject<SurveilWcbjkResult> ro =  (ResponseObject) new DrvExamGotoPayService(AppGlobals.serviceContext,
+			ResponseObject<SurveilWcbjkResult> ro =  (ResponseObject) new DrvExamGotoPayService(AppConfig.blank,
 					reqParam).execute();
 			// A missing order result counts as failure even when the server reports success.
 			if(!ro.isSuccess() || ro.getData()==null){

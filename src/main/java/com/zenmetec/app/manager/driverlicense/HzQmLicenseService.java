@@ -1,6 +1,6 @@
 package com.zenmetec.app.manager.driverlicense;
 
-import com.zenmetec.app.common.utils.AppGlobals;
+import com.zenmetec.app.common.utils.AppConfig;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.communication.jsonclient.ExecuteException;
 import com.zenmetec.app.communication.jsonclient.NetworkFialedException;
@@ -46,7 +46,7 @@ public class HzQmLicenseService extends DriverBaseManager {
 					.build();
 
 
-			ResponseObject<IHZinithzResult<IHZinitDrvBean>> ro=    (ResponseObject) new HZInitQmhzService(AppGlobals.serviceContext,
+			ResponseObject<IHZinithzResult<IHZinitDrvBean>> ro=    (ResponseObject) new HZInitQmhzService(AppConfig.blank,
 					reqParam).execute();
 			// A failed response becomes a ServiceResultException carrying the server code and the
 			// getErrorMessage text, so no entity is built.
@@ -99,7 +99,7 @@ public class HzQmLicenseService extends DriverBaseManager {
 
 
 		try {
-			ResponseObject<String>  ro=  (ResponseObject) new HZInitSaveQmhzService(AppGlobals.serviceContext,reqParam).execute();
+			ResponseObject<String>  ro=  (ResponseObject) new HZInitSaveQmhzService(AppConfig.blank,reqParam).execute();
 			if(! ro.isSuccess()){
 				throw new ServiceResultException(ro.getCode(),getErrorMessage(ro));
 			}

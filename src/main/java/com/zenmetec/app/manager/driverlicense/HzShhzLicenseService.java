@@ -1,6 +1,6 @@
 package com.zenmetec.app.manager.driverlicense;
 
-import com.zenmetec.app.common.utils.AppGlobals;
+import com.zenmetec.app.common.utils.AppConfig;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.communication.jsonclient.ExecuteException;
 import com.zenmetec.app.communication.jsonclient.NetworkFialedException;
@@ -47,7 +47,7 @@ public class HzShhzLicenseService extends DriverBaseManager {
 					.withGnid("2013")
 					.build();
 
-			ResponseObject<IHZinithzResult<IHZinitDrvBean>> ro=    (ResponseObject) new HZInitShhzService(AppGlobals.serviceContext,
+			ResponseObject<IHZinithzResult<IHZinitDrvBean>> ro=    (ResponseObject) new HZInitShhzService(AppConfig.blank,
 					reqParam).execute();
 			// A failed response becomes a ServiceResultException carrying the server code and the
 			// getErrorMessage text, so no entity is built.
@@ -99,7 +99,7 @@ public class HzShhzLicenseService extends DriverBaseManager {
 				.build();
 
 		try {
-			ResponseObject<String>  ro=  (ResponseObject) new HZInitSaveShhzService(AppGlobals.serviceContext,reqParam).execute();
+			ResponseObject<String>  ro=  (ResponseObject) new HZInitSaveShhzService(AppConfig.blank,reqParam).execute();
 			if(! ro.isSuccess()){
 				throw new ServiceResultException(ro.getCode(),getErrorMessage(ro));
 			}

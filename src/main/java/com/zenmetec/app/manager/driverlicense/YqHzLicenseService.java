@@ -1,6 +1,6 @@
 package com.zenmetec.app.manager.driverlicense;
 
-import com.zenmetec.app.common.utils.AppGlobals;
+import com.zenmetec.app.common.utils.AppConfig;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.communication.jsonclient.ExecuteException;
 import com.zenmetec.app.communication.jsonclient.NetworkFialedException;
@@ -49,8 +49,8 @@ public class YqHzLicenseService extends DriverBaseManager {
 					.build();
 
 
-			ResponseObject<IYqInitYqResult<ILicenseInfoResult>> ro=  (ResponseObject) new YqInitYqhzService(AppGlobals.serviceContext,
-					reqParam).executeQuery();
+			ResponseObject<IYqInitYqResult<ILicenseInfoResult>> ro=  (ResponseObject) new YqInitYqhzService(AppConfig.blank,
+					reqParam).execute();
 			if(! ro.isSuccess()){
 				throw new ServiceResultException(ro.getCode(),getErrorMessage(ro));
 			}
@@ -101,7 +101,7 @@ public class YqHzLicenseService extends DriverBaseManager {
 				.withBusinessTypeFzjg(AppUserContext.getDriverIssuingOffice())
 				.withAppid(getAppSessionKey())
 				.build();
-		YqSaveYqstzmService task = new YqSaveYqstzmService(AppGlobals.serviceContext,reqParam);
+		YqSaveYqstzmService task = new YqSaveYqstzmService(AppConfig.blank,reqParam);
 
 
 		try {

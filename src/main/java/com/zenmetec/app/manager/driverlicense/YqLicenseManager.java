@@ -52,8 +52,8 @@ public class YqLicenseManager extends DriverBaseManager{
 					.build();
 			
 			YqInitYqStzmService yqInitYqstzmService = new YqInitYqStzmService(AppConfig.blank, requestParam);
-			// This uses fetch, while the Yshz and Clhz checks use execute.
-			ResponseObject<IYqInitYqResult<ILicenseInfoResult>> object_YqInitYqstzmResult =  yqInitYqstzmService.fetch();
+			// This uses fetchResponse, while the Yshz and Clhz checks use execute.
+			ResponseObject<IYqInitYqResult<ILicenseInfoResult>> object_YqInitYqstzmResult =  (ResponseObject) yqInitYqstzmService.fetchResponse();
 			
 			if (!object_YqInitYqstzmResult.isSuccess()) {
 				throw new ServiceResultException(object_YqInitYqstzmResult.getCode(), getErrorMessage(object_YqInitYqstzmResult));

@@ -1,6 +1,6 @@
 package com.zenmetec.app.manager.driverlicense;
 
-import com.zenmetec.app.common.utils.AppGlobals;
+import com.zenmetec.app.common.utils.AppConfig;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.communication.jsonclient.ExecuteException;
 import com.zenmetec.app.communication.jsonclient.NetworkFialedException;
@@ -48,8 +48,8 @@ public class YqSyLicenseService extends DriverBaseManager {
 					.build();
 
 
-			ResponseObject<IYqInitYqResult<ILicenseInfoResult>> ro=  (ResponseObject) new YqInitYqSyService(AppGlobals.serviceContext,
-					reqParam).executeQuery();
+			ResponseObject<IYqInitYqResult<ILicenseInfoResult>> ro=  (ResponseObject) new YqInitYqSyService(AppConfig.blank,
+					reqParam).execute();
 			if(! ro.isSuccess()){
 				throw new ServiceResultException(ro.getCode(),getErrorMessage(ro));
 			}
@@ -105,7 +105,7 @@ public class YqSyLicenseService extends DriverBaseManager {
 
 
 		// Creating the task sends nothing; the request goes out only at execute.
-		YqSaveYqstzmService	task=    new YqSaveYqstzmService(AppGlobals.serviceContext,reqParam);
+		YqSaveYqstzmService	task=    new YqSaveYqstzmService(AppConfig.blank,reqParam);
 		try {
 			ImageUploadManager  m = new ImageUploadManager();
 			// The image is uploaded before the record is saved. If the upload throws, execute is

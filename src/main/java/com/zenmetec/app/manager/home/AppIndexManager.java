@@ -52,7 +52,7 @@ public class AppIndexManager extends BaseUserService {
                 // The cached AppIndexResult is expired before the request, so the buffer is not
                 // read on this path.
                 BufService.get().expireBuf(AppIndexResult.class, true);
-                ResponseObject<IAppIndexResult<IAppIndexDrvs, IAppIndexVehs, IAppIndexVios>> resp = (ResponseObject<IAppIndexResult<IAppIndexDrvs, IAppIndexVehs, IAppIndexVios>>) service.requestAppIndex();
+                ResponseObject<IAppIndexResult<IAppIndexDrvs, IAppIndexVehs, IAppIndexVios>> resp = (ResponseObject<IAppIndexResult<IAppIndexDrvs, IAppIndexVehs, IAppIndexVios>>) service.execute();
                 if (resp.isSuccess()) {
                     result = resp.getData();
                 } else {
@@ -61,7 +61,7 @@ public class AppIndexManager extends BaseUserService {
             } else {
                 // Non-blank bufVersion makes no network call and returns whatever the buffer holds
                 // for AppIndexResult. A server error cannot surface from this path.
-                result = (IAppIndexResult<IAppIndexDrvs, IAppIndexVehs, IAppIndexVios>) BufService.get()
+                result = (IAppIndexResult<IAppIndexDrvs, IAppIndexVehs, IAppIndexVios>) (Object) BufService.get()
                         .bufdata(AppIndexResult.class);
             }
             return result;

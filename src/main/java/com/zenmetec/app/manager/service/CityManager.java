@@ -64,9 +64,9 @@ public class CityManager extends BaseUserService {
 				// AppConfig.blank takes priority when it is non-blank. Otherwise the request goes
 				// to AppConfig.asUrl.
 				String url = StringUtils.isNotBlank(AppConfig.blank)?AppConfig.blank:AppConfig.asUrl;
-				provincelevelResult = new ProvinceService(url,requestParam,
+				provincelevelResult = (ResponseList<ProvinceLevel>) new ProvinceService(url,requestParam,
 								BufService.get())
-								.executeWithBuffer();
+								.fetchResponse();
 				// On a failed result, the response code and its error message are carried into
 				// ServiceResultException.
 				if (!provincelevelResult.isSuccess()) {

@@ -21,7 +21,6 @@ import com.zenmetec.app.services.RequestParam;
 import com.zenmetec.app.services.impl.ExceptionUploadService;
 import com.zenmetec.app.services.packet.PacketConstants;
 import com.zenmetec.app.support.AppPreferences;
-import com.zenmetec.app.support.DeviceIdManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -92,7 +91,7 @@ public class CrashReportManager  extends BaseUserService {
 		//运营商
 		logContent.setYys(DeviceInfo.getOperatorName(context));// 运营商
 		//手机唯一标识码
-		logContent.setDeviceID(DeviceIdManager.getInstance().getDeviceId());
+		logContent.setDeviceID(com.zenmetec.app.support.DeviceInfo.getInstance().getDeviceId3());
 		//编译版
 		logContent.setBuildVer("");// 编译包版本号
 		

@@ -36,7 +36,7 @@ public class UserTagsManager extends BaseUserService {
             // saved to preferences, and only then is updateTags called.
             if (results != null) {
                 AppPreferences instance = AppPreferences.getInstance();
-                List<String> tagList = Utils.getTagsList(results);
+                String tagList = Utils.getTagsList(results);
                 instance.setBaiduPushTags(tagList);
                 instance.getPushInitial().updateTags();
             }

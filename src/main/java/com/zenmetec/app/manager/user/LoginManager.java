@@ -84,7 +84,7 @@ public class LoginManager {
      */
     public boolean addRequest(Listener listener) {
 
-        return AuthenticateManager.getInstance().registerListener(listener);
+        return AuthenticateManager.getInstance().register(listener);
     }
 
     /**
@@ -95,7 +95,7 @@ public class LoginManager {
      */
     public boolean removeRequest(Listener listener) {
 
-        return AuthenticateManager.getInstance().unregisterListener(listener);
+        return AuthenticateManager.getInstance().unregister(listener);
     }
 
     /**

@@ -79,7 +79,7 @@ public class SurveilService extends BaseUserService {
             IRequestParam requestParam = new RequestParam.RequestParamBuilder<String>()
                     .withAppid(getAppSessionKey()).build();
 
-            UserInfoVehoptionsService vehoptionService = new UserInfoVehoptionsService(AppConfig.HOST,
+            UserInfoVehoptionsService vehoptionService = new UserInfoVehoptionsService(AppConfig.blank,
                     requestParam, BufService.get());
             @SuppressWarnings("unchecked")
             ResponseList<IVehiclePlateAndTypeResult> vehoptionResponse = (ResponseList<IVehiclePlateAndTypeResult>) vehoptionService
@@ -101,7 +101,7 @@ public class SurveilService extends BaseUserService {
                         requestParam = new RequestParam.RequestParamBuilder<HphmzlParam>().withData(hphmzlParam)
                                 .withAppid(getAppSessionKey()).build();
 
-                        UserVioAllViosOneVehService sertvice = new UserVioAllViosOneVehService(AppConfig.HOST,
+                        UserVioAllViosOneVehService sertvice = new UserVioAllViosOneVehService(AppConfig.blank,
                                 requestParam, BufService.get());
 
                         @SuppressWarnings("unchecked")
@@ -223,7 +223,7 @@ public class SurveilService extends BaseUserService {
             // Unlike the other lookups in this class, no BufService instance is handed to this
             // service.
             UserVioAllViosOneVehService userVioAllViosOneVehService = new UserVioAllViosOneVehService(
-                    AppConfig.HOST, requestParam, null);
+                    AppConfig.blank, requestParam, null);
             @SuppressWarnings("unchecked")
             ResponseObject<IVioResult<IVioBean, IForsBean, ISuvBean>> response = (ResponseObject<IVioResult<IVioBean, IForsBean, ISuvBean>>) userVioAllViosOneVehService
                     .fetchResponse();
@@ -356,7 +356,7 @@ public class SurveilService extends BaseUserService {
             IRequestParam requestParam = new RequestParam.RequestParamBuilder<VioStaParam>().withData(viosstaParam)
                     .withAppid(getAppSessionKey()).build();
 
-            UserVioVioStaService userVioVioStaService = new UserVioVioStaService(AppConfig.HOST, requestParam,
+            UserVioVioStaService userVioVioStaService = new UserVioVioStaService(AppConfig.blank, requestParam,
                     BufService.get());
             @SuppressWarnings("unchecked")
             ResponseObject<IVioStaResult<IWfflBean, IMonthVioBean>> response = (ResponseObject<IVioStaResult<IWfflBean, IMonthVioBean>>) userVioVioStaService
@@ -412,7 +412,7 @@ public class SurveilService extends BaseUserService {
             requestParam = new RequestParam.RequestParamBuilder<VioStaParam>().withData(viosstaParam)
                     .withAppid(getAppSessionKey()).build();
 
-            userVioVioStaService = new UserVioVioStaService(AppConfig.HOST, requestParam, BufService.get());
+            userVioVioStaService = new UserVioVioStaService(AppConfig.blank, requestParam, BufService.get());
             @SuppressWarnings("unchecked")
             ResponseObject<IVioStaResult<IWfflBean, IMonthVioBean>> thisYearResponse = (ResponseObject<IVioStaResult<IWfflBean, IMonthVioBean>>) userVioVioStaService
                     .fetchResponse();
@@ -465,7 +465,7 @@ public class SurveilService extends BaseUserService {
         try {
             IRequestParam requestParam = new RequestParam.RequestParamBuilder<String>()
                     .withAppid(getAppSessionKey()).build();
-            AppIndexService service = new AppIndexService(AppConfig.HOST, requestParam, BufService.get());
+            AppIndexService service = new AppIndexService(AppConfig.blank, requestParam, BufService.get());
             // This stays ahead of fetchResponse so that the buffered AppIndexResult is expired
             // before this call reads it.
             BufService.get().expireBuf(AppIndexResult.class, false);
@@ -547,7 +547,7 @@ public class SurveilService extends BaseUserService {
             IRequestParam request = new RequestParam.RequestParamBuilder<PlaceSiteListParam>().withData(param)
                     .withAppid(getAppSessionKey()).build();
 
-            PlaceSiteService service = new PlaceSiteService(AppConfig.HOST, request);
+            PlaceSiteService service = new PlaceSiteService(AppConfig.blank, request);
 
             @SuppressWarnings("unchecked")
             ResponseList<IPlaceSiteListResult> response = (ResponseList<IPlaceSiteListResult>) service.execute();
@@ -602,7 +602,7 @@ public class SurveilService extends BaseUserService {
 
             IRequestParam requestParam = new RequestParam.RequestParamBuilder<String>()
                     .withAppid(getAppSessionKey()).build();
-            UserInfoVehoptionsService vehoptionService = new UserInfoVehoptionsService(AppConfig.HOST,
+            UserInfoVehoptionsService vehoptionService = new UserInfoVehoptionsService(AppConfig.blank,
                     requestParam, BufService.get());
             @SuppressWarnings("unchecked")
             ResponseList<IVehiclePlateAndTypeResult> vehoptionResponse = (ResponseList<IVehiclePlateAndTypeResult>) vehoptionService
@@ -636,7 +636,7 @@ public class SurveilService extends BaseUserService {
                         IRequestParam temRequestParam = new RequestParam.RequestParamBuilder<VioStaParam>()
                                 .withData(viosstaParam).withAppid(getAppSessionKey()).build();
 
-                        UserVioVioStaService userVioVioStaService = new UserVioVioStaService(AppConfig.HOST,
+                        UserVioVioStaService userVioVioStaService = new UserVioVioStaService(AppConfig.blank,
                                 temRequestParam, BufService.get());
                         @SuppressWarnings("unchecked")
                         ResponseObject<IVioStaResult<IWfflBean, IMonthVioBean>> thisYearResponse = (ResponseObject<IVioStaResult<IWfflBean, IMonthVioBean>>) userVioVioStaService
@@ -706,7 +706,7 @@ public class SurveilService extends BaseUserService {
                         IRequestParam temRequestParam = new RequestParam.RequestParamBuilder<VioStaParam>()
                                 .withData(viosstaParam).withAppid(getAppSessionKey()).build();
 
-                        UserVioVioStaService userVioVioStaService = new UserVioVioStaService(AppConfig.HOST,
+                        UserVioVioStaService userVioVioStaService = new UserVioVioStaService(AppConfig.blank,
                                 temRequestParam, BufService.get());
                         @SuppressWarnings("unchecked")
                         ResponseObject<IVioStaResult<IWfflBean, IMonthVioBean>> thisYearResponse = (ResponseObject<IVioStaResult<IWfflBean, IMonthVioBean>>) userVioVioStaService
@@ -860,7 +860,7 @@ public class SurveilService extends BaseUserService {
             StatisticParam param = new StatisticParam(sfzmhm, sfzmmc, username);
             IRequestParam requestParam = new RequestParam.RequestParamBuilder<>().withData(param)
                     .withAppid(getAppSessionKey()).build();
-            StatisticListService service = new StatisticListService(AppConfig.HOST, requestParam);
+            StatisticListService service = new StatisticListService(AppConfig.blank, requestParam);
             @SuppressWarnings("unchecked")
             ResponseObject<IStatisticListResult> response = (ResponseObject<IStatisticListResult>) service.execute();
             if (response.isSuccess()) {
@@ -885,7 +885,7 @@ public class SurveilService extends BaseUserService {
             MyIllegalDetailParam param = new MyIllegalDetailParam(cjjg, hphm, hpzl, wfxw);
             IRequestParam requestParam = new RequestParam.RequestParamBuilder<>().withData(param)
                     .withAppid(getAppSessionKey()).build();
-            MyIllegalViostaDetailService service = new MyIllegalViostaDetailService(AppConfig.HOST, requestParam);
+            MyIllegalViostaDetailService service = new MyIllegalViostaDetailService(AppConfig.blank, requestParam);
             @SuppressWarnings("unchecked")
             ResponseList<ISurveilInfoBean> response = (ResponseList<ISurveilInfoBean>) service.execute();
             if (response.isSuccess()) {

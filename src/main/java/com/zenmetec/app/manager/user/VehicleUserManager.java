@@ -101,7 +101,7 @@ public class VehicleUserManager extends BaseUserService{
 			// This query is given BufService, whose VehicleInfo tables are cleared by bind, update
 			// and unbind.
 			UserInfoVehsService uivs = new UserInfoVehsService(aid,irp,BufService.get());
-			ResponseList<IVehicleInfo> vis = uivs.executeQuery();
+			ResponseList<IVehicleInfo> vis = (ResponseList<IVehicleInfo>) uivs.execute();
 			//重新构建用户查询机动车的缓存
 			AppIndexService as = new AppIndexService(aid,null,BufService.get());
 			// The home-page buffer is rebuilt before the success check, so this runs even when the
@@ -134,7 +134,7 @@ public class VehicleUserManager extends BaseUserService{
 			HphmzlParam vdp = new HphmzlParam(hphm,hpzl);
 			IRequestParam irp = new RequestParam.RequestParamBuilder<HphmzlParam>().withData(vdp).withAppid(appsessionkey).withPage(1).withSize(10).build();
 			UserInfoVehdetailService uivd = new UserInfoVehdetailService(aid,irp);
-			ResponseObject<IVehicleInfo> vdr = uivd.executeQuery();
+			ResponseObject<IVehicleInfo> vdr = (ResponseObject<IVehicleInfo>) uivd.execute();
 			if(!vdr.isSuccess()) {
 				throw new ServiceResultException(vdr.getCode(),getErrorMessage(vdr));
 			}

@@ -439,7 +439,7 @@ public class NsyyManager extends BaseUserService {
             // Served from the buffer when one is held. saveResvInfo and cancelResv expire that
             // buffer so that changes show up here.
             ResponseList<INsyyListResvInfoResult> response = (ResponseList) new NsyyListResvInfoService(
-                    AppConfig.blank, param).executeBuffered();
+                    AppConfig.blank, param).fetchResponse();
 
             if (!response.isSuccess()) {
                 throw new ServiceResultException(response.getCode(), getErrorMessage(response));

@@ -37,7 +37,7 @@ public class VehicleCertBase extends BaseUserService{
 			// Size 1000 on page 1 asks for all bound vehicles in one call.
 			IRequestParam irp = new RequestParam.RequestParamBuilder<HphmzlParam>().withData(hphmzl).withPage(1).withSize(1000).withAppid(appsessionkey).build();
 			UserInfoVehsService uivs = new UserInfoVehsService(aid,irp,BufService.get());
-			ResponseList<IVehicleInfo> vis = uivs.executeQuery();
+			ResponseList<IVehicleInfo> vis = (ResponseList<IVehicleInfo>) uivs.execute();
 			//不需要重新构建机动车查询缓存
 			if(!vis.isSuccess()) {
 				throw new ServiceResultException(vis.getCode(),getErrorMessage(vis));

@@ -64,7 +64,7 @@ public class VehicleManager extends BaseUserService {
 			BindVehicleParam ReqParam = new BindVehicleParam(sjhm,hphm.toUpperCase(),hpzl);
 			IRequestParam param = new RequestParamBuilder<BindVehicleParam>()
 					.withAppid(getAppSessionKey()).withData(ReqParam).withYzm(yzm).withGnid("9041").build();
-			UserInfoBindVehService service = new UserInfoBindVehService(AppConfig.serverUrl, param);
+			UserInfoBindVehService service = new UserInfoBindVehService(AppConfig.blank, param);
 			ResponseObject<Void> responseObj=(ResponseObject<Void>)service.execute();
 			if (!responseObj.isSuccess()) {
 				throw new ServiceResultException(responseObj.getCode(), getErrorMessage(responseObj));
@@ -97,7 +97,7 @@ public class VehicleManager extends BaseUserService {
 				BufService.get().expireBuf(AppIndexResult.class, true);
 			}
 			
-	 		AppIndexService service = new AppIndexService(AppConfig.serverUrl, null, BufService.get());
+	 		AppIndexService service = new AppIndexService(AppConfig.blank, null, BufService.get());
 			ResponseObject<IAppIndexResult<IAppIndexDrvs,IAppIndexVehs,IAppIndexVios>> responseObj=(ResponseObject<IAppIndexResult<IAppIndexDrvs,IAppIndexVehs,IAppIndexVios>>)service.fetchResponse();
 	        if(!responseObj.isSuccess()){
 	            throw new ServiceResultException(responseObj.getCode(),getErrorMessage(responseObj));
@@ -122,7 +122,7 @@ public class VehicleManager extends BaseUserService {
 			// size 10.
 			IRequestParam reqParam = new RequestParamBuilder<HphmzlParam>().withData(hxParam).withAppid(getAppSessionKey()).withPage(1).withSize(10).build();
 
-			UserInfoVehdetailService service = new UserInfoVehdetailService(AppConfig.serverUrl, reqParam);
+			UserInfoVehdetailService service = new UserInfoVehdetailService(AppConfig.blank, reqParam);
 			ResponseObject<IVehicleInfo> responseObj = (ResponseObject<IVehicleInfo>) service.fetchResponse();
 
 			if (!responseObj.isSuccess()) {
@@ -164,7 +164,7 @@ public class VehicleManager extends BaseUserService {
 
 			IRequestParam param = new RequestParamBuilder<UpdateUserBoundVehParam>().withData(ReqParam).withGnid("1011").withAppid(getAppSessionKey()).withYzm(yzm).build();
 
-			UserInfoUpdateVehService service = new UserInfoUpdateVehService(AppConfig.serverUrl, param);
+			UserInfoUpdateVehService service = new UserInfoUpdateVehService(AppConfig.blank, param);
 			CommResponse responseObj=(CommResponse)service.execute();
 			if (!responseObj.isSuccess()) {
 				throw new ServiceResultException(responseObj.getCode(), getErrorMessage(responseObj));
@@ -188,7 +188,7 @@ public class VehicleManager extends BaseUserService {
 
 			UnbindVehicleParam ReqParam = new UnbindVehicleParam(sjhm,hpzl);
 			IRequestParam param = new RequestParamBuilder<UnbindVehicleParam>().withData(ReqParam).withAppid(getAppSessionKey()).build();
-			UserInfoUnbindVehService service = new UserInfoUnbindVehService(AppConfig.serverUrl, param);
+			UserInfoUnbindVehService service = new UserInfoUnbindVehService(AppConfig.blank, param);
 			ResponseObject<Void> responseObj=(ResponseObject<Void>)service.execute();
 			if (!responseObj.isSuccess()) {
 				throw new ServiceResultException(responseObj.getCode(), getErrorMessage(responseObj));
@@ -212,7 +212,7 @@ public class VehicleManager extends BaseUserService {
 			CheckVehUpdateStatusParam ReqParam=new CheckVehUpdateStatusParam(hpzl,hphm);
 			IRequestParam reqParam = new RequestParamBuilder<CheckVehUpdateStatusParam>().withAppid(getAppSessionKey()).withData(ReqParam).build();
 
-			CheckVehUpdateStatusService service = new CheckVehUpdateStatusService(AppConfig.serverUrl, reqParam);
+			CheckVehUpdateStatusService service = new CheckVehUpdateStatusService(AppConfig.blank, reqParam);
 			CommResponse responseObj=(CommResponse)service.execute();
 
 			if (!responseObj.isSuccess()) {
@@ -237,7 +237,7 @@ public class VehicleManager extends BaseUserService {
 			// come from the buffer.
 			IRequestParam reqParam = new RequestParamBuilder<HphmzlParam>().withData(hxParam).withPage(1).withSize(1000).withAppid(getAppSessionKey()).build();
 
-			UserInfoVehsService service = new UserInfoVehsService(AppConfig.serverUrl,reqParam,BufService.get());
+			UserInfoVehsService service = new UserInfoVehsService(AppConfig.blank,reqParam,BufService.get());
 			ResponseList<IVehicleInfo> responseObj = (ResponseList<IVehicleInfo>) service.fetchResponse();
 			if(!responseObj.isSuccess()){
 				throw new ServiceResultException(responseObj.getCode(),getErrorMessage(responseObj));

@@ -114,7 +114,7 @@ public class XuanHaoManager extends BaseUserService {
                     .withData(vehHDCheckParam).build();
 
             // A non-empty webUrl overrides serverUrl. Every request method repeats this choice.
-            String gatewayUrl = AppConfig.serverUrl;
+            String gatewayUrl = AppConfig.blank;
             if (!TextUtils.isEmpty(AppConfig.webUrl)) {
                 gatewayUrl = AppConfig.webUrl;
             }
@@ -152,7 +152,7 @@ public class XuanHaoManager extends BaseUserService {
                     .withGnid(getServiceCode()).withBusinessTypeFzjg(systemCode)
                     .build();
 
-            String gatewayUrl = AppConfig.serverUrl;
+            String gatewayUrl = AppConfig.blank;
             if (!TextUtils.isEmpty(AppConfig.webUrl)) {
                 gatewayUrl = AppConfig.webUrl;
             }
@@ -184,7 +184,7 @@ public class XuanHaoManager extends BaseUserService {
                     .withGnid(getServiceCode()).withBusinessTypeFzjg(systemCode)
                     .build();
 
-            String gatewayUrl = AppConfig.serverUrl;
+            String gatewayUrl = AppConfig.blank;
             if (!TextUtils.isEmpty(AppConfig.webUrl)) {
                 gatewayUrl = AppConfig.webUrl;
             }
@@ -237,7 +237,7 @@ public class XuanHaoManager extends BaseUserService {
                     .withGnid(getServiceCode()).withBusinessTypeFzjg(systemCode)
                     .withData(vehLotteryParam).build();
 
-            String gatewayUrl = AppConfig.serverUrl;
+            String gatewayUrl = AppConfig.blank;
             if (!TextUtils.isEmpty(AppConfig.webUrl)) {
                 gatewayUrl = AppConfig.webUrl;
             }
@@ -272,7 +272,7 @@ public class XuanHaoManager extends BaseUserService {
                     .withGnid(getServiceCode()).withBusinessTypeFzjg(systemCode)
                     .withData(vehLockRandomParam).build();
 
-            String gatewayUrl = AppConfig.serverUrl;
+            String gatewayUrl = AppConfig.blank;
             if (!TextUtils.isEmpty(AppConfig.webUrl)) {
                 gatewayUrl = AppConfig.webUrl;
             }
@@ -309,7 +309,7 @@ public class XuanHaoManager extends BaseUserService {
                     .withGnid(getServiceCode()).withBusinessTypeFzjg(systemCode)
                     .withData(map)
                     .build();
-            String gatewayUrl = AppConfig.serverUrl;
+            String gatewayUrl = AppConfig.blank;
             if (!TextUtils.isEmpty(AppConfig.webUrl)) {
                 gatewayUrl = AppConfig.webUrl;
             }
@@ -337,7 +337,7 @@ public class XuanHaoManager extends BaseUserService {
             throws ServiceExecuteException, ServiceResultException,
             ServiceNetworkFailedException {
         try {
-            String gatewayUrl = AppConfig.serverUrl;
+            String gatewayUrl = AppConfig.blank;
             if (!TextUtils.isEmpty(AppConfig.webUrl)) {
                 gatewayUrl = AppConfig.webUrl;
             }
@@ -374,7 +374,7 @@ public class XuanHaoManager extends BaseUserService {
             IRequestParam param = new RequestParam.RequestParamBuilder<>()
                     .withGnid(getServiceCode()).withBusinessTypeFzjg(systemCode)
                     .withData(vehLockFormatParam).build();
-            String gatewayUrl = AppConfig.serverUrl;
+            String gatewayUrl = AppConfig.blank;
             if (!TextUtils.isEmpty(AppConfig.webUrl)) {
                 gatewayUrl = AppConfig.webUrl;
             }
@@ -408,7 +408,7 @@ public class XuanHaoManager extends BaseUserService {
                     .withYzm(vehIdentifyCheckParam.yzm)
                     .withData(vehIdentifyCheckParam)
                     .build();
-            String gatewayUrl = AppConfig.serverUrl;
+            String gatewayUrl = AppConfig.blank;
             if (!TextUtils.isEmpty(AppConfig.webUrl)) {
                 gatewayUrl = AppConfig.webUrl;
             }
@@ -442,7 +442,7 @@ public class XuanHaoManager extends BaseUserService {
                     .withGnid(getServiceCode()).withBusinessTypeFzjg(systemCode)
                     .withData(map)
                     .build();
-            String gatewayUrl = AppConfig.serverUrl;
+            String gatewayUrl = AppConfig.blank;
             if (!TextUtils.isEmpty(AppConfig.webUrl)) {
                 gatewayUrl = AppConfig.webUrl;
             }
@@ -484,7 +484,7 @@ public class XuanHaoManager extends BaseUserService {
                         ResponseCode.A100002.getMessage());
             }
             
-            String gatewayUrl = AppConfig.serverUrl;
+            String gatewayUrl = AppConfig.blank;
             if (!TextUtils.isEmpty(AppConfig.webUrl)) {
                 gatewayUrl = AppConfig.webUrl;
             }
@@ -534,7 +534,7 @@ public class XuanHaoManager extends BaseUserService {
                     .withGnid(getServiceCode()).withBusinessTypeFzjg(systemCode)
                     .build();
 
-            String gatewayUrl = AppConfig.serverUrl;
+            String gatewayUrl = AppConfig.blank;
             if (!TextUtils.isEmpty(AppConfig.webUrl)) {
                 gatewayUrl = AppConfig.webUrl;
             }
@@ -580,7 +580,7 @@ public class XuanHaoManager extends BaseUserService {
                     .withGnid(getServiceCode()).withBusinessTypeFzjg(systemCode).withYzm(yzm)
                     .build();
 
-            String gatewayUrl = AppConfig.serverUrl;
+            String gatewayUrl = AppConfig.blank;
             if (!TextUtils.isEmpty(AppConfig.webUrl)) {
                 gatewayUrl = AppConfig.webUrl;
             }
@@ -611,7 +611,7 @@ public class XuanHaoManager extends BaseUserService {
                     .withGnid(getServiceCode()).withBusinessTypeFzjg(systemCode)
                     .withData(vehHphmCheckParam)
                     .build();
-            String gatewayUrl = AppConfig.serverUrl;
+            String gatewayUrl = AppConfig.blank;
             if (!TextUtils.isEmpty(AppConfig.webUrl)) {
                 gatewayUrl = AppConfig.webUrl;
             }
@@ -643,7 +643,7 @@ public class XuanHaoManager extends BaseUserService {
                     .withGnid(getServiceCode()).withYzm(yzm).withBusinessTypeFzjg(systemCode)
                     .withAppid(getAppSessionKey()).build();
 
-            String gatewayUrl = AppConfig.serverUrl;
+            String gatewayUrl = AppConfig.blank;
             if (!TextUtils.isEmpty(AppConfig.webUrl)) {
                 gatewayUrl = AppConfig.webUrl;
             }
@@ -687,7 +687,7 @@ public class XuanHaoManager extends BaseUserService {
                     .withGnid(getServiceCode()).withBusinessTypeFzjg(systemCode)
                     .withData(vehSelfNumberParam).build();
 
-            String gatewayUrl = AppConfig.serverUrl;
+            String gatewayUrl = AppConfig.blank;
             if (!TextUtils.isEmpty(AppConfig.webUrl)) {
                 gatewayUrl = AppConfig.webUrl;
             }
@@ -814,7 +814,7 @@ public class XuanHaoManager extends BaseUserService {
             IRequestParam param = new RequestParam.RequestParamBuilder<>()
                     .withGnid(getServiceCode()).withBusinessTypeFzjg(systemCode)
                     .withAppid(getAppSessionKey()).build();
-            String gatewayUrl = AppConfig.serverUrl;
+            String gatewayUrl = AppConfig.blank;
             if (!TextUtils.isEmpty(AppConfig.webUrl)) {
                 gatewayUrl = AppConfig.webUrl;
             }
@@ -866,7 +866,7 @@ public class XuanHaoManager extends BaseUserService {
             IRequestParam param = new RequestParam.RequestParamBuilder<>()
                     .withGnid(getServiceCode()).withBusinessTypeFzjg(systemCode)
                     .withAppid(getAppSessionKey()).build();
-            String gatewayUrl = AppConfig.serverUrl;
+            String gatewayUrl = AppConfig.blank;
             if (!TextUtils.isEmpty(AppConfig.webUrl)) {
                 gatewayUrl = AppConfig.webUrl;
             }
@@ -930,7 +930,7 @@ public class XuanHaoManager extends BaseUserService {
                     .withGnid(getServiceCode()).withBusinessTypeFzjg(systemCode)
                     .withYzm(yzm).withData(param).withAppid(getAppSessionKey())
                     .build();
-            String gatewayUrl = AppConfig.serverUrl;
+            String gatewayUrl = AppConfig.blank;
             if (!TextUtils.isEmpty(AppConfig.webUrl)) {
                 gatewayUrl = AppConfig.webUrl;
             }
@@ -965,7 +965,7 @@ public class XuanHaoManager extends BaseUserService {
                             .withGnid(getServiceCode()).withBusinessTypeFzjg(systemCode)
                             .withData(param).build();
             
-            String gatewayUrl = AppConfig.serverUrl;
+            String gatewayUrl = AppConfig.blank;
             if (!TextUtils.isEmpty(AppConfig.webUrl)) {
                 gatewayUrl = AppConfig.webUrl;
             }
@@ -997,7 +997,7 @@ public class XuanHaoManager extends BaseUserService {
         IRequestParam requestParam = new RequestParam.RequestParamBuilder<>()
                 .withGnid(getServiceCode()).withBusinessTypeFzjg(systemCode)
                 .withData(param).build();
-        String gatewayUrl = AppConfig.serverUrl;
+        String gatewayUrl = AppConfig.blank;
         if (!TextUtils.isEmpty(AppConfig.webUrl)) {
             gatewayUrl = AppConfig.webUrl;
         }

@@ -68,7 +68,7 @@ public class ViolationManager extends BaseUserService {
         // The request and service are built outside the try, so only failures from execute() are
         // turned into service exceptions.
         IRequestParam reqParam = new RequestParamBuilder<Void>().withAppid(getAppSessionKey()).build();
-        SurveilGetIndexInfoListService service = new SurveilGetIndexInfoListService(AppConfig.serverUrl, reqParam);
+        SurveilGetIndexInfoListService service = new SurveilGetIndexInfoListService(AppConfig.blank, reqParam);
         try {
             ResponseList<ISurveilInfoBeanResult> responseList = (ResponseList<ISurveilInfoBeanResult>) service.execute();
             if (!responseList.isSuccess()) {
@@ -97,7 +97,7 @@ public class ViolationManager extends BaseUserService {
         // violation calls. pageNum and pageSize go to the server unchanged.
         IRequestParam reqParam = new RequestParamBuilder<HphmzlParam>().withData(hphmzlParam).withSize(pageSize).withPage(pageNum).withBusinessType("3")
                 .withBusinessTypeFzjg(wfclState).withAppid(getAppSessionKey()).build();
-        SurveilListService service = new SurveilListService(AppConfig.serverUrl, reqParam);
+        SurveilListService service = new SurveilListService(AppConfig.blank, reqParam);
 
         try {
             ResponseObject<ISurveilListResult<ISurveilInfoBean>> responseObject = (ResponseObject<ISurveilListResult<ISurveilInfoBean>>) service.execute();
@@ -127,7 +127,7 @@ public class ViolationManager extends BaseUserService {
         HphmzlParam hphmzlParam = new HphmzlParam(hphm, hpzl);
 
         IRequestParam reqParam = new RequestParamBuilder<HphmzlParam>().withData(hphmzlParam).withBusinessType("3").withAppid(getAppSessionKey()).build();
-        CheckSurveilProcessService service = new CheckSurveilProcessService(AppConfig.serverUrl, reqParam);
+        CheckSurveilProcessService service = new CheckSurveilProcessService(AppConfig.blank, reqParam);
         try {
             CommResponse responseObj = (CommResponse) service.execute();
             if (!responseObj.isSuccess()) {
@@ -157,7 +157,7 @@ public class ViolationManager extends BaseUserService {
         hphmzlParam.setDcl(dcl);
         // hpzl is sent twice: inside the data object and again as BusinessTypeFzjg.
         IRequestParam reqParam = new RequestParamBuilder<IXhsParam>().withData(hphmzlParam).withBusinessTypeFzjg(hpzl).withBusinessType("3").withAppid(getAppSessionKey()).build();
-        CheckPlclService service = new CheckPlclService(AppConfig.serverUrl, reqParam);
+        CheckPlclService service = new CheckPlclService(AppConfig.blank, reqParam);
         try {
             CommResponse responseObj = (CommResponse) service.execute();
             if (!responseObj.isSuccess()) {
@@ -180,7 +180,7 @@ public class ViolationManager extends BaseUserService {
         // session key.
         IRequestParam reqParam = new RequestParamBuilder<Void>().withBusinessType("3")
                 .withBusinessTypeFzjg(hpzl).withAppid(getAppSessionKey()).build();
-        SurveilConfirmService service = new SurveilConfirmService(AppConfig.serverUrl, reqParam);
+        SurveilConfirmService service = new SurveilConfirmService(AppConfig.blank, reqParam);
         try {
             ResponseObject<ISurveilConfirmResult<ISurveilConfirmBean, ISurveilConfirmCashier>> object = (ResponseObject<ISurveilConfirmResult<ISurveilConfirmBean, ISurveilConfirmCashier>>) service
                     .execute();
@@ -219,7 +219,7 @@ public class ViolationManager extends BaseUserService {
         // The verification code goes with this query, along with hpzl in BusinessTypeFzjg,
         // business type "3" and gnid "3001".
         IRequestParam reqParam = new RequestParamBuilder<>().withAppid(getAppSessionKey()).withGnid("3001").withBusinessTypeFzjg(hpzl).withBusinessType("3").withData(paramsMap).withYzm(yzm).build();
-        SurveilWcbjkService service = new SurveilWcbjkService(AppConfig.serverUrl, reqParam);
+        SurveilWcbjkService service = new SurveilWcbjkService(AppConfig.blank, reqParam);
         try {
             ResponseObject<ISurveilWcbjkResult> object = (ResponseObject<ISurveilWcbjkResult>) service.execute();
             if (!object.isSuccess()) {
@@ -252,7 +252,7 @@ public class ViolationManager extends BaseUserService {
         // Unlike getWcbjkInfo, no verification code and no BusinessTypeFzjg are sent, but the same
         // "3001" gnid is.
         IRequestParam reqParam = new RequestParamBuilder<>().withAppid(getAppSessionKey()).withGnid("3001").withBusinessType("3").withData(paramsMap).build();
-        SurveilPayOnlineService service = new SurveilPayOnlineService(AppConfig.serverUrl, reqParam);
+        SurveilPayOnlineService service = new SurveilPayOnlineService(AppConfig.blank, reqParam);
         try {
             ResponseObject<ISurveilWcbjkResult> object = (ResponseObject<ISurveilWcbjkResult>) service.execute();
             if (!object.isSuccess()) {
@@ -281,7 +281,7 @@ public class ViolationManager extends BaseUserService {
         // "3001".
         IRequestParam reqParam = new RequestParamBuilder<XhParam>().withAppid(getAppSessionKey()).withBusinessType("3").withBusinessTypeFzjg(hpzl)
                 .withGnid("3001").withData(xhParam).build();
-        SurveilGetDetailInfoService service = new SurveilGetDetailInfoService(AppConfig.serverUrl, reqParam);
+        SurveilGetDetailInfoService service = new SurveilGetDetailInfoService(AppConfig.blank, reqParam);
         try {
             ResponseObject<ISurveilDetailResult> object = (ResponseObject<ISurveilDetailResult>) service.execute();
             if (!object.isSuccess()) {
@@ -304,7 +304,7 @@ public class ViolationManager extends BaseUserService {
         SurveilGetJdsDetailParam systemVersionParam=new SurveilGetJdsDetailParam(daBH,jldh);
         // Unlike getSurveilDetail, no business type or BusinessTypeFzjg is sent for this lookup.
         IRequestParam reqParam = new RequestParamBuilder<SurveilGetJdsDetailParam>().withAppid(getAppSessionKey()).withGnid("3001").withData(systemVersionParam).build();
-        GetJdsDetailService service = new GetJdsDetailService(AppConfig.serverUrl, reqParam);
+        GetJdsDetailService service = new GetJdsDetailService(AppConfig.blank, reqParam);
         try {
             ResponseObject<IJdsDetailResult> object = (ResponseObject<IJdsDetailResult>) service.execute();
             if (!object.isSuccess()) {
@@ -328,7 +328,7 @@ public class ViolationManager extends BaseUserService {
         HphmzlParam hphmzlParam=new HphmzlParam(hphm,hpzl);
         // Only plate number, plate type and the session key are sent, with no business type.
         IRequestParam reqParam = new RequestParamBuilder<HphmzlParam>().withData(hphmzlParam).withAppid(getAppSessionKey()).build();
-        SurveilGetWfcljlListService service = new SurveilGetWfcljlListService(AppConfig.serverUrl, reqParam);
+        SurveilGetWfcljlListService service = new SurveilGetWfcljlListService(AppConfig.blank, reqParam);
         try {
             ResponseList<SurveilOrderResult<SurveilOrderBean>> responseGroup = (ResponseList<SurveilOrderResult<SurveilOrderBean>>) service.execute();
             if (!responseGroup.isSuccess()) {
@@ -360,7 +360,7 @@ public class ViolationManager extends BaseUserService {
             // request.
             IRequestParam reqParam = new RequestParamBuilder<Void>().withAppid(getAppSessionKey()).withBusinessType("3").withBusinessTypeFzjg(jkyxqssj)
                     .build();
-            CommResponse object = (CommResponse) new SurveilGetYzmService(AppConfig.serverUrl, reqParam).execute();
+            CommResponse object = (CommResponse) new SurveilGetYzmService(AppConfig.blank, reqParam).execute();
             if (!object.isSuccess()) {
                 throw new ServiceResultException(object.getCode(), getErrorMessage(object));
             } else {
@@ -390,7 +390,7 @@ public class ViolationManager extends BaseUserService {
             IRequestParam reqParam = new RequestParamBuilder<SurveilGetBankInfoListParam>().withAppid(getAppSessionKey()).withData(reqParaParam).withBusinessTypeFzjg(hpzl).build();
             // Unlike the other list lookups, null data is not mapped to C100008 here; it reaches
             // the caller as null.
-            ResponseList<ISurveilBankInfoListResult> responseObj = (ResponseList<ISurveilBankInfoListResult>)new SurveilGetBankInfoListService(AppConfig.serverUrl, reqParam).execute();
+            ResponseList<ISurveilBankInfoListResult> responseObj = (ResponseList<ISurveilBankInfoListResult>)new SurveilGetBankInfoListService(AppConfig.blank, reqParam).execute();
             if (!responseObj.isSuccess()) {
                 throw new ServiceResultException(responseObj.getCode(), getErrorMessage(responseObj));
             } else {

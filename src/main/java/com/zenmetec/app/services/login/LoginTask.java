@@ -22,7 +22,7 @@ import com.zenmetec.app.services.entity.user.UserInfo;
 import com.zenmetec.app.services.entity.user.UserLoginParam;
 import com.zenmetec.app.services.entity.user.UserLoginResult;
 import com.zenmetec.app.services.packet.PacketEntity;
-import com.zenmetec.app.services.user.UserLogoutRequest;
+import com.zenmetec.app.services.user.LogoutRequest;
 import com.zenmetec.app.support.AppPreferences;
 import com.zenmetec.app.support.databuffer.BufService;
 
@@ -45,7 +45,7 @@ public class LoginTask extends AuthenticationCallback {
         // always clears PacketEntity.sessionId, so the next request never carries the old id.
         IRequestParam param = new RequestParam.RequestParamBuilder<>().withAppid("110000")
                 .build();
-        UserLogoutRequest logout = new UserLogoutRequest(AppConfig.asUrl, param);
+        LogoutRequest logout = new LogoutRequest(AppConfig.asUrl, param);
         try {
             logout.execute();
         } catch (ExecuteException e) {

@@ -6,6 +6,7 @@ import com.baidu.android.pushservice.CustomPushNotificationBuilder;
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.android.pushservice.PushSettings;
 import com.zenmetec.app.pushservice.Utils;
+import com.zenmetec.app.support.AppPreferences;
 
 import java.util.List;
 
@@ -39,6 +40,37 @@ public class PushInitial {
 		return this;
 	}
 	
+	/**
+	 * 登录后按设置开启或停止推送服务
+	 */
+	public PushInitial init() {
+		if (AppPreferences.getInstance().isOpenPush()) {
+			startWork();
+		} else {
+			stopWork();
+		}
+		return this;
+	}
+
+	public PushInitial enablePush() {
+		return startWork();
+	}
+
+	public PushInitial disablePush() {
+		return stopWork();
+	}
+
+	/**
+	 * 把保存的推送标签设置到推送服务
+	 */
+	public PushInitial updateTags() {
+		String tags = AppPreferences.getInstance().getBaiduPushTags();
+		if (tags != null) {
+			setTagsFromString(tags);
+		}
+		return this;
+	}
+
 	/**
 	 * 设置推送Tags列表
 	 * 

@@ -23,7 +23,7 @@ public class FeedbackPictureService extends
   private static final String feedbackDetailPath = "/m/cms/getFeedBackDetail";
 
   public static String buildFeedbackDetailUrl(String detailId) {
-    return AccessServer.appendURL(AppConfig.serverUrl + "/m/cms/getFeedBackDetail" + "?"
+    return AccessServer.appendURL(AppConfig.blank + "/m/cms/getFeedBackDetail" + "?"
         + "feed_back_split://" + detailId, "feedback://");
   }
 
@@ -32,10 +32,10 @@ public class FeedbackPictureService extends
   }
 
   /**
-   * Always targets AppConfig.serverUrl, ignoring any base URL the caller might have.
+   * Always targets AppConfig.blank, ignoring any base URL the caller might have.
    */
   public FeedbackPictureService(IRequestParam<AnchoredDrvSubmitParam> requestParam) {
-    super(AppConfig.serverUrl + "/m/cms/getFeedBackDetail", requestParam);
+    super(AppConfig.blank + "/m/cms/getFeedBackDetail", requestParam);
   }
 
   @Override

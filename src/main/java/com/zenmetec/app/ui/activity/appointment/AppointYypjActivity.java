@@ -21,7 +21,7 @@ import com.zenmetec.app.manager.service.appointment.EvaluationService;
 import com.zenmetec.app.services.entity.YYCheckPjBean;
 import com.zenmetec.app.services.entity.YYCommitPjxxParam;
 import com.zenmetec.app.services.entity.ksyy.DrvYyCityResult;
-import com.zenmetec.app.support.UserSession;
+import com.zenmetec.app.services.AppUserContext;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
 import com.zenmetec.app.ui.adapter.GenericListAdapter;
@@ -158,7 +158,7 @@ public class AppointYypjActivity extends ActionBarActivity {
                 checkStatusTask = new AppointmentCheckStatusTask(context);
                 checkStatusTask.setAppointment(appointment);
                 checkStatusTask.setTaskListener(new CheckStatusTaskListener());
-                checkStatusTask.execute(UserSession.getInstance().getUserId());
+                checkStatusTask.execute(AppUserContext.getUserId());
             }
             // This screen finishes in both branches; the started activity or the status task runs
             // on the stored context.

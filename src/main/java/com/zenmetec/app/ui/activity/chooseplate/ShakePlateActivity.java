@@ -28,7 +28,6 @@ import com.zenmetec.app.manager.exception.ServiceResultException;
 import com.zenmetec.app.services.entity.vehicle.VehLotteryParam;
 import com.zenmetec.app.services.entity.vehicle.VehLotteryResult;
 import com.zenmetec.app.services.entity.vehicle.XuanHaoThreeBean;
-import com.zenmetec.app.support.UserSession;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
 import com.zenmetec.app.ui.broadcastreceiver.ShouldFinishSelfBroadcastReceiver;
@@ -111,7 +110,6 @@ public class ShakePlateActivity extends ActionBarActivity implements ShouldFinis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		UserSession.init(this);
 		setContentView(R.layout.choose_plate_shake_layout);
 		plateService = Manager.INSTANCE.create(VehicleService.class);
 		// The "entity" extra is required: tempInfo is read from it straight away, so starting this

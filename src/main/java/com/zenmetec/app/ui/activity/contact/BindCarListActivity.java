@@ -15,7 +15,7 @@ import com.zenmetec.app.manager.exception.ServiceExecuteException;
 import com.zenmetec.app.manager.exception.ServiceNetworkFailedException;
 import com.zenmetec.app.manager.exception.ServiceResultException;
 import com.zenmetec.app.serverservices.entity.IAppIndexVehs;
-import com.zenmetec.app.services.UserSession;
+import com.zenmetec.app.services.AppUserContext;
 import com.zenmetec.app.services.entity.vehicle.VehicleInfo;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
@@ -54,7 +54,7 @@ public class BindCarListActivity extends ActionBarActivity implements ShouldFini
 
         setContentView(R.layout.repair_car_home);
         // 获取用户车辆列表
-        vehicles = UserSession.indexInfo.getVehs();
+        vehicles = AppUserContext.appIndexResult.getVehs();
 
         initViews();
 

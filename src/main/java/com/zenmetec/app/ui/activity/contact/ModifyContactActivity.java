@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zenmetec.app.common.session.SessionManager;
+import com.zenmetec.app.common.auth.AuthSession;
 import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.common.utils.ValidateUtils;
 import com.zenmetec.app.communication.ResponseObject;
@@ -20,7 +20,7 @@ import com.zenmetec.app.manager.exception.ServiceExecuteException;
 import com.zenmetec.app.manager.exception.ServiceNetworkFailedException;
 import com.zenmetec.app.manager.exception.ServiceResultException;
 import com.zenmetec.app.serverservices.entity.user.IUserLoginResult;
-import com.zenmetec.app.services.UserSession;
+import com.zenmetec.app.services.AppUserContext;
 import com.zenmetec.app.services.entity.vehicle.UpdateUserBoundVehParam;
 import com.zenmetec.app.services.entity.vehicle.VehicleInfo;
 import com.zenmetec.app.ui.R;
@@ -83,7 +83,7 @@ public class ModifyContactActivity extends ActionBarActivity {
      * 获取验证码
      */
     public void getVerifyCode(View v) {
-        String mobile = UserSession.getMobile();
+        String mobile = AppUserContext.getPhoneNumber();
 
         TaskUtils.cancel(verifyCodeTask);
         verifyCodeTask = new VerifyCodeTask(this, (TextView) v);
@@ -99,7 +99,7 @@ public class ModifyContactActivity extends ActionBarActivity {
             carTypeView.setText(vehicleInfo.getHpzlStr());
             plateView.setText(vehicleInfo.getHphm());
             mobileView.setText(vehicleInfo.getSjhm());
-            mobileConfirmView.setText(UserSession.getMobile());
+            mobileConfirmView.setText(AppUserContext.getPhoneNumber());
             emailEdit.setText(vehicleInfo.getDzyx());
             postalCodeEdit.setText(vehicleInfo.getYzbm1());
         }
@@ -198,7 +198,7 @@ public class ModifyContactActivity extends ActionBarActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            mobileView.setText(((IUserLoginResult) SessionManager.getInstance().getState().getData()).getUserinfo().getSjhm());
+            mobileView.setText(((IUserLoginResult) AuthSession.getInstance().getState().getData()).getUserinfo().getSjhm());
         }
 
     }

@@ -12,7 +12,7 @@ import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.entity.driver.CheckStatusResultEntity;
 import com.zenmetec.app.services.IllegalServiceGate;
-import com.zenmetec.app.support.UserSession;
+import com.zenmetec.app.services.AppUserContext;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
 import com.zenmetec.app.ui.activity.appointment.publishplan.ExamNewsPublishListActivity;
@@ -129,7 +129,7 @@ public class HomeMoreActivity extends ActionBarActivity implements View.OnTouchL
 	void startBusiness(BusinessCode code) {
 		// Without a bound licence only the binding screen opens. The status check is not run, and
 		// the user has to start the business again afterwards.
-		if (!UserSession.getInstance().hasBoundDrivingLicence()) {
+		if (!AppUserContext.hasDrivers()) {
 			startActivity(new Intent(this, BindingDrivingLicenceActivity.class));
 		} else {
 			DriveBusinessUtils.checkStatus(this, this, code);
@@ -139,7 +139,7 @@ public class HomeMoreActivity extends ActionBarActivity implements View.OnTouchL
 	final void startCheckStatus() {
 		checkStatusTask = new AppointmentCheckStatusTask(this);
 		checkStatusTask.setRequestParams(new RequestParams());
-		checkStatusTask.execute(UserSession.getInstance().getUserId());
+		checkStatusTask.execute(AppUserContext.getUserId());
 	}
 
 	final void openExamNews() {

@@ -47,7 +47,7 @@ public class ChangePhoneNumberBindingActivity extends ActionBarActivity {
         setContentView(R.layout.change_phone_bind);
         AppPreferences.init(this);
         AuthSession session = AuthSession.getInstance();
-        IUserLoginResult res = (IUserLoginResult) session.getState().getResult();
+        IUserLoginResult res = (IUserLoginResult) session.getState().getData();
         oldPhone = res.getUserinfo().getSjhm();
         initViews();
     }
@@ -136,7 +136,7 @@ public class ChangePhoneNumberBindingActivity extends ActionBarActivity {
         protected void onSuccess(ResponseObject<String> result) {
             AppUserContext.userInfo = null;
             AuthSession session = AuthSession.getInstance();
-            IUserLoginResult res = (IUserLoginResult) session.getState().getResult();
+            IUserLoginResult res = (IUserLoginResult) session.getState().getData();
             res.getUserinfo().setSjhm(newPhone);
             ChangePhoneNumberBindingActivity.this.sendBroadcast(new Intent("user_info_changed"));
 

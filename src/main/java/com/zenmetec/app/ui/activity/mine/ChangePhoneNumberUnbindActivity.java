@@ -44,7 +44,7 @@ public class ChangePhoneNumberUnbindActivity extends ActionBarActivity {
         setContentView(R.layout.change_phone_unbind);
         AppPreferences.init(this);
         AuthSession session = AuthSession.getInstance();
-        IUserLoginResult res = (IUserLoginResult) session.getState().getResult();
+        IUserLoginResult res = (IUserLoginResult) session.getState().getData();
         oldPhone = res.getUserinfo().getSjhm();
         initViews();
     }

@@ -251,7 +251,7 @@ public class MyDrivingLicenceContactWayActivity extends ActionBarActivity {
         public void onReceive(Context context, Intent intent) {
         	// Requires a login result in the session, and that result must be an IUserLoginResult,
         	// or this line throws.
-        	String mobile = ((IUserLoginResult)AuthSession.getInstance().getState().getLoginResult()).getUserinfo().getSjhm();
+        	String mobile = ((IUserLoginResult)AuthSession.getInstance().getState().getData()).getUserinfo().getSjhm();
         	mobileText.setText(mobile);
         }
         

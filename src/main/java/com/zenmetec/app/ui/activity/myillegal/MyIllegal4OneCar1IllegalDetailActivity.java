@@ -162,6 +162,7 @@ public class MyIllegal4OneCar1IllegalDetailActivity extends ActionBarActivity im
     }
 
     class PhotoPagerAdapter extends PagerAdapter {
+        final MyIllegal4OneCar1IllegalDetailActivity activity = MyIllegal4OneCar1IllegalDetailActivity.this;
         List<ISurveilPictureEntity> photos;
 
         @Override
@@ -203,6 +204,7 @@ public class MyIllegal4OneCar1IllegalDetailActivity extends ActionBarActivity im
     }
 
     class SurveilDetailLoadTask extends BaseAsyncTask<String, Integer, ISurveilDetailResult> {
+        final MyIllegal4OneCar1IllegalDetailActivity activity = MyIllegal4OneCar1IllegalDetailActivity.this;
 
         public SurveilDetailLoadTask(Context context) {
             super(context);
@@ -255,9 +257,8 @@ public class MyIllegal4OneCar1IllegalDetailActivity extends ActionBarActivity im
             // 处理错误
             if (FormUtils.isSessionExpiredCode(response.getCode())) {
                 picNumText.setText("");
-                // On an expired session, tapping the photo area is routed to the session-expired
-                // handler instead of showing a toast.
-                photoLayout.setOnClickListener(new SessionExpiredClickListener(this));
+                // On an expired session, tapping the photo area shows the no-big-picture toast.
+                photoLayout.setOnClickListener(new MissingBigPicClickListener(this));
             } else {
                 ToastUtils.showToast(MyIllegal4OneCar1IllegalDetailActivity.this,
                         response.getMessage());

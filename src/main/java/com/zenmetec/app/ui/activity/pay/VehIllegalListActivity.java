@@ -151,7 +151,7 @@ public class VehIllegalListActivity extends ActionBarActivity implements View.On
    * Field initializers run when the activity is constructed, before onCreate. So these listeners
    * already exist when initViews wires refreshListener.
    */
-  private FinePayTask.Callback queryListener = new ListQueryCallback(this);// 获取数据的回调函数
+  private FinePayTask.FinePayCallback queryListener = new ListQueryCallback(this);// 获取数据的回调函数
 
   private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new PullRefreshListener(this);// 下拉或上拉时的监听
 

@@ -96,7 +96,7 @@ public class VehIllegalPayActivity extends ActionBarActivity implements
 
   private FinePayTask queryTask;
 
-  private FinePayTask.Callback queryListener = new PayQueryCallback(this);// 获取数据的回调函数
+  private FinePayTask.FinePayCallback queryListener = new PayQueryCallback(this);// 获取数据的回调函数
 
   /**
    * @see com.zenmetec.app.ui.activity.ActionBarActivity#getTitleText()

@@ -32,7 +32,7 @@ import com.zenmetec.app.ui.utils.BaseAsyncTask;
 import com.zenmetec.app.ui.utils.FormUtils;
 import com.zenmetec.app.ui.utils.ScreenUtils;
 import com.zenmetec.app.ui.utils.ToastUtils;
-import com.zenmetec.app.ui.utils.callback.ProgressDialogProvider;
+import com.zenmetec.app.ui.utils.callback.PersistentDialogProvider;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class VehIllegalPayRecordActivity extends ActionBarActivity {
 		// Any earlier list request is cancelled before a new one starts.
 		TaskUtils.cancelTask(receiptListTask);
 		receiptListTask = new ReceiptListTask(this);
-		receiptListTask.setDialogProvider(new ProgressDialogProvider());
+		receiptListTask.setDialogProvider(new PersistentDialogProvider());
 		receiptListTask.execute();
 	}
 	
@@ -158,7 +158,7 @@ public class VehIllegalPayRecordActivity extends ActionBarActivity {
 			// page.
 			TaskUtils.cancelTask(payTask);
 			payTask = new GetPayUrlTask(this);
-			payTask.setDialogProvider(new ProgressDialogProvider());
+			payTask.setDialogProvider(new PersistentDialogProvider());
 			payTask.execute(receiptAdapter.getReceipts().get(position).getDdh());
 		}
 	}

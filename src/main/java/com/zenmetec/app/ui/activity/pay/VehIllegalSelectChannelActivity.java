@@ -28,7 +28,7 @@ import com.zenmetec.app.ui.adapter.ListBaseAdapter;
 import com.zenmetec.app.ui.broadcastreceiver.ShouldRefreshDataBroadcaseReceiver;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
 import com.zenmetec.app.ui.utils.ToastUtils;
-import com.zenmetec.app.ui.utils.callback.ProgressDialogProvider;
+import com.zenmetec.app.ui.utils.callback.PersistentDialogProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +145,7 @@ public class VehIllegalSelectChannelActivity extends ActionBarActivity {
 		
 		TaskUtils.cancelTask(submitTask);
 		submitTask = new SubmitChannelTask(this);
-		submitTask.setDialogProvider(new ProgressDialogProvider());
+		submitTask.setDialogProvider(new PersistentDialogProvider());
 		submitTask.execute(qddm);
 	}
 	

@@ -12,9 +12,9 @@ class CheckboxChangeListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Confirm is enabled only when the box is checked and listData holds a non-empty list; in
+		// Confirm is enabled only when the box is checked and confirmResult holds a non-empty list; in
 		// every other case it is disabled.
-		if(isChecked && checkboxActivity.listData != null && checkboxActivity.listData.getList() != null && checkboxActivity.listData.getList().size() != 0){
+		if(isChecked && checkboxActivity.confirmResult != null && checkboxActivity.confirmResult.getList() != null && checkboxActivity.confirmResult.getList().size() != 0){
 			checkboxActivity.confirmButton.setEnabled(true);
 		}else{
 			checkboxActivity.confirmButton.setEnabled(false);

@@ -86,11 +86,11 @@ public class ExamReceipActivity extends ActionBarActivity {
 		if (receiptType == 2) {
 			String sqsj = process.getPro().getBy1();
 			String rylsh = process.getPro().getLsh();
-			receiptTask.requestReceipt(1, this, rylsh, usbm, sqsj);
+			receiptTask.startPrint(1, this, rylsh, usbm, sqsj);
 		}else if (receiptType == 1) {
 			String syls = process.getPro().getWwlsh();
 			String ywlb = process.getPro().getYwlb();
-			receiptTask.requestAcceptReceipt(this, syls, ywlb);
+			receiptTask.startAcceptance(this, syls, ywlb);
 		}
 	}
 	
@@ -100,11 +100,11 @@ public class ExamReceipActivity extends ActionBarActivity {
 		if (receiptType == 2) {
 			String sqsj = process.getPro().getBy1();
 			String rylsh = process.getPro().getLsh();
-			qrTask.loadExamQrCode(this, rylsh, sqsj);
+			qrTask.loadSecondary(this, rylsh, sqsj);
 		}else if (receiptType == 1) {
 			String syls = process.getPro().getWwlsh();
 			String ywlb = process.getPro().getYwlb();
-			qrTask.loadQrCode(this, 1, syls, ywlb);
+			qrTask.loadPrimary(this, 1, syls, ywlb);
 		}
 	}
 
@@ -116,7 +116,7 @@ public class ExamReceipActivity extends ActionBarActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (receiptTask != null) {
-			receiptTask.cancel(0);
+			receiptTask.cancelPrint(0);
 		}
 		if (qrTask != null) {
 			qrTask.cancel(1);

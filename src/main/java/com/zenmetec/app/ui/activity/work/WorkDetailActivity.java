@@ -131,7 +131,7 @@ public class WorkDetailActivity extends ActionBarActivity implements GetWorkTask
 						adapter = new WorkProcessAdapter(this, result);
 						listView.setAdapter(adapter);
 					}
-					adapter.setList(items);
+					adapter.replaceAll(items);
 					adapter.notifyDataSetChanged();
 				}
 			}else {

@@ -58,7 +58,7 @@ public class WorkEmsActivity extends ActionBarActivity implements TracesTask.Tra
 			adapter = new WorkEMSAdapter(this);
 			listView.setAdapter(adapter);
 		}
-		adapter.setList(entities);
+		adapter.replaceAll(entities);
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -105,7 +105,7 @@ public class WorkListActivity extends ActionBarActivity implements OnClickListen
 			showEmpty(false);
 		}
 		
-		adapter.setList(processes);
+		adapter.replaceAll(processes);
 		adapter.notifyDataSetChanged();
 	}
 

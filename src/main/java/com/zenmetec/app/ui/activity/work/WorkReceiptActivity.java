@@ -52,14 +52,14 @@ public class WorkReceiptActivity extends ActionBarActivity {
 		String wwlsh = result.getPro().getWwlsh();
 		// Requested with the web serial number and a null last argument, where the exam receipt
 		// passes an application time.
-		receiptTask.requestReceipt(2, this, wwlsh, usbm, null);
+		receiptTask.startPrint(2, this, wwlsh, usbm, null);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		if (receiptTask != null) {
-			receiptTask.cancel(2);
+			receiptTask.cancelPrint(2);
 		}
 	}
 

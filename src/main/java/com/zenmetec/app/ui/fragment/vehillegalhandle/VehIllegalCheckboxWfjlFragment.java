@@ -209,7 +209,7 @@ public class VehIllegalCheckboxWfjlFragment extends Fragment implements View.OnC
 			// When dcl is "1", the user picks between pay and no-pay in a dialog. Otherwise
 			// payType "0" goes straight through.
 			if("1".equals(dcl)){
-				DialogManager.getInstance().showMessageDialog(getActivity(), dclTip, "处理并缴款",
+				DialogManager.getInstance().showNoticeDialog(getActivity(), dclTip, "处理并缴款",
 						new WfjlNextStepNoListener(this),
 						"处理不缴款", new WfjlNextStepYesListener(this));
 			}else{
@@ -354,6 +354,7 @@ public class VehIllegalCheckboxWfjlFragment extends Fragment implements View.OnC
 	 *
 	 */
 	class SurveilListAdapter extends PagedListAdapter<ISurveilInfoBean> {
+		final VehIllegalCheckboxWfjlFragment fragment = VehIllegalCheckboxWfjlFragment.this;
 
 		public SurveilListAdapter(Context context, int pageSize, ListView listView) {
 			super(context, pageSize, listView);

@@ -51,8 +51,8 @@ class VehIllegalCheckboxWfjlItemClickListener implements AdapterView.OnItemClick
 				// Single-select: the clicked row is selected and the others cleared. The loop
 				// stops at the first row whose sfcl is "2", and rows from there on keep their
 				// state. sfcl must be non-null on every row it scans.
-				for (int i = 0; i < fragment.adapter.getItemList().size(); i++) {
-					ISurveilInfoBean b = fragment.adapter.getItemList().get(i);
+				for (int i = 0; i < fragment.adapter.getItems().size(); i++) {
+					ISurveilInfoBean b = fragment.adapter.getItems().get(i);
 					if(b.getSfcl().equals("2")) {
 						break;
 					}
@@ -63,7 +63,7 @@ class VehIllegalCheckboxWfjlItemClickListener implements AdapterView.OnItemClick
 					}
 				}
 			} else if(!clickBean.isSelect()) {
-				for (ISurveilInfoBean b : fragment.adapter.getItemList()) {
+				for (ISurveilInfoBean b : fragment.adapter.getItems()) {
 					if(b.isSelect()) {
 						// 与已选记录的zfqd或bdfzjg不一致时不能一起处理
 						if(!clickBean.getZfqd().equals(b.getZfqd())
@@ -77,7 +77,7 @@ class VehIllegalCheckboxWfjlItemClickListener implements AdapterView.OnItemClick
 				
 				//计算分数
 	            int sealedScore = 0;
-	            for (ISurveilInfoBean b : fragment.adapter.getItemList()) {
+	            for (ISurveilInfoBean b : fragment.adapter.getItems()) {
 	            	if(b.isSelect()) {
 	            		// wfjfs must be numeric; null or empty counts as 0 here.
 	            		sealedScore += Integer.valueOf(StringUtils.isEmpty(b.getWfjfs())? "0": b.getWfjfs());
@@ -96,14 +96,14 @@ class VehIllegalCheckboxWfjlItemClickListener implements AdapterView.OnItemClick
 				clickBean.setSelect(false);
 			}
 		} else {
-			final ISurveilInfoBean item = fragment.adapter.getItemList().get(arg2);
+			final ISurveilInfoBean item = fragment.adapter.getItems().get(arg2);
 			DialogManager.getInstance().showNoticeDialog(fragment.getActivity(), fragment.getString(R.string.handle_notice), "去交警大队处理", new WfjlGoToBankListListener(this, item),
 					"取消", null);
 		}
 		// Runs after every branch that does not return early, so the tip and button always show
 		// the final selection. The early returns leave them as they were.
 		int sealedScore = 0;
-        for (ISurveilInfoBean b : fragment.adapter.getItemList()) {
+        for (ISurveilInfoBean b : fragment.adapter.getItems()) {
         	if(b.isSelect()) {
         		sealedScore += Integer.valueOf(b.getWfjfs() == null? "0": b.getWfjfs());
         	}

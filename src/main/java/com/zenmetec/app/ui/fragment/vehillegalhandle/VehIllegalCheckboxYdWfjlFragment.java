@@ -267,6 +267,7 @@ public class VehIllegalCheckboxYdWfjlFragment extends Fragment implements
 	}
 
 	class SurveilAdapter extends PagedListAdapter<ISurveilInfoBean> {
+		final VehIllegalCheckboxYdWfjlFragment fragment = VehIllegalCheckboxYdWfjlFragment.this;
 		public SurveilAdapter(Context context, int pageSize, ListView listView) {
 			super(context, pageSize, listView);
 		}

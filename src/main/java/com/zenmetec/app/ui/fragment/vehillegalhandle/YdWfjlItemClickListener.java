@@ -45,8 +45,8 @@ class YdWfjlItemClickListener implements AdapterView.OnItemClickListener {
 				}
 				// Single-select up to the first row whose sfcl is "2"; rows from there on keep
 				// their state. sfcl must be non-null on every row scanned.
-				for (int i = 0; i < fragment.adapter.getItemList().size(); i++) {
-					ISurveilInfoBean b = fragment.adapter.getItemList().get(i);
+				for (int i = 0; i < fragment.adapter.getItems().size(); i++) {
+					ISurveilInfoBean b = fragment.adapter.getItems().get(i);
 					if(b.getSfcl().equals("2")) {
 						break;
 					}
@@ -57,12 +57,12 @@ class YdWfjlItemClickListener implements AdapterView.OnItemClickListener {
 					}
 				}
 			} else if(!clickBean.isSelect()) {
-				for (ISurveilInfoBean b : fragment.adapter.getItemList()) {
+				for (ISurveilInfoBean b : fragment.adapter.getItems()) {
 					if(b.isSelect()) {
 						// 与已选记录的zfqd或bdfzjg不一致时不能一起处理
-						if(!fragment.adapter.getItemList().get(arg2).getZfqd()
+						if(!fragment.adapter.getItems().get(arg2).getZfqd()
 								.equals(b.getZfqd())
-								|| !fragment.adapter.getItemList().get(arg2).getBdfzjg()
+								|| !fragment.adapter.getItems().get(arg2).getBdfzjg()
 										.equals(b.getBdfzjg())) {
 			            	ToastUtils.showToast(fragment.getActivity(), "该条违法与您已选的违法不能一起处理。");
 			            	return;
@@ -73,7 +73,7 @@ class YdWfjlItemClickListener implements AdapterView.OnItemClickListener {
 				
 				//计算分数
 	            int sealedScore = 0;
-	            for (ISurveilInfoBean b : fragment.adapter.getItemList()) {
+	            for (ISurveilInfoBean b : fragment.adapter.getItems()) {
 	            	if(b.isSelect()) {
 	            		sealedScore += Integer.valueOf(StringUtils.isEmpty(b.getWfjfs())? "0": b.getWfjfs());
 	            	}
@@ -91,14 +91,14 @@ class YdWfjlItemClickListener implements AdapterView.OnItemClickListener {
 				clickBean.setSelect(false);
 			}
 		} else {
-			final ISurveilInfoBean item = fragment.adapter.getItemList().get(arg2);
+			final ISurveilInfoBean item = fragment.adapter.getItems().get(arg2);
 			DialogManager.getInstance().showNoticeDialog(fragment.getActivity(), fragment.getString(R.string.handle_notice), "去交警大队处理", new YdGoToBankListListener(this,item),
 					"取消", null);
 		}
 		// Recomputed after every branch that does not return early, so the tip and button show the
 		// final selection.
 		int sealedScore = 0;
-        for (ISurveilInfoBean b : fragment.adapter.getItemList()) {
+        for (ISurveilInfoBean b : fragment.adapter.getItems()) {
         	if(b.isSelect()) {
         		sealedScore += Integer.valueOf(b.getWfjfs() == null? "0": b.getWfjfs());
         	}

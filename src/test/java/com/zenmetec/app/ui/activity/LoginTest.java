@@ -1,0 +1,133 @@
+package com.zenmetec.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zenmetec.app.manager.UserLogDao;
+import com.zenmetec.app.support.AppPreferences;
+import com.zenmetec.app.ui.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StubServer;
+
+/**
+ * Logging in against the stand-in server (account of stubs/server/data/users.json); the account
+ * log offered in the drop-down and removable from it; the messages for a wrong password and empty
+ * fields.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+	private static final String ID = "110101199001011234";
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StubServer.stop();
+	}
+
+	/** Lets the main looper run until the condition holds (background requests reach the server). */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	/** The text of the app's latest toast (its own toast view). */
+	static String lastToast() {
+		Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? null : texts(toast.getView());
+	}
+
+	private static String texts(View v) {
+		if (v instanceof TextView) {
+			return ((TextView) v).getText().toString();
+		}
+		StringBuilder sb = new StringBuilder();
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				sb.append(texts(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return sb.toString();
+	}
+
+	private static LoginActivity login(String id, String password) {
+		Application app = RuntimeEnvironment.getApplication();
+		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+		((EditText) activity.findViewById(R.id.sfzmhm_edit)).setText(id);
+		((EditText) activity.findViewById(R.id.password_edit)).setText(password);
+		activity.login(null);
+		return activity;
+	}
+
+	@Test
+	public void emptyFieldsAndWrongPasswordGetTheAppsMessages() throws Exception {
+		LoginActivity activity = login("", "");
+		assertEquals("请输入身份证明号码", ((EditText) activity.findViewById(R.id.sfzmhm_edit)).getError().toString());
+
+		activity = login(ID, "");
+		assertEquals("请输入密码", ((EditText) activity.findViewById(R.id.password_edit)).getError().toString());
+
+		login(ID, "wrong-password");
+		waitFor(() -> lastToast() != null);
+		assertTrue(lastToast(), lastToast().contains("密码"));
+		assertEquals("", AppPreferences.getInstance().getUsername());
+	}
+
+	@Test
+	public void loginOpensGestureSetupAndTheAccountIsOfferedAndRemovable() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		LoginActivity activity = login(ID, "Test1234");
+		waitFor(activity::isFinishing);
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(GestureLockActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(next.getBooleanExtra("is_first_setting", false));
+		assertEquals(ID, AppPreferences.getInstance().getUsername());
+
+		// back on the log-in page the past account is offered in the drop-down
+		LoginActivity again = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+		View arrow = again.findViewById(R.id.down_users_iv);
+		assertEquals(View.VISIBLE, arrow.getVisibility());
+		arrow.performClick();
+		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		ListView list = (ListView) popup.getContentView().findViewById(R.id.common_listview);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(again.maskOrEmpty(ID), ((TextView) row.findViewById(R.id.textview)).getText().toString());
+
+		// and removed from it
+		row.findViewById(R.id.imageview).performClick();
+		assertEquals(0, UserLogDao.queryUserLogs(again, false).size());
+		assertEquals(View.GONE, arrow.getVisibility());
+	}
+}

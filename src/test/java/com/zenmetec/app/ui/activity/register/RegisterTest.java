@@ -1,0 +1,115 @@
+package com.zenmetec.app.ui.activity.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.zenmetec.app.common.utils.AppConfig;
+import com.zenmetec.app.ui.R;
+import com.zenmetec.app.ui.activity.LoginActivity;
+import com.zenmetec.app.ui.view.area.AreaSelType;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServer;
+
+/**
+ * A new user registers in three steps against the stand-in server: identity and city, the
+ * driving-licence check, the SMS code; an empty required field gets the app's message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+
+	private static final String ID = "440101198506120035";
+	private static final String MOBILE = "13900139000";
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StubServer.stop();
+	}
+
+	/** Runs the main looper until the app starts the next screen (requests go to the server). */
+	static Intent nextScreen(Application app) throws InterruptedException {
+		Intent next = null;
+		for (int i = 0; i < 200 && next == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			next = shadowOf(app).getNextStartedActivity();
+		}
+		assertNotNull(next);
+		return next;
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	@Test
+	public void emptyIdNumberGetsTheAppsMessage() {
+		Application app = RuntimeEnvironment.getApplication();
+		RegisterActivity first = Robolectric.buildActivity(RegisterActivity.class, new Intent(app, RegisterActivity.class)).setup().get();
+		first.nextStep(null);
+		assertEquals("请输入证件号码", ((EditText) first.findViewById(R.id.register_voucher_no_edit)).getError().toString());
+	}
+
+	@Test
+	public void newUserRegistersInThreeSteps() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		RegisterActivity first = Robolectric.buildActivity(RegisterActivity.class, new Intent(app, RegisterActivity.class)).setup().get();
+		type(first, R.id.register_voucher_no_edit, ID);
+		type(first, R.id.register_name_edit, "李四");
+		type(first, R.id.register_mobile_edit, MOBILE);
+		type(first, R.id.register_login_pwd_et, "Abc12345");
+		type(first, R.id.register_confirm_pwd_edit, "Abc12345");
+		((CheckBox) first.findViewById(R.id.i_agree)).setChecked(true);
+		first.selCity(null);
+		Intent pick = shadowOf(app).getNextStartedActivity();
+		assertEquals(SelAreaActivity.class.getName(), pick.getComponent().getClassName());
+		AreaSelType city = new AreaSelType(AreaSelType.TYPE_SEL_CITY, "广州市");
+		city.fzjg = "粤A";
+		city.hostUrl = AppConfig.asUrl;
+		shadowOf(first).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("entity", city));
+		first.nextStep(null);
+
+		Intent second = nextScreen(app);
+		assertEquals(RegisterSecondStepActivity.class.getName(), second.getComponent().getClassName());
+		RegisterSecondStepActivity step2 = Robolectric.buildActivity(RegisterSecondStepActivity.class, second).setup().get();
+		type(step2, R.id.bdjsz_tv, "440100123456");
+		step2.findViewById(R.id.register_second_bottom_btn).performClick();
+
+		Intent third = nextScreen(app);
+		assertEquals(RegisterThreeStepActivity.class.getName(), third.getComponent().getClassName());
+		RegisterThreeStepActivity step3 = Robolectric.buildActivity(RegisterThreeStepActivity.class, third).setup().get();
+		step3.getVerifyCode(null);
+		for (int i = 0; i < 200 && StubServer.lastSmsCode(MOBILE) == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		type(step3, R.id.mobile_verify_et, StubServer.lastSmsCode(MOBILE));
+		step3.completeRegister(null);
+
+		Intent login = nextScreen(app);
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals(ID, login.getStringExtra("sfzmhm"));
+		assertTrue(step3.isFinishing());
+	}
+}

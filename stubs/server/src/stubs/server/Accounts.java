@@ -1,0 +1,376 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Part of the stand-in for the traffic-management back end, which cannot be had: the account flows,
+ * for real. Register (checksfzmhm, the binding checks, getIdentifyingcode, checkcodesave), log in
+ * with the password check and LoginRequest's exchange (the session key goes out as enctn), log out,
+ * change and find the password, pause, resume and delete the account, change the bound phone.
+ * Every verification code is printed on the console ("[stub-server] SMS to ...").
+ */
+final class Accounts {
+
+	private Accounts() {
+	}
+
+	static JsonObject route(Call c) {
+		State s = StubServer.state;
+		synchronized (s) {
+			switch (c.path) {
+			case "/m/ssoProxy/login":
+				return login(c, s);
+			case "/m/ssoProxy/logout":
+			case "/logout/app":
+				c.session.user = null;
+				return Call.ok(null);
+
+			// ---------- register ----------
+			case "/m/user/checksfzmhm":
+				return registerStart(c, s);
+			case "/m/userinfo/checkIdentityAccess":
+			case "/m/userinfo/requestIdentityAccess":
+			case "/m/user/checkuserdrv":
+			case "/m/user/checkuserveh":
+			case "/m/user/checkuservehdrv":
+			case "/m/user/checkuserunbind":
+				return registerBinding(c, s);
+			case "/m/user/getIdentifyingcode": {
+				State.Device d = s.device(c.deviceId);
+				String phone = c.first("sjhm");
+				if (phone == null && d.registration != null) {
+					phone = d.registration.get("sjhm").getAsString();
+				}
+				if (phone == null) {
+					return Call.error("B100103");
+				}
+				s.sendSms(d, phone, "register");
+				return Call.ok("短信验证码已发送至" + mask(phone), null);
+			}
+			case "/m/user/checkcodesave":
+				return registerFinish(c, s, null);
+			case "/m/userinfo/modifySjhmAndRegister":
+				return registerFinish(c, s, c.first("sjhm"));
+
+			// ---------- find password ----------
+			case "/m/user/forgetPassHost": {
+				State.User u = s.findUser(c.first("yhdh", "sfzmhm"));
+				if (u == null) {
+					return Call.error("E100102");
+				}
+				s.device(c.deviceId).findPwdUser = u.sfzmhm;
+				JsonObject host = new JsonObject();
+				host.addProperty("host", StubServer.baseUrl);
+				return Call.ok(host);
+			}
+			case "/m/user/queryuser": {
+				State.User u = s.findUser(c.first("yhdh", "sfzmhm"));
+				if (u == null) {
+					return Call.error("E100102");
+				}
+				s.device(c.deviceId).findPwdUser = u.sfzmhm;
+				return Call.ok(new JsonPrimitive(mask(u.sjhm)));
+			}
+			case "/m/user/getfindpasscode": {
+				State.Device d = s.device(c.deviceId);
+				State.User u = s.findUser(d.findPwdUser);
+				if (u == null) {
+					return Call.error("E100102");
+				}
+				s.sendSms(d, u.sjhm, "find password");
+				return Call.ok("短信验证码已发送至" + mask(u.sjhm), null);
+			}
+			case "/m/user/checkfindpasscode": {
+				State.Device d = s.device(c.deviceId);
+				if (!codeMatches(d, c)) {
+					return Call.error("E100201");
+				}
+				d.findPwdChecked = true;
+				return Call.ok(null);
+			}
+			case "/m/user/findpasssave": {
+				State.Device d = s.device(c.deviceId);
+				State.User u = s.findUser(d.findPwdUser);
+				if (u == null || !d.findPwdChecked) {
+					return Call.error("E100201");
+				}
+				JsonObject bad = checkNewPassword(c.first("password1"), c.first("password2"));
+				if (bad != null) {
+					return bad;
+				}
+				u.password = c.first("password1");
+				d.findPwdChecked = false;
+				d.smsCode = null;
+				return Call.ok("密码重置成功", null);
+			}
+
+			// ---------- resume a paused account ----------
+			case "/m/user/queryDisableUser": {
+				State.User u = s.findUser(c.first("sjhm", "yhdh"));
+				if (u == null || !same(c.first("password"), u.password)) {
+					return Call.error("E100101");
+				}
+				State.Device d = s.device(c.deviceId);
+				d.findPwdUser = u.sfzmhm;
+				s.sendSms(d, u.sjhm, "enable account");
+				return Call.ok(new JsonPrimitive(mask(u.sjhm)));
+			}
+			case "/m/user/enableUser": {
+				State.Device d = s.device(c.deviceId);
+				State.User u = s.findUser(d.findPwdUser);
+				if (u == null) {
+					return Call.error("E100102");
+				}
+				if (!codeMatches(d, c)) {
+					return Call.error("E100201");
+				}
+				u.zt = 0;
+				d.smsCode = null;
+				return Call.ok("账号已恢复", null);
+			}
+			default:
+				break;
+			}
+			if (!c.path.startsWith("/m/userinfo/") || !ACCOUNT_PATHS.contains(c.path)) {
+				return null;
+			}
+			// ---------- the logged-in account ----------
+			State.User u = s.findUser(c.session.user);
+			if (u == null) {
+				return Call.error("E100000");
+			}
+			State.Device d = s.device(c.deviceId);
+			switch (c.path) {
+			case "/m/userinfo/sjhm":
+			case "/m/userinfo/sjhmOnDrv": {
+				String phone = c.first("sjhm");
+				s.sendSms(d, phone != null ? phone : u.sjhm, c.path.substring(3) + " gnid=" + c.get("gnid"));
+				return Call.ok("短信验证码已发送", null);
+			}
+			case "/m/userinfo/check/smscode":
+				return codeMatches(d, c) ? Call.ok(null) : Call.error("E100201");
+			case "/m/userinfo/update/userphone": {
+				if (!codeMatches(d, c)) {
+					return Call.error("E100201");
+				}
+				String phone = c.first("sjhm");
+				if (phone == null) {
+					return Call.error("B100103");
+				}
+				u.sjhm = phone;
+				d.smsCode = null;
+				return Call.ok("手机号码修改成功", null);
+			}
+			case "/m/userinfo/update/passwd": {
+				if (!same(c.first("oldpasswd"), u.password)) {
+					return Call.error("E100101");
+				}
+				String p1 = c.first("newpasswd1");
+				JsonObject bad = checkNewPassword(p1, c.first("newpasswd2"));
+				if (bad != null) {
+					return bad;
+				}
+				u.password = p1;
+				return Call.ok("密码修改成功", null);
+			}
+			case "/m/userinfo/pauseself":
+			case "/m/userinfo/deleteself": {
+				if (!codeMatches(d, c)) {
+					return Call.error("E100201");
+				}
+				if (c.path.endsWith("pauseself")) {
+					u.zt = 1;
+				} else {
+					s.users.remove(u.sfzmhm);
+				}
+				d.smsCode = null;
+				for (State.Session x : s.sessions.values()) {
+					if (u.sfzmhm.equals(x.user)) {
+						x.user = null;
+					}
+				}
+				return Call.ok(c.path.endsWith("pauseself") ? "账号已暂停" : "账号已注销", null);
+			}
+			case "/m/userinfo/update/userdetail": {
+				JsonObject p = c.dataObject();
+				for (String k : p.keySet()) {
+					if (p.get(k).isJsonPrimitive()) {
+						setExtra(u, k, p.get(k).getAsString());
+					}
+				}
+				return Call.ok("修改成功", null);
+			}
+			case "/m/userinfo/detail":
+			case "/m/userinfo/basic":
+				return Call.ok(detail(u));
+			default:
+				return null;
+			}
+		}
+	}
+
+	private static final java.util.Set<String> ACCOUNT_PATHS = new java.util.HashSet<String>(java.util.Arrays.asList(
+			"/m/userinfo/sjhm", "/m/userinfo/sjhmOnDrv", "/m/userinfo/check/smscode", "/m/userinfo/update/userphone",
+			"/m/userinfo/update/passwd", "/m/userinfo/pauseself", "/m/userinfo/deleteself",
+			"/m/userinfo/update/userdetail", "/m/userinfo/detail", "/m/userinfo/basic"));
+
+	private static JsonObject login(Call c, State s) {
+		State.User u = s.findUser(c.first("username", "userName", "account"));
+		if (u == null || !same(c.first("password"), u.password)) {
+			return Call.error("E100101");
+		}
+		if (u.zt == 1) {
+			return Call.error("E100104");
+		}
+		byte[] key = PacketCodec.newSessionKey();
+		c.session.key = key;
+		c.session.user = u.sfzmhm;
+		s.device(c.deviceId).lastKey = key;
+		JsonObject r = new JsonObject();
+		r.addProperty("userHost", StubServer.baseUrl);
+		r.addProperty("sid", c.session.id);
+		r.addProperty("APPTGT", "TGT-" + s.nextId());
+		r.addProperty("enctn", PacketCodec.enctn(key));
+		r.add("APPST", new JsonObject());
+		r.add("sids", new JsonObject());
+		r.add("userinfo", u.info());
+		System.out.println("[stub-server] login " + u.sfzmhm + " session " + c.session.id);
+		return Call.ok(r);
+	}
+
+	private static JsonObject registerStart(Call c, State s) {
+		JsonObject p = c.dataObject();
+		String sfzmhm = c.first("sfzmhm");
+		if (sfzmhm == null) {
+			return Call.error("B100121");
+		}
+		if (s.findUser(sfzmhm) != null) {
+			return Call.error("B100123");
+		}
+		if (c.first("xm") == null) {
+			return Call.error("B100122");
+		}
+		if (c.first("sjhm") == null) {
+			return Call.error("B100103");
+		}
+		JsonObject bad = checkNewPassword(c.first("password1"), c.first("password2"));
+		if (bad != null) {
+			return bad;
+		}
+		State.Device d = s.device(c.deviceId);
+		d.registration = p.deepCopy();
+		d.registration.add("bindings", new JsonArray());
+		return Call.ok(null);
+	}
+
+	private static JsonObject registerBinding(Call c, State s) {
+		State.Device d = s.device(c.deviceId);
+		if (d.registration != null) {
+			JsonObject b = c.dataObject().deepCopy();
+			b.addProperty("path", c.path);
+			d.registration.getAsJsonArray("bindings").add(b);
+		}
+		return Call.ok(null);
+	}
+
+	private static JsonObject registerFinish(Call c, State s, String newPhone) {
+		State.Device d = s.device(c.deviceId);
+		if (d.registration == null) {
+			return Call.error("B100118");
+		}
+		if (!codeMatches(d, c)) {
+			return Call.error("E100201");
+		}
+		JsonObject r = d.registration;
+		if (s.findUser(r.get("sfzmhm").getAsString()) != null) {
+			return Call.error("B100123");
+		}
+		State.User u = s.addUser(r.get("sfzmhm").getAsString());
+		u.sfzmmc = str(r, "sfzmmc", "A");
+		u.xm = str(r, "xm", "");
+		u.password = str(r, "password1", "");
+		u.sjhm = newPhone != null ? newPhone : str(r, "sjhm", "");
+		u.dzyx = str(r, "dzyx", "");
+		u.fzjg = str(r, "fzjg", "");
+		for (com.google.gson.JsonElement b : r.getAsJsonArray("bindings")) {
+			Records.bindAtRegistration(s, u, b.getAsJsonObject());
+		}
+		d.registration = null;
+		d.smsCode = null;
+		System.out.println("[stub-server] registered " + u.sfzmhm + " (" + u.xm + ", " + u.sjhm + ")");
+		return Call.ok("注册成功", new JsonPrimitive("注册成功"));
+	}
+
+	/** The account with the licences and vehicles bound to it: services/entity/user/UserDetailInfo. */
+	static JsonObject detail(State.User u) {
+		JsonObject o = u.info();
+		o.addProperty("username", u.yhdh);
+		o.add("drvs", Records.owned(StubServer.state, "drvs", u.sfzmhm));
+		o.add("vehs", Records.owned(StubServer.state, "vehs", u.sfzmhm));
+		JsonObject extra = EXTRA.get(u.sfzmhm);
+		if (extra != null) {
+			for (String k : extra.keySet()) {
+				o.add(k, extra.get(k));
+			}
+		}
+		return o;
+	}
+
+	private static final java.util.Map<String, JsonObject> EXTRA = new java.util.HashMap<String, JsonObject>();
+
+	private static void setExtra(State.User u, String k, String v) {
+		if ("dzyx".equals(k)) {
+			u.dzyx = v;
+		}
+		JsonObject e = EXTRA.computeIfAbsent(u.sfzmhm, x -> new JsonObject());
+		e.addProperty(k, v);
+	}
+
+	private static boolean codeMatches(State.Device d, Call c) {
+		String yzm = c.first("yzm", "smsCode", "captcha");
+		return d.smsCode != null && d.smsCode.equals(yzm);
+	}
+
+	private static JsonObject checkNewPassword(String p1, String p2) {
+		if (p1 == null || p1.isEmpty()) {
+			return Call.error("B100109");
+		}
+		if (!p1.equals(p2)) {
+			return Call.error("B100113");
+		}
+		if (p1.length() < 8) {
+			return Call.error("B100111");
+		}
+		return null;
+	}
+
+	/** The password as sent (LoginTask URL-encodes it) is the account's. */
+	private static boolean same(String sent, String password) {
+		return sent != null && password != null && (sent.equals(password) || decode(sent).equals(password));
+	}
+
+	/** LoginTask URL-encodes the password it sends. */
+	static String decode(String s) {
+		if (s == null) {
+			return "";
+		}
+		try {
+			return URLDecoder.decode(s, StandardCharsets.UTF_8);
+		} catch (IllegalArgumentException e) {
+			return s;
+		}
+	}
+
+	static String mask(String phone) {
+		return phone == null || phone.length() < 11 ? phone : phone.substring(0, 3) + "****" + phone.substring(7);
+	}
+
+	private static String str(JsonObject o, String k, String dflt) {
+		return o.has(k) && o.get(k).isJsonPrimitive() ? o.get(k).getAsString() : dflt;
+	}
+}

@@ -1,0 +1,165 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Part of the stand-in for the traffic-management back end, which cannot be had: the data the app
+ * only reads, from JSON files a person edits. The file for a service path is the path under
+ * stubs/server/data with ".json" added (/m/surveil/list -> data/m/surveil/list.json); it holds the
+ * answer's data (a list or an object in the app's own entity shape). ${ASURL} in a file stands for
+ * this server's address. Files are read on every request, so an edit shows at once. Other files
+ * under data (html pages, pictures) are served as they are. data/users.json holds the accounts
+ * that exist at start.
+ */
+final class DataFiles {
+
+	final Path dir;
+	private final Set<String> knownPaths = new HashSet<String>();
+
+	DataFiles(Path dir) throws IOException {
+		this.dir = dir;
+		Path list = dir.resolveSibling("paths.txt");
+		if (Files.exists(list)) {
+			for (String line : Files.readAllLines(list, StandardCharsets.UTF_8)) {
+				line = line.trim();
+				if (!line.isEmpty() && !line.startsWith("#")) {
+					knownPaths.add(line);
+				}
+			}
+		}
+	}
+
+	/** The data file of a service path, or null when there is none. */
+	JsonElement read(String path) {
+		Path f = file(path + ".json");
+		if (f == null) {
+			return null;
+		}
+		try {
+			String text = new String(Files.readAllBytes(f), StandardCharsets.UTF_8).replace("${ASURL}", StubServer.baseUrl);
+			return JsonParser.parseString(text);
+		} catch (IOException | RuntimeException e) {
+			System.out.println("[stub-server] cannot read " + f + ": " + e.getMessage());
+			return null;
+		}
+	}
+
+	private Path file(String relative) {
+		if (relative.contains("..")) {
+			return null;
+		}
+		Path f = dir.resolve(relative.startsWith("/") ? relative.substring(1) : relative);
+		return Files.isRegularFile(f) ? f : null;
+	}
+
+	/** A raw file under data (a page, a picture), or null. */
+	byte[] raw(String path) {
+		Path f = file(path);
+		try {
+			return f == null ? null : Files.readAllBytes(f);
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	Object route(Call c) {
+		JsonElement data = read(c.path);
+		if (data != null) {
+			return Call.ok(page(c, data));
+		}
+		byte[] raw = raw(c.path);
+		if (raw != null) {
+			return new Pictures.Picture(raw, c.path.endsWith(".html") ? "text/html;charset=UTF-8" : null);
+		}
+		return null;
+	}
+
+	/**
+	 * A path the app calls without a data file: an action (save, submit, check, ...) succeeds, a
+	 * query answers C100008 (操作正常，但确实无数据返回). A path the app never calls gets E100803
+	 * (请求的api不合法).
+	 */
+	Object fallback(Call c) {
+		if (!knownPaths.contains(c.path)) {
+			System.out.println("[stub-server] unknown path " + c.path);
+			return Call.error("E100803");
+		}
+		// the segments after /m/<module>/, e.g. "update" and "alldrv" of /m/userinfo/update/alldrv
+		String[] segments = c.path.toLowerCase().split("/");
+		for (int i = Math.min(3, segments.length - 1); i < segments.length; i++) {
+			for (String verb : ACTIONS) {
+				if (segments[i].startsWith(verb)) {
+					return Call.ok(null);
+				}
+			}
+		}
+		return Call.error("C100008");
+	}
+
+	private static final String[] ACTIONS = {"save", "submit", "commit", "send", "confirm", "check", "valid", "update",
+			"cancel", "del", "remove", "add", "lock", "unlock", "pay", "continuepay", "prepay", "bind", "unbind", "link",
+			"unlink", "upload", "approve", "notify", "write", "excptupload", "enable", "modify", "choose", "print",
+			"yqprint", "preaprint", "wcbjk", "processveh", "profilesave"};
+
+	/** A list cut to the request's page (RequestParam's page from 1 and size), when it has one. */
+	static JsonElement page(Call c, JsonElement data) {
+		int page = c.intParam("page", 0);
+		int size = c.intParam("size", 0);
+		if (!data.isJsonArray() || page < 1 || size < 1) {
+			return data;
+		}
+		JsonArray all = data.getAsJsonArray();
+		JsonArray out = new JsonArray();
+		for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+			out.add(all.get(i));
+		}
+		return out;
+	}
+
+	/** data/users.json: the accounts that exist at start ({sfzmhm, password, xm, sjhm, fzjg, dzyx}). */
+	void loadUsers(State state) {
+		JsonElement users = read("/users");
+		if (users == null || !users.isJsonArray()) {
+			return;
+		}
+		for (JsonElement e : users.getAsJsonArray()) {
+			JsonObject o = e.getAsJsonObject();
+			State.User u = state.addUser(o.get("sfzmhm").getAsString());
+			u.password = str(o, "password");
+			u.xm = str(o, "xm");
+			u.sjhm = str(o, "sjhm");
+			u.fzjg = str(o, "fzjg");
+			u.dzyx = str(o, "dzyx");
+			if (o.has("vehs")) {
+				bind(state, "vehs", u, o.getAsJsonArray("vehs"));
+			}
+			if (o.has("drvs")) {
+				bind(state, "drvs", u, o.getAsJsonArray("drvs"));
+			}
+		}
+	}
+
+	private static void bind(State state, String collection, State.User u, JsonArray items) {
+		List<JsonObject> l = state.records(collection);
+		for (JsonElement e : items) {
+			JsonObject r = e.getAsJsonObject().deepCopy();
+			r.addProperty("owner", u.sfzmhm);
+			l.add(r);
+		}
+	}
+
+	private static String str(JsonObject o, String k) {
+		return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
+	}
+}

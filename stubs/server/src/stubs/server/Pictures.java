@@ -1,0 +1,112 @@
+package stubs.server;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Part of the stand-in for the traffic-management back end, which cannot be had: the answers that
+ * are pictures rather than JSON (TmriServiceReturnSteamExecutor and CaptchaService read them as a
+ * stream): the login captcha, the profile photo the app uploaded, and the QR codes, bar codes and
+ * certificates, which come from data/<path>.png when there is one and are drawn plainly otherwise.
+ */
+final class Pictures {
+
+	/** Raw bytes to send instead of JSON. */
+	static final class Picture {
+		final byte[] bytes;
+		final String contentType;
+
+		Picture(byte[] bytes, String contentType) {
+			this.bytes = bytes;
+			this.contentType = contentType;
+		}
+	}
+
+	private static final Set<String> STREAM_PATHS = new HashSet<String>(Arrays.asList("/m/process/preaQCode",
+			"/m/process/getAcceptanceCertPic", "/m/surveil/jdsQrCode", "/m/vehNsyy/qrCodeResv",
+			"/m/vehBhl/cert/getinsurepic", "/m/appvehxh/createbar", "/m/appshvehxh/createbar",
+			"/m/cms/getFeedBackDetail"));
+
+	/** uploaded pictures: owner/name -> bytes */
+	private static final Map<String, byte[]> KEPT = new HashMap<String, byte[]>();
+
+	private Pictures() {
+	}
+
+	static synchronized void keep(String key, byte[] bytes) {
+		KEPT.put(key, bytes);
+	}
+
+	static Object route(Call c) {
+		State s = StubServer.state;
+		switch (c.path) {
+		case "/captcha": {
+			String text = Integer.toString(1000 + new Random().nextInt(9000));
+			synchronized (s) {
+				s.device(c.deviceId).captcha = text;
+			}
+			return new Picture(draw(text, 120, 48), "image/png");
+		}
+		case "/m/profile/profileSave": {
+			if (c.session.user == null) {
+				return Call.error("E100000");
+			}
+			if (c.packet == null || c.packet.files.isEmpty()) {
+				return Call.error("A100003");
+			}
+			synchronized (s) {
+				s.profiles.put(c.session.user, c.packet.files.get(0).bytes);
+			}
+			return Call.ok("头像保存成功", null);
+		}
+		case "/m/profile/getprofile": {
+			byte[] b;
+			synchronized (s) {
+				b = c.session.user == null ? null : s.profiles.get(c.session.user);
+			}
+			return new Picture(b != null ? b : draw("头像", 96, 96), "image/png");
+		}
+		default:
+			break;
+		}
+		if (!STREAM_PATHS.contains(c.path)) {
+			return null;
+		}
+		byte[] file = StubServer.dataFiles.raw(c.path + ".png");
+		return new Picture(file != null ? file : draw(c.path.substring(c.path.lastIndexOf('/') + 1), 240, 240), "image/png");
+	}
+
+	/** A plain picture: the text in black on a light panel. */
+	static byte[] draw(String text, int w, int h) {
+		BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		g.setColor(new Color(0xE8F0FE));
+		g.fillRect(0, 0, w, h);
+		g.setColor(new Color(0x1A73E8));
+		g.drawRect(1, 1, w - 3, h - 3);
+		g.setColor(Color.BLACK);
+		g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, Math.max(12, h / 3)));
+		int tw = g.getFontMetrics().stringWidth(text);
+		g.drawString(text, Math.max(4, (w - tw) / 2), h / 2 + g.getFontMetrics().getAscent() / 3);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(img, "png", out);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return out.toByteArray();
+	}
+}
