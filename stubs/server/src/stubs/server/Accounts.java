@@ -1,11 +1,17 @@
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Part of the stand-in for the traffic-management back end, which cannot be had: the account flows,
@@ -141,6 +147,9 @@ final class Accounts {
 			}
 			// ---------- the logged-in account ----------
 			State.User u = s.findUser(c.session.user);
+			if (u == null && c.path.equals("/m/userinfo/appindex")) {
+				return null; // the data file as it is
+			}
 			if (u == null) {
 				return Call.error("E100000");
 			}
@@ -208,19 +217,54 @@ final class Accounts {
 			case "/m/userinfo/detail":
 			case "/m/userinfo/basic":
 				return Call.ok(detail(u));
+			case "/m/userinfo/appindex":
+				return appIndex(u);
 			default:
 				return null;
 			}
 		}
 	}
 
-	private static final java.util.Set<String> ACCOUNT_PATHS = new java.util.HashSet<String>(java.util.Arrays.asList(
+	private static final Set<String> ACCOUNT_PATHS = new HashSet<String>(Arrays.asList(
 			"/m/userinfo/sjhm", "/m/userinfo/sjhmOnDrv", "/m/userinfo/check/smscode", "/m/userinfo/update/userphone",
 			"/m/userinfo/update/passwd", "/m/userinfo/pauseself", "/m/userinfo/deleteself",
-			"/m/userinfo/update/userdetail", "/m/userinfo/detail", "/m/userinfo/basic"));
+			"/m/userinfo/update/userdetail", "/m/userinfo/detail", "/m/userinfo/basic", "/m/userinfo/appindex"));
+
+	/**
+	 * The home page (AppIndexResult) of data/m/userinfo/appindex.json, with the account's own bound
+	 * vehicles and licence in place of the file's (each over the file's first as a pattern).
+	 */
+	private static JsonObject appIndex(State.User u) {
+		JsonElement file = StubServer.dataFiles.read("/m/userinfo/appindex");
+		JsonObject index = file != null && file.isJsonObject() ? file.getAsJsonObject() : new JsonObject();
+		JsonArray vehs = Records.owned(StubServer.state, "vehs", u.sfzmhm);
+		JsonArray drvs = Records.owned(StubServer.state, "drvs", u.sfzmhm);
+		JsonObject vehPattern = index.has("vehs") && index.getAsJsonArray("vehs").size() > 0
+				? index.getAsJsonArray("vehs").get(0).getAsJsonObject() : new JsonObject();
+		JsonArray ownVehs = new JsonArray();
+		for (JsonElement v : vehs) {
+			ownVehs.add(over(vehPattern, v.getAsJsonObject()));
+		}
+		index.add("vehs", ownVehs);
+		if (drvs.size() > 0) {
+			JsonObject drvPattern = index.has("drvs") && index.get("drvs").isJsonObject() ? index.getAsJsonObject("drvs") : new JsonObject();
+			index.add("drvs", over(drvPattern, drvs.get(0).getAsJsonObject()));
+		} else {
+			index.remove("drvs");
+		}
+		return Call.ok(index);
+	}
+
+	private static JsonObject over(JsonObject pattern, JsonObject own) {
+		JsonObject o = pattern.deepCopy();
+		for (String k : own.keySet()) {
+			o.add(k, own.get(k));
+		}
+		return o;
+	}
 
 	private static JsonObject login(Call c, State s) {
-		State.User u = s.findUser(c.first("username", "userName", "account"));
+		State.User u = s.findUser(c.first("username", "userName", "account", "yhdh", "sfzmhm", "sjhm"));
 		if (u == null || !same(c.first("password"), u.password)) {
 			return Call.error("E100101");
 		}
@@ -297,7 +341,7 @@ final class Accounts {
 		u.sjhm = newPhone != null ? newPhone : str(r, "sjhm", "");
 		u.dzyx = str(r, "dzyx", "");
 		u.fzjg = str(r, "fzjg", "");
-		for (com.google.gson.JsonElement b : r.getAsJsonArray("bindings")) {
+		for (JsonElement b : r.getAsJsonArray("bindings")) {
 			Records.bindAtRegistration(s, u, b.getAsJsonObject());
 		}
 		d.registration = null;
@@ -321,7 +365,7 @@ final class Accounts {
 		return o;
 	}
 
-	private static final java.util.Map<String, JsonObject> EXTRA = new java.util.HashMap<String, JsonObject>();
+	private static final Map<String, JsonObject> EXTRA = new HashMap<String, JsonObject>();
 
 	private static void setExtra(State.User u, String k, String v) {
 		if ("dzyx".equals(k)) {

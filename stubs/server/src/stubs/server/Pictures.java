@@ -19,7 +19,8 @@ import javax.imageio.ImageIO;
  * Part of the stand-in for the traffic-management back end, which cannot be had: the answers that
  * are pictures rather than JSON (TmriServiceReturnSteamExecutor and CaptchaService read them as a
  * stream): the login captcha, the profile photo the app uploaded, and the QR codes, bar codes and
- * certificates, which come from data/<path>.png when there is one and are drawn plainly otherwise.
+ * certificates, which come from data/<path>.png when there is one and are drawn plainly otherwise,
+ * and the pictures the data files link to as ${ASURL}/img/<name>.png (data/img/<name>.png, or drawn).
  */
 final class Pictures {
 
@@ -76,10 +77,14 @@ final class Pictures {
 			synchronized (s) {
 				b = c.session.user == null ? null : s.profiles.get(c.session.user);
 			}
-			return new Picture(b != null ? b : draw("头像", 96, 96), "image/png");
+			return new Picture(b != null ? b : draw("photo", 96, 96), "image/png");
 		}
 		default:
 			break;
+		}
+		if (c.path.startsWith("/img/")) { // pictures the data files link to (adverts, news)
+			byte[] file = StubServer.dataFiles.raw(c.path);
+			return new Picture(file != null ? file : draw(c.path.substring(5).replaceAll("\\..*", ""), 320, 160), "image/png");
 		}
 		if (!STREAM_PATHS.contains(c.path)) {
 			return null;

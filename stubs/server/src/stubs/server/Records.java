@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -52,7 +51,7 @@ final class Records {
 		on("address", Op.LIST, "/m/useraddress/list");
 		on("exam", Op.ADD, "/m/yy/saveDrvYy", "/m/bdyy/saveKsyy", "/m/ydyy/saveKsyy");
 		on("exam", Op.REMOVE, "/m/qxyy/saveDrvQxyy", "/m/qxyy/yd/saveDrvQxyy");
-		on("exam", Op.LIST, "/m/qxyy/initQxyyQuery", "/m/qxyy/yd/initQxyyQuery");
+		on("exam", Op.LIST, "/m/qxyy/initQxyyQuery");
 		on("inspection", Op.ADD, "/m/vehNsyy/saveReservationInfo");
 		on("inspection", Op.REMOVE, "/m/vehNsyy/cancelReservation");
 		on("inspection", Op.LIST, "/m/vehNsyy/listResvInfo");
@@ -68,9 +67,7 @@ final class Records {
 				"/m/processing/save/signature", "/m/processing/save/selfsignature", "/m/processing/save/chooseClfs",
 				"/m/processing/save/chooseyzfs", "/m/processing/save/policeProcessAccidentMethod",
 				"/m/processing/save/sendYcrd", "/m/processing/save/sendZxxs");
-		on("accidents", Op.LIST, "/m/processing/search/unfinish", "/m/processing/search/accidentclientlist");
-		on("evaluations", Op.ADD, "/m/yy/commitpjxx");
-		on("evaluations", Op.LIST, "/m/yy/checkPj");
+		on("accidents", Op.LIST, "/m/processing/search/accidentclientlist");
 	}
 
 	private Records() {
@@ -131,26 +128,44 @@ final class Records {
 				return Call.ok(null);
 			}
 			case FIRST: {
-				JsonArray all = list(c, collection, owner);
-				return all.size() == 0 ? Call.error("C100008") : Call.ok(all.get(0));
+				// the record the request names (e.g. by hpzl and hphm), else the first
+				JsonArray mine = owned(s, collection, owner);
+				for (JsonElement r : mine) {
+					if (matches(r.getAsJsonObject(), c.dataObject())) {
+						return Call.ok(r);
+					}
+				}
+				return mine.size() == 0 ? Call.error("C100008") : Call.ok(mine.get(0));
 			}
 			default:
-				return Call.ok(DataFiles.page(c, list(c, collection, owner)));
+				return Call.ok(listed(c, collection, owner));
 			}
 		}
 	}
 
-	/** The data file's records, then the submitted ones of this owner. */
-	private static JsonArray list(Call c, String collection, String owner) {
-		JsonArray out = new JsonArray();
+	/**
+	 * The data file's records, then the submitted ones of this owner. When the answer is an object
+	 * holding the list (e.g. GetProcessListResult's pros), its data file gives the object and the
+	 * records go into its first list.
+	 */
+	private static JsonElement listed(Call c, String collection, String owner) {
 		JsonElement file = StubServer.dataFiles.read(c.path);
+		JsonArray mine = owned(StubServer.state, collection, owner);
+		if (file != null && file.isJsonObject()) {
+			for (String k : file.getAsJsonObject().keySet()) {
+				if (file.getAsJsonObject().get(k).isJsonArray()) {
+					file.getAsJsonObject().getAsJsonArray(k).addAll(mine);
+					break;
+				}
+			}
+			return file;
+		}
+		JsonArray out = new JsonArray();
 		if (file != null && file.isJsonArray()) {
 			out.addAll(file.getAsJsonArray());
-		} else if (file != null && file.isJsonObject()) {
-			out.add(file);
 		}
-		out.addAll(owned(StubServer.state, collection, owner));
-		return out;
+		out.addAll(mine);
+		return DataFiles.page(c, out);
 	}
 
 	static JsonArray owned(State s, String collection, String owner) {
@@ -197,9 +212,5 @@ final class Records {
 
 	private static String str(JsonElement e) {
 		return e == null || !e.isJsonPrimitive() ? null : e.getAsString();
-	}
-
-	static List<JsonObject> all(String collection) {
-		return StubServer.state.records(collection);
 	}
 }

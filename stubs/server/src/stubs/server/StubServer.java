@@ -7,6 +7,8 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -75,6 +77,19 @@ public final class StubServer {
 		if (server != null) {
 			server.stop(0);
 			server = null;
+		}
+	}
+
+	/** Forgets every account, session and record: back to data/users.json. */
+	public static synchronized void reset() {
+		state = new State();
+		dataFiles.loadUsers(state);
+	}
+
+	/** The records kept in a collection of Records (e.g. "feedback", "vehs"), for tests. */
+	public static synchronized List<JsonObject> records(String collection) {
+		synchronized (state) {
+			return new ArrayList<JsonObject>(state.records(collection));
 		}
 	}
 
@@ -191,7 +206,7 @@ public final class StubServer {
 	private static List<byte[]> keysFor(byte[] body) {
 		List<byte[]> keys = new ArrayList<byte[]>();
 		try {
-			java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(body));
+			DataInputStream in = new DataInputStream(new ByteArrayInputStream(body));
 			in.skipBytes(9);
 			String deviceId = in.readUTF();
 			String sessionId = in.readUTF();

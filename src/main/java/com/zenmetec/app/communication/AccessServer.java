@@ -40,7 +40,11 @@ public class AccessServer {
 		}
 	}
 	
-	public static final String append(String url,String baseUrl) {
+	public static final String append(String baseUrl,String url) {
+		// A blank base means the access server itself.
+		if (baseUrl == null || baseUrl.length() == 0) {
+			return append(url);
+		}
 		return new StringBuffer(baseUrl).append(url).toString();
 	}
 	

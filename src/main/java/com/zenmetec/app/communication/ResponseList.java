@@ -11,11 +11,18 @@ public class ResponseList<T> extends CommResponse {
 
 	private List<T> data;
 
+	/** 分页查询时符合条件的总条数. */
+	private int totalCount;
+
 	public List<T> getData() {
 		return data;
 	}
 
 	public void setData(List<T> data) {
 		this.data = data;
+	}
+
+	public int getTotalCount() {
+		return totalCount;
 	}
 }

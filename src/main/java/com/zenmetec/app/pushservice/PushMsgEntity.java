@@ -1,5 +1,6 @@
 package com.zenmetec.app.pushservice;
 
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -17,6 +18,7 @@ public class PushMsgEntity {
 	private String messageId;
 
 	@DatabaseField
+	@SerializedName("createtime")
 	private String messageTime;
 
 	@DatabaseField
@@ -27,10 +29,13 @@ public class PushMsgEntity {
 	@DatabaseField
 	private String description;
 	@DatabaseField
+	@SerializedName("servicetype")
 	private String serviceType;
 	@DatabaseField
+	@SerializedName("msgtype")
 	private String messageType;
 	@DatabaseField
+	@SerializedName("contentid")
 	private String contentId;
 
 	@DatabaseField

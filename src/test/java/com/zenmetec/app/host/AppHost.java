@@ -84,7 +84,7 @@ public class AppHost {
 		String steps = System.getProperty("steps");
 		shots = new File(System.getProperty("shots", "target/screens"));
 		shots.mkdirs();
-		Object server = startServer();
+		Class<?> server = startServer();
 		try {
 			Application app = RuntimeEnvironment.getApplication();
 			Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -102,16 +102,17 @@ public class AppHost {
 			}
 		} finally {
 			if (server != null) {
-				server.getClass().getMethod("stop").invoke(server);
+				server.getMethod("stop").invoke(null);
 			}
 		}
 	}
 
 	/** Starts the stand-in server of stubs/server when it is on the class path. */
-	private Object startServer() {
+	private Class<?> startServer() {
 		try {
-			Class<?> c = Class.forName(System.getProperty("server.class", "stubs.server.StandInServer"));
-			return c.getMethod("start").invoke(null);
+			Class<?> c = Class.forName("stubs.server.StubServer");
+			System.out.println("stand-in server: " + c.getMethod("start").invoke(null));
+			return c;
 		} catch (ClassNotFoundException e) {
 			System.out.println("(no stand-in server on the class path)");
 			return null;

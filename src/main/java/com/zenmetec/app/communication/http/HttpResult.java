@@ -29,9 +29,13 @@ public class HttpResult {
 	}
 
 	/**
-	 * 以UTF-8读出整个响应正文，实体随之被消费
+	 * 以UTF-8读出整个响应正文，实体随之被消费；读取失败时为null
 	 */
-	public String getBody() throws IOException {
-		return EntityUtils.toString(response.getEntity(), APPConstants.CHARSET_UTF8);
+	public String getBody() {
+		try {
+			return EntityUtils.toString(response.getEntity(), APPConstants.CHARSET_UTF8);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 }

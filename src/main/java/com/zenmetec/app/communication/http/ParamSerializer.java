@@ -1,9 +1,12 @@
 package com.zenmetec.app.communication.http;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializer;
 
+import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
@@ -17,9 +20,12 @@ import org.apache.http.entity.StringEntity;
 public class ParamSerializer {
 
 	public HttpEntity serialize(Object body) {
-		String json = new GsonBuilder()
-				.registerTypeAdapter(Date.class, (JsonSerializer<Date>) (src, type, ctx) -> new JsonPrimitive(serializeDate(src)))
-				.create().toJson(body);
+		String json = new GsonBuilder().registerTypeAdapter(Date.class, new JsonSerializer<Date>() {
+			@Override
+			public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
+				return new JsonPrimitive(serializeDate(src));
+			}
+		}).create().toJson(body);
 		return new StringEntity(json, ContentType.create("application/json", StandardCharsets.UTF_8));
 	}
 

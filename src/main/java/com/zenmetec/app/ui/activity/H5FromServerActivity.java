@@ -54,6 +54,18 @@ public class H5FromServerActivity extends BaseActivity {
 	}
 
 	/**
+	 * 作为主界面的一个标签页时，返回键回到首页标签（同其他标签页）
+	 */
+	@Override
+	public void onBackPressed() {
+		if (getParent() instanceof MainTabHostActivity) {
+			((MainTabHostActivity) getParent()).getTabHost().setCurrentTab(0);
+		} else {
+			super.onBackPressed();
+		}
+	}
+
+	/**
 	 * 页面中以 jsBridge.call(method, callbackName) 调用
 	 */
 	class JsBridge {

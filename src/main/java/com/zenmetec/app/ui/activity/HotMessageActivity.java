@@ -12,7 +12,7 @@ import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.ServiceManager;
 import com.zenmetec.app.manager.services.message.HotMessageService;
 import com.zenmetec.app.services.entity.HotRecResult;
-import com.zenmetec.app.support.AppSupport;
+import com.zenmetec.app.support.AppPreferences;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.fragment.message.HotMegAdapter;
 import com.zenmetec.app.ui.utils.MessageUtils;
@@ -182,9 +182,9 @@ public class HotMessageActivity extends BaseActivity implements PullToRefreshSwi
         // This path always asks with state "1" and uses the app-wide area code rather than the
         // service's; a null or blank code sends no request.
         GetHotMessageListTask.cancel();
-        String adcode = AppSupport.getInstance().getAdcode();
+        String adcode = AppPreferences.getInstance().getCityCode();
         if (adcode != null && adcode.trim().length() > 0) {
-            GetHotMessageListTask.start(this, this, AppSupport.getInstance().getAdcode(), "1");
+            GetHotMessageListTask.start(this, this, AppPreferences.getInstance().getCityCode(), "1");
         }
     }
 

@@ -164,7 +164,7 @@ public class PickNumberReleaseActivity extends ActionBarActivity implements View
 			defaultAreaName = AppPreferences.getInstance().getGpsCity();
 		}else {
 			issuingOrgCode = AppUserContext.getIssuingOffice();
-			regionCode = AppConfig.DEFAULT_LOCATION;
+			regionCode = AppConfig.blank;
 			defaultAreaName = AppUserContext.getCityShortName();
 		}
 		// This must run before initPopup, because bindPopupViews calls updateDateText, which reads

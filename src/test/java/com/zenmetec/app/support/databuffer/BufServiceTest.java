@@ -11,6 +11,7 @@ import com.zenmetec.app.common.callback.DataBuffer;
 import com.zenmetec.app.common.runtime.NetworkMonitor;
 import com.zenmetec.app.pushservice.PushMsgEntity;
 import com.zenmetec.app.services.entity.ProvinceLevel;
+import com.zenmetec.app.services.entity.user.UserInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +49,8 @@ public class BufServiceTest {
 	public void buffersRowsAndTracksTheirExpiry() {
 		Application app = RuntimeEnvironment.getApplication();
 		NetworkMonitor.init(app);
-		BufService.onCreate(app, Arrays.<Class>asList(PushMsgEntity.class));
+		// the buffer is set up once per process; the login test registers the same tables
+		BufService.onCreate(app, Arrays.<Class>asList(PushMsgEntity.class, UserInfo.class));
 		DataBuffer buf = BufService.get();
 		buf.clearTables(PushMsgEntity.class);
 

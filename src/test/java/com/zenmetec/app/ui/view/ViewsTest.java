@@ -41,10 +41,12 @@ public class ViewsTest {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
-	private static void layout(View v, int w, int h) {
-		v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-		v.layout(0, 0, w, h);
+	/** Shows the view as the activity's content and lets the window lay it out. */
+	private void show(View v) {
+		FrameLayout parent = new FrameLayout(activity);
+		parent.addView(v);
+		activity.setContentView(parent);
+		ShadowLooper.idleMainLooper();
 	}
 
 	private static MotionEvent touch(int action, float x, float y) {
@@ -54,30 +56,29 @@ public class ViewsTest {
 	@Test
 	public void signingOnThePadGivesAPicture() {
 		final List<String> states = new ArrayList<String>();
-		FrameLayout parent = new FrameLayout(activity);
 		SignaturePad pad = new SignaturePad(activity, null);
-		parent.addView(pad);
-		activity.setContentView(parent);
-		layout(parent, 400, 200);
+		show(pad);
+		int w = pad.getWidth();
+		int h = pad.getHeight();
 		pad.setOnSignedListener(new SignaturePad.StateListener() {
 			public void onStart() { states.add("start"); }
 			public void onDrawn() { states.add("drawn"); }
 			public void onCleared() { states.add("cleared"); }
 		});
 		assertTrue(pad.isEmpty());
-		pad.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 50, 100));
-		for (int x = 60; x <= 350; x += 10) {
-			pad.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x, 100 + (x % 40)));
+		pad.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 20, h / 2));
+		for (int x = 30; x < w - 20; x += 10) {
+			pad.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x, h / 2 + (x % 40)));
 		}
-		pad.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 350, 100));
+		pad.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, w - 20, h / 2));
 		assertFalse(pad.isEmpty());
 
 		Bitmap signature = pad.getSignatureBitmap();
-		assertEquals(400, signature.getWidth());
+		assertEquals(w, signature.getWidth());
 		assertEquals(Color.WHITE, signature.getPixel(5, 5));
 		int ink = 0;
-		for (int x = 0; x < 400; x++) {
-			for (int y = 80; y < 150; y++) {
+		for (int x = 0; x < w; x++) {
+			for (int y = h / 2 - 10; y < h / 2 + 50; y++) {
 				if (signature.getPixel(x, y) != Color.WHITE) ink++;
 			}
 		}
@@ -91,24 +92,24 @@ public class ViewsTest {
 	@Test
 	public void photoViewZoomsOnDoubleTapAndBack() {
 		PhotoView photo = new PhotoView(activity);
-		FrameLayout parent = new FrameLayout(activity);
-		parent.addView(photo);
-		activity.setContentView(parent);
 		photo.setImageBitmap(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
-		layout(parent, 400, 400);
+		show(photo);
+		float w = photo.getWidth();
+		float x = w / 2;
+		float y = photo.getHeight() / 2;
 		assertEquals(1.0f, photo.getScale(), 0.01f);
-		assertEquals(400f, photo.getDisplayRect().width(), 1f);
+		assertEquals(w, photo.getDisplayRect().width(), 1f);
 
 		for (float expected : new float[] { 1.75f, 3.0f, 1.0f }) {
 			long t = SystemClock.uptimeMillis();
-			photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 200, 0));
-			photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 200, 200, 0));
-			photo.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 100, MotionEvent.ACTION_DOWN, 200, 200, 0));
-			photo.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 120, MotionEvent.ACTION_UP, 200, 200, 0));
+			photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+			photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+			photo.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 100, MotionEvent.ACTION_DOWN, x, y, 0));
+			photo.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 120, MotionEvent.ACTION_UP, x, y, 0));
 			ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
 			assertEquals(expected, photo.getScale(), 0.01f);
 		}
 		photo.setScale(2.0f);
-		assertEquals(800f, photo.getDisplayRect().width(), 1f);
+		assertEquals(2 * w, photo.getDisplayRect().width(), 1f);
 	}
 }

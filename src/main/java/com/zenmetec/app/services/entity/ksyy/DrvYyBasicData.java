@@ -19,6 +19,8 @@ public class DrvYyBasicData implements Serializable {
     public List<String> canPriorityKskms;
     /**科目类型（列表）**/
     public List<DrvYykskms> kskmCodes;
+    /**考试方式（列表）**/
+    public List<String> ksfses;
     /**网络考试时间**/
     public NetDrvExamTime netDrvExamTime;
     /**车驾辅助参数**/

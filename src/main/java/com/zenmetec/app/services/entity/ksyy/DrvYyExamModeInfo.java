@@ -22,6 +22,11 @@ public class DrvYyExamModeInfo implements Serializable {
     public String endTime; // 结束时间
     public String ksfs; // 考试方式
     public String maxyycc; // 最大预约场次
+    private List<DrvYyKsddInfo> ksddinfos; // 考试地点信息
+
+    public List<DrvYyKsddInfo> getKsddinfos() {
+        return ksddinfos;
+    }
 
     /**获取考试科目名称**/
     public String getkskmmc(int kskmIndex) {

@@ -25,6 +25,7 @@ public class XuanHaoOneBean implements Serializable {
 	public String endTime;
 	public String tempTime;
 	public String curtime;
+	public String zbhpxz;
 	public String chooseLock;
 	public String endtime;
 	public String syr;

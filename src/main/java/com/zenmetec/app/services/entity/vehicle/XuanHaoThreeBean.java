@@ -8,6 +8,9 @@ public class XuanHaoThreeBean implements Serializable {
 	private static final long serialVersionUID = 4262136262444652969L;
 	public String xhjgxz;
 	public VehxhComleteBean record;
+	public String hphm;
+	public String sjhm;
+	public String lockTime;
 
 	/**
 	 * Null input gives null. Only the thirteen fields below are copied into a new record, so

@@ -103,7 +103,7 @@ public class AppointConfirmInfoActivity extends ActionBarActivity implements Vie
 			// Both conditions are needed: the label must show a choice and yykskm must be set. A
 			// null entity gives neither a request nor a toast.
 			if(!TextUtils.isEmpty(yykmText.getText().toString()) && appointmentEntity.yykskm != null) {
-				TaskUtils.cancel(checkTask);
+				TaskUtils.cancelTask(checkTask);
 				checkTask = new CheckKskmTask(this);
 				checkTask.setParams(new AppointmentParams());
 				// The order matches request: subject code is params[0], branch id is params[1].
@@ -132,7 +132,7 @@ public class AppointConfirmInfoActivity extends ActionBarActivity implements Vie
 		super.onDestroy();
 		unregisterReceiver(finishReceiver);
 		
-		TaskUtils.cancel(checkTask);
+		TaskUtils.cancelTask(checkTask);
 	}
 	
 	//查询科目校验的返回结果集合

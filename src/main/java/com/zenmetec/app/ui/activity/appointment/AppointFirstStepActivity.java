@@ -305,7 +305,7 @@ public class AppointFirstStepActivity extends ActionBarActivity implements Shoul
     private void queryExamModes() {
         // The previous mode query is cancelled so only one run can write examModeInfo and
         // ksddInfo.
-        TaskUtils.cancel(examModeTask);
+        TaskUtils.cancelTask(examModeTask);
         examModeTask = new ExamModeTask(this);
         // startTime and endTime are only set when isYdyk is false, so for
         // one-appointment-multiple-exam they go through as args[0] and args[1] unset.
@@ -566,8 +566,8 @@ public class AppointFirstStepActivity extends ActionBarActivity implements Shoul
         super.onDestroy();
         // Pending tasks are cancelled so their callbacks do not act on a finished screen. The
         // receiver registered in onCreate is released here.
-        TaskUtils.cancel(examDetailTask);
-        TaskUtils.cancel(examModeTask);
+        TaskUtils.cancelTask(examDetailTask);
+        TaskUtils.cancelTask(examModeTask);
         this.unregisterReceiver(finishReceiver);
     }
 

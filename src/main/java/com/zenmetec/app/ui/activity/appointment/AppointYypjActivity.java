@@ -194,7 +194,7 @@ public class AppointYypjActivity extends ActionBarActivity {
         super.onDestroy();
         // Leaving this screen resets the shared state of GetYypjListTask.
         GetYypjListTask.reset();
-        TaskUtils.cancel(submitTask);
-        TaskUtils.cancel(checkStatusTask);
+        TaskUtils.cancelTask(submitTask);
+        TaskUtils.cancelTask(checkStatusTask);
     }
 }

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenmetec.app.common.utils.NumberUtils;
+import com.zenmetec.app.common.utils.PhoneUtils;
 import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.communication.ResponseCode;
 import com.zenmetec.app.communication.ResponseObject;
@@ -124,8 +124,8 @@ public class VehPlateRandomFragment extends Fragment implements
 		super.onViewCreated(view, savedInstanceState);
 		// 初始化时候给备选区号牌预设个数
 		if (totalEntity != null&&totalEntity.two!=null) {
-			totalSlots = NumberUtils.toInt(totalEntity.two.sjzdcs);
-			randCount = NumberUtils.toInt(totalEntity.two.randCount);
+			totalSlots = PhoneUtils.toInt(totalEntity.two.sjzdcs);
+			randCount = PhoneUtils.toInt(totalEntity.two.randCount);
 			firstStartView.setText("随机一次（" + randCount + "）");
 			// With no draws left, the button is disabled and the method returns before any adapter
 			// is created or attached.
@@ -231,7 +231,7 @@ public class VehPlateRandomFragment extends Fragment implements
 
 	private void applyLotteryResult(VehLotteryResult result,
 			boolean isFromStart) {
-		randCount = NumberUtils.toInt(result.randCount);
+		randCount = PhoneUtils.toInt(result.randCount);
 		// randCount is the number of draws left after this one, so the batch just drawn is the
 		// total minus that minus one. For example, with 5 slots and 4 left, batchIndex is 0.
 		int batchIndex = totalSlots - randCount - 1;

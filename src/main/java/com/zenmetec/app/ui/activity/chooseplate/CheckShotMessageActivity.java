@@ -107,13 +107,13 @@ public class CheckShotMessageActivity extends ActionBarActivity implements Choos
             return;
         }
         // Any earlier submission is cancelled so only one code check runs at a time.
-        TaskUtils.cancel(submitTask);
+        TaskUtils.cancelTask(submitTask);
         submitTask = new CheckShotMessageTask(this);
         submitTask.execute(verifyCode);
     }
 
     public void getVerifyCode(View view) {
-        TaskUtils.cancel(verifyCodeTask);
+        TaskUtils.cancelTask(verifyCodeTask);
         verifyCodeTask = new VerifyCodeTask(this, getVerifyView);
         verifyCodeTask.setOnSendListener(this);
         verifyCodeTask.setRequestParams(new RequestParams());
@@ -132,8 +132,8 @@ public class CheckShotMessageActivity extends ActionBarActivity implements Choos
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        TaskUtils.cancel(verifyCodeTask);
-        TaskUtils.cancel(submitTask);
+        TaskUtils.cancelTask(verifyCodeTask);
+        TaskUtils.cancelTask(submitTask);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class CheckTimeActivity extends ActionBarActivity implements TitleFragmen
         if (timer != null) {
             timer.cancel();
         }
-        TaskUtils.cancel(checkTask);
+        TaskUtils.cancelTask(checkTask);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class CheckTimeActivity extends ActionBarActivity implements TitleFragmen
         // has not passed endTime, no query is sent and a toast is shown.
         if (entity.zero != null) {
             if (currentTime > endTime) {
-                TaskUtils.cancel(checkTask);
+                TaskUtils.cancelTask(checkTask);
                 checkTask = new CheckTimeTask(this);
                 checkTask.execute(VehicleService.key);
             } else {

@@ -11,7 +11,8 @@ import com.zenmetec.app.common.utils.Logger;
 import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.manager.service.vehicle.VehicleService;
 import com.zenmetec.app.manager.entity.vehicle.CheckResult;
-import com.zenmetec.app.services.IllegalServiceGate;
+import com.zenmetec.app.services.AppUserContext;
+import com.zenmetec.app.support.AppPreferences;
 import com.zenmetec.app.services.entity.vehicle.VehXHIndexResult;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
@@ -66,11 +67,11 @@ public class ChooseCityActivity extends ActionBarActivity implements ShouldFinis
 	
 	private void loadSavedRegion(){
 		Logger.cachedText = "";
-		String deptTitle = IllegalServiceGate.getRegionName();
+		String deptTitle = AppPreferences.getInstance().getGpsCity();
 		// A region counts as chosen only when a stored name exists. Otherwise the prompt is shown
 		// and onNext refuses to continue.
 		if(!TextUtils.isEmpty(deptTitle)){
-			deptCode = IllegalServiceGate.getRegionCode();
+			deptCode = AppPreferences.getInstance().getGpsFzjg();
 			hasRegion = true;
 		}else{
 			deptTitle = "选择省/市";
@@ -147,7 +148,7 @@ public class ChooseCityActivity extends ActionBarActivity implements ShouldFinis
 			// Stored statically before the check starts, so later screens see the same code.
 			VehicleService.currentFzjg = deptCode;
 			// Cancels any earlier check so at most one runs at a time.
-			TaskUtils.cancel(checkTask);
+			TaskUtils.cancelTask(checkTask);
 			checkTask = new CheckXhIndexTask(this);
 			checkTask.execute(deptCode);
 		}else{
@@ -159,7 +160,7 @@ public class ChooseCityActivity extends ActionBarActivity implements ShouldFinis
 	protected void onDestroy() {
 		super.onDestroy();
 		// Cancels the task and unregisters the receiver registered in initViews.
-		TaskUtils.cancel(checkTask);
+		TaskUtils.cancelTask(checkTask);
 		unregisterReceiver(finishReceiver);
 	}
 	

@@ -243,7 +243,7 @@ public class ChooseDepartment extends ActionBarActivity implements ShouldFinishS
 	protected void onDestroy() {
 		super.onDestroy();
 		// Cancels a pending submit so it cannot call startProtocol after destruction.
-		TaskUtils.cancel(submitTask);
+		TaskUtils.cancelTask(submitTask);
 		unregisterReceiver(finishReceiver);
 	}
 	

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zenmetec.app.common.utils.EmailValidator;
+import com.zenmetec.app.common.utils.PhoneUtils;
 import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
@@ -235,8 +235,8 @@ public class ChoosePlateActivity extends ActionBarActivity
 		super.onDestroy();
 		// Pending tasks are cancelled so their callbacks don't touch this activity after it is
 		// gone. The receiver registered in onCreate is released here.
-		TaskUtils.cancel(identifyTask);
-		TaskUtils.cancel(modelTask);
+		TaskUtils.cancelTask(identifyTask);
+		TaskUtils.cancelTask(modelTask);
 		unregisterReceiver(finishReceiver);
 	}
 
@@ -299,7 +299,7 @@ public class ChoosePlateActivity extends ActionBarActivity
 					// A new brand clears the model, and the old model query is cancelled so a late
 					// reply can't store the wrong brand's list.
 					modelText.setText("");
-					TaskUtils.cancel(modelTask);
+					TaskUtils.cancelTask(modelTask);
 					modelTask = new ModelListTask(this);
 					modelTask.execute(new String[] { selectedBrand.clpp });
 				}
@@ -399,7 +399,7 @@ public class ChoosePlateActivity extends ActionBarActivity
 			return;
 		}
 
-		if (!TextUtils.isEmpty(emailEdit.getText().toString()) && !EmailValidator.isValid(emailEdit.getText().toString())) {
+		if (!TextUtils.isEmpty(emailEdit.getText().toString()) && !PhoneUtils.isValidEmail(emailEdit.getText().toString())) {
 			ToastUtils.show(this, "请填写正确的电子邮箱");
 			return;
 		}
@@ -420,7 +420,7 @@ public class ChoosePlateActivity extends ActionBarActivity
 						param.vehicleDE = vehNumStr;
 						// Repeated confirms cancel the earlier check, so at most one identify
 						// request is outstanding.
-						TaskUtils.cancel(identifyTask);
+						TaskUtils.cancelTask(identifyTask);
 						identifyTask = new VehIdentifyTask(ChoosePlateActivity.this);
 						identifyTask.execute(param);
 					}

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenmetec.app.communication.ResponseObject;
-import com.zenmetec.app.common.utils.LogUtils;
+import com.zenmetec.app.common.utils.AppConfig;
 import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.manager.ServiceLocator;
 import com.zenmetec.app.manager.business.chooseplate.ChooseService;
@@ -127,7 +127,7 @@ public class CommitChooseActivity extends ActionBarActivity implements ShouldFin
         if (plateNumber != null) {
             plateText.setText(plateNumber.trim());
         } else {
-            LogUtils.log("号牌号码不能为空");
+            AppConfig.logDebug("号牌号码不能为空");
         }
         // diff is the remaining lock time in seconds, e.g. "125" gives 2 minutes 5 seconds. Zero,
         // negative or non-numeric values leave the timer at 0:00.
@@ -160,7 +160,7 @@ public class CommitChooseActivity extends ActionBarActivity implements ShouldFin
         }
 
         if (mobile == null) {
-            LogUtils.logWithTag("CommitChooseActivity", "phone number is NULL");
+            AppConfig.printDebug("CommitChooseActivity", "phone number is NULL");
         }
 
         // ChooseService.queryKey is the static value CheckChoosePlateStateTask assigns before its
@@ -219,7 +219,7 @@ public class CommitChooseActivity extends ActionBarActivity implements ShouldFin
                 } else {
                     // Any earlier submission still running is cancelled, so only one request is in
                     // flight.
-                    TaskUtils.cancel(submitTask);
+                    TaskUtils.cancelTask(submitTask);
                     submitTask = new SubmitNumberTask(this);
                     submitTask.setProgressHandler(new ProgressDialogHandler());
                     submitTask.execute(authcode);
@@ -229,7 +229,7 @@ public class CommitChooseActivity extends ActionBarActivity implements ShouldFin
     }
     
     private void startStateTask(int flag) {
-    	TaskUtils.cancel(stateTask);
+    	TaskUtils.cancelTask(stateTask);
         stateTask = new CheckStateTask(this, flag);
         stateTask.setProgressHandler(new ProgressDialogHandler());
         stateTask.execute();
@@ -270,7 +270,7 @@ public class CommitChooseActivity extends ActionBarActivity implements ShouldFin
              finish();
          } else {
          	ToastUtils.show(this, "服务器错误");
-             LogUtils.log("CheckChoosePlateStateTask fail! result:" + result);
+             AppConfig.logDebug("CheckChoosePlateStateTask fail! result:" + result);
          }
     }
 
@@ -279,8 +279,8 @@ public class CommitChooseActivity extends ActionBarActivity implements ShouldFin
         super.onDestroy();
         // Pending tasks are cancelled so their callbacks do not start activities from a destroyed
         // screen.
-        TaskUtils.cancel(submitTask);
-        TaskUtils.cancel(stateTask);
+        TaskUtils.cancelTask(submitTask);
+        TaskUtils.cancelTask(stateTask);
         // Pairs with the register call in onCreate.
         unregisterReceiver(stateReceiver);
     }

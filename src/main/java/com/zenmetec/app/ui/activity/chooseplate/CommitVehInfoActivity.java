@@ -146,7 +146,7 @@ public class CommitVehInfoActivity extends ActionBarActivity implements ShouldFi
         super.onDestroy();
         // Cancelling here keeps a late result from starting screens or dialogs from a destroyed
         // activity.
-        TaskUtils.cancel(submitTask);
+        TaskUtils.cancelTask(submitTask);
         //注销页面结束广播
         unregisterReceiver(this.shouldFinishReceiver);
     }
@@ -162,7 +162,7 @@ public class CommitVehInfoActivity extends ActionBarActivity implements ShouldFi
             ToastUtils.show(this,"发票图片文件出错");
         }else {
             // A repeated tap cancels the earlier task, so only the latest task delivers a result.
-            TaskUtils.cancel(submitTask);
+            TaskUtils.cancelTask(submitTask);
             submitTask = new CommitTask(this);
             // The first parameter is passed as null. The second is the image's absolute path, read
             // as params[1] in runTask.

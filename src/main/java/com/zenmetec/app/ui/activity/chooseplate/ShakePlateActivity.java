@@ -316,8 +316,8 @@ public class ShakePlateActivity extends ActionBarActivity implements ShouldFinis
 			popupWindow = null;
 		}
 
-		TaskUtils.cancel(lotteryTask);
-		TaskUtils.cancel(threeNumberTask);
+		TaskUtils.cancelTask(lotteryTask);
+		TaskUtils.cancelTask(threeNumberTask);
 
 		if (null != countdownTimer) {
 			countdownTimer.onFinish();
@@ -457,7 +457,7 @@ public class ShakePlateActivity extends ActionBarActivity implements ShouldFinis
 	 * Cancels any earlier query so that only one can open the finish screen.
 	 */
 	final void startThreeQuery(String hphm) {
-		TaskUtils.cancel(threeNumberTask);
+		TaskUtils.cancelTask(threeNumberTask);
 		threeNumberTask = new ThreeNumberTask(this);
 		threeNumberTask.execute(hphm);
 	}
@@ -536,7 +536,7 @@ public class ShakePlateActivity extends ActionBarActivity implements ShouldFinis
 	 * and address fields are copied only when tempInfo exists.
 	 */
 	private void startLottery() {
-		TaskUtils.cancel(lotteryTask);
+		TaskUtils.cancelTask(lotteryTask);
 		lotteryTask = new LotteryTask(this);
 		VehLotteryParam param = new VehLotteryParam();
 		param.excludeFour = excludeFourBox.isChecked() ?1:0;

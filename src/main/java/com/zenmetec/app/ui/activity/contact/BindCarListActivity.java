@@ -79,7 +79,7 @@ public class BindCarListActivity extends ActionBarActivity implements ShouldFini
      */
     void loadVehicleInfo(IAppIndexVehs vehicle) {
 
-        TaskUtils.cancel(vehicleTask);
+        TaskUtils.cancelTask(vehicleTask);
         vehicleTask = new VehicleInfoTask(this);
         vehicleTask.setCallback(new ProgressCallback());
         vehicleTask.execute(vehicle.getFzjg(), vehicle.getHphm(), vehicle.getHpzl());
@@ -110,7 +110,7 @@ public class BindCarListActivity extends ActionBarActivity implements ShouldFini
         }
 
         @Override
-        protected VehicleInfo doTask(String... params) throws ServiceExecuteException, ServiceResultException,
+        protected VehicleInfo runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException {
         	 return vehicleService.getVehicleInfo(params[0], params[1], params[2]);
         }
@@ -140,7 +140,7 @@ public class BindCarListActivity extends ActionBarActivity implements ShouldFini
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getIntent().getStringExtra("TITLE");
     }
 

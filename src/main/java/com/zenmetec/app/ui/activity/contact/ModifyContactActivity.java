@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zenmetec.app.common.auth.AuthSession;
 import com.zenmetec.app.common.utils.TaskUtils;
-import com.zenmetec.app.common.utils.ValidateUtils;
+import com.zenmetec.app.common.utils.PhoneUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
 import com.zenmetec.app.manager.impl.user.UserVehicleManager;
@@ -85,7 +85,7 @@ public class ModifyContactActivity extends ActionBarActivity {
     public void getVerifyCode(View v) {
         String mobile = AppUserContext.getPhoneNumber();
 
-        TaskUtils.cancel(verifyCodeTask);
+        TaskUtils.cancelTask(verifyCodeTask);
         verifyCodeTask = new VerifyCodeTask(this, (TextView) v);
         verifyCodeTask.execute(mobile, "1011");
     }
@@ -148,13 +148,13 @@ public class ModifyContactActivity extends ActionBarActivity {
         String hphm = (String) plateView.getText();
         String mobile = mobileView.getText().toString();
 
-        if (!ValidateUtils.isMobileNumber(mobile)) {
+        if (!PhoneUtils.isMobileNumber(mobile)) {
             ToastUtils.showToastResource(this, R.string.input_phone);
         }
         else {
             String email = emailEdit.getText().toString();
 
-            if (!StringUtils.isEmpty(email) && !ValidateUtils.isEmail(email)) {
+            if (!StringUtils.isEmpty(email) && !PhoneUtils.isEmail(email)) {
                 ErrorTipUtils.showRedErrorRes(this, emailEdit, R.string.wrong_emial);
                 return;
             }
@@ -179,7 +179,7 @@ public class ModifyContactActivity extends ActionBarActivity {
             }
 
             updateParam = new UpdateUserBoundVehParam(hpzl, hphm, email, mobile, code, address);
-            TaskUtils.cancel(saveTask);
+            TaskUtils.cancelTask(saveTask);
             saveTask = new SaveContactTask(this);
             saveTask.setCallback(new ProgressCallback());
             saveTask.execute(verifyCode);
@@ -189,8 +189,8 @@ public class ModifyContactActivity extends ActionBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        TaskUtils.cancel(verifyCodeTask);
-        TaskUtils.cancel(saveTask);
+        TaskUtils.cancelTask(verifyCodeTask);
+        TaskUtils.cancelTask(saveTask);
         unregisterReceiver(userInfoReceiver);
     }
 
@@ -218,7 +218,7 @@ public class ModifyContactActivity extends ActionBarActivity {
         }
 
         @Override
-        protected String doTask(String... params) throws ServiceExecuteException, ServiceResultException,
+        protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException {
             return contactService.updateBoundVehicle(updateParam, params[0]);
         }
@@ -243,7 +243,7 @@ public class ModifyContactActivity extends ActionBarActivity {
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.modify_veh_contact);
     }
 }

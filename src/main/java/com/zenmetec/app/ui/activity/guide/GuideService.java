@@ -16,7 +16,7 @@ import com.zenmetec.app.mapper.location.LocationHelper;
 import com.zenmetec.app.serverservices.entity.IPlaceSiteListParam;
 import com.zenmetec.app.serverservices.entity.IPlaceSiteListResult;
 import com.zenmetec.app.services.entity.PlaceSiteListParam;
-import com.zenmetec.app.support.AppSupport;
+import com.zenmetec.app.support.AppPreferences;
 import com.zenmetec.app.ui.dialog.RequestDialog;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
 import com.zenmetec.app.ui.utils.CityGeocoder;
@@ -176,8 +176,8 @@ public class GuideService {
 		TaskUtils.cancelTask(placeSiteTask);
 		placeSiteTask = new PlaceSiteTask(context);
 		placeSiteTask.setTaskHandler(new DefaultTaskHandler());
-		String longitude = String.valueOf(AppSupport.getInstance().getLongitude());
-		String latitude = String.valueOf(AppSupport.getInstance().getLatitude());
+		String longitude = String.valueOf(AppPreferences.getInstance().getLongitude());
+		String latitude = String.valueOf(AppPreferences.getInstance().getLatitude());
 		// Latitude comes first: latitude 30.5 and longitude 104.0 give "30.5,104.0".
 		this.coordinates = latitude + "," + longitude;
 		PlaceSiteListParam param = new PlaceSiteListParam(category, "", district, "", this.coordinates);

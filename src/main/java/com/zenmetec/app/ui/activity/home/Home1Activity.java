@@ -234,7 +234,7 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
     }
 
     final void openVehSection() {
-        AppConfig.webUrl = AppConfig.DEFAULT_LOCATION;
+        AppConfig.webUrl = AppConfig.blank;
         Intent intent = new Intent(this, VehSectionActivity.class);
         startActivity(intent);
     }

@@ -11,7 +11,8 @@ import android.widget.ScrollView;
 import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.entity.driver.CheckStatusResultEntity;
-import com.zenmetec.app.services.IllegalServiceGate;
+import com.zenmetec.app.services.AppUserContext;
+import com.zenmetec.app.support.AppPreferences;
 import com.zenmetec.app.services.AppUserContext;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
@@ -153,7 +154,7 @@ public class HomeMoreActivity extends ActionBarActivity implements View.OnTouchL
 	final void openIllegalHandle() {
 		// Without a bound vehicle the add-car screen opens for a result. The handling screen opens
 		// from onActivityResult only when that screen returns RESULT_OK.
-		if (IllegalServiceGate.hasBoundVehicle()) {
+		if (AppUserContext.hasAppIndex()) {
 			startActivity(new Intent(this, VehIllegalHandleHomeActivity.class));
 		} else {
 			startActivityForResult(new Intent(this, MyIllegalAddCarActivity.class), illegalRequestCode);
@@ -199,7 +200,7 @@ public class HomeMoreActivity extends ActionBarActivity implements View.OnTouchL
 		// With a bound vehicle the target screen opens directly. Otherwise the add-car screen
 		// opens first, with request codes 0 to 4 following the code order above. An unknown code
 		// does nothing.
-		if (IllegalServiceGate.hasBoundVehicle()) {
+		if (AppUserContext.hasAppIndex()) {
 			if ("1002".equals(code))
 				startActivity(new Intent(this, RepairCarHomeActivity.class).putExtra("entity", "补换号牌"));
 			else if ("1004".equals(code))

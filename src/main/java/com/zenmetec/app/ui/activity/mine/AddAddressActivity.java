@@ -184,7 +184,7 @@ public class AddAddressActivity extends ActionBarActivity implements GetUserInfo
 	}
 	
 	@Override
-	public String getPageTitle() {
+	public String getTitleText() {
 		// This is the only place mode is read from the intent. onUserInfoLoaded and submitAddress
 		// branch on the value set here; until this runs, mode keeps its default, MODE_ADD.
 		mode = getIntent().getShortExtra("mode", mode);

@@ -137,7 +137,7 @@ public class AddressActivity extends ActionBarActivity implements TitleFragment.
 	}
 	
 	@Override
-	public String getPageTitle() {
+	public String getTitleText() {
 		return getString(R.string.mail_address);
 	}
 	

@@ -50,7 +50,7 @@ public class ChangeGestureLockActivity extends ActionBarActivity implements Soft
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.gesture_password_change);
     }
 

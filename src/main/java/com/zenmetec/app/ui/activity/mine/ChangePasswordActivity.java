@@ -111,7 +111,7 @@ public class ChangePasswordActivity extends ActionBarActivity implements SoftKey
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.change_password);
     }
 
@@ -124,7 +124,7 @@ public class ChangePasswordActivity extends ActionBarActivity implements SoftKey
         }
 
         @Override
-        protected String runInBackground(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             return accountService.updatePassword(params[0], params[1], params[2]);
         }
 

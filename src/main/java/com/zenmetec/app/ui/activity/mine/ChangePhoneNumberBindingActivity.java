@@ -62,7 +62,7 @@ public class ChangePhoneNumberBindingActivity extends ActionBarActivity {
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.phone_change);
     }
 
@@ -128,7 +128,7 @@ public class ChangePhoneNumberBindingActivity extends ActionBarActivity {
         }
 
         @Override
-        protected String runInBackground(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             return bindingService.updatePhone(params[0], params[1]);
         }
 

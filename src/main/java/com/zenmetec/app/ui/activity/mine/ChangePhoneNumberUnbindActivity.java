@@ -61,7 +61,7 @@ public class ChangePhoneNumberUnbindActivity extends ActionBarActivity {
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.phone_change);
     }
 
@@ -114,7 +114,7 @@ public class ChangePhoneNumberUnbindActivity extends ActionBarActivity {
         }
 
         @Override
-        protected String runInBackground(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             return unbindService.checkSmsCode(params[0]);
         }
 

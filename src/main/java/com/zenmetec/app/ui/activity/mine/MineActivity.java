@@ -541,7 +541,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 		}
 
 		@Override
-		protected String doRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			return learnService.getLearnDriveEwm();
 		}
 

@@ -190,7 +190,7 @@ public class MyAccountDelActivity extends ActionBarActivity implements View.OnCl
 		}
 
 		@Override
-		protected String doRequest(IUserInfo... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected String runRequest(IUserInfo... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			// The reason is read from the reason view when the request is made, so a later change
 			// in the dialog is included.
 			return accountService.deleteSelf(MyAccountDelActivity.this.userInfo, verifyCode, reasonView.getText().toString());
@@ -221,7 +221,7 @@ public class MyAccountDelActivity extends ActionBarActivity implements View.OnCl
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.my_user_delete);
 	}
 

@@ -143,7 +143,7 @@ public class MyAccountPauseActivity extends ActionBarActivity implements GetUser
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.my_user_pause);
 	}
 
@@ -159,7 +159,7 @@ public class MyAccountPauseActivity extends ActionBarActivity implements GetUser
 		}
 
 		@Override
-		protected String performTask(IUserInfo... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected String runRequest(IUserInfo... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			return accountService.pauseSelf(userInfo, verifyCode);
 		}
 

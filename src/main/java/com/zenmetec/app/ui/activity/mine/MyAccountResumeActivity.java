@@ -65,7 +65,7 @@ public class MyAccountResumeActivity extends ActionBarActivity {
 
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getResources().getString(R.string.my_user_resume);
 	}
 
@@ -101,7 +101,7 @@ public class MyAccountResumeActivity extends ActionBarActivity {
 		}
 
 		@Override
-		protected Map<String, String> performTask(String... params) throws ServiceExecuteException, ServiceResultException,
+		protected Map<String, String> runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			// Passes the four fields on in the order they were given to execute.
 			return accountService.forgotPassword(params[0], params[1], params[2], params[3]);

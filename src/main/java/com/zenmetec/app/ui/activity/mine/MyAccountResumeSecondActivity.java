@@ -88,7 +88,7 @@ public class MyAccountResumeSecondActivity extends ActionBarActivity {
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getResources().getString(R.string.my_user_resume);
 	}
 
@@ -120,7 +120,7 @@ public class MyAccountResumeSecondActivity extends ActionBarActivity {
 		}
 
 		@Override
-		protected String performTask(String... params) throws ServiceExecuteException, ServiceResultException,
+		protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return accountService.submitHostRequest(host, params[0]);
 		}
@@ -148,7 +148,7 @@ public class MyAccountResumeSecondActivity extends ActionBarActivity {
 		}
 
 		@Override
-		protected String performTask(String... params) throws ServiceExecuteException, ServiceResultException,
+		protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return smsService.sendVerifyCode(host);
 		}

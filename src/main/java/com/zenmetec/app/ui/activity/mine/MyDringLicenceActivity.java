@@ -119,7 +119,7 @@ public class MyDringLicenceActivity extends ActionBarActivity implements
 		adapter.setDeleteListener(deleteListener);
 	}
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.my_driving_licence);
 	}
 

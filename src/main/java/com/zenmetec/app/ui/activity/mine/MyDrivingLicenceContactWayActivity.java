@@ -112,7 +112,7 @@ public class MyDrivingLicenceContactWayActivity extends ActionBarActivity {
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.modify_drv_contact);
 	}
 	

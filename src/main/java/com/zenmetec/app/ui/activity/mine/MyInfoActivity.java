@@ -148,7 +148,7 @@ public class MyInfoActivity extends ActionBarActivity implements View.OnClickLis
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.my_info);
 	}
 

@@ -109,7 +109,7 @@ public class MyInfoEditActivity extends ActionBarActivity implements TitleFragme
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return this.getString(R.string.my_info);
 	}
 	

@@ -112,7 +112,7 @@ public class MyVehicleActivity extends ActionBarActivity implements TitleFragmen
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return this.getString(R.string.title_activity_my_vehicle);
 	}
 

@@ -366,7 +366,7 @@ public class MyCarActivity extends ActionBarActivity implements ShouldRefreshDat
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.my_car);
 	}
 	ImageView circleImage;

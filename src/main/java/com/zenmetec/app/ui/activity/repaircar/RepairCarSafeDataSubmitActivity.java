@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenmetec.app.communication.ResponseObject;
-import com.zenmetec.app.communication.jsonclient.DateUtils;
+import com.zenmetec.app.communication.jsonclient.DateUtils2;
 import com.zenmetec.app.manager.Manager;
 import com.zenmetec.app.manager.exception.ServiceExecuteException;
 import com.zenmetec.app.manager.exception.ServiceNetworkFailedException;
@@ -161,7 +161,7 @@ public class RepairCarSafeDataSubmitActivity extends ActionBarActivity implement
 		}
 		
 		// Only a compareDates result of 1 passes. An end date equal to today is rejected.
-		if (DateUtils.compareDates(end, DateUtils.formatDate(new Date()), "yyyy-MM-dd") != 1) {
+		if (DateUtils2.compareDates(end, DateUtils2.formatDate(new Date()), "yyyy-MM-dd") != 1) {
 			ToastUtils.showToast(this, "保险终止日期必须大于今天");
 			return;
 		}

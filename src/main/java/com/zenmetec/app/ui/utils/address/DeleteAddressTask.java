@@ -30,7 +30,7 @@ public class DeleteAddressTask extends BaseAsyncTask<String, Integer, String> {
     }
 
     @Override
-    protected String requestData(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+    protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
         // Needs four params in order. addressService is only set in deleteAddress, so run this
         // task through it.
         return addressService.deleteAddress(params[0], params[1], params[2], params[3]);

@@ -56,7 +56,7 @@ public class GetDefaultAddressTask extends BaseAsyncTask<String, Integer, IUARes
     }
 
     @Override
-    protected IUAResult requestData(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+    protected IUAResult runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
         return addressService.getDefaultAddress(params[0], params[1], params[2]);
     }
 

@@ -36,7 +36,7 @@ public class GetDriverPointListTask extends BaseAsyncTask<String, Integer, List<
     }
 
     @Override
-    protected List<IPlaceSiteListResult> requestData(String... params) throws ServiceExecuteException,
+    protected List<IPlaceSiteListResult> runRequest(String... params) throws ServiceExecuteException,
         ServiceResultException, ServiceNetworkFailedException {
         // params are ignored. Longitude goes first, then latitude, and both are read when
         // requestData runs, not when fetchPointList is called.

@@ -32,7 +32,7 @@ public class GetDriverPointTask extends BaseAsyncTask<String, Integer, IMapPlace
     }
 
     @Override
-    protected IMapPlaceSiteResult requestData(String... params) throws ServiceExecuteException,
+    protected IMapPlaceSiteResult runRequest(String... params) throws ServiceExecuteException,
             ServiceResultException, ServiceNetworkFailedException {
         // Takes the first two params in order. addressService is only set in fetchPoint, so run
         // this task through it.

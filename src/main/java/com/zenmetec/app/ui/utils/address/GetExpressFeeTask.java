@@ -32,7 +32,7 @@ public class GetExpressFeeTask extends BaseAsyncTask<String, Integer, ExpressFee
     }
 
     @Override
-    protected ExpressFeeEntity requestData(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+    protected ExpressFeeEntity runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
         // Repeats the lazy setup, so a task executed without fetchExpressFee still has a service.
         if(addressService == null){
             addressService = Manager.INSTANCE.create(AddressService.class);

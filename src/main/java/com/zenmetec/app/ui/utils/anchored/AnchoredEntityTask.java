@@ -47,7 +47,7 @@ public class AnchoredEntityTask extends BaseAsyncTask<String, Integer, List<Anch
     }
 
     @Override
-    protected List<AnchoredTranspcorepsEntity> runInBackground(String ... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+    protected List<AnchoredTranspcorepsEntity> runRequest(String ... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
         // Callers must pass at least one argument to execute. Only the first is used; an empty
         // call throws ArrayIndexOutOfBoundsException.
         return service.queryLinkedTranspcorps(params[0]);

@@ -3,7 +3,7 @@ package com.zenmetec.app.ui.utils.choose;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zenmetec.app.common.utils.LogUtils;
+import com.zenmetec.app.common.utils.AppConfig;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.ServiceLocator;
 import com.zenmetec.app.manager.business.chooseplate.ChooseService;
@@ -81,7 +81,7 @@ public class CheckChoosePlateStateTask extends BaseAsyncTask<String, Integer, Ob
             }
             context.startActivity(intent);
         } else {
-            LogUtils.log("CheckChoosePlateStateTask fail! result:" + result);
+            AppConfig.logDebug("CheckChoosePlateStateTask fail! result:" + result);
         }
     }
 

@@ -144,7 +144,7 @@ public class CollectAccidentInfoActivity extends ActionBarActivity implements Vi
 
 		// Cancel a pending submit so its onSuccess cannot start the next screen or finish this one
 		// after destruction.
-		TaskUtils.cancel(submitTask);
+		TaskUtils.cancelTask(submitTask);
 		
 		if(locationClient != null) {
 			locationClient.stop();
@@ -189,7 +189,7 @@ public class CollectAccidentInfoActivity extends ActionBarActivity implements Vi
 			String weatherValue = weather != null ? weather.getCode() : "";
 			String occurTime = occurTimeView.getText().toString();
 			// Only the latest submit stays active. A repeated tap cancels the earlier task first.
-			TaskUtils.cancel(submitTask);
+			TaskUtils.cancelTask(submitTask);
 			submitTask = new AccidentInfoSubmitTask(this);
 			// The order must match request's params[0..3]: weather code, area code, location,
 			// occurrence time. Location is longitude first, e.g. "116.4,39.9". areaCode may still

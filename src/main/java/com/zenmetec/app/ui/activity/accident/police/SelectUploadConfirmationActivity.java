@@ -52,7 +52,7 @@ public class SelectUploadConfirmationActivity extends ActionBarActivity implemen
 	protected void onDestroy() {
 		super.onDestroy();
 		// Stops a pending confirmation from opening a new screen after this one is gone.
-		TaskUtils.cancel(submitTask);
+		TaskUtils.cancelTask(submitTask);
 	}
 	
 	@Override
@@ -73,7 +73,7 @@ public class SelectUploadConfirmationActivity extends ActionBarActivity implemen
 	private ConfirmationSubmitTask submitTask;
 	private void submitConfirmation(String param) {
 		// Repeated taps keep only the latest request. The earlier task is cancelled.
-		TaskUtils.cancel(submitTask);
+		TaskUtils.cancelTask(submitTask);
 		submitTask = new ConfirmationSubmitTask(this);
 		// The type is kept on the task because onSuccess receives only the response, not the
 		// execute params.

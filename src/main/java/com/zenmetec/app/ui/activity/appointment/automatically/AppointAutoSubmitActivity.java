@@ -213,11 +213,11 @@ public class AppointAutoSubmitActivity extends ActionBarActivity implements Fini
 		unregisterReceiver(finishReceiver);
 
 		// Cancels any task still running so its callbacks do not reach a destroyed page.
-		TaskUtils.cancel(verifyCodeTask);
-		TaskUtils.cancel(submitTask);
-		TaskUtils.cancel(submitYdTask);
-		TaskUtils.cancel(checkStatusTask);
-		TaskUtils.cancel(checkYdStatusTask);
+		TaskUtils.cancelTask(verifyCodeTask);
+		TaskUtils.cancelTask(submitTask);
+		TaskUtils.cancelTask(submitYdTask);
+		TaskUtils.cancelTask(checkStatusTask);
+		TaskUtils.cancelTask(checkYdStatusTask);
 	}
 
 	@Override

@@ -134,8 +134,8 @@ public class AppointAutoSuccessActivity extends ActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		TaskUtils.cancel(cancelInfoTask);
-		TaskUtils.cancel(cancelPreviewTask);
+		TaskUtils.cancelTask(cancelInfoTask);
+		TaskUtils.cancelTask(cancelPreviewTask);
 	}
 
 	@Override

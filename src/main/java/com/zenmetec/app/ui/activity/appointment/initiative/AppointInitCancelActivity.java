@@ -117,8 +117,8 @@ public class AppointInitCancelActivity extends ActionBarActivity implements GetU
 		// Cancels the user-info, verify-code and cancel tasks still outstanding when the screen
 		// goes away.
 		GetUserInfoTask.cancel();
-		TaskUtils.cancel(verifyCodeTask);
-		TaskUtils.cancel(cancelTask);
+		TaskUtils.cancelTask(verifyCodeTask);
+		TaskUtils.cancelTask(cancelTask);
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public class AppointInitSuccessActivity extends ActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		TaskUtils.cancel(checkTask);
+		TaskUtils.cancelTask(checkTask);
 	}
 	
 	public void kaoCangDaoHang(View view){

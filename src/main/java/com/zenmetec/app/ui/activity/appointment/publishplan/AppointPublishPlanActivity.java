@@ -140,7 +140,7 @@ public class AppointPublishPlanActivity extends ActionBarActivity implements
 			homeCityCode=AppPreferences.getInstance().getGpsCity();
 		}else{
 			orgCode=AppUserContext.getIssuingOffice();
-			parentYm = AppConfig.DEFAULT_LOCATION;
+			parentYm = AppConfig.blank;
 			homeCityCode=AppUserContext.getCityShortName();
 		}
 		inflater = LayoutInflater.from(this);

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenmetec.app.common.utils.AsyncTaskUtils;
+import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
 import com.zenmetec.app.manager.service.plate.PreselectionService;
@@ -97,7 +97,7 @@ public class ChangeCheckTimeActivity extends ActionBarActivity implements TitleF
         if (timer != null) {
             timer.cancel();
         }
-        AsyncTaskUtils.cancel(task);
+        TaskUtils.cancelTask(task);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ChangeCheckTimeActivity extends ActionBarActivity implements TitleF
             if (currentTime > endTime) {
                 // Any earlier submission is cancelled first, so repeated taps do not run two in
                 // parallel.
-                AsyncTaskUtils.cancel(task);
+                TaskUtils.cancelTask(task);
                 task = new PreselectionTask(this);
                 task.execute(PreselectionService.code);
             } else {

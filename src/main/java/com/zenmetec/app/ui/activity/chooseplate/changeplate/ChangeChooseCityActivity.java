@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenmetec.app.common.utils.SelectionState;
-import com.zenmetec.app.services.AreaCache;
+import com.zenmetec.app.support.AppPreferences;
 import com.zenmetec.app.services.entity.vehicle.VehXHIndexResult;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
@@ -71,11 +71,11 @@ public class ChangeChooseCityActivity extends ActionBarActivity implements Shoul
     private void loadSavedArea() {
         // Clears the shared static selection every time this screen is created.
         SelectionState.selectedArea = "";
-        String lastSelectedName = AreaCache.getSavedAreaName();
+        String lastSelectedName = AppPreferences.getInstance().getGpsCity();
         // A saved name counts as a chosen city with its saved department code. Otherwise the
         // placeholder shows and onNext refuses to continue.
         if (!TextUtils.isEmpty(lastSelectedName)) {
-            deptCode = AreaCache.getSavedDeptCode();
+            deptCode = AppPreferences.getInstance().getGpsFzjg();
             cityChosen = true;
         } else {
             lastSelectedName = "选择省/市";

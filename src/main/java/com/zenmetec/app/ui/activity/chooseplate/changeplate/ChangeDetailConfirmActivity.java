@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenmetec.app.common.utils.AsyncTaskUtils;
+import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.common.utils.PhoneFormatUtils;
 import com.zenmetec.app.communication.ResponseCode;
 import com.zenmetec.app.communication.ResponseObject;
@@ -106,7 +106,7 @@ public class ChangeDetailConfirmActivity extends ActionBarActivity {
      */
     public void onCommit(View view) {
         // Cancelling the previous task first keeps repeated taps from sending two commits at once.
-        AsyncTaskUtils.cancel(confirmTask);
+        TaskUtils.cancelTask(confirmTask);
         confirmTask = new ConfirmTask(this);
         confirmTask.execute();
     } 

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenmetec.app.common.utils.AsyncTaskUtils;
+import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.common.utils.PhoneFormatUtils;
 import com.zenmetec.app.common.utils.TextFormatUtils;
 import com.zenmetec.app.communication.ResponseObject;
@@ -103,7 +103,7 @@ public class ChangeFinishActivity extends ActionBarActivity implements View.OnCl
      */
     private void loadQrCode() {
         if (vehEntity != null && vehEntity.three != null) {
-            AsyncTaskUtils.cancel(qrTask);
+            TaskUtils.cancelTask(qrTask);
             qrTask = new QrCodeTask(this);
             // Shows a progress indicator while the image is fetched.
             qrTask.setProgressIndicator(new ProgressIndicator());
@@ -121,7 +121,7 @@ public class ChangeFinishActivity extends ActionBarActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         // Cancels any pending QR task once the screen is destroyed.
-        AsyncTaskUtils.cancel(qrTask);
+        TaskUtils.cancelTask(qrTask);
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.zenmetec.app.common.utils.AsyncTaskUtils;
+import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
 import com.zenmetec.app.manager.exception.ServiceExecuteException;
@@ -263,8 +263,8 @@ public class ChangeShakePlateActivity extends ActionBarActivity implements Shoul
         }
         // Pending tasks are cancelled before the sound pool is released, so their callbacks do not
         // run against released views or sounds.
-        AsyncTaskUtils.cancel(lotteryTask);
-        AsyncTaskUtils.cancel(resultTask);
+        TaskUtils.cancelTask(lotteryTask);
+        TaskUtils.cancelTask(resultTask);
         if (countDown != null) {
             countDown.onFinish();
             countDown = null;
@@ -329,7 +329,7 @@ public class ChangeShakePlateActivity extends ActionBarActivity implements Shoul
      * the checkbox is ticked, and cancelBefore is always 1.
      */
     private void startLottery() {
-        AsyncTaskUtils.cancel(lotteryTask);
+        TaskUtils.cancelTask(lotteryTask);
         lotteryTask = new LotteryTask(this);
         VehLotteryParam param = new VehLotteryParam();
         param.excludeFour = shakeCheckBox.isChecked() ? 1 : 0;
@@ -349,7 +349,7 @@ public class ChangeShakePlateActivity extends ActionBarActivity implements Shoul
     }
 
     final void startResultQuery(String msgId) {
-        AsyncTaskUtils.cancel(resultTask);
+        TaskUtils.cancelTask(resultTask);
         resultTask = new ChangeResultTask(this);
         resultTask.execute(msgId);
     }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zenmetec.app.common.utils.AsyncTaskUtils;
+import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
 import com.zenmetec.app.manager.exception.ServiceExecuteException;
@@ -133,8 +133,8 @@ public class ChangeVehListActivity extends ActionBarActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AsyncTaskUtils.cancel(queryTask);
-        AsyncTaskUtils.cancel(loadTask);
+        TaskUtils.cancelTask(queryTask);
+        TaskUtils.cancelTask(loadTask);
     }
 
     /**
@@ -151,7 +151,7 @@ public class ChangeVehListActivity extends ActionBarActivity implements View.OnC
     }
 
     private void loadVehicles() {
-        AsyncTaskUtils.cancel(loadTask);
+        TaskUtils.cancelTask(loadTask);
         loadTask = new VehicleListTask(this);
         loadTask.execute();
     }
@@ -172,7 +172,7 @@ public class ChangeVehListActivity extends ActionBarActivity implements View.OnC
                 ToastUtils.show(this, "请选择换牌车辆");
             } else {
                 if (TextUtils.isEmpty(selectedVehicle.getMsg())) {
-                    AsyncTaskUtils.cancel(queryTask);
+                    TaskUtils.cancelTask(queryTask);
                     queryTask = new VehicleQueryTask(this);
                     queryTask.execute(selectedVehicle.getHpzl(), selectedVehicle.getHphm(), selectedVehicle.getClsbdh());
                 } else {

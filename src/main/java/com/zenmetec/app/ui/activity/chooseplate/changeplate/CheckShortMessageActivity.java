@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zenmetec.app.common.utils.AsyncTaskUtils;
+import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.common.utils.PhoneFormatUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
@@ -114,7 +114,7 @@ public class CheckShortMessageActivity extends ActionBarActivity implements Choo
             InputErrorUtils.showError(this, verifyCodeEdit, R.string.input_verify_code);
         } else {
             // Any earlier verification is cancelled so only one request is in flight.
-            AsyncTaskUtils.cancel(verifyTask);
+            TaskUtils.cancelTask(verifyTask);
             verifyTask = new VerifyCodeTask(this);
             verifyTask.execute(code);
         }
@@ -126,7 +126,7 @@ public class CheckShortMessageActivity extends ActionBarActivity implements Choo
      * @param v
      */
     public void getVerifyCode(View v) {
-        AsyncTaskUtils.cancel(sendCodeTask);
+        TaskUtils.cancelTask(sendCodeTask);
         sendCodeTask = new SendVerifyCodeTask(this, getCodeText);
         sendCodeTask.setOnCodeSentListener(this);
         sendCodeTask.setHandler(new VerifyCodeHandler());
@@ -143,8 +143,8 @@ public class CheckShortMessageActivity extends ActionBarActivity implements Choo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AsyncTaskUtils.cancel(sendCodeTask);
-        AsyncTaskUtils.cancel(verifyTask);
+        TaskUtils.cancelTask(sendCodeTask);
+        TaskUtils.cancelTask(verifyTask);
     }
 
     @Override

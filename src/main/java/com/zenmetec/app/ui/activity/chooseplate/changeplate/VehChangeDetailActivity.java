@@ -9,7 +9,7 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.zenmetec.app.common.utils.AsyncTaskUtils;
+import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.communication.ResponseCode;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
@@ -116,7 +116,7 @@ public class VehChangeDetailActivity extends ActionBarActivity implements OnClic
 		if (id == R.id.btn_next) {
 			// Cancels any earlier query first, so repeated taps leave only one request running to
 			// open the next screen.
-			AsyncTaskUtils.cancel(detailTask);
+			TaskUtils.cancelTask(detailTask);
 			detailTask = new DetailTask(VehChangeDetailActivity.this);
 			detailTask.execute();
 		}

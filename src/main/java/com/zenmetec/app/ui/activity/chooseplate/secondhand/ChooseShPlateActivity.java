@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zenmetec.app.common.utils.AsyncTaskUtils;
+import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.common.utils.TextFormatUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
@@ -201,7 +201,7 @@ public class ChooseShPlateActivity extends ActionBarActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AsyncTaskUtils.cancel(checkTask);
+        TaskUtils.cancelTask(checkTask);
         // This pairs with the register call in onCreate.
         unregisterReceiver(finishReceiver);
     }
@@ -306,7 +306,7 @@ public class ChooseShPlateActivity extends ActionBarActivity implements View.OnC
         param.mfxm = sellerNameEdit.getText().toString();
 
         // Any earlier check is cancelled so only one request is in flight.
-        AsyncTaskUtils.cancel(checkTask);
+        TaskUtils.cancelTask(checkTask);
         checkTask = new VehicleCheckTask(this);
         checkTask.execute(param);
     }

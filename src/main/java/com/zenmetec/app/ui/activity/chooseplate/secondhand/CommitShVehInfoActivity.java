@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenmetec.app.common.utils.AsyncTaskUtils;
+import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.communication.ResponseCode;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
@@ -137,7 +137,7 @@ public class CommitShVehInfoActivity extends ActionBarActivity implements Should
 	protected void onDestroy() {
 		super.onDestroy();
 		// Cancels any pending commit before the receiver is released.
-		AsyncTaskUtils.cancel(commitTask);
+		TaskUtils.cancelTask(commitTask);
 		unregisterReceiver(finishReceiver);
 	}
 
@@ -154,7 +154,7 @@ public class CommitShVehInfoActivity extends ActionBarActivity implements Should
 			ToastUtils.show(this, "发票图片文件出错");
 		} else {
 			// Replaces any earlier task, so a repeated tap leaves only the latest upload pending.
-			AsyncTaskUtils.cancel(commitTask);
+			TaskUtils.cancelTask(commitTask);
 			commitTask = new CommitTask(this);
 			// The parameter order must match requestCommit: params[0] is null and params[1] is the
 			// invoice image path.

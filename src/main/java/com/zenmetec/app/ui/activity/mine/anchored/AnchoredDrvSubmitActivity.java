@@ -114,7 +114,7 @@ public class AnchoredDrvSubmitActivity extends ActionBarActivity implements View
     }
 
     @Override
-    public String isSessionExpired()
+    public String getTitleText()
     {
         return getString(R.string.anchored_bddwsq);
     }
@@ -173,7 +173,7 @@ public class AnchoredDrvSubmitActivity extends ActionBarActivity implements View
         }
 
         @Override
-        protected String runInBackground(IAnchoredDrvSubmitParam... params) throws ServiceExecuteException, ServiceResultException,
+        protected String runRequest(IAnchoredDrvSubmitParam... params) throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException
         {
             return submitService.linkDriver(params[0]);

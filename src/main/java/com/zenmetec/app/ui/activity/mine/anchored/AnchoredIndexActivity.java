@@ -98,7 +98,7 @@ public class AnchoredIndexActivity extends ActionBarActivity implements ViewPage
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.anchored_dwsq_title);
     }
 

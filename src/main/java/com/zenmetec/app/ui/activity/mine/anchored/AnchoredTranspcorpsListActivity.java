@@ -92,7 +92,7 @@ public class AnchoredTranspcorpsListActivity extends ActionBarActivity implement
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		// Reads the extra itself rather than relying on the field set in onCreate.
 		isVeh = getIntent().getBooleanExtra(EXTRA_IS_VEH, false);
 

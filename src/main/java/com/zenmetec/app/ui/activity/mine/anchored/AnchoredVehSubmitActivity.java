@@ -99,7 +99,7 @@ public class AnchoredVehSubmitActivity extends ActionBarActivity implements View
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.anchored_bddwsq);
 	}
 

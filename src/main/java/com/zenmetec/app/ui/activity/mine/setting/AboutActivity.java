@@ -47,7 +47,7 @@ public class AboutActivity extends ActionBarActivity {
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.about);
 	}
 	

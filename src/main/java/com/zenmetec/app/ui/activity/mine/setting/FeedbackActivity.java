@@ -137,7 +137,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 		public FeedbackLoadTask(Context context) {super(context);}
 
 		@Override
-		protected List<IFeedbackResultEntity> loadFeedbacks(Integer... params)
+		protected List<IFeedbackResultEntity> runRequest(Integer... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return feedbackService.queryFeedbackList(params[0].intValue(),params[1].intValue());

@@ -182,7 +182,7 @@ public class SettingActivity extends ActionBarActivity implements CompoundButton
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.setting);
 	}
 	

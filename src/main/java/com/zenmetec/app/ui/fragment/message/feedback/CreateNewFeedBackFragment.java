@@ -92,7 +92,7 @@ public class CreateNewFeedBackFragment extends Fragment implements OnClickListen
      * Called once from onActivityCreated, after the host activity has finished its own onCreate.
      */
     public interface ReadyCallback {
-        void isSessionExpired();
+        void onCreateFeedbackShown();
     }
 
     public void setListener(ReadyCallback listener) {
@@ -103,7 +103,7 @@ public class CreateNewFeedBackFragment extends Fragment implements OnClickListen
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (listener != null) {
-            listener.isSessionExpired();
+            listener.onCreateFeedbackShown();
         }
     }
 

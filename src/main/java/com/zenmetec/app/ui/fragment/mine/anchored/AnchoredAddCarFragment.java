@@ -262,7 +262,7 @@ public class AnchoredAddCarFragment extends Fragment implements View.OnClickList
 		}
 
 		@Override
-		protected String doRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			return carService.bindVehicle(params[0], params[1], params[2], params[3]);
 		}
 

@@ -149,7 +149,7 @@ public class AnchoredAddDrvingLicenseFragment extends Fragment implements View.O
 		}
 
 		@Override
-		protected String doRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			return licenseService.bindLicense(params[0], params[1], params[2], params[3]);
 		}
 
@@ -208,7 +208,7 @@ public class AnchoredAddDrvingLicenseFragment extends Fragment implements View.O
 		}
 
 		@Override
-		protected String doRequest(String... params) throws ServiceNetworkFailedException, ServiceExecuteException, ServiceResultException {
+		protected String runRequest(String... params) throws ServiceNetworkFailedException, ServiceExecuteException, ServiceResultException {
 			YzmManager yzm = Manager.INSTANCE.create(YzmManager.class);
 			return yzm.getBindDrvYzmData(params[0]);
 		}

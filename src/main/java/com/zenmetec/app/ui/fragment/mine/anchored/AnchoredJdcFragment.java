@@ -114,7 +114,7 @@ public class AnchoredJdcFragment extends Fragment {
 		}
 
 		@Override
-		protected String doRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			return vehicleService.unlinkVehicle(params[0], params[1]);
 		}
 
@@ -142,7 +142,7 @@ public class AnchoredJdcFragment extends Fragment {
 		}
 
 		@Override
-		protected String doRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			return vehicleService.checkVehicleLink(params[0], params[1]);
 		}
 
@@ -169,7 +169,7 @@ public class AnchoredJdcFragment extends Fragment {
 		}
 
 		@Override
-		protected List<AnchoredVehEntity> doRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected List<AnchoredVehEntity> runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			return vehicleService.queryLinkedVehicles();
 		}
 

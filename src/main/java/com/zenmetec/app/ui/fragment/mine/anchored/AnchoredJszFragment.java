@@ -103,7 +103,7 @@ public class AnchoredJszFragment extends Fragment {
 		}
 
 		@Override
-		protected List<AnchoredDrvEntity> fetchInBackground(String... params) throws ServiceExecuteException,
+		protected List<AnchoredDrvEntity> runRequest(String... params) throws ServiceExecuteException,
 				ServiceResultException, ServiceNetworkFailedException {
 			return service.queryLinkedDrivers();
 		}
@@ -133,7 +133,7 @@ public class AnchoredJszFragment extends Fragment {
 		}
 
 		@Override
-		protected String fetchInBackground(String... args) throws ServiceExecuteException, ServiceResultException,
+		protected String runRequest(String... args) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			// Expects two arguments, xh then dabh, in the order UnbindDrvConfirmListener passes
 			// them.

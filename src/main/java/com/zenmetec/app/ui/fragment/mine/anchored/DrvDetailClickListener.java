@@ -23,7 +23,7 @@ class DrvDetailClickListener implements View.OnClickListener {
 		// Opens the list activity with the driver wrapped in a UI entity under "entity" and false
 		// under "trueIsVehfalseIsDrv". The activity must read the same keys.
 		AnchoredDrvUIEntity uiEntity = new AnchoredDrvUIEntity();
-		uiEntity.setAnchoredVehEntity(entity);
+		uiEntity.setAnchoredDrvEntity(entity);
 		adapter.fragment.startActivity(new Intent(adapter.fragment.getActivity(), AnchoredTranspcorpsListActivity.class)
 				.putExtra("entity", uiEntity).putExtra("trueIsVehfalseIsDrv", false));
 	}

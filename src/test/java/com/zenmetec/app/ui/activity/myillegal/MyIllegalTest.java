@@ -1,0 +1,100 @@
+package com.zenmetec.app.ui.activity.myillegal;
+
+import static com.zenmetec.app.ui.activity.myillegal.ViolationSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenmetec.app.services.entity.AppIndexVehs;
+import com.zenmetec.app.ui.R;
+import com.zenmetec.app.ui.entity.Bean;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StubServer;
+
+/**
+ * My violations: the cars grouped, one car's list from the server and one violation's detail with
+ * its photos; the yearly statistics; adding a car to watch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyIllegalTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StubServer.stop();
+	}
+
+	private static AppIndexVehs car(String hphm, String hpzl) {
+		AppIndexVehs veh = new AppIndexVehs();
+		veh.setHphm(hphm);
+		veh.setHpzl(hpzl);
+		return veh;
+	}
+
+	@Test
+	public void carsListedThenOneCarsViolationsThenTheDetailWithPhotos() throws Exception {
+		login();
+		List<AppIndexVehs> cars = new ArrayList<AppIndexVehs>();
+		cars.add(car("京A12345", "02"));
+		cars.add(car("京B6789X", "01"));
+		MyIllegalListGroupByCarActivity group = open(MyIllegalListGroupByCarActivity.class, new Intent().putExtra("entity", new Bean(cars)));
+		ListView carList = (ListView) group.findViewById(R.id.repair_home_listview);
+		assertTrue(rows(carList).contains("京B6789X"));
+		carList.performItemClick(null, 1, 0);
+
+		MyIllegal4OneCarActivity oneCar = follow(MyIllegal4OneCarActivity.class);
+		ListView list = (ListView) oneCar.findViewById(R.id.my_illegal_4_one_car_listview);
+		waitFor(() -> list.getAdapter().getCount() > 0);
+		assertTrue(rows(list).contains("长安街与东单路口"));
+		assertEquals("1", ((TextView) oneCar.findViewById(R.id.your_weichuli_tv)).getText().toString());
+
+		list.performItemClick(null, 0, 0);
+		MyIllegal4OneCar1IllegalDetailActivity detail = follow(MyIllegal4OneCar1IllegalDetailActivity.class);
+		waitFor(() -> ((TextView) detail.findViewById(R.id.pic_pagenum_tv)).getText().length() > 0);
+		assertEquals("1/2", ((TextView) detail.findViewById(R.id.pic_pagenum_tv)).getText().toString());
+		assertTrue(texts(detail.findViewById(R.id.one_car_1_illegal_address_tv)).contains("长安街与东单路口"));
+	}
+
+	@Test
+	public void statisticsShowTheYearsCountAndFines() throws Exception {
+		login();
+		MyIllegal4OneCarGeneralActivity stats = open(MyIllegal4OneCarGeneralActivity.class,
+				new Intent().putExtra("hphm", "京A12345").putExtra("hpzl", "02"));
+		TextView count = (TextView) stats.findViewById(R.id.text0);
+		waitFor(() -> count.getText().toString().contains("次"));
+		assertEquals("共违法3次", count.getText().toString());
+		assertTrue(((TextView) stats.findViewById(R.id.text1)).getText().toString().contains("600"));
+	}
+
+	@Test
+	public void addingACarNeedsThePlateThenBindsIt() throws Exception {
+		login();
+		MyIllegalAddCarActivity add = open(MyIllegalAddCarActivity.class, new Intent());
+		EditText plate = (EditText) add.findViewById(R.id.hphm_et);
+		add.confirm(null);
+		assertEquals("请输入号牌号码", String.valueOf(plate.getError()));
+
+		plate.setText("c3456d");
+		((EditText) add.findViewById(R.id.fdjh_tv)).setText("123456");
+		add.confirm(null);
+		waitFor(add::isFinishing);
+		assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(add).getResultCode());
+	}
+}

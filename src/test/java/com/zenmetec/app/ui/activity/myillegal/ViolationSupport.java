@@ -1,0 +1,92 @@
+package com.zenmetec.app.ui.activity.myillegal;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zenmetec.app.ui.R;
+import com.zenmetec.app.ui.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared steps of the violation, fine and business tests: log in as the stand-in server's test
+ * account, wait for background requests, read what a screen shows.
+ */
+public class ViolationSupport {
+
+	public static final String ID = "110101199001011234";
+
+	/** Logs in through the app's own log-in screen. */
+	public static void login() throws InterruptedException {
+		Application app = RuntimeEnvironment.getApplication();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+		((EditText) login.findViewById(R.id.sfzmhm_edit)).setText(ID);
+		((EditText) login.findViewById(R.id.password_edit)).setText("Test1234");
+		login.login(null);
+		waitFor(login::isFinishing);
+		shadowOf(app).clearNextStartedActivities();
+	}
+
+	/** Lets the main looper run until the condition holds. */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	/** Starts the activity of an intent the app has just started. */
+	public static <T extends Activity> T follow(Class<T> type) {
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertTrue(String.valueOf(next), next != null && type.getName().equals(next.getComponent().getClassName()));
+		return Robolectric.buildActivity(type, next).setup().get();
+	}
+
+	public static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+	}
+
+	/** All texts shown by a view and its children. */
+	public static String texts(View v) {
+		if (v instanceof TextView) {
+			return ((TextView) v).getText().toString() + " ";
+		}
+		StringBuilder sb = new StringBuilder();
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				sb.append(texts(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return sb.toString();
+	}
+
+	/** The texts of every row a list's adapter holds. */
+	public static String rows(ListView list) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			sb.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
+		}
+		return sb.toString();
+	}
+
+	public static String lastToast() {
+		Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? null : texts(toast.getView());
+	}
+}

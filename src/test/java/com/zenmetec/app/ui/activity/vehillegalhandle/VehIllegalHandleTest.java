@@ -1,0 +1,103 @@
+package com.zenmetec.app.ui.activity.vehillegalhandle;
+
+import static com.zenmetec.app.ui.activity.myillegal.ViolationSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.zenmetec.app.ui.R;
+import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
+import com.zenmetec.app.ui.entity.vehillegalhandle.VehIllegalHandleEntity;
+import com.zenmetec.app.ui.fragment.vehillegalhandle.VehIllegalCheckboxWfjlFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/**
+ * Handling violations: one record chosen, the notice read, the handling confirmed; the handling
+ * record and its decision; the places to handle them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VehIllegalHandleTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StubServer.stop();
+	}
+
+	@Test
+	public void chosenRecordIsConfirmedAndHandled() throws Exception {
+		login();
+		VehIllegalHandleEntity car = new VehIllegalHandleEntity();
+		car.setHphm("京A12345");
+		car.setHpzl("02");
+		VehIllegalHandle4OneCarActivity handle = open(VehIllegalHandle4OneCarActivity.class, new Intent().putExtra("entity", car));
+		Fragment wfjl = null;
+		for (Fragment f : handle.getSupportFragmentManager().getFragments()) {
+			wfjl = f instanceof VehIllegalCheckboxWfjlFragment ? f : wfjl;
+		}
+		ListView list = (ListView) wfjl.getView().findViewById(R.id.veh_illegal_checkbox_wfjl_listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		wfjl.getView().findViewById(R.id.handle_btn).performClick();
+		assertEquals("您还没有选择要处理的违法。", lastToast().trim());
+
+		list.performItemClick(null, 0, 0);
+		wfjl.getView().findViewById(R.id.handle_btn).performClick();
+		waitFor(() -> handle.isFinishing() || org.robolectric.Shadows.shadowOf(handle).peekNextStartedActivity() != null);
+		ProtocolActivity notice = follow(ProtocolActivity.class);
+		notice.onRead(null);
+		waitFor(() -> org.robolectric.Shadows.shadowOf(notice).peekNextStartedActivity() != null);
+
+		VehIllegalHandle4CheckboxActivity confirm = follow(VehIllegalHandle4CheckboxActivity.class);
+		assertTrue(texts(confirm.findViewById(R.id.veh_checkbox_body_layout)).contains("长安街与东单路口"));
+		((CheckBox) confirm.findViewById(R.id.agree_cb)).setChecked(true);
+		assertTrue(confirm.findViewById(R.id.confirm_btn).isEnabled());
+		confirm.confirmAndPay(null);
+		waitFor(() -> org.robolectric.Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
+		VelIllegaHandleNoPayPlatform done = follow(VelIllegaHandleNoPayPlatform.class);
+		assertTrue(texts(done.findViewById(R.id.veh_checkbox_body_layout)).contains("东城交通支队"));
+	}
+
+	@Test
+	public void handlingRecordOpensTheDecision() throws Exception {
+		login();
+		VehIllegalHandleCljlActivity record = open(VehIllegalHandleCljlActivity.class,
+				new Intent().putExtra("hphm", "京A12345").putExtra("hpzl", "02"));
+		ListView list = (ListView) record.findViewById(R.id.list_view);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		android.view.View row = list.getAdapter().getView(0, null, list);
+		assertTrue(texts(row).contains("110101200000001"));
+		row.findViewById(R.id.illegal_receipt_number).performClick();
+
+		VehIllegaHandleJdsDetail decision = follow(VehIllegaHandleJdsDetail.class);
+		waitFor(() -> texts(decision.findViewById(R.id.bcfr_tv)).contains("张三"));
+		assertTrue(texts(decision.findViewById(R.id.wfdd_tv)).contains("长安街与东单路口"));
+	}
+
+	@Test
+	public void placesToHandleAreListedAndShownOnTheMap() throws Exception {
+		login();
+		VehIllegaHandleGetBankOrWfclwdList places = open(VehIllegaHandleGetBankOrWfclwdList.class,
+				new Intent().putExtra("wdlxdm", VehIllegaHandleGetBankOrWfclwdList.VIOLATION_TYPE_CODE).putExtra("fzjg", "京A"));
+		ListView list = (ListView) places.findViewById(R.id.veh_illegal_checkbox_cljl_listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		assertTrue(rows(list).contains("东城交通支队违法处理站"));
+		places.toRight(null);
+		assertEquals("com.zenmetec.app.ui.activity.pointMap.GuideStationActivity",
+				org.robolectric.Shadows.shadowOf(places).getNextStartedActivity().getComponent().getClassName());
+	}
+}

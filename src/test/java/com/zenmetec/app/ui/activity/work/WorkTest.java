@@ -1,0 +1,93 @@
+package com.zenmetec.app.ui.activity.work;
+
+import static com.zenmetec.app.ui.activity.myillegal.ViolationSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenmetec.app.ui.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/**
+ * My business: the list of applications, one application's steps, its EMS delivery and its
+ * receipt; a violation application's progress.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StubServer.stop();
+	}
+
+	/** The action text of the step row that offers the given link, clicked. */
+	private static void clickAction(ListView list, String action) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			TextView text = (TextView) list.getAdapter().getView(i, null, list).findViewById(android.R.id.text2);
+			if (action.equals(text.getText().toString()) && text.getVisibility() == View.VISIBLE) {
+				text.performClick();
+				return;
+			}
+		}
+		throw new AssertionError(action + " not offered: " + rows(list));
+	}
+
+	@Test
+	public void applicationsListedThenOneWithItsDeliveryAndReceipt() throws Exception {
+		login();
+		WorkListActivity works = open(WorkListActivity.class, new Intent());
+		ListView list = (ListView) works.findViewById(R.id.list_view);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		assertTrue(rows(list).contains("驾驶证期满换证"));
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+
+		WorkDetailActivity detail = follow(WorkDetailActivity.class);
+		ListView steps = (ListView) detail.findViewById(R.id.list_view);
+		waitFor(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 3);
+		assertTrue(rows(steps).contains("第2步：制证邮寄"));
+
+		clickAction(steps, "查看物流");
+		WorkEmsActivity ems = follow(WorkEmsActivity.class);
+		assertEquals("快递单号：1190000000001", ((TextView) ems.findViewById(android.R.id.text1)).getText().toString());
+		ListView traces = (ListView) ems.findViewById(R.id.list_view);
+		waitFor(() -> traces.getAdapter() != null && traces.getAdapter().getCount() == 2);
+		assertTrue(rows(traces).contains("已妥投"));
+
+		clickAction(steps, "查看回执");
+		WorkReceiptActivity receipt = follow(WorkReceiptActivity.class);
+		TextView body = (TextView) receipt.findViewById(android.R.id.text2);
+		waitFor(() -> body.getText().toString().contains("出国（境）"));
+		assertEquals("驾驶证期满换证回执", ((TextView) receipt.findViewById(android.R.id.text1)).getText().toString());
+	}
+
+	@Test
+	public void violationApplicationShowsItsProgress() throws Exception {
+		login();
+		WorkListActivity works = open(WorkListActivity.class, new Intent());
+		ListView list = (ListView) works.findViewById(R.id.list_view);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
+		waitFor(() -> org.robolectric.Shadows.shadowOf(works).peekNextStartedActivity() != null);
+
+		WorkIllegalActivity progress = follow(WorkIllegalActivity.class);
+		assertEquals("罚款：200元", ((TextView) progress.findViewById(R.id.illedal_penalize)).getText().toString());
+		assertTrue(rows((ListView) progress.findViewById(R.id.string_list_listview)).contains("1101011000000003"));
+		assertTrue(rows((ListView) progress.findViewById(R.id.progress_listview)).contains("在线支付"));
+	}
+}
