@@ -16,7 +16,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenmetec.app.common.utils.Logger;
+import com.zenmetec.app.common.utils.AppConfig;
 import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
@@ -111,7 +111,7 @@ public class ShakePopuView extends LinearLayout {
 
 	public void setDate(VehLotteryResult result) {
 		if (result == null) {
-			Logger.log("ShakePopuView VehLotteryResult is NULL");
+			AppConfig.logDebug("ShakePopuView VehLotteryResult is NULL");
 		} else {
 			// The description is filled in even when tempTime is empty or not a number. Only the
 			// countdown depends on parsing.
@@ -247,7 +247,7 @@ public class ShakePopuView extends LinearLayout {
 
 		@Override
 		protected void onSuccess(ResponseObject<Object> responseObject) {
-			Logger.log("号牌解锁成功");
+			AppConfig.logDebug("号牌解锁成功");
 		}
 
 		@Override

@@ -12,11 +12,19 @@ import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.junit.rules.TemporaryFolder;
 
 import stubs.server.PatchMaker;
 
-/** PatchUtils over the native ApkPatchLibrary (copy/insert patch format, see stubs/native). */
+/**
+ * PatchUtils over the native ApkPatchLibrary (copy/insert patch format, see stubs/native). Runs in
+ * the Robolectric sandbox like the other tests: a JNI library binds to one class loader only.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class PatchUtilsTest {
 
 	@Rule

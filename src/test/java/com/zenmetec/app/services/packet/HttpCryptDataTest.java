@@ -10,13 +10,19 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubs.server.PacketCodec;
 
 /**
  * The app's packet cipher (HttpCryptData over the native AesCipherJni) against the server side's
- * javax.crypto.
+ * javax.crypto. Runs in the Robolectric sandbox like the other tests: a JNI library binds to one
+ * class loader only.
  */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class HttpCryptDataTest {
 
 	private static final byte[] TEXT = "{\"sfzmhm\":\"110101199001011234\",\"xm\":\"张三\"}".getBytes(StandardCharsets.UTF_8);

@@ -92,7 +92,7 @@ public class AccidentCompensationActivity extends ActionBarActivity implements T
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "线下理赔";
 	}
 
@@ -159,7 +159,7 @@ public class AccidentCompensationActivity extends ActionBarActivity implements T
 		}
 
 		@Override
-		protected Object runInBackground(Object... args) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected Object runRequest(Object... args) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			return fetchPlaceSites(args);
 		}
 

@@ -37,7 +37,7 @@ class AccidentCompensationLocationCallback extends Listener {
                 AppPreferences.getInstance().updateLocation(location);
                 // The order is longitude first: longitude 116.4 and latitude 39.9 give
                 // "116.4,39.9".
-                activity.city = new StringBuilder().append(longitude)
+                activity.locatedCity = new StringBuilder().append(longitude)
                         .append(",").append(latitude).toString();
             } else {
                 // With no fix, the last stored coordinates and the user's short city name are used
@@ -45,13 +45,13 @@ class AccidentCompensationLocationCallback extends Listener {
                 latitude = AppPreferences.getInstance().getLatitude();
                 longitude = AppPreferences.getInstance().getLongitude();
                 address = AppUserContext.getCityShortName();
-                activity.city = new StringBuilder().append(longitude)
+                activity.locatedCity = new StringBuilder().append(longitude)
                         .append(",").append(latitude).toString();
             }
             // Sent as message 0 with the city as obj. The handler ignores a null obj.
             activity.handler.obtainMessage(0, address).sendToTarget();
         }
         activity.locator.stop();
-        activity.locator.unregister(activity.locationListener);
+        activity.locator.removeObserver(activity.locationListener);
     }
 }

@@ -99,7 +99,7 @@ public class AccidentConclusionActivity extends ActionBarActivity {
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		String titleName = "处理结果";
         if(accidentEntity != null) {
             // clfs "1" and "2" pick a document title. Any other value keeps "处理结果". TITLE_SUFFIX
@@ -122,7 +122,7 @@ public class AccidentConclusionActivity extends ActionBarActivity {
         }
 
         @Override
-        protected String runInBackground(String... arg0) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected String runRequest(String... arg0) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             return accidentService.submitSelfConclusion(arg0[0], arg0[1]);
         }
 

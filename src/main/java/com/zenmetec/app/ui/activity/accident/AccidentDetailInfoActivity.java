@@ -108,7 +108,7 @@ public class AccidentDetailInfoActivity extends ActionBarActivity implements Vie
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         // Only clfs "2" gets the 认定 title. Every other value, "6" included, gets the 自行协商 title.
         return (accidentEntity != null && TextUtils.equals(accidentEntity.clfs, "2"))? "事故及认定结果信息" :"事故及自行协商结果信息";
     }
@@ -182,7 +182,7 @@ public class AccidentDetailInfoActivity extends ActionBarActivity implements Vie
         }
 
         @Override
-        protected Map<String, String> runInBackground(String... arg0) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected Map<String, String> runRequest(String... arg0) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             return accidentService.checkDamageStatus();
         }
 

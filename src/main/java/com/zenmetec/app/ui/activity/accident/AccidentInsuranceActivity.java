@@ -52,7 +52,7 @@ public class AccidentInsuranceActivity extends ActionBarActivity implements View
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "定损理赔";
 	}
 
@@ -81,7 +81,7 @@ public class AccidentInsuranceActivity extends ActionBarActivity implements View
             super(context);
         }
         @Override
-        protected InsuranceStatusResult runInBackground(String... arg0) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected InsuranceStatusResult runRequest(String... arg0) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             return accidentService.checkInsuranceStatus(arg0[0]);
         }
 

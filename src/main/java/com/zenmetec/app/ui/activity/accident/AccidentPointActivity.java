@@ -217,7 +217,7 @@ public class AccidentPointActivity extends ActionBarActivity implements View.OnC
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getResources().getString(R.string.accident_point_title);
 	}
 
@@ -253,7 +253,7 @@ public class AccidentPointActivity extends ActionBarActivity implements View.OnC
 		 * @see com.zenmetec.app.ui.utils.BaseAsyncTask#runInBackground(Params[])
 		 */
 		@Override
-		protected SavePointResult runInBackground(String... params) throws ServiceExecuteException,
+		protected SavePointResult runRequest(String... params) throws ServiceExecuteException,
 				ServiceResultException, ServiceNetworkFailedException {
 			return service.selectSite(params[0], params[1], params[2], params[3], params[4], params[5]);
 		}
@@ -291,7 +291,7 @@ public class AccidentPointActivity extends ActionBarActivity implements View.OnC
 		}
 
 		@Override
-		protected CityLevel runInBackground(String... params) throws ServiceExecuteException, ServiceResultException,
+		protected CityLevel runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 
 			return service.getCityLevelByName(params[0]);

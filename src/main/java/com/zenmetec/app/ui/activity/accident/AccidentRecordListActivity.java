@@ -140,7 +140,7 @@ public class AccidentRecordListActivity extends ActionBarActivity implements Tit
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "事故列表";
 	}
 
@@ -204,7 +204,7 @@ public class AccidentRecordListActivity extends ActionBarActivity implements Tit
 		}
 
 		@Override
-		protected List<AccidentRecord> runInBackground(String... params) throws ServiceExecuteException,
+		protected List<AccidentRecord> runRequest(String... params) throws ServiceExecuteException,
 				ServiceResultException, ServiceNetworkFailedException {
 			return recordService.loadAccidentRecords(params[0]);
 		}
@@ -328,7 +328,7 @@ public class AccidentRecordListActivity extends ActionBarActivity implements Tit
 	 *
 	 * @param curRecord the cur record
 	 */
-	private void openRecordStep(AccidentRecord curRecord) {
+	void openRecordStep(AccidentRecord curRecord) {
 		// Routing follows lcbz. "99" opens the details screen. "10" branches on flag, yzfs and
 		// dzzt. Any other code requires flag "1" and maps "01" through "09" to their step screens.
 		// Unlisted codes do nothing. Every route passes this screen's entity, not the clicked

@@ -13,7 +13,7 @@ class AddressDisplayRunnable implements Runnable
 	public void run()
 	{
 		// 更新地址
-		outer.owner.activity.addressView.setText(outer.owner.activity.address);
+		outer.owner.activity.addressText.setText(outer.owner.activity.accidentAddress);
 		// Confirming becomes possible only once a resolved address is shown.
 		outer.owner.activity.confirmButton.setEnabled(true);
 	}

@@ -177,7 +177,7 @@ public class BankListActivity extends ActionBarActivity {
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return " 银行列表";
 	}
 
@@ -195,7 +195,7 @@ public class BankListActivity extends ActionBarActivity {
 		 * @see com.zenmetec.app.ui.utils.BaseAsyncTask#runInBackground(Params[])
 		 */
 		@Override
-		protected List<InsuranceCorporationEntity> runInBackground(String... params) throws ServiceExecuteException,
+		protected List<InsuranceCorporationEntity> runRequest(String... params) throws ServiceExecuteException,
 				ServiceResultException, ServiceNetworkFailedException {
 			return accidentService.getBankList();
 		}

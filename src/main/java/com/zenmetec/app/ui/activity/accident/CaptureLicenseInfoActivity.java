@@ -140,7 +140,7 @@ public class CaptureLicenseInfoActivity extends ActionBarActivity implements Vie
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "输入证件信息";
 	}
 	
@@ -152,9 +152,9 @@ public class CaptureLicenseInfoActivity extends ActionBarActivity implements Vie
 		// this check.
 		if (TextUtils.isEmpty(jszbhA) && TextUtils.isEmpty(sfzmhmA)) {
             if (accidentEntity.isAssistant()) {
-                DialogManager.getInstance().showAlertDialog(this, "请输入当事人1身份证明号码或驾驶证编号", "确定", null, null,null);
+                DialogManager.getInstance().showNoticeDialog(this, "请输入当事人1身份证明号码或驾驶证编号", "确定", null, null,null);
             } else {
-                DialogManager.getInstance().showAlertDialog(this, "请输入本方身份证明号码", "确定", null, null, null);
+                DialogManager.getInstance().showNoticeDialog(this, "请输入本方身份证明号码", "确定", null, null, null);
             }
 		} else {
 			String xszbhA = xszbhViewA.getText().toString();
@@ -164,21 +164,21 @@ public class CaptureLicenseInfoActivity extends ActionBarActivity implements Vie
 			// xszbhA present, plate type and number are sent as they stand.
 			if (TextUtils.isEmpty(xszbhA) && TextUtils.isEmpty(hpzlA) && TextUtils.isEmpty(hphmA)) {
 			    if (accidentEntity.isAssistant()) {
-			        DialogManager.getInstance().showAlertDialog(this, "请扫描当事人1行驶证编号", "确定", null, null, null);
+			        DialogManager.getInstance().showNoticeDialog(this, "请扫描当事人1行驶证编号", "确定", null, null, null);
 			    } else {
-			        DialogManager.getInstance().showAlertDialog(this, "请扫描本方行驶证编号", "确定", null, null, null);
+			        DialogManager.getInstance().showNoticeDialog(this, "请扫描本方行驶证编号", "确定", null, null, null);
 			    }
 			} else if (TextUtils.isEmpty(xszbhA) && TextUtils.isEmpty(hpzlA) && !TextUtils.isEmpty(hphmA)) {
 			    if (accidentEntity.isAssistant()) {
-			        DialogManager.getInstance().showAlertDialog(this, "请输入当事人1号牌种类", "确定", null, null, null);
+			        DialogManager.getInstance().showNoticeDialog(this, "请输入当事人1号牌种类", "确定", null, null, null);
 			    } else {
-			        DialogManager.getInstance().showAlertDialog(this, "请输入本方号牌种类", "确定", null, null, null);
+			        DialogManager.getInstance().showNoticeDialog(this, "请输入本方号牌种类", "确定", null, null, null);
 			    }
 			} else if (TextUtils.isEmpty(xszbhA) && !TextUtils.isEmpty(hpzlA) && (TextUtils.isEmpty(hphmA) || hphmA.length() < 3)) {
 	            if (accidentEntity.isAssistant()) {
-	                DialogManager.getInstance().showAlertDialog(this, "请输入当事人1号牌号码", "确定", null, null, null);
+	                DialogManager.getInstance().showNoticeDialog(this, "请输入当事人1号牌号码", "确定", null, null, null);
 	            } else {
-	                DialogManager.getInstance().showAlertDialog(this, "请输入本方号牌号码", "确定", null, null, null);
+	                DialogManager.getInstance().showNoticeDialog(this, "请输入本方号牌号码", "确定", null, null, null);
 	            }
 			} else {
 				// Side B is validated only after side A passes, so at most one alert is shown per
@@ -187,9 +187,9 @@ public class CaptureLicenseInfoActivity extends ActionBarActivity implements Vie
 				String sfzmhmB = idCardEditB.getText().toString();
 				if (TextUtils.isEmpty(jszbhB) && TextUtils.isEmpty(sfzmhmB)) {
 	                if (accidentEntity.isAssistant()) {
-	                    DialogManager.getInstance().showAlertDialog(this, "请输入当事人2身份证明号码或驾驶证编号", "确定", null, null, null);
+	                    DialogManager.getInstance().showNoticeDialog(this, "请输入当事人2身份证明号码或驾驶证编号", "确定", null, null, null);
 	                } else {
-	                    DialogManager.getInstance().showAlertDialog(this, "请输入对方身份证明号码或驾驶证编号", "确定", null, null, null);
+	                    DialogManager.getInstance().showNoticeDialog(this, "请输入对方身份证明号码或驾驶证编号", "确定", null, null, null);
 	                }
 				} else {
 					String xszbhB = xszbhViewB.getText().toString();
@@ -197,21 +197,21 @@ public class CaptureLicenseInfoActivity extends ActionBarActivity implements Vie
 					String hphmB = plateNumberEditB.getText().toString();
 					if (TextUtils.isEmpty(xszbhB) && TextUtils.isEmpty(hpzlB) && TextUtils.isEmpty(hphmB)) {
 		                if (accidentEntity.isAssistant()) {
-		                    DialogManager.getInstance().showAlertDialog(this, "请扫描当事人2行驶证编号", "确定", null, null, null);
+		                    DialogManager.getInstance().showNoticeDialog(this, "请扫描当事人2行驶证编号", "确定", null, null, null);
 		                } else {
-		                    DialogManager.getInstance().showAlertDialog(this, "请扫描对方行驶证编号", "确定", null, null, null);
+		                    DialogManager.getInstance().showNoticeDialog(this, "请扫描对方行驶证编号", "确定", null, null, null);
 		                }
 					} else if (TextUtils.isEmpty(xszbhB) && TextUtils.isEmpty(hpzlB) && !TextUtils.isEmpty(hphmB)) {
 		                if (accidentEntity.isAssistant()) {
-		                    DialogManager.getInstance().showAlertDialog(this, "请输入当事人2号牌种类", "确定", null, null, null);
+		                    DialogManager.getInstance().showNoticeDialog(this, "请输入当事人2号牌种类", "确定", null, null, null);
 		                } else {
-		                    DialogManager.getInstance().showAlertDialog(this, "请输入对方号牌种类", "确定", null, null, null);
+		                    DialogManager.getInstance().showNoticeDialog(this, "请输入对方号牌种类", "确定", null, null, null);
 		                }
 					} else if (TextUtils.isEmpty(xszbhB) && !TextUtils.isEmpty(hpzlB) && (TextUtils.isEmpty(hphmB) || hphmB.length() < 3)) {
 		                if (accidentEntity.isAssistant()) {
-		                    DialogManager.getInstance().showAlertDialog(this, "请输入当事人2号牌号码", "确定", null, null, null);
+		                    DialogManager.getInstance().showNoticeDialog(this, "请输入当事人2号牌号码", "确定", null, null, null);
 		                } else {
-		                    DialogManager.getInstance().showAlertDialog(this, "请输入对方号牌号码", "确定", null, null, null);
+		                    DialogManager.getInstance().showNoticeDialog(this, "请输入对方号牌号码", "确定", null, null, null);
 		                }
 					} else {
 						// The list order is party 1 then party 2, matching rybh "1" and "2". ID
@@ -320,7 +320,7 @@ public class CaptureLicenseInfoActivity extends ActionBarActivity implements Vie
 		// The listener gets the same item list and the target view, so the chosen type is written
 		// back to that side's plate-type view.
 		List<DialogManager.DialogItem> vehicleTypes = new VehicleTypeProvider().buildVehicleTypes(null);
-		DialogManager.getInstance().showListDialog(this, "号牌种类", vehicleTypes, new CaptureLicenseInfoSelectListener(this, vehicleTypes, textView));
+		DialogManager.getInstance().showItemDialog(this, "号牌种类", vehicleTypes, new CaptureLicenseInfoSelectListener(this, vehicleTypes, textView));
 	}
 	
 	/**  根据扫描到的编号查询证件信息 */
@@ -373,7 +373,7 @@ public class CaptureLicenseInfoActivity extends ActionBarActivity implements Vie
 		protected void onFailure(ResponseObject<SearchZxbhResult> responseObject) {
 			// A failure without a message shows no alert.
 			if (!TextUtils.isEmpty(responseObject.getMessage())) {
-				DialogManager.getInstance().showAlertDialog(context, responseObject.getMessage(), "确定", null, null, null);
+				DialogManager.getInstance().showNoticeDialog(context, responseObject.getMessage(), "确定", null, null, null);
 			}
 		}
 	}
@@ -401,7 +401,7 @@ public class CaptureLicenseInfoActivity extends ActionBarActivity implements Vie
 		@Override
 		protected void onFailure(ResponseObject<String> responseObject) {
 			if (!TextUtils.isEmpty(responseObject.getMessage())) {
-				DialogManager.getInstance().showAlertDialog(context, responseObject.getMessage(), "确定", null, null, null);
+				DialogManager.getInstance().showNoticeDialog(context, responseObject.getMessage(), "确定", null, null, null);
 			}
 		}
 	}

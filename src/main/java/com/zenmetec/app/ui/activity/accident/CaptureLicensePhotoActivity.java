@@ -140,7 +140,7 @@ public class CaptureLicensePhotoActivity extends ActionBarActivity implements
                 return;
             if (mPopup == null) {
                 mPopup = new LookImagePopup(this);
-                mPopup.setOnImageClickListener(mPopupClickListener);
+                mPopup.setOnClickListener(mPopupClickListener);
             }
             Bitmap bitmap = BitmapUtils.decodeSampledBitmap(photoFile.getAbsolutePath(), 2);
             mPopup.setImage(new BitmapDrawable(getResources(), bitmap));
@@ -182,7 +182,7 @@ public class CaptureLicensePhotoActivity extends ActionBarActivity implements
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         if (null != entity && "1".equals(entity.uploadType)) {
             return "上传定损单照片";
         } else {
@@ -263,7 +263,7 @@ public class CaptureLicensePhotoActivity extends ActionBarActivity implements
         } else if (requestCode == REQUEST_CAPTURE_PHOTO) {
             if (photoFile != null) {
                 // The scan makes the new capture visible to the gallery and other apps.
-                new MediaScanner(this).scanFile(photoFile, "image/jpeg");
+                new MediaScanner(this).scan(photoFile, "image/jpeg");
             }
             compressPhotoIfNeeded();
         }
@@ -327,7 +327,7 @@ public class CaptureLicensePhotoActivity extends ActionBarActivity implements
         @Override
         protected String runRequest(String... args) throws ServiceExecuteException,
             ServiceResultException, ServiceNetworkFailedException {
-            return photoService.uploadPhoto(args[0], args[1]);
+            return photoService.uploadScenePhoto(args[0], args[1]);
         }
 
         @Override
@@ -359,7 +359,7 @@ public class CaptureLicensePhotoActivity extends ActionBarActivity implements
         @Override
         protected String runRequest(String... args) throws ServiceExecuteException,
             ServiceResultException, ServiceNetworkFailedException {
-            return photoService.checkLicensePhoto();
+            return photoService.submitLicensePhoto();
         }
 
         @Override

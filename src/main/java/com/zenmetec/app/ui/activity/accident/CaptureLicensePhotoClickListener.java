@@ -21,8 +21,8 @@ class CaptureLicensePhotoClickListener implements View.OnClickListener {
 			// Tag 12 only closes the preview; tag 11 deletes the photo and resets the view; any
 			// other tag is ignored.
 			if (id == 12) {
-				if (activity.imagePopup != null) {
-					activity.imagePopup.dismiss();
+				if (activity.mPopup != null) {
+					activity.mPopup.dismiss();
 				}
 			} else if (id == 11) {
 				// 删除图片
@@ -31,13 +31,13 @@ class CaptureLicensePhotoClickListener implements View.OnClickListener {
 				activity.photoFile = null;
 				activity.photoStatus = 0;
 
-				if (activity.imagePopup != null) {
-					activity.imagePopup.dismiss();
+				if (activity.mPopup != null) {
+					activity.mPopup.dismiss();
 				}
 
 				// 恢复图片
-				if (activity.accidentEntity != null &&
-						"1".equals(activity.accidentEntity.uploadType)) {
+				if (activity.entity != null &&
+						"1".equals(activity.entity.uploadType)) {
 					activity.photoView.setImageResource(R.drawable.img_dsd);
 				} else {
 					activity.photoView.setImageResource(R.drawable.zjzp);

@@ -291,7 +291,7 @@ public class CaptureSitePhotoActivity extends ActionBarActivity implements View.
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getResources().getString(R.string.take_site_photo);
 	}
 
@@ -315,7 +315,7 @@ public class CaptureSitePhotoActivity extends ActionBarActivity implements View.
 	/**
 	 * 照片保存路径文件
 	 */
-	private File createPhotoFile(String photoName) {
+	File createPhotoFile(String photoName) {
 		File photo = null;
 		// if source is sdcard but sdcard is unmounted, can not create picture
 		// directory
@@ -393,14 +393,14 @@ public class CaptureSitePhotoActivity extends ActionBarActivity implements View.
 				if (item != null && item.getFile() != null) {
 					// scan this photo
 					MediaScanner mediaScanner = new MediaScanner(this);
-					mediaScanner.scanFile(item.getFile(), "image/jpeg");
+					mediaScanner.scan(item.getFile(), "image/jpeg");
 				}
 				processPhoto(item);
 			}
 		}
 	}
 
-	private void updatePreviewImage(AccidentSitePhotoItemView photoItemView) {
+	void updatePreviewImage(AccidentSitePhotoItemView photoItemView) {
 		if (photoItemView.getFile() != null) {
 			// Decoding is capped at the ImageView's pixel count, e.g. a 200×150 view allows 30000
 			// pixels.
@@ -471,7 +471,7 @@ public class CaptureSitePhotoActivity extends ActionBarActivity implements View.
 		}
 	}
 	
-	private AccidentSitePhotoItemView getPhotoItemView(int position) {
+	AccidentSitePhotoItemView getPhotoItemView(int position) {
 		// Bounds 0–5 match the six photo slots.
 		return (position >= 0 && position <= 5) ? photoItemViews.get(position) : null;
 	}

@@ -147,7 +147,7 @@ public class ChangePointActivity extends ActionBarActivity implements View.OnCli
     }
     
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getResources().getString(R.string.accident_point);
     }
     

@@ -211,7 +211,7 @@ public class CheckShortMessage2Activity extends ActionBarActivity implements
 	}
 
 	@Override
-	public String getActionBarTitle() {
+	public String getTitleText() {
 		return "双方短信确认";
 	}
 

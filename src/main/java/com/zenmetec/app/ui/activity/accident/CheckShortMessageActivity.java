@@ -211,7 +211,7 @@ public class CheckShortMessageActivity extends ActionBarActivity implements
 	}
 
 	@Override
-	public String getActionBarTitle() {
+	public String getTitleText() {
 		return "对方短信确认";
 	}
 

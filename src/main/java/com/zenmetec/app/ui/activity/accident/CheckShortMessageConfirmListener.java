@@ -25,7 +25,7 @@ class CheckShortMessageConfirmListener implements DialogButtonListener {
                 activity.selectCheckType();
             } else {
                 TaskUtils.cancelTask(activity.photoTask);
-                activity.photoTask = activity.new PhotoTask(activity);
+                activity.photoTask = activity.new LicensePhotoTask(activity);
                 activity.photoTask.setDialogProvider(new PersistentDialogProvider());
                 activity.photoTask.execute();
             }

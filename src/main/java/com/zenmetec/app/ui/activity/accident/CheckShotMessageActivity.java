@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zenmetec.app.common.utils.IdNumberMasker;
+import com.zenmetec.app.common.utils.StringMasker;
 import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
@@ -25,7 +25,7 @@ import com.zenmetec.app.ui.activity.ActionBarActivity;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 import com.zenmetec.app.ui.entity.accident.TotalAccidentEntity;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
-import com.zenmetec.app.ui.utils.CodeCountDownTimer;
+import com.zenmetec.app.ui.utils.VerifyCodeTimer;
 import com.zenmetec.app.ui.utils.InputUtils;
 import com.zenmetec.app.ui.utils.ToastUtils;
 import com.zenmetec.app.ui.utils.params.RequestParams;
@@ -36,7 +36,7 @@ import com.zenmetec.app.ui.utils.task.SelectTypeTask;
  * 手机验证码验证页面
  */
 public class CheckShotMessageActivity extends ActionBarActivity implements
-        View.OnClickListener, SelectTypeTask.OnTypeSelectedListener {
+        View.OnClickListener, SelectTypeTask.SelectTypeListener {
 
     TotalAccidentEntity entity;
 
@@ -49,7 +49,7 @@ public class CheckShotMessageActivity extends ActionBarActivity implements
     private TextView accidentInfoView;
     private TextView previewView;
 
-    private CodeCountDownTimer countDownTimer;
+    private VerifyCodeTimer countDownTimer;
 
     private AccidentProcessManager accidentService;
 
@@ -87,6 +87,8 @@ public class CheckShotMessageActivity extends ActionBarActivity implements
         previewView.setOnClickListener(this);
         getCodeView.setOnClickListener(this);
         dialButton.setOnClickListener(this);
+        remoteButton.setOnClickListener(this);
+        findViewById(R.id.btn_next).setOnClickListener(this);
         // When clfs is "2", the online police confirmation option is not offered.
         if (entity != null && TextUtils.equals(entity.clfs, "2")) {
             remoteButton.setVisibility(View.GONE);
@@ -97,7 +99,7 @@ public class CheckShotMessageActivity extends ActionBarActivity implements
         if (entity != null && entity.simpleInfoResult != null) {
             accidentInfoView.setText(entity.simpleInfoResult.sgxx);//更新事故信息文字
             nameView.setText(entity.simpleInfoResult.dfxm);//更新对方姓名文字
-            mobileView.setText(IdNumberMasker.mask(entity.simpleInfoResult.dfsjhm));//更新对方手机号码文字
+            mobileView.setText(StringMasker.maskMiddle(entity.simpleInfoResult.dfsjhm));//更新对方手机号码文字
         }
     }
 
@@ -119,7 +121,7 @@ public class CheckShotMessageActivity extends ActionBarActivity implements
         TaskUtils.cancelTask(verifyCodeTask);
         TaskUtils.cancelTask(simpleInfoTask);
         TaskUtils.cancelTask(licenseTask);
-        SelectTypeTask.cancelCurrent();
+        SelectTypeTask.cancel();
         // The timer exists only after a code has been sent successfully.
         if (countDownTimer != null)
             countDownTimer.cancel();
@@ -152,7 +154,7 @@ public class CheckShotMessageActivity extends ActionBarActivity implements
             }
         } else if (id == R.id.btn_remote) { //申请民警在线认定
             DialogManager.getInstance()
-                    .show(this, "确认申请民警在线认定？",
+                    .showNoticeDialog(this, "确认申请民警在线认定？",
                             getResources().getString(R.string.confirm),
                             new RemoteConfirmListener(this)
                             , getResources().getString(R.string.cancel), null);
@@ -181,7 +183,7 @@ public class CheckShotMessageActivity extends ActionBarActivity implements
             policeNumber = entity.simpleInfoResult.bjdh;
         }
         DialogManager.getInstance()
-                .show(this, "拨打报警电话:" + policeNumber,
+                .showNoticeDialog(this, "拨打报警电话:" + policeNumber,
                         "呼叫",
                         new DialConfirmListener(this), "取消", null);
     }
@@ -194,7 +196,7 @@ public class CheckShotMessageActivity extends ActionBarActivity implements
         }
 
         @Override
-        protected AccidentSimpleInfoResult doTask(String... params)
+        protected AccidentSimpleInfoResult runRequest(String... params)
                 throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException {
 
@@ -225,7 +227,7 @@ public class CheckShotMessageActivity extends ActionBarActivity implements
         }
 
         @Override
-        protected String doTask(String... params)
+        protected String runRequest(String... params)
                 throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException {
             return accidentService.checkVerifyCode(params[0],
@@ -257,7 +259,7 @@ public class CheckShotMessageActivity extends ActionBarActivity implements
         }
 
         @Override
-        protected String doTask(String... params)
+        protected String runRequest(String... params)
                 throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException {
             return accidentService.sendVerifyCode(params[0],
@@ -265,16 +267,16 @@ public class CheckShotMessageActivity extends ActionBarActivity implements
         }
 
         @Override
-        protected void onStart() {
-            super.onStart();
+        protected void onPreExecute() {
+            super.onPreExecute();
         }
 
         @Override
-        protected void onComplete(ResponseObject<String> result) {
+        protected void handleResponse(ResponseObject<String> result) {
             // The get-code view is re-enabled after either outcome and on cancel, so a failed
             // request can be retried.
             getCodeView.setEnabled(true);
-            super.onComplete(result);
+            super.handleResponse(result);
         }
 
         @Override
@@ -287,7 +289,7 @@ public class CheckShotMessageActivity extends ActionBarActivity implements
         protected void onSuccess(ResponseObject<String> result) {
             ToastUtils.show(CheckShotMessageActivity.this, "发送验证码成功!");
             // The timer is kept in a field so onDestroy can cancel it.
-            CheckShotMessageActivity.this.countDownTimer = new CodeCountDownTimer(CheckShotMessageActivity.this.getCodeView);
+            CheckShotMessageActivity.this.countDownTimer = new VerifyCodeTimer(CheckShotMessageActivity.this.getCodeView);
             CheckShotMessageActivity.this.countDownTimer.start();
         }
 
@@ -307,7 +309,7 @@ public class CheckShotMessageActivity extends ActionBarActivity implements
         }
 
         @Override
-        protected String doTask(String... params) throws ServiceExecuteException, ServiceResultException,
+        protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException {
             return accidentService.checkLicensePhotoStatus();
         }
@@ -332,17 +334,17 @@ public class CheckShotMessageActivity extends ActionBarActivity implements
     private String policeNumber = "110";
 
     final void selectType() {
-        // This page is the listener, so onTypeSelected runs when the selection finishes.
+        // This page is the listener, so onSelected runs when the selection finishes.
         SelectTypeTask.start(this, entity.clfs, this);
     }
 
     @Override
-    public String getActionBarTitle() {
+    public String getTitleText() {
         return "手机验证";
     }
 
     @Override
-    public void onTypeSelected() {
+    public void onSelected() {
         if (entity != null) {
             if (TextUtils.equals("1", entity.clfs)) {
                 // clfs is switched to "2" on the shared entity before it is passed to the next

@@ -166,7 +166,7 @@ public class ChooseAccidentStateActivity extends ActionBarActivity implements Vi
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "选择事故情形";
 	}
 	
@@ -259,7 +259,7 @@ public class ChooseAccidentStateActivity extends ActionBarActivity implements Vi
 	/**
 	 * Only clfs "1" and "2" navigate. Any other value records the side and stays on this screen.
 	 */
-	private void startFixByDuty(AccidentDuty duty) {
+	void startFixByDuty(AccidentDuty duty) {
 		entity.side = duty;
 		if (TextUtils.equals(entity.clfs, "2")) {
 			// 在线定责，跳转至远程事故填写页

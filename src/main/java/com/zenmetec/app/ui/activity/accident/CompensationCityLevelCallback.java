@@ -29,7 +29,7 @@ class CompensationCityLevelCallback implements ResultCallback {
 			String fzjg = cityLevel.getFzjg();
 			String ym = cityLevel.getYm();
 
-			activity.queryGuideStations(ym, fzjg, activity.city);
+			activity.queryGuideStations(ym, fzjg, activity.locatedCity);
 		}
 
 		// 结束地址加载任务
@@ -43,7 +43,7 @@ class CompensationCityLevelCallback implements ResultCallback {
 		// On failure, stations are queried with the configured issuing office and a blank ym.
 		String ym = AppConfig.blank;
 
-		activity.queryGuideStations(ym, fzjg, activity.city);
+		activity.queryGuideStations(ym, fzjg, activity.locatedCity);
 
 		// 结束地址加载任务
 		loader.cancelTask(3);

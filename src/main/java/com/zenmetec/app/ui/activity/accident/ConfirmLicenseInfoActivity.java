@@ -184,7 +184,7 @@ public class ConfirmLicenseInfoActivity extends ActionBarActivity implements Get
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "确认证件信息";
 	}
 	

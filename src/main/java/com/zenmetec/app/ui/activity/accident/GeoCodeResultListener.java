@@ -24,7 +24,7 @@ class GeoCodeResultListener implements OnGetGeoCoderResultListener
 		// error the address and view are left unchanged.
 		if (SearchResult.ERRORNO.NO_ERROR.equals(result.error))
 		{
-			owner.activity.address = result.getAddress();
+			owner.activity.accidentAddress = result.getAddress();
 			// Views may only be touched on the UI thread, so the display update is posted there.
 			owner.activity.runOnUiThread(new AddressDisplayRunnable(this));
 		}

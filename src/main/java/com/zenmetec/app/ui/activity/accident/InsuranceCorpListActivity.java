@@ -108,7 +108,7 @@ public class InsuranceCorpListActivity extends ActionBarActivity {
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "保险公司";
 	}
 
@@ -120,7 +120,7 @@ public class InsuranceCorpListActivity extends ActionBarActivity {
 		}
 
 		@Override
-		protected List<InsuranceCorporationEntity> doInBackground3(
+		protected List<InsuranceCorporationEntity> runRequest(
 				String... params) throws ServiceExecuteException,
 				ServiceResultException, ServiceNetworkFailedException {
 			return accidentService.getInsuranceCorps();

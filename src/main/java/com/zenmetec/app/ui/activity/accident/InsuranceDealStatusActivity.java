@@ -82,7 +82,7 @@ public class InsuranceDealStatusActivity extends ActionBarActivity implements
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "保险理赔状态";
 	}
 

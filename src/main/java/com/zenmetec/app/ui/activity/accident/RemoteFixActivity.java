@@ -44,7 +44,7 @@ import java.util.Date;
  * confirmation before submitting.
  */
 public class RemoteFixActivity extends ActionBarActivity implements
-		View.OnClickListener, GetAccidentInfoTask.GetAccidentInfoListener,
+		View.OnClickListener, GetAccidentInfoTask.AccidentInfoListener,
 		AccidentUserInfoView.OnViewActionListener {
 
 	TextView occurTimeView;
@@ -264,7 +264,7 @@ public class RemoteFixActivity extends ActionBarActivity implements
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "输入认定书信息";
 	}
 
@@ -531,7 +531,7 @@ public class RemoteFixActivity extends ActionBarActivity implements
 		}
 
 		@Override
-		protected String doInBackground3(String... params)
+		protected String runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return accidentService.submitInfoToYcrd(accident.userInfo);

@@ -60,7 +60,7 @@ public class ReuploadPhotoActivity extends ActionBarActivity implements SelectPi
 	ScenePhotoItem currentPhoto;
 	
 	@Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return "重新上传";
     }
 
@@ -206,7 +206,7 @@ public class ReuploadPhotoActivity extends ActionBarActivity implements SelectPi
 		}
 
 		@Override
-		protected String doInBackground(String... params) throws ServiceExecuteException, ServiceResultException,
+		protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return ReuploadPhotoActivity.this.accidentService.uploadScenePhoto(params[0], params[1]);
 		}
@@ -259,7 +259,7 @@ public class ReuploadPhotoActivity extends ActionBarActivity implements SelectPi
 		}
 
 		@Override
-		protected String doInBackground(String... params) throws ServiceExecuteException, ServiceResultException,
+		protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return accidentService.submitReuploadPhoto();
 		}

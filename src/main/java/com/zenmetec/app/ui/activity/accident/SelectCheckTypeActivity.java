@@ -73,7 +73,7 @@ public class SelectCheckTypeActivity extends ActionBarActivity implements TitleF
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "选择验证方式";
 	}
 	
@@ -108,7 +108,7 @@ public class SelectCheckTypeActivity extends ActionBarActivity implements TitleF
 		}
 
 		@Override
-		protected String doInBackground(String... params) throws ServiceExecuteException, ServiceResultException,
+		protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			// Created lazily on the background thread, once per task.
 			if (service == null) {

@@ -73,7 +73,7 @@ public class SelectDealTypeActivity extends ActionBarActivity implements TitleFr
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "选择处理方式";
 	}
 

@@ -368,7 +368,7 @@ public class SelfFixActivity extends ActionBarActivity implements View.OnClickLi
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return "输入协议书信息";
     }
 
@@ -516,7 +516,7 @@ public class SelfFixActivity extends ActionBarActivity implements View.OnClickLi
         }
 
         @Override
-        protected String submit(String... arg0) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected String runRequest(String... arg0) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             return accidentService.submitInfoToZxxs(accidentEntity.userInfo);
         }
 

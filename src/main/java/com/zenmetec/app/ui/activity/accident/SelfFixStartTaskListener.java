@@ -18,7 +18,7 @@ class SelfFixStartTaskListener implements DialogButtonListener {
         // Cancels any earlier submit before creating a new one, so repeated confirms never run two
         // submits.
         TaskUtils.cancelTask(activity.submitTask);
-        activity.submitTask = activity.new SubmitTask(activity);
+        activity.submitTask = activity.new SubmitAccidentTask(activity);
         activity.submitTask.execute();
         return true;
     }

@@ -108,7 +108,7 @@ public class SendBankcardActivity extends ActionBarActivity implements View.OnCl
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         // The returned text is a screen label, not a flag.
         return "上传银行卡";
     }
@@ -170,7 +170,7 @@ public class SendBankcardActivity extends ActionBarActivity implements View.OnCl
 
     private void showPhotoSourceDialog() {
         SelectPictureDialog dlg = new SelectPictureDialog(this);
-        dlg.setCancelButton(R.string.cancel, new BankcardPictureCancelListener(this));
+        dlg.setCancelButton(R.string.cancel, new SendBankcardDialogCallback(this));
         dlg.setPickListener(this);
         dlg.show();
     }

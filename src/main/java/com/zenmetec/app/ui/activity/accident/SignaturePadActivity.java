@@ -153,7 +153,7 @@ public class SignaturePadActivity extends ActionBarActivity {
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         String title = getIntent().getStringExtra("TITLE");
         if (TextUtils.isEmpty(title)) {
             title = "请签名";

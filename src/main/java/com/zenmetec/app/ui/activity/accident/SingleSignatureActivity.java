@@ -98,7 +98,7 @@ public class SingleSignatureActivity extends ActionBarActivity implements View.O
     }
 
     @Override
-    public String isSessionExpired()
+    public String getTitleText()
     {
         return "提交电子签名";
     }
@@ -185,7 +185,7 @@ public class SingleSignatureActivity extends ActionBarActivity implements View.O
         }
 
         @Override
-        protected AccidentSimpleInfoResult doRequest(String... params) throws ServiceExecuteException,
+        protected AccidentSimpleInfoResult runRequest(String... params) throws ServiceExecuteException,
             ServiceResultException, ServiceNetworkFailedException
         {
             return accidentService.getSelfAgreement(params[0]);
@@ -219,7 +219,7 @@ public class SingleSignatureActivity extends ActionBarActivity implements View.O
         }
 
         @Override
-        protected String doRequest(String... params) throws ServiceExecuteException, ServiceResultException,
+        protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
             ServiceNetworkFailedException
         {
             return accidentService.submitSingleSignature();

@@ -101,7 +101,7 @@ public class SubmitSignatureActivity extends ActionBarActivity implements View.O
     }
 
     @Override
-    public String isSessionExpired()
+    public String getTitleText()
     {
         return "提交电子签名";
     }
@@ -221,7 +221,7 @@ public class SubmitSignatureActivity extends ActionBarActivity implements View.O
         }
 
         @Override
-        protected String doRequest(String... params) throws ServiceExecuteException, ServiceResultException,
+        protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
             ServiceNetworkFailedException
         {
             // The service is created lazily on the background thread. Each submit builds a new

@@ -129,7 +129,7 @@ public class VerifyDamagePhotoActivity extends ActionBarActivity
     }
 
     @Override
-    public String isSessionExpired()
+    public String getTitleText()
     {
         return "定损照片审核";
     }
@@ -163,7 +163,7 @@ public class VerifyDamagePhotoActivity extends ActionBarActivity
         }
 
         @Override
-        protected ApprovePhotoResult doRequest(String... params) throws ServiceExecuteException,
+        protected ApprovePhotoResult runRequest(String... params) throws ServiceExecuteException,
             ServiceResultException, ServiceNetworkFailedException
         {
             return accidentService.approveLicensePhoto();
@@ -198,7 +198,7 @@ public class VerifyDamagePhotoActivity extends ActionBarActivity
         }
 
         @Override
-        protected Map<String, String> doRequest(String... params) throws ServiceExecuteException,
+        protected Map<String, String> runRequest(String... params) throws ServiceExecuteException,
             ServiceResultException, ServiceNetworkFailedException
         {
             return accidentService.checkDamageStatus();

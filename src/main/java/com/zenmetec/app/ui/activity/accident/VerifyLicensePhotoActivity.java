@@ -118,7 +118,7 @@ public class VerifyLicensePhotoActivity extends ActionBarActivity {
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "证件照片审核";
 	}
 
@@ -151,7 +151,7 @@ public class VerifyLicensePhotoActivity extends ActionBarActivity {
 		}
 
 		@Override
-		protected ApprovePhotoResult fetch(String... params) throws ServiceExecuteException, ServiceResultException,
+		protected ApprovePhotoResult runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return accidentService.approveLicensePhoto();
 		}

@@ -130,7 +130,7 @@ public class VerifyRemoteInfoActivity extends ActionBarActivity implements Title
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "在线认定结果";
 	}
 
@@ -181,9 +181,9 @@ public class VerifyRemoteInfoActivity extends ActionBarActivity implements Title
 		}
 
 		@Override
-		protected RemoteConclusionResult fetch(String... params) throws ServiceExecuteException,
+		protected RemoteConclusionResult runRequest(String... params) throws ServiceExecuteException,
 				ServiceResultException, ServiceNetworkFailedException {
-			return accidentService.checkInsuranceStatus();
+			return accidentService.getRemoteConclusion();
 		}
 
 		@Override

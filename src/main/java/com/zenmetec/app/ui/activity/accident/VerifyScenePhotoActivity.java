@@ -117,7 +117,7 @@ public class VerifyScenePhotoActivity extends ActionBarActivity {
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "现场照片审核";
 	}
 
@@ -166,7 +166,7 @@ public class VerifyScenePhotoActivity extends ActionBarActivity {
 		}
 
 		@Override
-		protected ApprovePhotoResult fetch(String... params) throws ServiceExecuteException,
+		protected ApprovePhotoResult runRequest(String... params) throws ServiceExecuteException,
 				ServiceResultException, ServiceNetworkFailedException {
 			return accidentService.approveScenePhoto();
 		}

@@ -128,7 +128,7 @@ public class VerifySignatureActivity extends ActionBarActivity implements
         }
 
         @Override
-        protected CheckSignatureResult doInBackground8(String... params)
+        protected CheckSignatureResult runRequest(String... params)
                 throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException {
             return accidentService.getSignatureResult();
@@ -153,13 +153,13 @@ public class VerifySignatureActivity extends ActionBarActivity implements
 
         @Override
         protected void onFailure(ResponseObject<CheckSignatureResult> response) {
-            DialogManager.getInstance().showMessageDialog(this.context,
+            DialogManager.getInstance().showNoticeDialog(this.context,
                     response.getMessage(), "确定", null, null, null);
         }
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return "等待对方签名";
     }
 
@@ -205,7 +205,7 @@ public class VerifySignatureActivity extends ActionBarActivity implements
     }
 
     public void toRight(View view) {
-        DialogManager.getInstance().showMessageDialog(this,
+        DialogManager.getInstance().showNoticeDialog(this,
                 "拨打报警电话:110", "呼叫",
                 new VerifySignatureSelectTypeListener(this), "取消", null);
     }
@@ -225,7 +225,7 @@ public class VerifySignatureActivity extends ActionBarActivity implements
         switch (v.getId()) {
             case R.id.btn_check_type:
                 // Asks for confirmation before the verification method is changed.
-                DialogManager.getInstance().showMessageDialog(this,
+                DialogManager.getInstance().showNoticeDialog(this,
                         "请确认更改验证方式？",
                         getResources().getString(R.string.confirm),
                         new VerifySignatureNextListener(this),

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenmetec.app.common.utils.IdNumberMasker;
+import com.zenmetec.app.common.utils.StringMasker;
 import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
@@ -89,7 +89,7 @@ public class AppointConfirmInfoActivity extends ActionBarActivity implements Vie
 
 			xmText.setText(appointmentEntity.checkIndexResult.getBasicData().netTrffDrvFlowVo.xm);
 			// The ID number is only ever shown masked.
-			voucherNoText.setText(IdNumberMasker.mask(appointmentEntity.checkIndexResult.getBasicData().netTrffDrvFlowVo.sfzmhm));
+			voucherNoText.setText(StringMasker.maskIdCard(appointmentEntity.checkIndexResult.getBasicData().netTrffDrvFlowVo.sfzmhm));
 			kscxText.setText(appointmentEntity.checkIndexResult.getBasicData().netTrffDrvFlowVo.zjcxmc);
 			yddhText.setText(appointmentEntity.checkIndexResult.getBasicData().netTrffDrvFlowVo.sjhm);
 			ksyyText.setText(appointmentEntity.checkIndexResult.getBasicData().netTrffDrvFlowVo.ywlxmc);

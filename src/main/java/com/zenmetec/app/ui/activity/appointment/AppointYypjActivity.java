@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.zenmetec.app.common.utils.Logger;
+import com.zenmetec.app.common.utils.AppConfig;
 import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
@@ -100,7 +100,7 @@ public class AppointYypjActivity extends ActionBarActivity {
             // The "entity" extra must be a Bean wrapping a DrvYyCityResult.
             entityBean = (Bean) getIntent().getSerializableExtra("entity");
         } catch (Exception e) {
-            Logger.log(e.getMessage());
+            AppConfig.logDebug(e.getMessage());
         }
         cityResult = (DrvYyCityResult) entityBean.getObj();
         // The adapter shows exactly the items carried by cityResult, replacing the empty initial

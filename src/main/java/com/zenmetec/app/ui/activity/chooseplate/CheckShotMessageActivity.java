@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zenmetec.app.common.utils.IdNumberMasker;
+import com.zenmetec.app.common.utils.StringMasker;
 import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
@@ -79,7 +79,7 @@ public class CheckShotMessageActivity extends ActionBarActivity implements Choos
         if (entity != null && entity.two != null) {
             if (entity.two.person != null) {
                 phoneNumber = entity.two.person.sjhm;
-                String maskedPhone = IdNumberMasker.maskPhone(phoneNumber);
+                String maskedPhone = StringMasker.maskMiddle(phoneNumber);
                 phoneTipView.setText("请输入" + maskedPhone + "收到的短信验证码");
             }
             try {

@@ -11,7 +11,6 @@ import com.zenmetec.app.common.utils.Logger;
 import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.manager.service.vehicle.VehicleService;
 import com.zenmetec.app.manager.entity.vehicle.CheckResult;
-import com.zenmetec.app.services.AppUserContext;
 import com.zenmetec.app.support.AppPreferences;
 import com.zenmetec.app.services.entity.vehicle.VehXHIndexResult;
 import com.zenmetec.app.ui.R;

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenmetec.app.common.utils.FileUtils;
+import com.zenmetec.app.common.utils.StorageUtils;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
 import com.zenmetec.app.ui.broadcastreceiver.ShouldFinishSelfBroadcastReceiver;
@@ -204,9 +204,9 @@ public class UploadVehInvoiceActivity extends ActionBarActivity implements Shoul
 			ToastUtils.showToast(this, "存储不足");
 			return file;
 		}
-		String filePath = new StringBuilder().append(FileUtils.getInstance().getPhotoDir()).append("/").append(name).append(".jpg").toString();
-		FileUtils.deleteFile(filePath);
-		return FileUtils.createFile(filePath);
+		String filePath = new StringBuilder().append(StorageUtils.getInstance().getImageCacheDir()).append("/").append(name).append(".jpg").toString();
+		StorageUtils.deleteFile(filePath);
+		return StorageUtils.createFile(filePath);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ import com.zenmetec.app.ui.broadcastreceiver.ShouldFinishSelfBroadcastReceiver;
 import com.zenmetec.app.ui.entity.Bean;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
 import com.zenmetec.app.ui.utils.ToastUtils;
-import com.zenmetec.app.ui.utils.callback.ProgressCallback;
+import com.zenmetec.app.ui.utils.callback.RequestDialogProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class BindCarListActivity extends ActionBarActivity implements ShouldFini
 
         TaskUtils.cancelTask(vehicleTask);
         vehicleTask = new VehicleInfoTask(this);
-        vehicleTask.setCallback(new ProgressCallback());
+        vehicleTask.setDialogProvider(new RequestDialogProvider());
         vehicleTask.execute(vehicle.getFzjg(), vehicle.getHphm(), vehicle.getHpzl());
     }
 
@@ -127,8 +127,8 @@ public class BindCarListActivity extends ActionBarActivity implements ShouldFini
         }
 
         @Override
-        protected void onTaskFinished() {
-            super.onTaskFinished();
+        protected void onCancelCleanup() {
+            super.onCancelCleanup();
         }
 
     }

@@ -29,10 +29,10 @@ import com.zenmetec.app.ui.activity.mine.ChangePhoneNumberUnbindActivity;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 import com.zenmetec.app.ui.entity.Bean;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
-import com.zenmetec.app.ui.utils.ErrorTipUtils;
+import com.zenmetec.app.ui.utils.FormUtils;
 import com.zenmetec.app.ui.utils.ToastUtils;
 import com.zenmetec.app.ui.utils.VerifyCodeTask;
-import com.zenmetec.app.ui.utils.callback.ProgressCallback;
+import com.zenmetec.app.ui.utils.callback.RequestDialogProvider;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -155,33 +155,33 @@ public class ModifyContactActivity extends ActionBarActivity {
             String email = emailEdit.getText().toString();
 
             if (!StringUtils.isEmpty(email) && !PhoneUtils.isEmail(email)) {
-                ErrorTipUtils.showRedErrorRes(this, emailEdit, R.string.wrong_emial);
+                FormUtils.showRedErrorRes(this, emailEdit, R.string.wrong_emial);
                 return;
             }
 
             String code = postalCodeEdit.getText().toString();
 
             if (StringUtils.isBlank(code) || code.length() != 6) {
-                ErrorTipUtils.showRedErrorRes(this, postalCodeEdit, R.string.wrong_postal_code);
+                FormUtils.showRedErrorRes(this, postalCodeEdit, R.string.wrong_postal_code);
                 return;
             }
 
             String address = addressEdit.getText().toString();
             if (StringUtils.isBlank(address) || address.length() < 5) {
-                ErrorTipUtils.showRedErrorRes(this, addressEdit, R.string.empty_address);
+                FormUtils.showRedErrorRes(this, addressEdit, R.string.empty_address);
                 return;
             }
 
             String verifyCode = verifyCodeEdit.getText().toString();
             if (StringUtils.isEmpty(verifyCode)) {
-                ErrorTipUtils.showRedErrorRes(this, verifyCodeEdit, R.string.input_verify_code);
+                FormUtils.showRedErrorRes(this, verifyCodeEdit, R.string.input_verify_code);
                 return;
             }
 
             updateParam = new UpdateUserBoundVehParam(hpzl, hphm, email, mobile, code, address);
             TaskUtils.cancelTask(saveTask);
             saveTask = new SaveContactTask(this);
-            saveTask.setCallback(new ProgressCallback());
+            saveTask.setDialogProvider(new RequestDialogProvider());
             saveTask.execute(verifyCode);
         }
     }
@@ -236,8 +236,8 @@ public class ModifyContactActivity extends ActionBarActivity {
         }
 
         @Override
-        protected void onTaskFinished() {
-            super.onTaskFinished();
+        protected void onCancelCleanup() {
+            super.onCancelCleanup();
         }
 
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zenmetec.app.common.location.LocationCallback;
+import com.zenmetec.app.common.event.Listener;
 import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.ServiceManager;
@@ -154,7 +154,7 @@ public class GuideService {
 	 * Field initializers run before the constructor body, so both objects exist as soon as the
 	 * service is built.
 	 */
-	LocationCallback locationCallback = new GuideLocationCallback(this);
+	Listener locationCallback = new GuideLocationCallback(this);
 
 	/**
 	 * Bound to the main looper, so its messages are handled on the UI thread.

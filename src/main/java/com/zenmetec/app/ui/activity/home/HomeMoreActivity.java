@@ -12,8 +12,6 @@ import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.entity.driver.CheckStatusResultEntity;
 import com.zenmetec.app.services.AppUserContext;
-import com.zenmetec.app.support.AppPreferences;
-import com.zenmetec.app.services.AppUserContext;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
 import com.zenmetec.app.ui.activity.appointment.publishplan.ExamNewsPublishListActivity;

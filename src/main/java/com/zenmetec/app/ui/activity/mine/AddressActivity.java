@@ -147,7 +147,7 @@ public class AddressActivity extends ActionBarActivity implements TitleFragment.
 		addButton.setOnClickListener(new AddressAddClickListener(this));
 	}
 
-	private void openAddAddress(View v) {
+	void openAddAddress(View v) {
 		startActivityForResult(new Intent(this, AddAddressActivity.class)
 											.putExtra("gnid", gnid)
 											.putExtra("fzjg", fzjg)
@@ -164,7 +164,7 @@ public class AddressActivity extends ActionBarActivity implements TitleFragment.
 	}
 	
 	
-	private void openEditAddress(IUAResult address) {
+	void openEditAddress(IUAResult address) {
     	Intent intent = new Intent(this, AddAddressActivity.class);
     	intent.putExtra("entity", address);
     	intent.putExtra("mode", AddAddressActivity.MODE_EDIT)
@@ -217,6 +217,7 @@ public class AddressActivity extends ActionBarActivity implements TitleFragment.
 	}
 	
 	class AddressListAdapter extends MyBaseAdapter<IUAResult> {
+		final AddressActivity activity = AddressActivity.this;
 		public AddressListAdapter(Context context) {
 			super(context);
 		}
@@ -290,7 +291,7 @@ public class AddressActivity extends ActionBarActivity implements TitleFragment.
 			}
 		}
 	
-		private void returnSelected(IUAResult item) {
+		void returnSelected(IUAResult item) {
 			Intent intent = new Intent();
 			intent.putExtra("entity", item);
 			// The current list is returned with the choice, so the caller sees additions and
@@ -311,7 +312,7 @@ public class AddressActivity extends ActionBarActivity implements TitleFragment.
 				"取消", null);
 	}
 
-	private void deleteAddress(IUAResult item) {
+	void deleteAddress(IUAResult item) {
 		DeleteAddressTask.deleteAddress(this, this, item.getSxh(), fzjg, businessType, gnid);
 	}
 	

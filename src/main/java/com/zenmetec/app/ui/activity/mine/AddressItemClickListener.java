@@ -19,9 +19,9 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         IBlurAddressBean item = (IBlurAddressBean) parent.getItemAtPosition(position);
-        // A null item is ignored, so any earlier selectedCode is kept.
+        // A null item is ignored, so any earlier ltbmbh is kept.
         if (item != null) {
-            activity.selectedCode = item.getCode();
+            activity.ltbmbh = item.getCode();
         }
     }
 

@@ -115,7 +115,7 @@ public class ChangePhoneNumberBindingActivity extends ActionBarActivity {
         sendCodeTask.execute(newPhone, "9012");
     }
 
-    private void hideKeyboard(EditText editText) {
+    void hideKeyboard(EditText editText) {
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }

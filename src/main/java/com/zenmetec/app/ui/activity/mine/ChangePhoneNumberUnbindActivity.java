@@ -96,7 +96,7 @@ public class ChangePhoneNumberUnbindActivity extends ActionBarActivity {
         sendCodeTask.execute(oldPhone, "9011");
     }
 
-    private void hideKeyboard(EditText editText) {
+    void hideKeyboard(EditText editText) {
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }

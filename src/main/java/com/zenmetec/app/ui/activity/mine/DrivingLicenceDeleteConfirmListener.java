@@ -19,9 +19,9 @@ class DrivingLicenceDeleteConfirmListener implements DialogButtonListener
     @Override
     public boolean onClick(View view)
     {
-        // A new UnbindTask is built and stored in bindTask for every confirmation.
-        parent.activity.bindTask = parent.activity.new UnbindTask(parent.activity);
-        MyDringLicenceActivity.UnbindTask task = parent.activity.bindTask;
+        // A new BindLicenceTask (the unbind task) is built and stored in bindTask for every confirmation.
+        parent.activity.bindTask = parent.activity.new BindLicenceTask(parent.activity);
+        MyDringLicenceActivity.BindLicenceTask task = parent.activity.bindTask;
         String args[] = new String[1];
         // The position captured when the dialog opened is looked up in licences now, so it must
         // still match the list.

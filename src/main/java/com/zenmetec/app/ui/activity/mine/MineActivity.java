@@ -492,6 +492,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 	 * 头像上传广播接收器
 	 */
 	class AvatarUploadReceiver extends BroadcastReceiver {
+		final MineActivity activity = MineActivity.this;
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// A missing extra defaults to 1 and counts as failure. The avatar is reloaded whatever

@@ -42,7 +42,7 @@ public class MyAccountResumeActivity extends ActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Set before super.onCreate so the flag is already in place while the base class
 		// initialises.
-		skipLoginCheck = true;
+		keepAlive = true;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_account_resume);
 

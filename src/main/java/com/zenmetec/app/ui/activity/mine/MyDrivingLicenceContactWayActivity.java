@@ -214,6 +214,7 @@ public class MyDrivingLicenceContactWayActivity extends ActionBarActivity {
 	}
 	
 	class SaveContactTask extends BaseAsyncTask<IBoundLicenseInfoResult, Integer,String> { 
+		final MyDrivingLicenceContactWayActivity activity = MyDrivingLicenceContactWayActivity.this;
 		private String phoneCode;
 		private Context context5;
 		public SaveContactTask(Context context, String phoneCode) {

@@ -156,7 +156,7 @@ public class MyVehicleActivity extends ActionBarActivity implements TitleFragmen
 	}
 	
 	@Override
-	public void onFragmentReady() {
+	public void onSingleTapUp() {
 	}
 
 	/**
@@ -191,17 +191,18 @@ public class MyVehicleActivity extends ActionBarActivity implements TitleFragmen
 	}
 
 	@Override
-	public void onFragmentStop() {
+	public void onSlideReset() {
 	}
 
 
 	@Override
-	public boolean isSlidable(int position) {
+	public boolean canDelete(int position) {
 		// Every row may be slid open.
 		return true;
 	}
 	
 	class VehicleListAdapter extends BaseAdapter{
+		final MyVehicleActivity activity = MyVehicleActivity.this;
 		
 		private Context context;
 		SlideActionListener listener;
@@ -311,7 +312,7 @@ public class MyVehicleActivity extends ActionBarActivity implements TitleFragmen
 	 * A null vehicle is ignored. Any earlier unbind task is cancelled, so only the latest is
 	 * tracked.
 	 */
-	private void unbindVehicle(IAppIndexVehs vehicle){
+	void unbindVehicle(IAppIndexVehs vehicle){
 		if(null == vehicle){
 			return ;
 		}

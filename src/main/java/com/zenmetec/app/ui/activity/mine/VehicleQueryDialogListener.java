@@ -22,9 +22,9 @@ class VehicleQueryDialogListener implements DialogButtonListener {
     @Override
     public boolean onClick(View v) {
         activity.vehicleListView.onSingleTapUp(null);
-        // A new RemoveVehicleTask replaces the activity's removeTask. Its arguments are passed in
+        // A new DeleteVehicleTask replaces the activity's removeTask. Its arguments are passed in
         // the order getHpzl, then getHphm.
-        activity.removeTask = activity.new RemoveVehicleTask(activity);
+        activity.removeTask = activity.new DeleteVehicleTask(activity);
         activity.removeTask.execute(vehicle.getHpzl(), vehicle.getHphm());
 
         return true;

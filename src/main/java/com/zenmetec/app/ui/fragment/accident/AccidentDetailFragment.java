@@ -247,7 +247,7 @@ public class AccidentDetailFragment extends Fragment implements View.OnClickList
 		}
 
 		@Override
-		protected AccidentDetailInfoResult runInBackground(String... params) throws ServiceExecuteException,
+		protected AccidentDetailInfoResult runRequest(String... params) throws ServiceExecuteException,
 				ServiceResultException, ServiceNetworkFailedException {
 			// The service is created on the first run and kept for later runs.
 			if(accidentService == null)

@@ -95,7 +95,7 @@ public class AccidentPersonFragment extends Fragment
 		}
 
 		@Override
-		protected AccidentInfoEntity runInBackground(String... params) throws ServiceExecuteException,
+		protected AccidentInfoEntity runRequest(String... params) throws ServiceExecuteException,
 				ServiceResultException, ServiceNetworkFailedException {
 
 			if(accidentService == null)

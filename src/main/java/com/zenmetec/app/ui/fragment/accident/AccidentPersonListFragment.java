@@ -97,7 +97,7 @@ public class AccidentPersonListFragment extends Fragment {
         }
 
         @Override
-        protected AccidentInfoEntity runInBackground(String... params) throws ServiceExecuteException,
+        protected AccidentInfoEntity runRequest(String... params) throws ServiceExecuteException,
                 ServiceResultException, ServiceNetworkFailedException {
 
             if(accidentService == null)

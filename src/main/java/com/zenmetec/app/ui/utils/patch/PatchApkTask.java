@@ -44,7 +44,7 @@ public class PatchApkTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return combineApk((String[]) params);
+		return combineApk();
 	}
 
 	@Override

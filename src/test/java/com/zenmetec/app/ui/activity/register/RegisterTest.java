@@ -84,8 +84,8 @@ public class RegisterTest {
 		first.selCity(null);
 		Intent pick = shadowOf(app).getNextStartedActivity();
 		assertEquals(SelAreaActivity.class.getName(), pick.getComponent().getClassName());
-		AreaSelType city = new AreaSelType(AreaSelType.TYPE_SEL_CITY, "广州市");
-		city.fzjg = "粤A";
+		AreaSelType city = new AreaSelType(AreaSelType.TYPE_SEL_CITY, "北京市");
+		city.fzjg = "京A";
 		city.hostUrl = AppConfig.asUrl;
 		shadowOf(first).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("entity", city));
 		first.nextStep(null);

@@ -125,7 +125,7 @@ public class AccidentBasicInfoActivity extends ActionBarActivity implements View
 
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "事故信息及当事人列表";
 	}
 

@@ -175,7 +175,7 @@ public class AccidentReasonListActivity extends ActionBarActivity {
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "选择事故原因";
 	}
 

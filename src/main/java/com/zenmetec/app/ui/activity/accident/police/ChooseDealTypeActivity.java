@@ -84,7 +84,7 @@ public class ChooseDealTypeActivity extends ActionBarActivity implements View.On
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "选择处理方式";
 	}
 

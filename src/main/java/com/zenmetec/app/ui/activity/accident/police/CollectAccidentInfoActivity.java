@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
-import com.zenmetec.app.common.listener.LocationListener;
+import com.zenmetec.app.common.event.Listener;
 import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
@@ -58,7 +58,7 @@ public class CollectAccidentInfoActivity extends ActionBarActivity implements Vi
 	WeatherType weather;
 	String areaCode;
 		
-	private LocationListener locationListener = new LocationResultListener(this);
+	private Listener locationListener = new LocationResultListener(this);
 	private LocationService locationService;
 	
 	private AccidentService accidentService;
@@ -165,7 +165,7 @@ public class CollectAccidentInfoActivity extends ActionBarActivity implements Vi
 	}
 	
 	@Override
-	public String getActionBarTitle() {
+	public String getTitleText() {
 		return "事故信息";
 	}
 
@@ -248,7 +248,7 @@ public class CollectAccidentInfoActivity extends ActionBarActivity implements Vi
 		}
 
 		@Override
-		protected String request(String... params) throws ServiceExecuteException, ServiceResultException, 
+		protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException, 
 										ServiceNetworkFailedException {
 			return accidentService.submitAccidentInfo(params[0], params[1], params[2], params[3]);
 		}

@@ -156,7 +156,7 @@ public class CollectAccidentPointActivity extends ActionBarActivity implements V
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "事故基本信息";
 	}
 
@@ -267,7 +267,7 @@ public class CollectAccidentPointActivity extends ActionBarActivity implements V
 			super(context);
 		}
 		@Override
-		protected SavePointResult requestInBackground(String... param)
+		protected SavePointResult runRequest(String... param)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			// Indices 0–6 are weather, address, location, time, user type, user id, user type from

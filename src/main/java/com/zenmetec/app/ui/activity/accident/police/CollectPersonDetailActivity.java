@@ -158,7 +158,7 @@ public class CollectPersonDetailActivity extends ActionBarActivity implements Vi
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "输入证件信息";
 	}
 
@@ -317,7 +317,7 @@ public class CollectPersonDetailActivity extends ActionBarActivity implements Vi
 		String scannedCode;
 		int requestCode;
 		@Override
-		protected SearchZxbhResult requestInBackground(String... param)
+		protected SearchZxbhResult runRequest(String... param)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			scannedCode = param[1];
@@ -360,11 +360,12 @@ public class CollectPersonDetailActivity extends ActionBarActivity implements Vi
 	 *
 	 */
 	class SavePersonsTask extends BaseAsyncTask<List<AccidentPerson>, Integer, String>{
+		final CollectPersonDetailActivity activity = CollectPersonDetailActivity.this;
 		public SavePersonsTask(Context context) {
 			super(context);
 		}
 		@Override
-		protected String requestInBackground(List<AccidentPerson>... param)
+		protected String runRequest(List<AccidentPerson>... param)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return accidentService.submitHumanInfo(param[0]);

@@ -28,9 +28,9 @@ class CollectRecordItemClickListener implements AdapterView.OnItemClickListener 
         activity.accidentEntity.sfshxczp = activity.selectedRecord.getSfshxczp();
 
         if (activity.accidentEntity.isPolice()) {
-            activity.onPoliceRecordSelect(activity.selectedRecord);
+            activity.navigateForRecord(activity.selectedRecord);
         } else {
-        	activity.onCitizenRecordSelect(activity.selectedRecord);
+        	activity.navigateForRecordStatus(activity.selectedRecord);
         }
 	}
 

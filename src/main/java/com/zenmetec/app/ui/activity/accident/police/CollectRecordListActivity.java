@@ -112,7 +112,7 @@ public class CollectRecordListActivity extends ActionBarActivity implements Titl
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "事故列表";
 	}
 
@@ -232,7 +232,7 @@ public class CollectRecordListActivity extends ActionBarActivity implements Titl
 		}
 
 		@Override
-		protected List<CollectRecord> doInBackground10(String... params) throws ServiceExecuteException, ServiceResultException,
+		protected List<CollectRecord> runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return recordService.getCollectRecords(params[0]);
 		}
@@ -263,7 +263,7 @@ public class CollectRecordListActivity extends ActionBarActivity implements Titl
 	 * Opens the step for the record's lcbz status, always passing accidentEntity rather than the
 	 * record itself. A null record or an unlisted status opens nothing.
 	 */
-	private void navigateForRecord(CollectRecord record) {
+	void navigateForRecord(CollectRecord record) {
 		if(record != null){
 			String status = record.getLcbz();
 			if (TextUtils.equals(status, "01")) {
@@ -294,7 +294,7 @@ public class CollectRecordListActivity extends ActionBarActivity implements Titl
 	 * its own step, while "99", "23" and "24" all open basic info. A null record or an unlisted
 	 * status does nothing.
 	 */
-	private void navigateForRecordStatus(CollectRecord record) {
+	void navigateForRecordStatus(CollectRecord record) {
 		if(record != null){
 			String status = record.getLcbz();
 			if (TextUtils.equals(status, "01")) {

@@ -110,7 +110,7 @@ public class CollectSitePhotoActivity extends ActionBarActivity implements View.
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getResources().getString(R.string.take_site_photo);
 	}
 
@@ -278,7 +278,7 @@ public class CollectSitePhotoActivity extends ActionBarActivity implements View.
 	 * path is <image cache dir>/<photoKey>.jpg. Any old file there is deleted first, so an earlier
 	 * photo for the slot can't stand in for the new one.
 	 */
-	private File createPhotoFile(String photoKey) {
+	File createPhotoFile(String photoKey) {
 		File target = null;
 		File pictureDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 		if (pictureDir == null) {
@@ -340,7 +340,7 @@ public class CollectSitePhotoActivity extends ActionBarActivity implements View.
 				// Scanning adds the captured photo to the gallery, which the upload notices in
 				// onNext tell the user about.
 				if (photoItem != null && photoItem.getFile() != null) {
-					new MediaScanner(this).scanFile(photoItem.getFile(), "image/jpeg");
+					new MediaScanner(this).scan(photoItem.getFile(), "image/jpeg");
 				}
 				processPhoto(photoItem);
 			}
@@ -356,7 +356,7 @@ public class CollectSitePhotoActivity extends ActionBarActivity implements View.
 		}
 	}
 
-	private void processPhoto(AccidentSitePhotoItemView photoItem) {
+	void processPhoto(AccidentSitePhotoItemView photoItem) {
 		if (photoItem != null && photoItem.getFile() != null) {
 			loadThumbnail(photoItem);
 			// Size is rounded to whole MiB (1048576 bytes). For example, 1.4 MiB gives 1 and
@@ -405,7 +405,7 @@ public class CollectSitePhotoActivity extends ActionBarActivity implements View.
 	 * Valid indices 0..5 match the six slots. currentItemIndex starts at -1, so it gives null
 	 * until a slot is tapped.
 	 */
-	private AccidentSitePhotoItemView getPhotoItemView(int index) {
+	AccidentSitePhotoItemView getPhotoItemView(int index) {
 		return (index >= 0 && index <= 5) ? photoItemViews.get(index) : null;
 	}
 
@@ -421,7 +421,7 @@ public class CollectSitePhotoActivity extends ActionBarActivity implements View.
 		}
 
 		@Override
-		protected String doRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			return accidentApi.uploadScenePhoto(params[0], params[1]);
 		}
 
@@ -446,7 +446,7 @@ public class CollectSitePhotoActivity extends ActionBarActivity implements View.
 		}
 
 		@Override
-		protected String doRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			return accidentApi.submitScenePhotos();
 		}
 

@@ -63,7 +63,7 @@ public class ConfirmAccidentDetailActivity extends ActionBarActivity implements 
 		}
 
 		@Override
-		protected AccidentConfirmInfoEntity doRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected AccidentConfirmInfoEntity runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			return accidentApi.searchAccidentInfo();
 		}
 
@@ -97,7 +97,7 @@ public class ConfirmAccidentDetailActivity extends ActionBarActivity implements 
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "确认事故信息";
 	}
 
@@ -126,7 +126,7 @@ public class ConfirmAccidentDetailActivity extends ActionBarActivity implements 
 		}
 
 		@Override
-		protected String doRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			return accidentApi.sendAccidentInfo(confirmInfo);
 		}
 

@@ -16,7 +16,7 @@ class ConfirmDetailClickListener implements DialogButtonListener {
         // Any earlier submit is cancelled first, so at most one SubmitTask is pending. A fresh
         // task is created because an AsyncTask instance can execute only once.
         TaskUtils.cancelTask( activity.submitTask );
-        activity.submitTask = activity.new SubmitTask( activity );
+        activity.submitTask = activity.new SubmitConfirmTask( activity );
         activity.submitTask.execute( new String[0] );
         return true;
     }

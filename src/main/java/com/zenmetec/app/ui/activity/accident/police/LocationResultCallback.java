@@ -42,11 +42,11 @@ class LocationResultCallback extends Listener {
                         .accuracy(result.getRadius())
                         .direction(100).latitude(activity.latitude)
                         .longitude(activity.longitude).build();
-                activity.baiduMap.setMyLocationData(locData);
+                activity.mBaiduMap.setMyLocationData(locData);
                 // Centres the map on the fix at zoom 18.
                 MapStatusUpdate u = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(18).target(position)
                         .build());
-                activity.baiduMap.setMapStatus(u);
+                activity.mBaiduMap.setMapStatus(u);
 
                 // The address field is set through runOnUiThread, while the map calls above run on
                 // the calling thread.

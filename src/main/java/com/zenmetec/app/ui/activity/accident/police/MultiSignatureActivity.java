@@ -134,7 +134,7 @@ public class MultiSignatureActivity extends ActionBarActivity implements GetAcci
 		}
 
 		@Override
-		protected String doInBackground15(String... params)
+		protected String runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			if (this.signatureService == null) {
@@ -212,7 +212,7 @@ public class MultiSignatureActivity extends ActionBarActivity implements GetAcci
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "提交电子签名";
 	}
 

@@ -481,7 +481,7 @@ public class OnlineFixActivity extends ActionBarActivity implements View.OnClick
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "输入认定书信息";
 	}
 
@@ -678,7 +678,7 @@ public class OnlineFixActivity extends ActionBarActivity implements View.OnClick
 		}
 
 		@Override
-		protected String doInBackground16(String... params)
+		protected String runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			// userInfo is the same object whose ryxx became basicInfoList in onSuccess. Edits

@@ -8,7 +8,7 @@ import android.view.View;
 import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
-import com.zenmetec.app.manager.service.accident.AccidentService;
+import com.zenmetec.app.manager.accident.AccidentManager2;
 import com.zenmetec.app.manager.exception.ServiceExecuteException;
 import com.zenmetec.app.manager.exception.ServiceNetworkFailedException;
 import com.zenmetec.app.manager.exception.ServiceResultException;
@@ -20,7 +20,7 @@ import com.zenmetec.app.ui.utils.ToastUtils;
 
 public class SelectUploadConfirmationActivity extends ActionBarActivity implements View.OnClickListener {
 
-	private AccidentService accidentService;
+	private AccidentManager2 accidentService;
 	private PoliceAccidentEntity accidentEntity;
 	
 	/** 书面确认。*/
@@ -32,11 +32,11 @@ public class SelectUploadConfirmationActivity extends ActionBarActivity implemen
 	protected void onCreate(Bundle savedInstanceState) {
 		// Set before super.onCreate so the flag is already in place while the base class's
 		// onCreate runs.
-		earlyInitFlag = true;
+		showTitle = true;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.accident_select_confirmation);
 		
-		accidentService = Manager.INSTANCE.create(AccidentService.class);
+		accidentService = Manager.INSTANCE.create(AccidentManager2.class);
 		
 		accidentEntity = (PoliceAccidentEntity) getIntent().getSerializableExtra("entity");
 		
@@ -56,7 +56,7 @@ public class SelectUploadConfirmationActivity extends ActionBarActivity implemen
 	}
 	
 	@Override
-	public String getActionBarTitle() {
+	public String getTitleText() {
 		return "现场开单";
 	}
 	
@@ -91,9 +91,9 @@ public class SelectUploadConfirmationActivity extends ActionBarActivity implemen
 		}
 
 		@Override
-		protected String request(String... params) throws ServiceExecuteException, ServiceResultException, 
+		protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException, 
 										ServiceNetworkFailedException {
-			return accidentService.submitConfirmation(params[0]);
+			return accidentService.updateDealType(params[0]);
 		}
 
 		@Override

@@ -22,7 +22,7 @@ class SitePhotoClickListener implements View.OnClickListener {
             // Tag 12 only closes the preview.
             if (idx == 12){
                 if (activity.previewPopup != null)
-                    activity.previewPopup.close();
+                    activity.previewPopup.dismiss();
             } else if (idx == 11) {
 
                 // Tag 11 deletes the current item's file, clears it, and resets state to 0.
@@ -35,7 +35,7 @@ class SitePhotoClickListener implements View.OnClickListener {
                 siteView.getFlagImage().setVisibility(8);
 
                 if (activity.previewPopup != null)
-                    activity.previewPopup.close();
+                    activity.previewPopup.dismiss();
             }
         }
 	}

@@ -101,7 +101,7 @@ public class UploadConfirmationPhotoActivity extends ActionBarActivity implement
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "上传事故认定书照片";
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenmetec.app.common.utils.TaskUtils;
-import com.zenmetec.app.common.utils.PhoneFormatUtils;
+import com.zenmetec.app.common.utils.StringMasker;
 import com.zenmetec.app.communication.ResponseCode;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
@@ -88,7 +88,7 @@ public class ChangeDetailConfirmActivity extends ActionBarActivity {
                 ownerTv.setText(vehEntity.one.person.syr);
                 idTypeTv.setText(vehEntity.one.person.sfzmmc);
                 idNumberTv.setText(vehEntity.one.person.sfzmhm);
-                phoneTv.setText(PhoneFormatUtils.format(vehEntity.one.person.sjhm));
+                phoneTv.setText(StringMasker.maskMiddle(vehEntity.one.person.sjhm));
             }
             plateHeadTv.setText(vehEntity.one.hpt);
         }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenmetec.app.common.utils.TaskUtils;
-import com.zenmetec.app.common.utils.PhoneFormatUtils;
+import com.zenmetec.app.common.utils.StringMasker;
 import com.zenmetec.app.common.utils.TextFormatUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
@@ -89,7 +89,7 @@ public class ChangeFinishActivity extends ActionBarActivity implements View.OnCl
             idNumberTv.setText(vehEntity.three.sfzmhm);
             // The same qrsj value fills this field and the notice text below.
             validUntilTv.setText(vehEntity.three.qrsj);
-            phoneTv.setText(PhoneFormatUtils.format(vehEntity.three.sjhm));
+            phoneTv.setText(StringMasker.maskMiddle(vehEntity.three.sjhm));
             // Every "##" in the template becomes qrsj. It is passed as a regex replacement, so
             // qrsj must not be null, and any '$' or '\' in it is interpreted rather than copied.
             String desc = getString(R.string.choose_plate_notice_13).replaceAll("##",

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenmetec.app.common.utils.TaskUtils;
-import com.zenmetec.app.common.utils.PhoneFormatUtils;
+import com.zenmetec.app.common.utils.StringMasker;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
 import com.zenmetec.app.manager.business.plate.VehicleChangeService;
@@ -85,7 +85,7 @@ public class CheckShortMessageActivity extends ActionBarActivity implements Choo
                 // it as is.
                 phoneNumber = vehicleEntity.two.person.sjhm;
 
-                String phoneF = PhoneFormatUtils.mask(phoneNumber);
+                String phoneF = StringMasker.maskMiddle(phoneNumber);
                 noticeText.setText("请输入" + phoneF + "收到的短信验证码");
             }
 

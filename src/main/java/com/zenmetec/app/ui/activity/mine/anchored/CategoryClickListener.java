@@ -15,11 +15,11 @@ class CategoryClickListener implements DialogButtonListener{
 	}
 	@Override
 	public boolean onClick(View view) {
-		// The clicked view's id is the option index: row 1 of categoryOptions gives the shown
+		// The clicked view's id is the option index: row 1 of yesNoOptions gives the shown
 		// name, row 0 the code kept on the activity.
 		int position = view.getId();
-		activity.categoryText.setText(AnchoredVehManager.categoryOptions[1][position]);
-		activity.categoryCode= AnchoredVehManager.categoryOptions[0][position];
+		activity.gpsTv.setText(AnchoredVehManager.yesNoOptions[1][position]);
+		activity.gpsValue= AnchoredVehManager.yesNoOptions[0][position];
 		return true;
 	}
 

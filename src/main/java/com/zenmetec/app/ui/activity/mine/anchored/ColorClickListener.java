@@ -15,11 +15,11 @@ class ColorClickListener implements DialogButtonListener{
 	}
 	@Override
 	public boolean onClick(View view) {
-		// The view id is the option index: row 1 of colorOptions gives the shown name, row 0 the
+		// The view id is the option index: row 1 of typeOptions gives the shown name, row 0 the
 		// code kept on the activity.
 		int position = view.getId();
-		activity.colorText.setText(AnchoredVehManager.colorOptions[1][position]);
-		activity.colorCode= AnchoredVehManager.colorOptions[0][position];
+		activity.yylxTv.setText(AnchoredVehManager.typeOptions[1][position]);
+		activity.yylxValue= AnchoredVehManager.typeOptions[0][position];
 		return true;
 	}
 

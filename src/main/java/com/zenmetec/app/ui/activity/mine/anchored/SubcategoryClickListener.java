@@ -15,11 +15,11 @@ class SubcategoryClickListener implements DialogButtonListener{
 	}
 	@Override
 	public boolean onClick(View view) {
-		// The view id serves as the column index into subcategoryOptions: row 1 holds the shown
+		// The view id serves as the column index into regionOptions: row 1 holds the shown
 		// name, row 0 the matching code stored on the activity.
 		int position = view.getId();
-		activity.subcategoryText.setText(AnchoredVehManager.subcategoryOptions[1][position]);
-		activity.subcategoryCode= AnchoredVehManager.subcategoryOptions[0][position];
+		activity.ysfwTv.setText(AnchoredVehManager.regionOptions[1][position]);
+		activity.ysfwValue= AnchoredVehManager.regionOptions[0][position];
 		return true;
 	}
 

@@ -188,7 +188,7 @@ public class SettingActivity extends ActionBarActivity implements CompoundButton
 	
 	public void onLogout(View view){
 		// Confirming runs LogoutClickListener; the cancel button has no listener.
-		DialogManager.getInstance().showMessageDialog(this, "您确定要退出账号吗？", "确定",new LogoutClickListener(this),"取消",null);
+		DialogManager.getInstance().showMessageDialog(this, null, "您确定要退出账号吗？", "确定",new LogoutClickListener(this),"取消",null);
 	}
 	
 	/**
@@ -212,7 +212,7 @@ public class SettingActivity extends ActionBarActivity implements CompoundButton
 				// Remembered so that onResume can report the latest version once this check sets
 				// forceChecked.
 				pendingUpdateCheck = true;
-				new UpdateUtils(this).checkUpdate(true,true);
+				new UpdateUtils(this).checkVersion(true,true);
 			}else{
 				ToastUtils.showToastResource(this, R.string.version_is_last);
 			}

@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
 import com.zenmetec.app.manager.exception.ServiceExecuteException;
@@ -49,7 +49,7 @@ public class UserFeedbackListFragment extends Fragment implements PullToRefreshB
      */
     List<IFeedbackResultEntity> feedbackList = new ArrayList<IFeedbackResultEntity>();
     private ImageLoader listImageLoader;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     /**
      * Also used as the last-page threshold: a refresh with fewer rows turns off pull-up.

@@ -298,7 +298,7 @@ public class AnchoredAddCarFragment extends Fragment implements View.OnClickList
 	
 	public interface AddCarBindListener {
 
-		void onBindFinished();
+		void reloadData();
 
 	}
 }

@@ -164,7 +164,7 @@ public class AnchoredAddDrvingLicenseFragment extends Fragment implements View.O
 		}
 
 		/**
-		 * onBindFinished is called only here, on failure; success broadcasts a refresh instead.
+		 * refreshData is called only here, on failure; success broadcasts a refresh instead.
 		 */
 		@Override
 		protected void onFailure(ResponseObject<String> responseObj) {
@@ -172,7 +172,7 @@ public class AnchoredAddDrvingLicenseFragment extends Fragment implements View.O
 			
 				// 绑定失败
 			if(listener != null){
-				listener.onBindFinished();
+				listener.refreshData();
 			}
 		}
 
@@ -180,7 +180,7 @@ public class AnchoredAddDrvingLicenseFragment extends Fragment implements View.O
 
 	public interface AddDrvingLicenseBindListener {
 
-		void onBindFinished();
+		void refreshData();
 
 	}
 

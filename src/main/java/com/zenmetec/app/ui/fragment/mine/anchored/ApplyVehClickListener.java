@@ -18,9 +18,9 @@ class ApplyVehClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Starts SelectVehTask at once, without confirmation. The entity is given to the task and
+		// Starts SelectVehicleTask at once, without confirmation. The entity is given to the task and
 		// its hphm and hpzl are passed as arguments, in that order.
-		adapter.fragment.selectTask = adapter.fragment.new SelectVehTask(adapter.fragment.getActivity(), entity);
+		adapter.fragment.selectTask = adapter.fragment.new SelectVehicleTask(adapter.fragment.getActivity(), entity);
 		adapter.fragment.selectTask.setDialogProvider(new PersistentDialogProvider());
 		adapter.fragment.selectTask.execute(entity.getHphm(), entity.getHpzl());
 	}

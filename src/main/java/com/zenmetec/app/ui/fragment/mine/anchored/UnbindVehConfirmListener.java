@@ -21,7 +21,7 @@ class UnbindVehConfirmListener implements DialogButtonListener {
 	public boolean onClick(View v) {
 		// A new task is built on every confirm and kept in fragment.saveTask. The persistent
 		// dialog stays up while it runs. Arguments are passed as xh then qybh.
-		parent.adapter.fragment.saveTask = parent.adapter.fragment.new UnbindVehTask(parent.adapter.fragment.getActivity());
+		parent.adapter.fragment.saveTask = parent.adapter.fragment.new SaveVehicleTask(parent.adapter.fragment.getActivity());
 		parent.adapter.fragment.saveTask.setDialogProvider(new PersistentDialogProvider());
 		parent.adapter.fragment.saveTask.execute(entity.getXh(), entity.getQybh());
 		return true;
