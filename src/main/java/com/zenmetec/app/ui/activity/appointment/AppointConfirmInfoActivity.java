@@ -118,12 +118,12 @@ public class AppointConfirmInfoActivity extends ActionBarActivity implements Vie
 	}
 	
 	@Override
-	public String getActionBarTitle() {
+	public String getTitleText() {
 		return "选择考试科目";
 	}
 
 	@Override
-	public void onFinishSelf() {
+	public void onFinish2() {
 		finish();
 	}
 	
@@ -143,7 +143,7 @@ public class AppointConfirmInfoActivity extends ActionBarActivity implements Vie
 		}
 
 		@Override
-		protected DrvYyCheckKskm request(String... params) throws ServiceExecuteException,
+		protected DrvYyCheckKskm runRequest(String... params) throws ServiceExecuteException,
 				ServiceResultException, ServiceNetworkFailedException {
 			return appointmentService.checkKskm(params[0], params[1], appointmentEntity.isYdyk);
 		}

@@ -70,7 +70,7 @@ public class AppointFirstStepActivity extends ActionBarActivity implements Shoul
         }
 
         @Override
-        protected DrvYyExamModeInfo doTask(String... args) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected DrvYyExamModeInfo runRequest(String... args) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             return examService.queryExamMode(
                     args[0], // 预约开始时间
                     args[1], // 预约结束时间
@@ -97,7 +97,7 @@ public class AppointFirstStepActivity extends ActionBarActivity implements Shoul
         }
 
         @Override
-        protected void onError(ResponseObject<DrvYyExamModeInfo> response) {
+        protected void onFailure(ResponseObject<DrvYyExamModeInfo> response) {
             ToastUtils.show(AppointFirstStepActivity.this, response.getMessage());
         }
     }
@@ -113,7 +113,7 @@ public class AppointFirstStepActivity extends ActionBarActivity implements Shoul
         }
 
         @Override
-        protected DrvExamDetailInfo doTask(String... arg0) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected DrvExamDetailInfo runRequest(String... arg0) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             DrvExamDetailInfo info;
             // The label text, not a separate flag, picks the query mode. It reads siteTitle only
             // after mode "1" was chosen, so changing siteTitle or setting the label elsewhere
@@ -161,7 +161,7 @@ public class AppointFirstStepActivity extends ActionBarActivity implements Shoul
         }
 
         @Override
-        protected void onError(ResponseObject<DrvExamDetailInfo> result) {
+        protected void onFailure(ResponseObject<DrvExamDetailInfo> result) {
             // An empty result code is shown as no data rather than as the server message.
             if (InputUtils.isEmpty(result.getCode())) {
                 ToastUtils.show(AppointFirstStepActivity.this, R.string.no_data);
@@ -183,7 +183,7 @@ public class AppointFirstStepActivity extends ActionBarActivity implements Shoul
         }
 
         @Override
-        protected DrvExamDetailInfo doTask(String... arg0) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected DrvExamDetailInfo runRequest(String... arg0) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             appointment.ksfs = "1";
             // This path always queries by site with ksfs "1", whatever the label shows.
             return examService.queryExamSiteDetail(
@@ -212,7 +212,7 @@ public class AppointFirstStepActivity extends ActionBarActivity implements Shoul
         }
 
         @Override
-        protected void onError(
+        protected void onFailure(
                 ResponseObject<DrvExamDetailInfo> result) {
             if (InputUtils.isEmpty(result.getCode())) {
                 ToastUtils.show(AppointFirstStepActivity.this, R.string.no_data);
@@ -233,7 +233,7 @@ public class AppointFirstStepActivity extends ActionBarActivity implements Shoul
     private String startTime;
     private String endTime;
 
-    List<DialogManager.ExamSiteOption> siteOptions;
+    List<DialogManager.DialogItem> siteOptions;
     /**
      * 选择的考试方式序号
      */
@@ -357,7 +357,7 @@ public class AppointFirstStepActivity extends ActionBarActivity implements Shoul
                     noticeText.setVisibility(View.VISIBLE);
                 }
 
-                siteOptions = new ArrayList<DialogManager.ExamSiteOption>();
+                siteOptions = new ArrayList<DialogManager.DialogItem>();
                 for (int i = 0; i < ksfses.size(); i++) {
                     String str = ksfses.get(i);
                     // A code other than "1" or "2" is still listed with an empty label;
@@ -367,7 +367,7 @@ public class AppointFirstStepActivity extends ActionBarActivity implements Shoul
                         label = siteLabel;
                     else if ("2".equals(str))
                         label = areaTitle;
-                    siteOptions.add(new DialogManager.ExamSiteOption(str,
+                    siteOptions.add(new DialogManager.DialogItem(str,
                             label));
                 }
                 // Only gnid "2016" lets the user change the mode; otherwise the first code stays
@@ -553,10 +553,9 @@ public class AppointFirstStepActivity extends ActionBarActivity implements Shoul
 
     @Override
     public void addRightButton(View v) {
-        TitleFragment.addTextButton(this, "计划公布", v);
+        TitleFragment.addRightText(this, "计划公布", v);
     }
 
-    @Override
     public void onBack() {
         this.finish();
     }

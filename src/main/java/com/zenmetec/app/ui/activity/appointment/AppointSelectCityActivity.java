@@ -92,7 +92,7 @@ public class AppointSelectCityActivity extends ActionBarActivity implements View
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "选择城市";
 	}
 

@@ -132,7 +132,7 @@ public class AppointYypjActivity extends ActionBarActivity {
         }
 
         @Override
-        protected String doTask(String... args) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected String runRequest(String... args) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             // The task arguments are unused; commitParams is sent as filled from the list items at
             // submit time.
             return evaluationService.commitEvaluation(commitParams);
@@ -166,7 +166,7 @@ public class AppointYypjActivity extends ActionBarActivity {
         }
 
         @Override
-        protected void onError(ResponseObject<String> result) {
+        protected void onFailure(ResponseObject<String> result) {
             // An empty result code falls back to the generic failure text instead of the server
             // message.
             if (InputUtils.isEmpty(result.getCode())) {

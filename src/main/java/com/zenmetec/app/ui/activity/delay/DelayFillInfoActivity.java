@@ -320,7 +320,7 @@ public class DelayFillInfoActivity extends ActionBarActivity implements SelectPi
 				items.add(new DialogManager.DialogItem(e.name, false));
 			}
 		}
-		DialogManager.getInstance().showListDialog(this, "延期原因", items, new ReasonSelectListener(this));
+		DialogManager.getInstance().showItemDialog(this, "延期原因", items, new ReasonSelectListener(this));
 	}
 
 	final void updateReasonLayout() {

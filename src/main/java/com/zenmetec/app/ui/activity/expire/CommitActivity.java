@@ -149,7 +149,7 @@ public class CommitActivity extends ActionBarActivity implements TitleFragment.R
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.title_expire_5);
 	}
 	

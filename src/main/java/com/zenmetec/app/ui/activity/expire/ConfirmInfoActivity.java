@@ -57,7 +57,7 @@ public class ConfirmInfoActivity extends ActionBarActivity {
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		if(businessCode==null){
 			businessCode=(BusinessCode)getIntent().getSerializableExtra("business");
 		}

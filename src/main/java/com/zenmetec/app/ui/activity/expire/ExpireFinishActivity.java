@@ -64,7 +64,7 @@ public class ExpireFinishActivity extends ActionBarActivity implements GetNotice
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		businessCode=(BusinessCode)getIntent().getSerializableExtra("business");
 		return businessCode.getBusinessName();
 	}

@@ -126,7 +126,7 @@ public class FillInfoActivity extends ActionBarActivity implements View.OnClickL
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.expire_notice_2);
 	}
 

@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 网点列表
  */
-public class PointListActivity extends ActionBarActivity implements TitleFragment.RightButtonHost, GetDriverPointListTask.PointListListener{
+public class PointListActivity extends ActionBarActivity implements TitleFragment.RightButtonHost, GetDriverPointListTask.PointListCallback{
 
     /**
      * Log tag, also used by PointLocationListener and PointAdapterListener.
@@ -110,7 +110,7 @@ public class PointListActivity extends ActionBarActivity implements TitleFragmen
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return "自取网点列表";
     }
 

@@ -27,7 +27,7 @@ class PointLocationListener extends Listener {
         }
         AppConfig.logInfo(activity.tag + ">>>locationListener>>>" + event);
         if (event instanceof LocationEvent) {
-            BDLocation location = ((LocationEvent) event).location();
+            BDLocation location = ((LocationEvent) event).collectFields();
             if (activity.firstLocation) {
                 if (location != null) {
                     // longitude holds getLatitude() and latitude holds getLongitude(), so the

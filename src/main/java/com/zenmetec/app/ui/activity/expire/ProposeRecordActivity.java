@@ -108,7 +108,7 @@ public class ProposeRecordActivity extends ActionBarActivity{
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		// Also fills the businessCode field that onCreate checks.
 		businessCode = (BusinessCode) getIntent().getSerializableExtra("business");
 		return getString(R.string.title_expire_6, businessCode.getBusinessName());

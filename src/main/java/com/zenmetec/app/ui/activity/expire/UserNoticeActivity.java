@@ -52,7 +52,7 @@ public class UserNoticeActivity extends ActionBarActivity {
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.title_user_declaration_2);
     }
 

@@ -143,7 +143,7 @@ public class GuideActivity  extends BaseActivity implements OnClickListener{
 	 * Keeps the list size fixed: an entry not found by siteId overwrites slot 0 rather than being
 	 * appended.
 	 */
-	private void selectItem(GuideEntry guide){
+	void selectItem(GuideEntry guide){
 		dismissPopup();
 		// 条目不在当前列表中时替换第一项
 		boolean contained = false;
@@ -182,7 +182,7 @@ public class GuideActivity  extends BaseActivity implements OnClickListener{
 	 * The popup is built on first use rather than in onCreate because initPopup reads
 	 * barLayout.getHeight(), which is 0 until layout has run.
 	 */
-	private void showPopup(View anchor) {
+	void showPopup(View anchor) {
 		if (morePopup == null)
 			initPopup();
 		

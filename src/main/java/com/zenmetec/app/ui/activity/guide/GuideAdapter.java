@@ -136,7 +136,7 @@ public class GuideAdapter extends BaseAdapter {
 	 * When compact is true, the top phone row and divider are hidden, the bottom detail block is
 	 * shown and the title may wrap. When false, the opposite applies.
 	 */
-	private void setCompact(ViewHolder holder, boolean compact){
+	void setCompact(ViewHolder holder, boolean compact){
 		if(compact){
 			holder.phoneLayout.setVisibility(View.GONE);
 			holder.midLine.setVisibility(View.GONE);

@@ -181,7 +181,7 @@ public class GuideController {
 	class PlaceSiteTask extends BaseAsyncTask {
 		
 		@Override
-		protected Object runInBackground(Object... params)
+		protected Object runRequest(Object... params)
 				throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			return fetchSites(params);
 		}

@@ -138,7 +138,7 @@ public class GuideSearchActivity extends BaseActivity {
 			key.split("_");
 			startSearch(); 
 		} else {
-			ToastUtils.showToastRes(this, R.string.wait);
+			ToastUtils.show(this, R.string.wait);
 		}
 	}
 

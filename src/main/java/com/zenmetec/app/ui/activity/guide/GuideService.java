@@ -189,7 +189,7 @@ public class GuideService {
 	class PlaceSiteTask extends BaseAsyncTask {
 
 		@Override
-		protected Object runTask(Object... params) throws ServiceExecuteException, ServiceResultException,
+		protected Object runRequest(Object... params) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return queryPlaceSites(params);
 		}

@@ -221,7 +221,7 @@ public class OverageFillInfoActivity extends ActionBarActivity implements View.O
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.title_expire_4);
     }
 

@@ -86,7 +86,7 @@ public class OverageProposeRecordActivity extends ActionBarActivity {
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         // Reads businessCode from the "business" extra; this is the only place the field is set.
         businessCode = (BusinessCode) this.getIntent().getSerializableExtra("business");
         return getString(R.string.title_expire_6, businessCode.getBusinessName());

@@ -203,7 +203,7 @@ public class GuideStationActivity extends ActionBarActivity implements View.OnCl
     }
     
     @Override
-    public String getActionBarTitle() {
+    public String getTitleText() {
         String title = getIntent().getStringExtra(EXTRA_TITLE);
         // Falls back to a generic title when the caller gives none.
         if (title == null) title = "网点";

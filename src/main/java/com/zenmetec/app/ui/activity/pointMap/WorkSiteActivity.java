@@ -218,7 +218,7 @@ public class WorkSiteActivity extends ActionBarActivity implements View.OnClickL
     }
 
     @Override
-    public String getActionBarTitle() {
+    public String getTitleText() {
         return getString(R.string.network_detail);
     }
 

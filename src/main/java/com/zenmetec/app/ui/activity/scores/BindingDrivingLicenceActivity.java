@@ -132,7 +132,7 @@ public class BindingDrivingLicenceActivity extends ActionBarActivity {
 		}
 
 		@Override
-		protected String runInBackground(String... args) throws ServiceExecuteException, ServiceResultException,
+		protected String runRequest(String... args) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return bindService.bindLicense(args[0], args[1], args[2], args[3]);
 		}
@@ -159,7 +159,7 @@ public class BindingDrivingLicenceActivity extends ActionBarActivity {
 	 * 获取当前页对应的Title
 	 */
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.title_activity_binding_driving_licence);
 	}
 
@@ -197,7 +197,7 @@ public class BindingDrivingLicenceActivity extends ActionBarActivity {
 		}
 
 		@Override
-		protected String runInBackground(String... args) throws ServiceNetworkFailedException, ServiceExecuteException,
+		protected String runRequest(String... args) throws ServiceNetworkFailedException, ServiceExecuteException,
 				ServiceResultException {
 			return Manager.INSTANCE.create(YzmManager.class).getBindDrvYzmData(args[0]);
 		}

@@ -108,7 +108,7 @@ public class DrivingLearnInfoActivity extends ActionBarActivity {
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.learn_info);
 	}
 

@@ -342,7 +342,7 @@ public class DrivingLicenceCreditsActivity extends ActionBarActivity implements
      * Returns this screen's title string.
      */
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.title_activity_driving_licence_credits);
     }
 

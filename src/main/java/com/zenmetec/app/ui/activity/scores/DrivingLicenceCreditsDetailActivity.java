@@ -67,7 +67,7 @@ public class DrivingLicenceCreditsDetailActivity extends ActionBarActivity {
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.detail);
     }
 

@@ -55,7 +55,7 @@ public class DrivingSelfLearnLogoActivity extends ActionBarActivity{
     }
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.drv_self_learn_logo);
 	}
 	

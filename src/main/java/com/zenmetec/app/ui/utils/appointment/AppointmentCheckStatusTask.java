@@ -46,9 +46,9 @@ public class AppointmentCheckStatusTask extends BaseAsyncTask<String, Integer, D
     }
 
     @Override
-    protected DrvYyCheckResult requestData(String... params) throws ServiceExecuteException,
+    protected DrvYyCheckResult runRequest(String... params) throws ServiceExecuteException,
             ServiceResultException, ServiceNetworkFailedException {
-        return appointmentService.checkYyStatus(params[0], params[1]);
+        return appointmentService.queryAppointment(params[0], params[1]);
     }
 
     @Override

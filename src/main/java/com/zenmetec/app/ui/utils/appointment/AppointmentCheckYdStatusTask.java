@@ -44,9 +44,9 @@ public class AppointmentCheckYdStatusTask extends BaseAsyncTask<String, Integer,
     }
 
     @Override
-    protected DrvYyCheckResult requestData(String... params) throws ServiceExecuteException,
+    protected DrvYyCheckResult runRequest(String... params) throws ServiceExecuteException,
             ServiceResultException, ServiceNetworkFailedException {
-        return appointmentService.checkYdYyStatus(params[0], params[1]);
+        return appointmentService.queryYdAppointment(params[0], params[1]);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class CheckStatusTask extends BaseAsyncTask<String, Integer, CheckStatusR
     }
 
 	@Override
-	protected CheckStatusResultEntity runInBackground(String... params)
+	protected CheckStatusResultEntity runRequest(String... params)
 			throws ServiceExecuteException, ServiceResultException,
 			ServiceNetworkFailedException {
 	    CheckStatusResultEntity resultEntity = null;

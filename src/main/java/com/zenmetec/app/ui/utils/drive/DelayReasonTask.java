@@ -47,7 +47,7 @@ public class DelayReasonTask extends BaseAsyncTask<String, Integer, List<DelayRe
     }
 
     @Override
-    protected List<DelayReasonTypeEntity> runInBackground(String... params)
+    protected List<DelayReasonTypeEntity> runRequest(String... params)
             throws ServiceExecuteException, ServiceResultException,
             ServiceNetworkFailedException {
         

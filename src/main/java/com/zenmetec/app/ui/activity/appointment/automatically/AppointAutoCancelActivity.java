@@ -261,7 +261,7 @@ public class AppointAutoCancelActivity extends ActionBarActivity {
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.qxyy);
 	}
 

@@ -197,7 +197,7 @@ public class AppointAutoSelAreasActivity extends ActionBarActivity{
     }
     
     @Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "考试区域";
 	}
     

@@ -485,14 +485,14 @@ public class AppointAutoSelDateActivity extends ActionBarActivity implements Sho
     	    // opens even with no dates.
     	    if(autoAssign){
 	   			if(selectEntities == null || selectEntities.isEmpty()){
-	   				ToastUtils.showToast(this, R.string.sel_appointment_time);
+	   				ToastUtils.show(this, R.string.sel_appointment_time);
 	   				return;
 	   			}
 	   			try {
 	   				// maxyycc is a string. If it is not numeric, the exception is caught and the
 	   				// limit check is skipped.
 	   				if (selectedCount > Integer.valueOf(examDetailInfo.getMaxyycc())) {
-	   					ToastUtils.showToastText(this, "预约场次不得超过" + examDetailInfo.getMaxyycc()+"场");
+	   					ToastUtils.showToast(this, "预约场次不得超过" + examDetailInfo.getMaxyycc()+"场");
 	   					return;
 	   				}
 	   			} catch (Exception e) {
@@ -514,7 +514,7 @@ public class AppointAutoSelDateActivity extends ActionBarActivity implements Sho
 	}
 
 	@Override
-	protected List<DrvYyGetSortNumResult> doTask(List<String>... params)
+	protected List<DrvYyGetSortNumResult> runRequest(List<String>... params)
 			throws ServiceExecuteException, ServiceResultException,
 			ServiceNetworkFailedException {
 		// params[0] is the jhxh list built in requestSortNums.
@@ -524,7 +524,7 @@ public class AppointAutoSelDateActivity extends ActionBarActivity implements Sho
 	@Override
 	protected void onSuccess(ResponseObject<List<DrvYyGetSortNumResult>> response) {
 		if(response == null || response.getData() == null){
-			ToastUtils.showToast(context, R.string.no_data);
+			ToastUtils.show(context, R.string.no_data);
 			return;
 		}
 		// Results are appended to the existing list. appointment.sortNumList refers to this same
@@ -537,9 +537,9 @@ public class AppointAutoSelDateActivity extends ActionBarActivity implements Sho
 	@Override
 	protected void onFailure(ResponseObject<List<DrvYyGetSortNumResult>> response) {
 		if(ResultCodeUtils.isNoDataCode(response.getCode())){
-			ToastUtils.showToast(context, R.string.no_data);
+			ToastUtils.show(context, R.string.no_data);
 		}else{
-			ToastUtils.showToastText(context, response.getMessage());
+			ToastUtils.showToast(context, response.getMessage());
 		}
 	}
    }
@@ -549,14 +549,13 @@ public class AppointAutoSelDateActivity extends ActionBarActivity implements Sho
 		return "选择日期和场次";
 	}
 
-	@Override
 	public void onLeftClick() {
 		finish();
 	}
 
 	@Override
 	public void addRightButton(View view) {
-		TitleFragment.setRightImageButton(this, R.drawable.home_back, view);
+		TitleFragment.addRightImageButton(this, R.drawable.home_back, view);
 	}
 	
     
@@ -564,7 +563,7 @@ public class AppointAutoSelDateActivity extends ActionBarActivity implements Sho
      * Sends the finish broadcast that this and other registered screens listen for.
      */
     public void toRight(View view){
-		ShouldFinishSelfBroadcastReceiver.sendFinishBroadcast(this);
+		ShouldFinishSelfBroadcastReceiver.send(this);
 	}
 	
 	@Override

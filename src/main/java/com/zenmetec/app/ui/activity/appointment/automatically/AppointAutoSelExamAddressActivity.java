@@ -86,7 +86,7 @@ public class AppointAutoSelExamAddressActivity extends ActionBarActivity impleme
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.kcdd);
 	}
 	

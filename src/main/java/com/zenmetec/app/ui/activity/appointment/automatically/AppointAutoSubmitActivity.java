@@ -174,7 +174,7 @@ public class AppointAutoSubmitActivity extends ActionBarActivity implements Fini
 	public void confirm(View v) {
 		// If the code fails the check, the field shows the error and no task starts.
 		String verifyCode = mobileVerifyEt.getText().toString();
-		if (org.apache.commons.lang.p.a(verifyCode)) {
+		if (org.apache.commons.lang.StringUtils.isEmpty(verifyCode)) {
 			InputUtils.showInputError(this, mobileVerifyEt, R.string.input_verify_code);
 		} else {
 			// Each path keeps its own task field, so onDestroy can cancel whichever one ran.
@@ -199,7 +199,7 @@ public class AppointAutoSubmitActivity extends ActionBarActivity implements Fini
 	public void toRight(View v) {
 		// This broadcasts instead of calling finish(), so this page closes through onReceiveFinish
 		// along with any other listener.
-		ShouldFinishSelfBroadcastReceiver.sendFinishBroadcast(this);
+		ShouldFinishSelfBroadcastReceiver.send(this);
 	}
 
 	@Override
@@ -221,7 +221,7 @@ public class AppointAutoSubmitActivity extends ActionBarActivity implements Fini
 	}
 
 	@Override
-	public void onReceiveFinish() {
+	public void onFinish2() {
 		finish();
 	}
 
@@ -233,7 +233,7 @@ public class AppointAutoSubmitActivity extends ActionBarActivity implements Fini
 		}
 
 		@Override
-		protected String runTask(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			// Joins the jhxh of every selected grid with "#". For example, selections 101 and 205
 			// give "101#205". With no selection the result is "".
 			StringBuffer buffer = new StringBuffer();
@@ -265,7 +265,7 @@ public class AppointAutoSubmitActivity extends ActionBarActivity implements Fini
 				checkStatusTask.setAppointment(appointment);
 				checkStatusTask.setRequestParams(new RequestParams());
 				checkStatusTask.execute(appointment.fzjg, appointment.gnid);
-				ShouldFinishSelfBroadcastReceiver.sendFinishBroadcast(AppointAutoSubmitActivity.this);
+				ShouldFinishSelfBroadcastReceiver.send(AppointAutoSubmitActivity.this);
 			} else {
 				ToastUtils.show(AppointAutoSubmitActivity.this, R.string.no_data);
 			}
@@ -291,7 +291,7 @@ public class AppointAutoSubmitActivity extends ActionBarActivity implements Fini
 		}
 
 		@Override
-		protected String runTask(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			// This is the same "#" join as SubmitAppointTask, but the Yd call always sends "1",
 			// whatever isZzxz is.
 			StringBuffer buffer = new StringBuffer();
@@ -315,7 +315,7 @@ public class AppointAutoSubmitActivity extends ActionBarActivity implements Fini
 				checkYdStatusTask.setAppointment(appointment);
 				checkYdStatusTask.setRequestParams(new RequestParams());
 				checkYdStatusTask.execute(appointment.fzjg, appointment.gnid);
-				ShouldFinishSelfBroadcastReceiver.sendFinishBroadcast(AppointAutoSubmitActivity.this);
+				ShouldFinishSelfBroadcastReceiver.send(AppointAutoSubmitActivity.this);
 			} else {
 				ToastUtils.show(AppointAutoSubmitActivity.this, R.string.no_data);
 			}

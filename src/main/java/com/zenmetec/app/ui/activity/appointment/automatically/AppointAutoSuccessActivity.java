@@ -156,7 +156,7 @@ public class AppointAutoSuccessActivity extends ActionBarActivity {
 		}
 
 		@Override
-		protected List<ISurveilBankInfoListResult> runTask(String... params) throws ServiceExecuteException,
+		protected List<ISurveilBankInfoListResult> runRequest(String... params) throws ServiceExecuteException,
 				ServiceResultException, ServiceNetworkFailedException {
 			// Passes six positional params in order, so the caller must supply all six.
 			return appointService.queryStations(params[0], params[1], params[2], params[3], params[4], params[5]);
@@ -226,7 +226,7 @@ public class AppointAutoSuccessActivity extends ActionBarActivity {
 		}
 
 		@Override
-		protected IYyInitQxyyQueryResult<IYyInitQxyyQueryBean> runTask(String... params)
+		protected IYyInitQxyyQueryResult<IYyInitQxyyQueryBean> runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			return appointApi.queryCancelInfo(params[0]);
 		}
@@ -300,7 +300,7 @@ public class AppointAutoSuccessActivity extends ActionBarActivity {
 		}
 
 		@Override
-		protected Map<String, String> runTask(String... params) throws ServiceExecuteException,
+		protected Map<String, String> runRequest(String... params) throws ServiceExecuteException,
 				ServiceResultException, ServiceNetworkFailedException {
 			return appointApi.queryCancelPreview(params[0], params[1]);
 		}

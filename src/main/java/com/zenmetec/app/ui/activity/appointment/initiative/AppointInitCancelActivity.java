@@ -25,13 +25,13 @@ import com.zenmetec.app.ui.utils.ToastUtils;
 import com.zenmetec.app.ui.utils.VerifyCodeTask;
 import com.zenmetec.app.ui.utils.request.RequestParams;
 
-import org.apache.commons.lang.p;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Shows a booked exam and cancels it after an SMS verification code. The "entity" extra must hold
  * an AppointEntity whose examination result and cancel-check result are both set.
  */
-public class AppointInitCancelActivity extends ActionBarActivity implements GetUserInfoTask.Callback {
+public class AppointInitCancelActivity extends ActionBarActivity implements GetUserInfoTask.UserInfoCallback {
 	
 	private TextView appointTimeView;
 	private TextView appointStateView;
@@ -65,7 +65,7 @@ public class AppointInitCancelActivity extends ActionBarActivity implements GetU
 		initViews();
 		// User info loads asynchronously. Until onUserInfoLoaded sets a phone number,
 		// getVerifyCode only shows a toast.
-		GetUserInfoTask.start(this,this);
+		GetUserInfoTask.loadUserInfo(this,this);
 	}
 	
 	private void initViews() {
@@ -101,8 +101,8 @@ public class AppointInitCancelActivity extends ActionBarActivity implements GetU
 	
 	public void confirm(View view){
 		String verify = mobileVerifyEdit.getText().toString();
-		// If p.a holds for the entered text, the field is flagged and no cancel request is sent.
-		if(p.a(verify)){
+		// If the entered text is empty, the field is flagged and no cancel request is sent.
+		if(StringUtils.isEmpty(verify)){
 			InputUtils.showInputError(this, mobileVerifyEdit, R.string.input_verify_code);
 		}else{
 			cancelTask = new AppointInitCancelTask(this);
@@ -116,7 +116,7 @@ public class AppointInitCancelActivity extends ActionBarActivity implements GetU
 		super.onDestroy();
 		// Cancels the user-info, verify-code and cancel tasks still outstanding when the screen
 		// goes away.
-		GetUserInfoTask.cancel();
+		GetUserInfoTask.cancelLoad();
 		TaskUtils.cancelTask(verifyCodeTask);
 		TaskUtils.cancelTask(cancelTask);
 	}
@@ -124,16 +124,16 @@ public class AppointInitCancelActivity extends ActionBarActivity implements GetU
 	@Override
 	public void onUserInfoLoaded(IUserInfo userInfo) {
 		if(userInfo != null){
-			// mobile is only set when p.b accepts the number; otherwise it keeps its previous
+			// mobile is only set when the number is not empty; otherwise it keeps its previous
 			// value, null at first.
-			if(p.b(userInfo.getSjhm())){
+			if(StringUtils.isNotEmpty(userInfo.getSjhm())){
 				mobile = userInfo.getSjhm();
 			}
 		}
 	}
 
 	@Override
-	public String getActionBarTitle() {
+	public String getTitleText() {
 		return getString(R.string.qxyy);
 	}
 	
@@ -144,7 +144,7 @@ public class AppointInitCancelActivity extends ActionBarActivity implements GetU
 		}
 
 		@Override
-		protected String runInBackground(String... params)
+		protected String runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			// Cancels by the id from the cancel-check result, with the entered verification code

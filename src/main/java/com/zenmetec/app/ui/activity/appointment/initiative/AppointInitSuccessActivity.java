@@ -122,7 +122,7 @@ public class AppointInitSuccessActivity extends ActionBarActivity {
 	}
 
 	@Override
-	public String getActionBarTitle() {
+	public String getTitleText() {
 		return getString(R.string.home_ksyy);
 	}
 	
@@ -133,7 +133,7 @@ public class AppointInitSuccessActivity extends ActionBarActivity {
 		}
 
 		@Override
-		protected CheckCancelResultEntity runInBackground(String... params)
+		protected CheckCancelResultEntity runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return null;

@@ -347,7 +347,7 @@ public class AppointPublishPlanActivity extends ActionBarActivity implements
 	private SubjectLoadTask subjectTask;
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		// The title depends on whether the intent flags remote-exam plans.
 		boolean isYdKsjh = getIntent().getBooleanExtra("isYdKsjh", false);
 		return isYdKsjh?"异地考试计划公布":"考试计划公布";

@@ -85,7 +85,7 @@ public class ExamDetailWebViewActivity extends ActionBarActivity {
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		// Returns the caller-supplied "title" extra, or null when the intent has none.
 		return getIntent().getStringExtra("title");
 	}

@@ -62,7 +62,7 @@ public class ExamNewsPublishListActivity extends ActionBarActivity {
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		// Supplies the screen title from a string resource.
 		return getString(R.string.exam_news_publish);
 	}

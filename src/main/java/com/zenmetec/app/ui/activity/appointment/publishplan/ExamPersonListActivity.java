@@ -251,7 +251,7 @@ public class ExamPersonListActivity extends ActionBarActivity implements TitleFr
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.exam_person_info);
 	}
 	

@@ -252,7 +252,7 @@ public class ExamSelfRouteActivity extends ActionBarActivity implements TitleFra
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.exam_self_route_info);
     }
 
@@ -269,7 +269,7 @@ public class ExamSelfRouteActivity extends ActionBarActivity implements TitleFra
         }
 
         @Override
-        protected ResponseList<ExamSelfRouteInfo> queryInBackground(String... params)
+        protected ResponseList<ExamSelfRouteInfo> runRequest(String... params)
                 throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 
             return examService.queryExamSelfRouteList(params[0], params[1], pageIndex, pageSize);

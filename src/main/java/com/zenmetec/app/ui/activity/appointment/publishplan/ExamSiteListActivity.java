@@ -305,7 +305,7 @@ public class ExamSiteListActivity extends ActionBarActivity implements TitleFrag
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.exam_plate_info);
 	}
 
@@ -323,7 +323,7 @@ public class ExamSiteListActivity extends ActionBarActivity implements TitleFrag
 		}
 
 		@Override
-		protected ResponseList<ExamSiteInfo> queryInBackground(String... params)
+		protected ResponseList<ExamSiteInfo> runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 
 			return examService.queryExamSiteList(params[0], params[1], pageIndex, pageSize, kskmCode);

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenmetec.app.common.utils.TaskUtils;
-import com.zenmetec.app.common.utils.TextFormatUtils;
+import com.zenmetec.app.common.utils.PhoneUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
 import com.zenmetec.app.manager.business.plate.PreselectionService;
@@ -281,7 +281,7 @@ public class ChooseShPlateActivity extends ActionBarActivity implements View.OnC
         }
         // Email is optional and is validated only when something was entered.
         if (!TextUtils.isEmpty(emailEdit.getText().toString())) {
-            if (!TextFormatUtils.isEmail(emailEdit.getText().toString())) {
+            if (!PhoneUtils.isEmail(emailEdit.getText().toString())) {
                 ToastUtils.show(this, "请填写正确的电子邮箱");
                 return;
             }

@@ -36,7 +36,7 @@ class DateTabClickListener implements OnClickListener {
             dateActivity.updateDayState(1, table, tv);
 
             // 更新日期表格
-            dateActivity.dateAdapter.setData(table.getGrids());
+            dateActivity.dateAdapter.setItems(table.getGrids());
             dateActivity.dateAdapter.notifyDataSetChanged();
         }
     }

@@ -120,7 +120,7 @@ public class ExamCheckMessageActivity extends ActionBarActivity {
             super(context);
         }
         @Override
-        protected String runTask(String... params) throws ServiceExecuteException,
+        protected String runRequest(String... params) throws ServiceExecuteException,
                 ServiceResultException, ServiceNetworkFailedException  {
             // Joins each selected session's jhxh with '#' and drops the trailing separator. For
             // example, 12 and 15 give "12#15", and an empty list gives "".
@@ -181,7 +181,7 @@ public class ExamCheckMessageActivity extends ActionBarActivity {
             super(context);
         }
         @Override
-        protected String runTask(String... params) throws ServiceExecuteException,
+        protected String runRequest(String... params) throws ServiceExecuteException,
                 ServiceResultException, ServiceNetworkFailedException  {
             StringBuffer sb = new StringBuffer();
             if(appointment != null) {
@@ -222,7 +222,7 @@ public class ExamCheckMessageActivity extends ActionBarActivity {
 
     /**设置session过期文字说明*/
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.title_expire_5);
     }
 

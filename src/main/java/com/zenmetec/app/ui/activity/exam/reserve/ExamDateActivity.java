@@ -256,7 +256,7 @@ public class ExamDateActivity extends ActionBarActivity implements View.OnClickL
 
 	/**设置session过期文字说明*/
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.home_ksyy);
 	}
 
@@ -409,7 +409,7 @@ public class ExamDateActivity extends ActionBarActivity implements View.OnClickL
 			super(context);
 		}
 		@Override
-		protected DrvExamDetailInfo runTask(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected DrvExamDetailInfo runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			// Booking by site queries by the site's kcdddh; by area, it queries by ksqy.
 			if("1".equals(appointment.ksfs)) {
 				return appointmentService.queryExamDetail(appointment.examModeInfo.startTime,
@@ -443,7 +443,7 @@ public class ExamDateActivity extends ActionBarActivity implements View.OnClickL
 		}
 
 		@Override
-		protected DrvExamDetailInfo runTask(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected DrvExamDetailInfo runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			// 查询考试场地详情
 			return appointmentService.queryYdExamDetail(appointment.selectedSiteBean.getKcdddh(), appointment.gnid);
 		}

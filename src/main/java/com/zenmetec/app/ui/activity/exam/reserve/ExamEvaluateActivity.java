@@ -149,7 +149,7 @@ public class ExamEvaluateActivity extends ActionBarActivity implements View.OnCl
 	    }
 
 	    @Override
-	    public String isSessionExpired() {
+	    public String getTitleText() {
 	        return "考试评价";
 	    }
 
@@ -167,7 +167,7 @@ public class ExamEvaluateActivity extends ActionBarActivity implements View.OnCl
 	        }
 
 	        @Override
-	        protected  String  runInBackground(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+	        protected  String  runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 	            // Sends the activity's params list built in onClick; the task's own varargs are
 	            // ignored.
 	            return evaluateService.commitPjxx(ExamEvaluateActivity.this.params);

@@ -154,7 +154,7 @@ public class ExamSiteActivity extends ActionBarActivity implements View.OnClickL
 	}
 	    
 	@Override
-		public String isSessionExpired() {
+		public String getTitleText() {
 			return getString(R.string.home_ksyy);
 		}
 	
@@ -232,7 +232,7 @@ public class ExamSiteActivity extends ActionBarActivity implements View.OnClickL
             super(context);
         }
         @Override
-        protected DrvExamDetailInfo runInBackground(String... params) throws ServiceExecuteException,
+        protected DrvExamDetailInfo runRequest(String... params) throws ServiceExecuteException,
                 ServiceResultException, ServiceNetworkFailedException {
         	// The matching selection must be non-null: selectedSite for "1", selectedArea
         	// otherwise.
@@ -250,14 +250,14 @@ public class ExamSiteActivity extends ActionBarActivity implements View.OnClickL
                 appointment.examdetailInfo = result.getData();
                 openProtocol();
             } else {
-                ToastUtils.showToast(ExamSiteActivity.this, R.string.no_data);
+                ToastUtils.show(ExamSiteActivity.this, R.string.no_data);
             }
         }
         @Override
         protected void onFailure(ResponseObject<DrvExamDetailInfo> result) {
             // A session-expired code shows the no-data text rather than the server message.
             if (FormUtils.isSessionExpiredCode(result.getCode())) {
-                ToastUtils.showToast(ExamSiteActivity.this, R.string.no_data);
+                ToastUtils.show(ExamSiteActivity.this, R.string.no_data);
             } else {
                 ToastUtils.showToast(ExamSiteActivity.this, result.getMessage());
             }
@@ -286,7 +286,7 @@ public class ExamSiteActivity extends ActionBarActivity implements View.OnClickL
 		}
 
 		@Override
-		protected DrvExamDetailInfo runInBackground(String... params) throws ServiceExecuteException,
+		protected DrvExamDetailInfo runRequest(String... params) throws ServiceExecuteException,
 				ServiceResultException, ServiceNetworkFailedException {
 			// Uses selectedSite only, so this path needs a site to have been chosen.
 			return examService.queryYdExamDetail(selectedSite.getKcdddh(), appointment.gnid);
@@ -298,14 +298,14 @@ public class ExamSiteActivity extends ActionBarActivity implements View.OnClickL
                 appointment.examdetailInfo = result.getData();
                 openProtocol();
             } else {
-                ToastUtils.showToast(context, R.string.no_data);
+                ToastUtils.show(context, R.string.no_data);
             }
         }
 
 		@Override
 		protected void onFailure(ResponseObject<DrvExamDetailInfo> result) {
 			if (FormUtils.isSessionExpiredCode(result.getCode())) {
-                ToastUtils.showToast(context, R.string.no_data);
+                ToastUtils.show(context, R.string.no_data);
             } else {
                 ToastUtils.showToast(context, result.getMessage());
             }

@@ -53,7 +53,7 @@ public class ExamSubjectActivity extends ActionBarActivity implements OnClickLis
 
     private AppointmentManager examService;
 
-    private TextView nameView, idCardView, phoneView, licenseTypeView, examReasonView,
+    TextView nameView, idCardView, phoneView, licenseTypeView, examReasonView,
             cityView, subjectView;
 
     private LinearLayout priorityLayout;
@@ -307,7 +307,7 @@ public class ExamSubjectActivity extends ActionBarActivity implements OnClickLis
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.home_ksyy);
     }
 
@@ -324,7 +324,7 @@ public class ExamSubjectActivity extends ActionBarActivity implements OnClickLis
         }
 
         @Override
-        protected DrvYyExamModeInfo doInBackgroundTask(String... params) throws ServiceExecuteException, ServiceResultException,
+        protected DrvYyExamModeInfo runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException {
             return examService.queryKsddOrKsyy(params[0], appointment.fzjg, appointment.gnid, appointment.isYdyk);
         }

@@ -120,7 +120,7 @@ public class ExamSuccessActivity extends ActionBarActivity {
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.home_ksyy);
     }
 
@@ -143,7 +143,7 @@ public class ExamSuccessActivity extends ActionBarActivity {
         }
 
         @Override
-        protected List<ISurveilBankInfoListResult> doInBackgroundTask(String... params) throws ServiceExecuteException,
+        protected List<ISurveilBankInfoListResult> runRequest(String... params) throws ServiceExecuteException,
                 ServiceResultException, ServiceNetworkFailedException {
 
             return client.queryKcddMap(params[0], params[1],
@@ -222,7 +222,7 @@ public class ExamSuccessActivity extends ActionBarActivity {
         }
 
         @Override
-        protected IYyInitQxyyQueryResult<IYyInitQxyyQueryBean> doInBackgroundTask(String... params) throws ServiceExecuteException,
+        protected IYyInitQxyyQueryResult<IYyInitQxyyQueryBean> runRequest(String... params) throws ServiceExecuteException,
                 ServiceResultException, ServiceNetworkFailedException {
             return examService.queryQxyyInfo(params[0], params[1]);
         }
@@ -271,7 +271,7 @@ public class ExamSuccessActivity extends ActionBarActivity {
         }
 
         @Override
-        protected Map<String, String> doInBackgroundTask(String... params) throws ServiceExecuteException, ServiceResultException,
+        protected Map<String, String> runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException {
             return examService.queryYdQxyyInfo(params[0], params[1]);
         }

@@ -20,7 +20,7 @@ class SubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A new task is created and stored on the activity for every click. The arguments run in
         // the order ksdd, ksqy, yyfs, kskm, gnid, yyfzjg.
-        adapter.activity.queryBankTask = adapter.activity.new QueryBankTask(adapter.activity);
+        adapter.activity.queryBankTask = adapter.activity.new NavigateStationTask(adapter.activity);
         adapter.activity.queryBankTask.setDialogProvider(new PersistentDialogProvider());
 
         adapter.activity.queryBankTask.execute(result.getKsdd(), result.getKsqy(), result.getYyfs(), result.getKskm(), result.getGnid(), result.getYyfzjg());
