@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import com.zenmetec.app.common.auth.AuthenticateManager;
 import com.zenmetec.app.communication.CommResponse;
-import com.zenmetec.app.manager.appointment.AppointmentManager;
 import com.zenmetec.app.manager.entity.vehicle.ReasonResultEntity;
 import com.zenmetec.app.manager.exception.ServiceResultException;
+import com.zenmetec.app.manager.recommend.RecommendManager;
 import com.zenmetec.app.manager.user.UserManager;
 import com.zenmetec.app.manager.vehicle.VehicleCertBase;
-import com.zenmetec.app.services.entity.ksyy.DrvYyCityResult;
+import com.zenmetec.app.services.entity.HotRecResult;
+import com.zenmetec.app.services.packet.PacketEntity;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +34,9 @@ public class ManagerRulesTest {
 	@Before
 	public void startServer() throws Exception {
 		StubServer.start();
+		// Signed out and without a session, whatever an earlier test in this sandbox left behind.
+		AuthenticateManager.getInstance().logout(false);
+		PacketEntity.sessionId = "";
 	}
 
 	@After
@@ -39,8 +46,8 @@ public class ManagerRulesTest {
 
 	@Test
 	public void answersBecomeEntitiesAndFailuresCarryTheServerCode() throws Exception {
-		DrvYyCityResult cities = Manager.INSTANCE.create(AppointmentManager.class).queryCities();
-		assertEquals("京A", cities.bdfzjg.fzjg);
+		List<HotRecResult> news = Manager.INSTANCE.create(RecommendManager.class).getRecommendList("", null);
+		assertEquals("冬季道路交通安全出行提示", news.get(0).xwbt);
 
 		try {
 			Manager.INSTANCE.create(UserManager.class).updatePassword(null, "Test1234", "Test5678");

@@ -81,6 +81,11 @@ public class AreaAdapter extends BaseAdapter {
 			return ((CityLevel) item).getCsmc();
 		} else if (item instanceof VehXHIndexResult.SysCodeEntity) {
 			return ((VehXHIndexResult.SysCodeEntity) item).dmsm1;
+		} else if (item instanceof VehXHIndexResult) {
+			VehXHIndexResult.DeptEntity dept = ((VehXHIndexResult) item).vehxhDept;
+			return dept == null ? null : dept.bmmc;
+		} else if (item instanceof VehXHIndexResult.District) {
+			return ((VehXHIndexResult.District) item).qhmc;
 		}
 		return String.valueOf(item);
 	}

@@ -11,6 +11,6 @@ class PickNumberIndexListener implements OnPageRequestListener {
 
 	@Override
 	public void onPageRequest(int pageIndex) {
-		PickNumberReleaseActivity.access$4300(activity, pageIndex);
+		activity.queryHdList(pageIndex);
 	}
 }

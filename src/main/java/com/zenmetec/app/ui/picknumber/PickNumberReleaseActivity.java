@@ -584,7 +584,7 @@ public class PickNumberReleaseActivity extends ActionBarActivity implements View
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.preselection_hdgb);
 	}
 }

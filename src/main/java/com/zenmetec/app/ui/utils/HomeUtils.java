@@ -56,6 +56,19 @@ public class HomeUtils {
 	
 	public HomeUtils(Context context) {
 		this.context = context;
+		addItem(TYPE_DRIVER, "驾驶证", R.color.text_blue, "记分与状态");
+		addItem(TYPE_VEHICLE, "行驶证", R.color.text_green_2, "名下机动车");
+		addItem(TYPE_VIOLATION, "交通违法", R.color.text_orange, "未处理的违法");
+		addItem(TYPE_NOTICE, "最新通知", R.color.text_red, "");
+	}
+
+	private void addItem(int id, String title, int lineColorRes, String text) {
+		HomeItem item = new HomeItem();
+		item.id = id;
+		item.title = title;
+		item.lineColor = context.getResources().getColor(lineColorRes);
+		item.text = text;
+		items.add(item);
 	}
 	
 	public List<HomeItem> getItems() {

@@ -47,6 +47,7 @@ public class GestureLockTest {
 		Application app = RuntimeEnvironment.getApplication();
 		AppPreferences.init(app);
 		AppPreferences.getInstance().setUsername("440101199001011234");
+		AppPreferences.getInstance().setGesturePassword("");
 
 		GestureLockActivity setting = Robolectric.buildActivity(GestureLockActivity.class,
 				new Intent(app, GestureLockActivity.class).putExtra("is_first_setting", true)).setup().get();

@@ -91,6 +91,8 @@ public class LoginTest {
 
 	@Test
 	public void emptyFieldsAndWrongPasswordGetTheAppsMessages() throws Exception {
+		AppPreferences.init(RuntimeEnvironment.getApplication());
+		AppPreferences.getInstance().setUsername("");
 		LoginActivity activity = login("", "");
 		assertEquals("请输入身份证明号码", ((EditText) activity.findViewById(R.id.sfzmhm_edit)).getError().toString());
 

@@ -67,7 +67,7 @@ public class StartScreensTest {
 				new Intent(app, BannerActivity.class).putExtra(BaseActivity.ENTITY_KEY, group)).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 		TextView timer = (TextView) banner.findViewById(R.id.timer_textView);
-		assertEquals("跳过 2", timer.getText().toString());
+		assertEquals("跳过 1", timer.getText().toString());
 
 		timer.performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

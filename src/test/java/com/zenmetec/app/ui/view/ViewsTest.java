@@ -11,8 +11,11 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.zenmetec.app.ui.dialog.input.DialogSoftKeyboardVehPlate;
 import com.zenmetec.app.ui.photoview.PhotoView;
 import com.zenmetec.app.ui.view.signature.SignaturePad;
 
@@ -111,5 +114,41 @@ public class ViewsTest {
 		}
 		photo.setScale(2.0f);
 		assertEquals(2 * w, photo.getDisplayRect().width(), 1f);
+	}
+
+	@Test
+	public void plateKeyboardHandsBackTheKeysTapped() {
+		final List<Object> keys = new ArrayList<Object>();
+		DialogSoftKeyboardVehPlate dialog = new DialogSoftKeyboardVehPlate(activity);
+		KeyboardView keyboard = dialog.keyboardView;
+		keyboard.setOnKeyClickListener(new KeyboardView.KeyClickListener() {
+			@Override
+			public void onKeyClick(View v) {
+				keys.add(v.getTag());
+			}
+		});
+		dialog.show();
+		List<TextView> found = new ArrayList<TextView>();
+		collectKeys(keyboard, found);
+		// 0-9 and A-Z without I and O, then delete, clear and confirm
+		assertEquals(34 + 3, found.size());
+		for (TextView key : found) {
+			if ("8".equals(key.getText().toString()) || "Z".equals(key.getText().toString())) {
+				key.performClick();
+			}
+		}
+		keyboard.getKeyView(KeyboardView.KEY_CONFIRM).performClick();
+		assertFalse(keyboard.getKeyView(KeyboardView.KEY_CLEAR).isEnabled());
+		assertEquals("[8, Z, " + KeyboardView.KEY_CONFIRM + "]", keys.toString());
+	}
+
+	private static void collectKeys(View v, List<TextView> out) {
+		if (v instanceof TextView) {
+			out.add((TextView) v);
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collectKeys(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
 	}
 }

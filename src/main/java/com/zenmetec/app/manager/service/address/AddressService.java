@@ -142,7 +142,8 @@ public class AddressService extends BaseUserService {
 			String fixedPhone, String ltbmbh, boolean defaultAddress, String fzjg, String businessType, String gnid)
 			throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 		UASaveParam param = new UASaveParam(cityName, cityId, street, areaName, areaId, provinceName, provinceId,
-				fzjg == null ? "" : fzjg, ltbmbh, defaultAddress ? "1" : "0", street, fixedPhone, postalCode, "");
+				fzjg == null ? "" : fzjg, ltbmbh, defaultAddress ? "1" : "0", provinceName + cityName + areaName + street,
+				fixedPhone, postalCode, "");
 		save(param, fzjg, businessType, gnid);
 		UAResult result = new UAResult();
 		result.setDqsf(provinceName);
@@ -152,6 +153,7 @@ public class AddressService extends BaseUserService {
 		result.setDqqh(areaName);
 		result.setDqqhxzqh(areaId);
 		result.setDqjd(street);
+		result.setSjrdz(provinceName + cityName + areaName + street);
 		result.setSjrxm(name);
 		result.setSjrsjh(phone);
 		result.setSjryzbm(postalCode);

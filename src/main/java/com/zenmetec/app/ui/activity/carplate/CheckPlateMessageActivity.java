@@ -126,9 +126,9 @@ public class CheckPlateMessageActivity extends ActionBarActivity implements Subm
         }
 
         @Override
-        protected Boolean runInBackground(String... params) throws ServiceExecuteException, ServiceResultException,
+        protected Boolean runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException {
-            return plateService.verifySmsCode(params[0]);
+            return plateService.saveXhSms(params[0]);
         }
 
         @Override
@@ -183,7 +183,7 @@ public class CheckPlateMessageActivity extends ActionBarActivity implements Subm
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         String title = getString(R.string.title_choose_plate_2);
         if ("1021".equals(XuanHaoManager.businessType)) {
             title = "二手车转移登记选号";

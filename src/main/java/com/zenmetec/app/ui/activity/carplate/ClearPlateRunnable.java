@@ -9,7 +9,6 @@ class ClearPlateRunnable implements Runnable {
     }
     @Override
     public void run() {
-        // Hands a null PlateItem to handleResult.
-        fragment.handleResult((PlateItem) null);
+        fragment.clearPlateInputs();
     }
 }

@@ -18,8 +18,8 @@ class RandomCountdownHandler extends Handler {
         // message without rescheduling.
         if (fragment.tempSeconds >= 0) {
             fragment.pageLeftTimeView.setText(Html.fromHtml("距失效" + fragment.tempSeconds + "秒"));
-            fragment.countdownHandler.removeMessages(0);
-            fragment.countdownHandler.sendEmptyMessageDelayed(0, 1000L);
+            fragment.tempCountdownHandler.removeMessages(0);
+            fragment.tempCountdownHandler.sendEmptyMessageDelayed(0, 1000L);
         } else {
             fragment.randomPlates.clear();
             fragment.randomAdapter.notifyDataSetChanged();

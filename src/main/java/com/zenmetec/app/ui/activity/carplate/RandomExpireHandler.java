@@ -25,8 +25,8 @@ class RandomExpireHandler extends Handler {
             fragment.loadChoices();
         } else {
             fragment.leftTimeView.setText(Html.fromHtml("距失效" + fragment.lockSeconds + "秒"));
-            fragment.expireHandler.removeMessages(0);
-            fragment.expireHandler.sendEmptyMessageDelayed(0, 1000L);
+            fragment.lockExpireHandler.removeMessages(0);
+            fragment.lockExpireHandler.sendEmptyMessageDelayed(0, 1000L);
         }
         fragment.lockSeconds -= 1;
     }

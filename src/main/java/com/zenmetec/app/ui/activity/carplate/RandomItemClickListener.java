@@ -20,8 +20,8 @@ class RandomItemClickListener implements AdapterView.OnItemClickListener {
         // cancelled so only the latest tap is submitted, and the position is kept for the result.
         if (!plateSlot.selected) {
             TaskUtils.cancelTask(fragment.selectTask);
-            fragment.selectTask = fragment.new SelectTask(fragment.getActivity());
-            fragment.selectTask.position = pos;
+            fragment.selectTask = fragment.new PlateSelectTask(fragment.getActivity());
+            fragment.selectTask.index = pos;
             fragment.selectTask.execute(new String[] {plateSlot.plate});
         }
     }

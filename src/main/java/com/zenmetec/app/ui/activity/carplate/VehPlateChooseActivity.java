@@ -81,7 +81,7 @@ public class VehPlateChooseActivity extends ActionBarActivity implements ViewPag
 
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         String title = getString(R.string.title_choose_plate_2);
         if ("1021".equals(XuanHaoManager.businessType)) {
             title = "二手车转移登记选号";

@@ -119,7 +119,7 @@ public class VehPlateConfirmActivity extends ActionBarActivity implements View.O
         }
     }
 
-    private void updateNextButton(boolean flag){
+    void updateNextButton(boolean flag){
         if(flag){
             nextButton.setText("开始选号");
             nextButton.setEnabled(true);
@@ -162,7 +162,7 @@ public class VehPlateConfirmActivity extends ActionBarActivity implements View.O
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         String sessionTitle = getString(R.string.title_choose_plate_2);
         // Any code other than these three keeps the default title_choose_plate_2 title.
         if ("1021".equals(XuanHaoManager.businessType)) {
@@ -175,7 +175,7 @@ public class VehPlateConfirmActivity extends ActionBarActivity implements View.O
         return sessionTitle;
     }
 
-    CheckXhIndexTask.XhEntityListener checkListener=new ConfirmCheckListener(this);
+    CheckXhIndexTask.XhEntityListener checkListener=new XhIndexCallback(this);
 
     @Override
     public void onClick(View v) {

@@ -124,7 +124,7 @@ public class VehPlateFinishActivity extends ActionBarActivity implements View.On
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         String sessionTitle = getString(R.string.title_choose_plate_2);
         if ("1021".equals(XuanHaoManager.businessType)) {
             sessionTitle = "二手车转移登记选号";

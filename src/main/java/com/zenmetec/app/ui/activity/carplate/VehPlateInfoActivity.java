@@ -185,7 +185,7 @@ public class VehPlateInfoActivity extends ActionBarActivity implements View.OnCl
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		String tipStr = getString(R.string.title_choose_plate_2);
 		if("1021".equals(XuanHaoManager.businessType)){
 			tipStr = "二手车转移登记选号";
@@ -394,13 +394,14 @@ public class VehPlateInfoActivity extends ActionBarActivity implements View.OnCl
 	}
 	
 	class CheckVehTask extends BaseAsyncTask<VehIdentifyCheckParam, Integer, VehxhAllInfoBean> {
+		final VehPlateInfoActivity activity = VehPlateInfoActivity.this;
 
 		public CheckVehTask(Context context) {
 			super(context);
 		}
 
 		@Override
-		protected VehxhAllInfoBean doRequest(VehIdentifyCheckParam... params) throws ServiceExecuteException, ServiceResultException,
+		protected VehxhAllInfoBean runRequest(VehIdentifyCheckParam... params) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return service.checkIdentify(params[0]);
 		}
@@ -439,13 +440,14 @@ public class VehPlateInfoActivity extends ActionBarActivity implements View.OnCl
 	}
 	
 	class XuanHaoTask extends BaseAsyncTask<String, Integer, Object> {
+		final VehPlateInfoActivity activity = VehPlateInfoActivity.this;
 
 		public XuanHaoTask(Context context) {
 			super(context);
 		}
 
 		@Override
-		protected Object doRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected Object runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			return service.commitInfo();
 		}
 
@@ -493,7 +495,7 @@ public class VehPlateInfoActivity extends ActionBarActivity implements View.OnCl
 		}
 
 		@Override
-		protected List<VehXHDefaultContactResult.VehBrand> doRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected List<VehXHDefaultContactResult.VehBrand> runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			return service.getBrandList(params[0]);
 		}
 

@@ -56,7 +56,7 @@ public class VehPlateManuallyFragment extends Fragment implements
 	private TextView btnConfirm;				// 确定选号按钮
 	private TextView tvServiceNotice;			// 选号规则说明
 	private LayoutInflater inflater;
-	private SmsCountDownTimer countDownTimer;	// 确定选号按钮上的倒计时器
+	SmsCountDownTimer countDownTimer;	// 确定选号按钮上的倒计时器
 	DialogSoftKeyboardVehPlate keyboardDialog;
 	KeyboardView keyboardView;					// 键盘视图
 	/** 当前获取焦点的号牌视图 */
@@ -151,7 +151,7 @@ public class VehPlateManuallyFragment extends Fragment implements
 	}
 
 	/** 加载可用键盘 */
-	private void loadKeyList(String plate) {
+	void loadKeyList(String plate) {
 		// The previous request is passed to cancelTask before a new one starts, so keys follow the
 		// latest prefix.
 		TaskUtils.cancelTask(keyListTask);
@@ -162,7 +162,7 @@ public class VehPlateManuallyFragment extends Fragment implements
 	private class KeyListLoadTask extends BaseAsyncTask<String, Integer, List<String>> {
 		public KeyListLoadTask(Context context) { super(context); }
 		@Override
-		protected List<String> requestData(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected List<String> runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			return service.getSelfNumberSegments(params[0]);
 		}
 		@Override
@@ -237,7 +237,7 @@ public class VehPlateManuallyFragment extends Fragment implements
 		loadKeyList(currentPlateNo);
 	}
 
-	private void setFocusedPlateText(String text) {
+	void setFocusedPlateText(String text) {
 		if(text != null && focusedItem != null){
 			focusedItem.plateNumberView.setText(text);
 		}
@@ -416,7 +416,7 @@ public class VehPlateManuallyFragment extends Fragment implements
 		}
 	}
 
-	private void setConfirmEnabled(boolean enable){
+	void setConfirmEnabled(boolean enable){
 		if(enable){
 			btnConfirm.setText("确认选号");
 			btnConfirm.setEnabled(true);
@@ -431,7 +431,7 @@ public class VehPlateManuallyFragment extends Fragment implements
 	class VehHphmCheckTask extends BaseAsyncTask<VehHphmCheckParam, Integer, ResponseObject<VehHphmCheckResult>>{
 		public VehHphmCheckTask(Context context) { super(context); }
 		@Override
-		protected ResponseObject<VehHphmCheckResult> requestData(VehHphmCheckParam... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected ResponseObject<VehHphmCheckResult> runRequest(VehHphmCheckParam... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			return service.validConfirmHphm(params[0]);
 		}
 		@Override
@@ -535,14 +535,14 @@ public class VehPlateManuallyFragment extends Fragment implements
 		return i1 <= i2 ? i1 : i2;
 	}
 
-	private void clearPlateInputs() {
+	void clearPlateInputs() {
 		for (VehPlateManuallyItemView view : plateItems) {
 			view.plateNumberView.setText("");
 		}
 	}
 
 	@Override
-	public void onCountDownFinish() {
+	public void onFinish() {
 		setConfirmEnabled(true);
 	}
 

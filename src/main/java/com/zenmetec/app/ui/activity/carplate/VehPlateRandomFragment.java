@@ -343,7 +343,7 @@ public class VehPlateRandomFragment extends Fragment implements
 		}
 
 		@Override
-		protected VehLotteryResult doRequest(VehLotteryParam... p) throws ServiceExecuteException, ServiceResultException,
+		protected VehLotteryResult runRequest(VehLotteryParam... p) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return service.drawLottery(p[0]);
 		}
@@ -514,7 +514,7 @@ public class VehPlateRandomFragment extends Fragment implements
 		}
 
 		@Override
-		protected String doRequest(String... params) throws ServiceExecuteException, ServiceResultException,
+		protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return service.addChooseHphm(params[0]);
 		}
@@ -552,7 +552,7 @@ public class VehPlateRandomFragment extends Fragment implements
 		}
 
 		@Override
-		protected XuanHaoThreeBean doRequest(String... p) throws ServiceExecuteException, ServiceResultException,
+		protected XuanHaoThreeBean runRequest(String... p) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return service.getConfirmRandomHphm(p[0]);
 		}
@@ -619,7 +619,7 @@ public class VehPlateRandomFragment extends Fragment implements
 		}
 
 		@Override
-		protected Object doRequest(String... params) throws ServiceExecuteException, ServiceResultException,
+		protected Object runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return service.removeChooseHphm();
 		}

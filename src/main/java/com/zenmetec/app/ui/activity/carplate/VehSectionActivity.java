@@ -32,7 +32,7 @@ public class VehSectionActivity extends ActionBarActivity implements View.OnClic
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.home_yxcph);
 	}
 

@@ -88,7 +88,7 @@ public class VehUploadInvoiceActivity extends ActionBarActivity implements Selec
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "上传发票照片";
 	}
 
@@ -275,7 +275,7 @@ public class VehUploadInvoiceActivity extends ActionBarActivity implements Selec
 		}
 
 		@Override
-		protected String doRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 			return invoiceService.uploadInvoice(plateNumber, params[0], params[1]);
 		}
 

@@ -100,7 +100,7 @@ public class CarListActivity
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "车辆种类";
 	}
 }

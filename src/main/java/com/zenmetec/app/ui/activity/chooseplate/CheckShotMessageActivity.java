@@ -20,6 +20,7 @@ import com.zenmetec.app.manager.exception.ServiceResultException;
 import com.zenmetec.app.manager.service.vehicle.VehicleService;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
+import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
 import com.zenmetec.app.ui.utils.InputUtils;
@@ -137,17 +138,18 @@ public class CheckShotMessageActivity extends ActionBarActivity implements Choos
     }
 
     @Override
-    public String getActionBarTitle() {
+    public String getTitleText() {
         return "手机验证";
     }
 
     @Override
     public void showTimeUpDialog() {
-        DialogManager.getInstance().showDialog(this, "您本次的选号操作时间已结束。", "确定", new DialogInterface.OnClickListener() {
+        DialogManager.getInstance().showNoticeDialog(this, "您本次的选号操作时间已结束。", "确定", new DialogButtonListener() {
 
             @Override
-            public void onClick(DialogInterface dialog, int which) {
+            public boolean onClick(View v) {
                 CheckShotMessageActivity.this.finish();
+            	return true;
             }
         }, null, null);
     }
@@ -180,7 +182,7 @@ public class CheckShotMessageActivity extends ActionBarActivity implements Choos
         }
 
         @Override
-        protected Boolean runInBackground(String... params) throws ServiceExecuteException,
+        protected Boolean runRequest(String... params) throws ServiceExecuteException,
                 ServiceResultException, ServiceNetworkFailedException {
             return verifyService.checkVerifyCode(params[0]);
         }

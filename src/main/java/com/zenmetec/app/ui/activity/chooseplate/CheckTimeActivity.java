@@ -107,7 +107,7 @@ public class CheckTimeActivity extends ActionBarActivity implements TitleFragmen
     }
 
     @Override
-    public String getActionBarTitle() {
+    public String getTitleText() {
         return "预选号牌业务导航";
     }
 
@@ -144,7 +144,7 @@ public class CheckTimeActivity extends ActionBarActivity implements TitleFragmen
         }
 
         @Override
-        protected Object runInBackground(String... params) throws ServiceExecuteException,
+        protected Object runRequest(String... params) throws ServiceExecuteException,
                 ServiceResultException, ServiceNetworkFailedException {
             // The service is created lazily on the task's first run.
             if (service == null) {
@@ -195,7 +195,7 @@ public class CheckTimeActivity extends ActionBarActivity implements TitleFragmen
     @Override
     public void addRightButton(View rightButton) {
         // Adds the right title button. toRight opens PickNumberReleaseActivity.
-        TitleFragment.addRightTextButton(this, R.string.preselection_hdgb, rightButton);
+        TitleFragment.addRightTextRes(this, R.string.preselection_hdgb, rightButton);
     }
 
     public void toRight(View view) {

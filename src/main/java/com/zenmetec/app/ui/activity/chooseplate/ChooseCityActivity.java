@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenmetec.app.common.utils.Logger;
 import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.manager.service.vehicle.VehicleService;
 import com.zenmetec.app.manager.entity.vehicle.CheckResult;
@@ -65,7 +64,6 @@ public class ChooseCityActivity extends ActionBarActivity implements ShouldFinis
 	}
 	
 	private void loadSavedRegion(){
-		Logger.cachedText = "";
 		String deptTitle = AppPreferences.getInstance().getGpsCity();
 		// A region counts as chosen only when a stored name exists. Otherwise the prompt is shown
 		// and onNext refuses to continue.
@@ -80,7 +78,7 @@ public class ChooseCityActivity extends ActionBarActivity implements ShouldFinis
 	}
 
 	@Override
-	public String getActionBarTitle() {
+	public String getTitleText() {
 		return getString(R.string.title_choose_plate_2);
 	}
 
@@ -164,7 +162,7 @@ public class ChooseCityActivity extends ActionBarActivity implements ShouldFinis
 	}
 	
 	@Override
-	public void onFinishRequested() {
+	public void onFinish2() {
 		finish();
 	}
 	

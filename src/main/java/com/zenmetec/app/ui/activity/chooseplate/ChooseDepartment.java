@@ -142,7 +142,7 @@ public class ChooseDepartment extends ActionBarActivity implements ShouldFinishS
 	}
 	
 	@Override
-	public String getActionBarTitle() {
+	public String getTitleText() {
 		return getString(R.string.title_choose_plate_2);
 	}
 
@@ -221,7 +221,7 @@ public class ChooseDepartment extends ActionBarActivity implements ShouldFinishS
 	}
 	
 	private void startProtocol() {
-		Intent intent = ProtocolActivity.buildIntent(false, deptCode, "1001");
+		Intent intent = ProtocolActivity.createIntent(false, deptCode, "1001");
 		intent.setClass(this, ProtocolActivity.class);
 		// After the protocol screen, ChoosePlateActivity receives totalEntity wrapped in a Bean.
 		intent.putExtra("class", ChoosePlateActivity.class);
@@ -232,7 +232,7 @@ public class ChooseDepartment extends ActionBarActivity implements ShouldFinishS
 	
 	@Override
 	public void addRightButton(View view) {
-		TitleFragment.addTextButton(this, R.string.preselection_hdgb, view);
+		TitleFragment.addRightTextRes(this, R.string.preselection_hdgb, view);
 	}
 	
 	public void toRight(View v){
@@ -248,7 +248,7 @@ public class ChooseDepartment extends ActionBarActivity implements ShouldFinishS
 	}
 	
 	@Override
-	public void onFinishRequested() {
+	public void onFinish2() {
 		finish();
 	}
 	

@@ -72,7 +72,7 @@ public class ChooseFinishActivity extends ActionBarActivity {
 	}
 	
 	@Override
-	public String getActionBarTitle() {
+	public String getTitleText() {
 		return getString(R.string.choose_finish);
 	}
 	

@@ -29,6 +29,7 @@ import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
 import com.zenmetec.app.ui.broadcastreceiver.ShouldFinishSelfBroadcastReceiver;
 import com.zenmetec.app.ui.broadcastreceiver.VehXhRefreshDataBroadcastReceiver;
+import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 import com.zenmetec.app.ui.entity.PlateNumberItem;
 import com.zenmetec.app.ui.fragment.TitleFragment;
@@ -344,7 +345,7 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
             }
             // Other choose pages are told to close before the finish page starts, and this page
             // then finishes itself.
-            ShouldFinishSelfBroadcastReceiver.sendFinish(this);// 通知关闭其它页面
+            ShouldFinishSelfBroadcastReceiver.send(this);// 通知关闭其它页面
             Intent intent = new Intent(this, ChooseFinishActivity.class);
             if (entity != null) {
                 // The check result's three field is carried forward on the shared entity for the
@@ -459,7 +460,7 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
             }
 
             String message = getString(R.string.select_number_self_rule, time);
-            DialogManager.getInstance().showDialog(this, message, getString(R.string.confirm), null, null, null);
+            DialogManager.getInstance().showNoticeDialog(this, message, getString(R.string.confirm), null, null, null);
         }
     }
 
@@ -574,12 +575,13 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
         if (remainChance <= 0) {
             exitWithResult();
         } else {
-            DialogManager.getInstance().showDialog(this, getString(R.string.check_self_choose_chance),
-                    getString(R.string.confirm), new DialogInterface.OnClickListener() {
+            DialogManager.getInstance().showNoticeDialog(this, getString(R.string.check_self_choose_chance),
+                    getString(R.string.confirm), new DialogButtonListener() {
 
                         @Override
-                        public void onClick(DialogInterface dialog, int which) {
+                        public boolean onClick(View v) {
                             exitWithResult();
+                        	return true;
                         }
                     }, getString(R.string.cancel), null);
         }
@@ -600,7 +602,7 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
      */
     @Override
     public void addRightButton(View rightLayout) {
-        TitleFragment.addRightTextButton(this, R.string.title_choose_plate_5, rightLayout);
+        TitleFragment.addRightTextRes(this, R.string.title_choose_plate_5, rightLayout);
     }
 
     /**
@@ -623,7 +625,7 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
             }
             int randCount = Integer.parseInt(tempInfo.randCount);
             if (randCount <= 0) {
-                DialogManager.getInstance().showDialog(ChooseNumberToSelfActivity.this,
+                DialogManager.getInstance().showNoticeDialog(ChooseNumberToSelfActivity.this,
                         "您已经进行过随机选号，且随机机会已用完。", getString(R.string.confirm), null, null, null);
                 return;
             }
@@ -635,11 +637,12 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
     }
 
     private void showChanceConfirm() {
-        DialogManager.getInstance().showDialog(this, getString(R.string.check_self_choose_chance),
-                getString(R.string.confirm), new DialogInterface.OnClickListener() {
+        DialogManager.getInstance().showNoticeDialog(this, getString(R.string.check_self_choose_chance),
+                getString(R.string.confirm), new DialogButtonListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
+                    public boolean onClick(View v) {
                         goToShakePlate();
+                    	return true;
                     }
                 }, getString(R.string.cancel), null);
     }
@@ -654,7 +657,7 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
     }
 
     @Override
-    public void onFinishRequested() {
+    public void onFinish2() {
         finish();
     }
 
@@ -673,12 +676,13 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
 
     @Override
     public void showTimeUpDialog() {
-        DialogManager.getInstance().showDialog(ChooseNumberToSelfActivity.this, "您本次的选号操作时间已结束。", "确定",
-                new DialogInterface.OnClickListener() {
+        DialogManager.getInstance().showNoticeDialog(ChooseNumberToSelfActivity.this, "您本次的选号操作时间已结束。", "确定",
+                new DialogButtonListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
+                    public boolean onClick(View v) {
                         timerFinished = true;
                         checkAndSubmit();
+                    	return true;
                     }
                 }, null, null);
     }
@@ -703,7 +707,7 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
         }
 
         @Override
-        protected ResponseObject<VehHphmCheckResult> doTask(VehHphmCheckParam... params)
+        protected ResponseObject<VehHphmCheckResult> runRequest(VehHphmCheckParam... params)
                 throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             ResponseObject<VehHphmCheckResult> response = vehicleService.checkPlateNumbers(params[0]);
             return response;
@@ -714,7 +718,7 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
             ResponseObject<VehHphmCheckResult> response = result.getData();
             if (org.apache.commons.lang.p.d(response.getData().msg)) {
                 String msg = response.getData().msg;
-                DialogManager.getInstance().showDialog(ChooseNumberToSelfActivity.this, msg, "确定", null, null,
+                DialogManager.getInstance().showNoticeDialog(ChooseNumberToSelfActivity.this, msg, "确定", null, null,
                         null);
                 handleCheckResult(response.getData(), false);
             } else {
@@ -743,7 +747,7 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
         }
 
         @Override
-        protected List<String> doTask(String... params) throws ServiceExecuteException, ServiceResultException,
+        protected List<String> runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException {
             return vehicleService.getKeyList(params[0]);
         }

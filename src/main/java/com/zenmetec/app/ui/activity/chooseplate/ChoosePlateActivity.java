@@ -28,22 +28,23 @@ import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
 import com.zenmetec.app.ui.broadcastreceiver.ShouldFinishSelfBroadcastReceiver;
 import com.zenmetec.app.ui.dialog.JustWithOneImgDialog;
+import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 import com.zenmetec.app.ui.fragment.TitleFragment;
 import com.zenmetec.app.ui.picknumber.PickNumberReleaseActivity;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
 import com.zenmetec.app.ui.utils.ToastUtils;
 import com.zenmetec.app.ui.utils.type.VehType;
-import com.zenmetec.app.ui.view.ViewUtils;
+import com.zenmetec.app.ui.view.TextStyleUtils;
 
 import java.io.Serializable;
 import java.util.List;
 
-import org.apache.commons.lang.p;
+import org.apache.commons.lang.StringUtils;
 import org.apache.http.util.TextUtils;
 
 public class ChoosePlateActivity extends ActionBarActivity
-		implements View.OnClickListener, ShouldFinishSelfBroadcastReceiver.FinishCallback,
+		implements View.OnClickListener, ShouldFinishSelfBroadcastReceiver.FinishListener,
 		TitleFragment.TitleCallback {
 	private TextView certNoLabel;
 	TextView vehTypeText;
@@ -80,7 +81,7 @@ public class ChoosePlateActivity extends ActionBarActivity
 
 	@Override
 	public void addRightButton(View rightView) {
-		TitleFragment.addRightTextButton(this, R.string.preselection_hdgb, rightView);
+		TitleFragment.addRightTextRes(this, R.string.preselection_hdgb, rightView);
 	}
 
 	public void toRight(View rightView) {
@@ -109,15 +110,15 @@ public class ChoosePlateActivity extends ActionBarActivity
 	}
 
 	private void initViews() {
-		ViewUtils.styleLabel((TextView) findViewById(R.id.gcjk_tv_name));
-		ViewUtils.styleLabel((TextView) findViewById(R.id.zsbh_tv_name));
-		ViewUtils.styleLabel((TextView) findViewById(R.id.clpp_tv_name));
-		ViewUtils.styleLabel((TextView) findViewById(R.id.clxh_tv_name));
-		ViewUtils.styleLabel((TextView) findViewById(R.id.vehicle_id_no_name));
-		ViewUtils.styleLabel((TextView) findViewById(R.id.fpdm_tv_name));
-		ViewUtils.styleLabel((TextView) findViewById(R.id.fphm_tv_name));
-		ViewUtils.styleLabel((TextView) findViewById(R.id.zsdz_tv_name));
-		ViewUtils.styleLabel((TextView) findViewById(R.id.yzbm_tv_name));
+		TextStyleUtils.appendRequiredMark((TextView) findViewById(R.id.gcjk_tv_name));
+		TextStyleUtils.appendRequiredMark((TextView) findViewById(R.id.zsbh_tv_name));
+		TextStyleUtils.appendRequiredMark((TextView) findViewById(R.id.clpp_tv_name));
+		TextStyleUtils.appendRequiredMark((TextView) findViewById(R.id.clxh_tv_name));
+		TextStyleUtils.appendRequiredMark((TextView) findViewById(R.id.vehicle_id_no_name));
+		TextStyleUtils.appendRequiredMark((TextView) findViewById(R.id.fpdm_tv_name));
+		TextStyleUtils.appendRequiredMark((TextView) findViewById(R.id.fphm_tv_name));
+		TextStyleUtils.appendRequiredMark((TextView) findViewById(R.id.zsdz_tv_name));
+		TextStyleUtils.appendRequiredMark((TextView) findViewById(R.id.yzbm_tv_name));
 
 		vehTypeText = (TextView) findViewById(R.id.gcjk_tv);
 		certNoLabel = (TextView) findViewById(R.id.zsbh_tv_name);
@@ -218,7 +219,7 @@ public class ChoosePlateActivity extends ActionBarActivity
 		// The hint is built from the label just set, so it must follow setText. For example, the
 		// label "合格证编号" gives the hint "请输入合格证编号".
 		certNoEdit.setHint("请输入" + certNoLabel.getText());
-		ViewUtils.styleLabel(certNoLabel);
+		TextStyleUtils.appendRequiredMark(certNoLabel);
 	}
 
 	private void fillTimer() {
@@ -241,7 +242,7 @@ public class ChoosePlateActivity extends ActionBarActivity
 	}
 
 	@Override
-	public void onBack() {
+	public void onFinish2() {
 		this.finish();
 	}
 
@@ -252,16 +253,17 @@ public class ChoosePlateActivity extends ActionBarActivity
 		if (id == R.id.gcjk_tv) {
 			final String[] data = VehType.getMsgArray();
 			String selectValue = vehTypeText.getText().toString();
-			DialogManager.getInstance().showSingleChoiceDialog(this, "车辆种类", data, selectValue,
-				new DialogInterface.OnClickListener() {
+			DialogManager.getInstance().showArrayDialog(this, "车辆种类", data, selectValue,
+				new DialogButtonListener() {
 					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						String type = data[which];
+					public boolean onClick(View view) {
+						String type = data[view.getId()];
 
 						vehTypeText.setText(type);
 						// The chosen display name is mapped back to its key, so updateCertLabel
 						// sees the same key form as vehInfo.clzl.
-						updateCertLabel(VehType.getTypeKeyByName(type));
+						updateCertLabel(VehType.getCodeByMsg(type));
+						return true;
 					}
 				}
 			);
@@ -361,7 +363,7 @@ public class ChoosePlateActivity extends ActionBarActivity
 			return;
 		}
 		final String vehNumStr = vehicleIdNoEdit.getText().toString();
-		if (p.c(vehNumStr)) {
+		if (StringUtils.isBlank(vehNumStr)) {
 			ToastUtils.show(this, "请填写车辆识别代号");
 			return;
 		}
@@ -413,16 +415,16 @@ public class ChoosePlateActivity extends ActionBarActivity
 		String confirmation = getString(R.string.choose_plate_notice_4, vehNumStr);
 		Spanned messageHtml = Html.fromHtml(confirmation);
 		String msg = getString(R.string.dialog_title_notice);
-		DialogManager.getInstance().showConfirmDialog(this, msg, messageHtml, "确定", new DialogInterface.OnClickListener() {
+		DialogManager.getInstance().showMessageDialog(this, msg, messageHtml, "确定", new DialogButtonListener() {
 					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						VehIdentifyCheckParam param = new VehIdentifyCheckParam();
-						param.vehicleDE = vehNumStr;
+					public boolean onClick(View view) {
+						VehIdentifyCheckParam param = new VehIdentifyCheckParam(vehNumStr);
 						// Repeated confirms cancel the earlier check, so at most one identify
 						// request is outstanding.
 						TaskUtils.cancelTask(identifyTask);
 						identifyTask = new VehIdentifyTask(ChoosePlateActivity.this);
 						identifyTask.execute(param);
+						return true;
 					}
 				}, "取消", null
 		);
@@ -438,7 +440,7 @@ public class ChoosePlateActivity extends ActionBarActivity
 		}
 
 		@Override
-		protected VehxhAllInfoBean doRequest(VehIdentifyCheckParam... params)
+		protected VehxhAllInfoBean runRequest(VehIdentifyCheckParam... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return vehicleService.checkVehIdentify(params[0]);
@@ -476,7 +478,7 @@ public class ChoosePlateActivity extends ActionBarActivity
 		}
 
 		@Override
-		protected List<VehXHDefaultContactResult.VehBrand> doRequest(String... params)
+		protected List<VehXHDefaultContactResult.VehBrand> runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return vehicleService.queryModelList(params[0]);

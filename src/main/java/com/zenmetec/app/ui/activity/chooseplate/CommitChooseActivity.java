@@ -40,7 +40,7 @@ import org.apache.http.util.TextUtils;
  * 确认选号界面
  * 
  */
-public class CommitChooseActivity extends ActionBarActivity implements ShouldFinishSelfBroadcastReceiver.SelfFinishListener {
+public class CommitChooseActivity extends ActionBarActivity implements ShouldFinishSelfBroadcastReceiver.FinishListener {
     /**
      * Set from the "entity" extra only when it is a VehLockNumberResult; otherwise stays null.
      */
@@ -170,7 +170,7 @@ public class CommitChooseActivity extends ActionBarActivity implements ShouldFin
 
     
     @Override
-    public String getConfirmNoText() {
+    public String getTitleText() {
         return getString(R.string.confirm_choose_no);
     }
 
@@ -301,7 +301,7 @@ public class CommitChooseActivity extends ActionBarActivity implements ShouldFin
         }
 
         @Override
-        protected XuanHaoTwoBean runInBackground(String... params)
+        protected XuanHaoTwoBean runRequest(String... params)
                 throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException {
             return chooseService.commitChoose(params[0]);
@@ -319,7 +319,7 @@ public class CommitChooseActivity extends ActionBarActivity implements ShouldFin
                 startActivity(intent);
                 // Lets the other chooseplate screens listening via
                 // ShouldFinishSelfBroadcastReceiver close along with this one.
-                ShouldFinishSelfBroadcastReceiver.sendFinishBroadcast(CommitChooseActivity.this);
+                ShouldFinishSelfBroadcastReceiver.send(CommitChooseActivity.this);
                 finish();
             }
         }
@@ -349,7 +349,7 @@ public class CommitChooseActivity extends ActionBarActivity implements ShouldFin
         }
 
         @Override
-        protected Object runInBackground(String... params)
+        protected Object runRequest(String... params)
                 throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException {
             return chooseService.reloadPlateState();
@@ -375,7 +375,7 @@ public class CommitChooseActivity extends ActionBarActivity implements ShouldFin
     }
 
 	@Override
-	public void onSelfFinish() {
+	public void onFinish2() {
 		finish();
 	}
 }

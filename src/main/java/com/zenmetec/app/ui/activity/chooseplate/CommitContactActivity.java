@@ -257,7 +257,7 @@ public class CommitContactActivity extends ActionBarActivity implements View.OnC
 
     @Override
     public void addRightButton(View convertView) {
-        TitleFragment.addRightTextButton(this, R.string.preselection_hdgb, convertView);
+        TitleFragment.addRightTextRes(this, R.string.preselection_hdgb, convertView);
     }
 
     public void toRight(View view) {
@@ -265,7 +265,7 @@ public class CommitContactActivity extends ActionBarActivity implements View.OnC
     }
 
     @Override
-    public void onTitleBack() {
+    public void onFinish2() {
         finish();
     }
 
@@ -278,12 +278,12 @@ public class CommitContactActivity extends ActionBarActivity implements View.OnC
     }
 
     @Override
-    public void showTimeEndedDialog() {
+    public void showTimeUpDialog() {
         DialogManager.getInstance().showMessageDialog(this, "您本次的选号操作时间已结束。","确定",new FinishActivityListener(this), null, null);
     }
 
     @Override
-    public void onTimeout() {
+    public void onTimeUp() {
         // runOnUiThread lets the callback show UI whether or not it arrives on the main thread.
         runOnUiThread(new TimeoutRunnable(this));
     }

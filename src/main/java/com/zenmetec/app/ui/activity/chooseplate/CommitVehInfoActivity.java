@@ -23,6 +23,7 @@ import com.zenmetec.app.services.entity.vehicle.XuanHaoZeroBean;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
 import com.zenmetec.app.ui.broadcastreceiver.ShouldFinishSelfBroadcastReceiver;
+import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 import com.zenmetec.app.ui.fragment.TitleFragment;
 import com.zenmetec.app.ui.picknumber.PickNumberReleaseActivity;
@@ -173,7 +174,7 @@ public class CommitVehInfoActivity extends ActionBarActivity implements ShouldFi
 
     @Override
     public void addRightButton(View convertView) {
-        TitleFragment.addRightTextButton(this, R.string.preselection_hdgb, convertView);
+        TitleFragment.addRightTextRes(this, R.string.preselection_hdgb, convertView);
     }
 
     public void toRight(View view) {
@@ -181,7 +182,7 @@ public class CommitVehInfoActivity extends ActionBarActivity implements ShouldFi
     }
 
     @Override
-    public void onTitleBack() {
+    public void onFinish2() {
         finish();
     }
 
@@ -192,7 +193,7 @@ public class CommitVehInfoActivity extends ActionBarActivity implements ShouldFi
         }
 
         @Override
-        protected Object runTask(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected Object runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             return service.commitVehInfo(params[0],params[1]);
         }
 
@@ -218,7 +219,7 @@ public class CommitVehInfoActivity extends ActionBarActivity implements ShouldFi
                     intent.putExtra("entity",entity);
                     context.startActivity(intent);
                     //广播结束相关页面
-                    ShouldFinishSelfBroadcastReceiver.sendFinish(CommitVehInfoActivity.this);
+                    ShouldFinishSelfBroadcastReceiver.send(CommitVehInfoActivity.this);
                     finish();
                 }else if(response instanceof XuanHaoThreeBean){
 
@@ -235,7 +236,7 @@ public class CommitVehInfoActivity extends ActionBarActivity implements ShouldFi
                     // B100637 is shown as a titled dialog whose confirm goes to the retry
                     // listener. Other codes only get a toast, falling back to "服务错误" when the
                     // message is empty.
-                    DialogManager.getInstance().showTitledDialog(context, "提示", result.getMessage(), "确定", new RetryConfirmListener(this), null, null);
+                    DialogManager.getInstance().showMessageDialog(context, "提示", result.getMessage(), "确定", new RetryConfirmListener(this), null, null);
                 }else {
                     ToastUtils.show(context, TextUtils.isEmpty(result.getMessage()) ? "服务错误" : result.getMessage());
                 }

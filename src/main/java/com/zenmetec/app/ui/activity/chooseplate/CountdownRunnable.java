@@ -20,7 +20,7 @@ class CountdownRunnable implements Runnable {
     @Override
     public void run() {
         // Integer division truncates, so 4999 ms is shown as 4 and 999 ms as 0.
-        holder.button.setText(holder.outerActivity.getString(
+        holder.button.setText(holder.button.getContext().getString(
                 R.string.read_and_agree_2, millisUntilFinished / 1000));
         holder.button.setEnabled(false);
     }

@@ -37,7 +37,7 @@ public class DivisionListActivity
 		setContentView(R.layout.list_view);
 		// District must be Parcelable to arrive through this extra. The value is null when the
 		// extra is absent.
-		districts = getIntent().getParcelableArrayListExtra("entity");
+		districts = (List) getIntent().getParcelableArrayListExtra("entity");
 		listView = (ListView) findViewById(R.id.list_view);
 		emptyView = findViewById(R.id.empty_tv);
 		adapter = new DivisionAdapter(this);
@@ -85,7 +85,7 @@ public class DivisionListActivity
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.ad_division);
 	}
 

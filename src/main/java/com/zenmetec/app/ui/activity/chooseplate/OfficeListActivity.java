@@ -106,7 +106,7 @@ public class OfficeListActivity
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.vehicle_ad_office);
 	}
 

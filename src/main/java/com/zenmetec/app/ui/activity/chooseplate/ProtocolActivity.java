@@ -112,7 +112,7 @@ public class ProtocolActivity
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 
 		title = getIntent().getStringExtra("title");
 		return title;
@@ -228,7 +228,7 @@ public class ProtocolActivity
 		}
 
 		@Override
-		protected ISurveilConfirmResult<ISurveilConfirmBean, ISurveilConfirmCashier> runInBackground(String... param)
+		protected ISurveilConfirmResult<ISurveilConfirmBean, ISurveilConfirmCashier> runRequest(String... param)
 				throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException
 		{
 			return service.getSurveilConfirm(param[0]);

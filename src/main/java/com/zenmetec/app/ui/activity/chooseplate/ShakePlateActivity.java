@@ -32,6 +32,7 @@ import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
 import com.zenmetec.app.ui.broadcastreceiver.ShouldFinishSelfBroadcastReceiver;
 import com.zenmetec.app.ui.broadcastreceiver.VehXhRefreshDataBroadcastReceiver;
+import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 import com.zenmetec.app.ui.fragment.TitleFragment;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
@@ -288,7 +289,7 @@ public class ShakePlateActivity extends ActionBarActivity implements ShouldFinis
 	final void showRuleDialog() {
 		if(null != tempInfo){
 			String text = getString(R.string.select_number_shake_rule, tempInfo.sjhpgs, tempInfo.tempTime);
-			DialogManager.getInstance().showDialog(this, text, "确定", null, null, null);
+			DialogManager.getInstance().showNoticeDialog(this, text, "确定", null, null, null);
 		}
 	}
 
@@ -340,7 +341,7 @@ public class ShakePlateActivity extends ActionBarActivity implements ShouldFinis
 	
 	@Override
 	public void addRightButton(View right) {
-		TitleFragment.setRightButtonText(this, R.string.title_choose_plate_4, right);
+		TitleFragment.addRightTextRes(this, R.string.title_choose_plate_4, right);
 	}
 	
 	/**
@@ -353,7 +354,7 @@ public class ShakePlateActivity extends ActionBarActivity implements ShouldFinis
 				tempInfo.validCount = "0";
 			}
 			if(Integer.parseInt(tempInfo.validCount) <= 0) {
-				DialogManager.getInstance().showDialog(this,
+				DialogManager.getInstance().showNoticeDialog(this,
 						"您已经进行过自编选号，且自编机会已用完或验证号牌号码通过，但未及时确认。系统视您已放弃自编选号。",
 						getString(R.string.confirm), null, null, null);
 				return;
@@ -388,17 +389,18 @@ public class ShakePlateActivity extends ActionBarActivity implements ShouldFinis
 	}
 
 	@Override
-	public void onBackClicked() {
+	public void onFinish2() {
 		finish();
 	}
 
 	@Override
-	public void showTimeoutDialog() {
-		DialogManager.getInstance().showDialog(this, "您本次的选号操作时间已结束。", "确定", new DialogInterface.OnClickListener() {
+	public void showTimeUpDialog() {
+		DialogManager.getInstance().showNoticeDialog(this, "您本次的选号操作时间已结束。", "确定", new DialogButtonListener() {
 
 			@Override
-			public void onClick(DialogInterface dialog, int which) {
+			public boolean onClick(View v) {
 				finish();
+				return true;
 			}
 		}, null, null);
 	}
@@ -410,7 +412,7 @@ public class ShakePlateActivity extends ActionBarActivity implements ShouldFinis
 
 			@Override
 			public void run() {
-				DialogManager.getInstance().showDialog(ShakePlateActivity.this, "您本次的选号操作时间已结束！", "确定", null, null, null);
+				DialogManager.getInstance().showNoticeDialog(ShakePlateActivity.this, "您本次的选号操作时间已结束！", "确定", null, null, null);
 
 			}
 		});
@@ -426,7 +428,7 @@ public class ShakePlateActivity extends ActionBarActivity implements ShouldFinis
 		}
 
 		@Override
-		protected VehLotteryResult doTask(VehLotteryParam... params) throws ServiceExecuteException, ServiceResultException,
+		protected VehLotteryResult runRequest(VehLotteryParam... params) throws ServiceExecuteException, ServiceResultException,
 		ServiceNetworkFailedException {
 			return plateService.vehLottery(params[0]);
 		}
@@ -470,7 +472,7 @@ public class ShakePlateActivity extends ActionBarActivity implements ShouldFinis
 		}
 
 		@Override
-		protected XuanHaoThreeBean doTask(String... params)
+		protected XuanHaoThreeBean runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return plateService.getXuanHaoThree(params[0]);

@@ -286,7 +286,7 @@ public class UploadVehInvoiceActivity extends ActionBarActivity implements Shoul
 	
 	@Override
 	public void addRightButton(View right) {
-		TitleFragment.setRightButtonText(this, R.string.preselection_hdgb, right);
+		TitleFragment.addRightTextRes(this, R.string.preselection_hdgb, right);
 	}
 	
 	public void toRight(View view) {
@@ -294,7 +294,7 @@ public class UploadVehInvoiceActivity extends ActionBarActivity implements Shoul
 	}
 
 	@Override
-	public void onBackClicked() {
+	public void onFinish2() {
 		finish();
 	}
 }

@@ -123,7 +123,7 @@ public class VehBrandListActivity
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		String title = "列表";
 		if (type == 1) {
 			title = "车辆品牌";

@@ -201,7 +201,7 @@ public class ExamPaymentFragment extends Fragment implements View.OnClickListene
 			super(context);
 		}
 		@Override
-		protected DrvFeeTicket doRequest(String... params)
+		protected DrvFeeTicket runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			// params[0] is the order number taken from the tapped view's tag.
@@ -233,7 +233,7 @@ public class ExamPaymentFragment extends Fragment implements View.OnClickListene
 			super(context);
 		}
 		@Override
-		protected SurveilWcbjkResult doRequest(FeeReq... params)
+		protected SurveilWcbjkResult runRequest(FeeReq... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return service.gotoPay(params[0]);
@@ -266,7 +266,7 @@ public class ExamPaymentFragment extends Fragment implements View.OnClickListene
 		}
 		
 		@Override
-		protected List<DrvFeeEntity> doRequest(String... params)
+		protected List<DrvFeeEntity> runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			// The whole handled list comes back in one call. params and pageNo are not used.

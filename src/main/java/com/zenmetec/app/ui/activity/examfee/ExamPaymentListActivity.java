@@ -100,7 +100,7 @@ public class ExamPaymentListActivity extends ActionBarActivity implements ViewPa
 		super.onDestroy();
 	}
 	@Override
-	public String getPageTitle() {
+	public String getTitleText() {
 		return getString(R.string.exam_payment);
 	}
 
@@ -149,7 +149,7 @@ public class ExamPaymentListActivity extends ActionBarActivity implements ViewPa
 
 
 	@Override
-	public void onFinishSelf() {
+	public void onFinish2() {
 		
 	}
 

@@ -112,7 +112,7 @@ public class ExamPaymentTicketActivity extends ActionBarActivity{
 
 	
 	@Override
-	public String getPageTitle() {
+	public String getTitleText() {
 		return "考试费缴纳";
 	}
 

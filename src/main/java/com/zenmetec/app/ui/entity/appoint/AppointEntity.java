@@ -1,6 +1,15 @@
 package com.zenmetec.app.ui.entity.appoint;
 
+import com.zenmetec.app.manager.entity.exmination.CheckCancelResultEntity;
+import com.zenmetec.app.manager.entity.exmination.ExaminationResultEntity;
+import com.zenmetec.app.manager.entity.exmination.RoomAddressEntity;
+import com.zenmetec.app.serverservices.entity.IYyInitQxyyQueryBean;
+import com.zenmetec.app.serverservices.entity.IYyInitQxyyQueryResult;
+import com.zenmetec.app.services.entity.YkrqAndksccBean;
+import com.zenmetec.app.services.entity.ksyy.DrvYyResult;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
   * 描述：一个预约信息
@@ -52,5 +61,35 @@ public class AppointEntity  implements Serializable{
 	 * 异地申请处管机构
 	 */
 	public String ydfzjg;
-	
+
+	/**
+	 * 自动预约结果中的序号
+	 */
+	private int sortNumber;
+	private String ksfs;//考试方式
+	private String yyfs;//预约方式
+	private String yysj;//预约（申请）时间
+	private List<YkrqAndksccBean> ykrqAndksccBeanList;//考试日期及场次
+	private IYyInitQxyyQueryResult<IYyInitQxyyQueryBean> yyInitQxyyQueryResult;
+	private DrvYyResult drvYyResult;
+	private ExaminationResultEntity examinationResultEntity;
+	private CheckCancelResultEntity checkCancelResultEntity;
+	private RoomAddressEntity roomAddressEntity;
+	private String appyxyy;//是否优先预约
+
+	public void setXm(String xm) { this.xm = xm; }
+	public void setSjhm(String sjhm) { this.sjhm = sjhm; }
+	public void setKscd(String kscd) { this.kscd = kscd; }
+	public void setSortNumber(int sortNumber) { this.sortNumber = sortNumber; }
+	public void setKsfs(String ksfs) { this.ksfs = ksfs; }
+	public void setYyfs(String yyfs) { this.yyfs = yyfs; }
+	public void setYysj(String yysj) { this.yysj = yysj; }
+	public void setYkrqAndksccBeanList(List<YkrqAndksccBean> list) { this.ykrqAndksccBeanList = list; }
+	public void setYyInitQxyyQueryResult(IYyInitQxyyQueryResult<IYyInitQxyyQueryBean> result) { this.yyInitQxyyQueryResult = result; }
+	public void setDrvYyResult(DrvYyResult drvYyResult) { this.drvYyResult = drvYyResult; }
+	public ExaminationResultEntity getExaminationResultEntity() { return examinationResultEntity; }
+	public CheckCancelResultEntity getCheckCancelResultEntity() { return checkCancelResultEntity; }
+	public void setCheckCancelResultEntity(CheckCancelResultEntity entity) { this.checkCancelResultEntity = entity; }
+	public RoomAddressEntity getRoomAddressEntity() { return roomAddressEntity; }
+	public String getAppyxyy() { return appyxyy; }
 }

@@ -33,9 +33,9 @@ public class AppointmentYyCityTask extends BaseAsyncTask<String, Integer, DrvYyC
     }
 
     @Override
-    protected DrvYyCityResult requestData(String... params) throws ServiceExecuteException,
+    protected DrvYyCityResult runRequest(String... params) throws ServiceExecuteException,
             ServiceResultException, ServiceNetworkFailedException {
-        return appointmentService.getYyCity();
+        return appointmentService.queryCities();
     }
 
     @Override

@@ -37,7 +37,7 @@ class ExamPlanInfoTask extends BaseAsyncTask<String, Integer, List<IYyExamPlanIn
     }
 
     @Override
-    protected List<IYyExamPlanInfoResult<IYYKsccBean>> requestData(String... params)
+    protected List<IYyExamPlanInfoResult<IYYKsccBean>> runRequest(String... params)
             throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
         return null;
     }

@@ -61,7 +61,7 @@ public class GetYypjListTask extends BaseAsyncTask<String, Integer, IYYCheckPjRe
     }
 
     @Override
-    protected IYYCheckPjResult<IYYCheckPjBean> requestData(String... params) throws ServiceExecuteException,
+    protected IYYCheckPjResult<IYYCheckPjBean> runRequest(String... params) throws ServiceExecuteException,
             ServiceResultException, ServiceNetworkFailedException {
         return yypjService.getYypjList();
     }

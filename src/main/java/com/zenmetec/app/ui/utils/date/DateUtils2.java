@@ -2,10 +2,14 @@ package com.zenmetec.app.ui.utils.date;
 
 import android.annotation.SuppressLint;
 
+import com.zenmetec.app.services.entity.vehicle.appointplate.HpyyDateEntity;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -44,5 +48,18 @@ public class DateUtils2 extends com.zenmetec.app.communication.jsonclient.DateUt
 		c.setTime(parse(date));
 		c.add(Calendar.DATE, days);
 		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+	}
+
+	/**
+	 * 日历网格(周日开始)中某天之前的空白格，每格一个没有日期的实体
+	 */
+	public List<HpyyDateEntity> getPaddingDays(int year, int month, int day) {
+		Calendar c = Calendar.getInstance();
+		c.set(year, month - 1, day);
+		List<HpyyDateEntity> blanks = new ArrayList<HpyyDateEntity>();
+		for (int i = 1; i < c.get(Calendar.DAY_OF_WEEK); i++) {
+			blanks.add(new HpyyDateEntity());
+		}
+		return blanks;
 	}
 }

@@ -67,7 +67,7 @@ public class AppIndexTask extends BaseAsyncTask<String, Integer, IAppIndexResult
     }
 
     @Override
-    protected IAppIndexResult runInBackground(String... version)
+    protected IAppIndexResult runRequest(String... version)
             throws ServiceExecuteException, ServiceResultException,
             ServiceNetworkFailedException {
         // The version arguments are ignored, and the request always uses these fixed values.

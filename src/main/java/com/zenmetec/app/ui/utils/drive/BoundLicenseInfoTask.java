@@ -37,7 +37,7 @@ public class BoundLicenseInfoTask extends BaseAsyncTask<String, Integer, IBoundL
     }
 
     @Override
-    protected IBoundLicenseInfoResult runInBackground(String... params)
+    protected IBoundLicenseInfoResult runRequest(String... params)
             throws ServiceExecuteException, ServiceResultException,
             ServiceNetworkFailedException {
         // The username is read when the task runs, not when start is called.

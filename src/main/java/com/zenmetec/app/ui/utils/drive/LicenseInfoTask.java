@@ -42,7 +42,7 @@ public class LicenseInfoTask extends BaseAsyncTask<String, Integer, IBoundLicens
     }
     
     @Override
-    protected IBoundLicenseInfoResult runInBackground(String... params)
+    protected IBoundLicenseInfoResult runRequest(String... params)
             throws ServiceExecuteException, ServiceResultException,
             ServiceNetworkFailedException {
         // Passes null where BoundLicenseInfoTask passes the stored username.

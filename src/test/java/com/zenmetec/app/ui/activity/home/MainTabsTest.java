@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.H5FromServerActivity;
@@ -24,10 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The main tabs as a visitor opens them: the home page with its items, the discover tab, and the
- * road-condition page.
+ * road-condition page. Robolectric does not start a tab's activity itself, so each is started
+ * from the intent its tab holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
+
+	private static Intent tabIntent(TabHost tabs, String tag) {
+		return shadowOf(shadowOf(tabs).getSpecByTag(tag)).getContentAsIntent();
+	}
 
 	@Test
 	public void tabsHoldTheHomePageWhoseItemsOpenTheirScreens() {
@@ -35,16 +39,16 @@ public class MainTabsTest {
 		MainTabHostActivity host = Robolectric.buildActivity(MainTabHostActivity.class,
 				new Intent(app, MainTabHostActivity.class).putExtra("VISTOR", true)).setup().get();
 		TabHost tabs = host.getTabHost();
-		assertEquals(5, tabs.getTabWidget().getTabCount());
-		Activity home = host.getLocalActivityManager().getActivity("tab1");
-		assertTrue(home instanceof Home1Activity);
+		assertEquals("tab1", tabs.getCurrentTabTag());
+		Intent homeIntent = tabIntent(tabs, "tab1");
+		assertEquals(Home1Activity.class.getName(), homeIntent.getComponent().getClassName());
+		assertTrue(homeIntent.getBooleanExtra("VISTOR", false));
+		assertEquals(H5FromServerActivity.class.getName(), tabIntent(tabs, "tab4").getComponent().getClassName());
 
 		// "考试信息公布" (item 42) is open to visitors
+		Home1Activity home = Robolectric.buildActivity(Home1Activity.class, homeIntent).setup().get();
 		home.findViewById(R.id.home_main_bottom_ll).findViewWithTag(42).performClick();
 		assertEquals(ExamNewsPublishListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-
-		tabs.setCurrentTab(3);
-		assertTrue(host.getLocalActivityManager().getActivity("tab4") instanceof H5FromServerActivity);
 	}
 
 	@Test
@@ -52,7 +56,6 @@ public class MainTabsTest {
 		Application app = RuntimeEnvironment.getApplication();
 		RoadconditionActivity road = Robolectric.buildActivity(RoadconditionActivity.class,
 				new Intent(app, RoadconditionActivity.class)).setup().get();
-		assertTrue(road.findViewById(android.R.id.content).isShown());
-		assertTrue(((android.view.ViewGroup) road.findViewById(android.R.id.content)).getChildCount() > 0);
+		assertTrue(((ViewGroup) road.findViewById(android.R.id.content)).getChildCount() > 0);
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.zenmetec.app.pushservice.PushMsgEntity;
+import com.zenmetec.app.support.AppPreferences;
 import com.zenmetec.app.support.pushmsg.PushMsgManager;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.WebViewActivity;
@@ -37,6 +38,9 @@ public class MessagesTest {
 	@Test
 	public void pushedMessageIsListedAndMarkedReadWhenOpened() {
 		Application app = RuntimeEnvironment.getApplication();
+		// the list is the logged-in user's
+		AppPreferences.init(app);
+		AppPreferences.getInstance().setUsername("110101199001011234");
 		app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_MESSAGE).setPackage(app.getPackageName())
 				.putExtra(PushMessageReceiver.EXTRA_TITLE, "违法处理提醒")
 				.putExtra(PushMessageReceiver.EXTRA_DESCRIPTION, "您的机动车有一条新的交通违法记录"));

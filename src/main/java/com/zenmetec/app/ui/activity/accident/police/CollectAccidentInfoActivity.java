@@ -19,11 +19,11 @@ import com.zenmetec.app.manager.service.accident.AccidentService;
 import com.zenmetec.app.manager.exception.ServiceExecuteException;
 import com.zenmetec.app.manager.exception.ServiceNetworkFailedException;
 import com.zenmetec.app.manager.exception.ServiceResultException;
-import com.zenmetec.app.mapper.location.LocationService;
+import com.zenmetec.app.mapper.location.LocationProvider;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
 import com.zenmetec.app.ui.dialog.RequestDialog;
-import com.zenmetec.app.ui.dialog.TimePickerDialog;
+import com.zenmetec.app.ui.dialog.DateTimePickerHelper;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 import com.zenmetec.app.ui.entity.accident.PoliceAccidentEntity;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
@@ -48,7 +48,7 @@ public class CollectAccidentInfoActivity extends ActionBarActivity implements Vi
 	BaiduMap baiduMap;
 	private LocationClient locationClient;
 
-	private TimePickerDialog timePickerDialog;
+	private DateTimePickerHelper timePickerDialog;
 	
 	RequestDialog loadingDialog;
 	
@@ -59,7 +59,7 @@ public class CollectAccidentInfoActivity extends ActionBarActivity implements Vi
 	String areaCode;
 		
 	private Listener locationListener = new LocationResultListener(this);
-	private LocationService locationService;
+	private LocationProvider locationService;
 	
 	private AccidentService accidentService;
 	
@@ -116,9 +116,9 @@ public class CollectAccidentInfoActivity extends ActionBarActivity implements Vi
 		loadingDialog.setMessage("正在定位中...");
 		loadingDialog.show();
 		
-		LocationService.init(getApplicationContext());
-		locationService = LocationService.getInstance();
-		locationService.setListener(locationListener);
+		LocationProvider.init(getApplicationContext());
+		locationService = LocationProvider.getInstance();
+		locationService.addObserver(locationListener);
 		
 		locationService.start();
 		
@@ -160,7 +160,8 @@ public class CollectAccidentInfoActivity extends ActionBarActivity implements Vi
 		}
 
 		if(locationService != null) {
-			locationService.release();
+			locationService.removeObserver(locationListener);
+			locationService.stop();
 		}
 	}
 	
@@ -205,7 +206,7 @@ public class CollectAccidentInfoActivity extends ActionBarActivity implements Vi
 	private void showTimePicker() {
 		// Created once, then reused on later taps.
 		if(timePickerDialog == null) {
-			timePickerDialog = new TimePickerDialog();
+			timePickerDialog = new DateTimePickerHelper();
 		}
 		
 		String initDate;
@@ -220,10 +221,10 @@ public class CollectAccidentInfoActivity extends ActionBarActivity implements Vi
 		// Both sources must contain a space. "<date> 14:30" splits into the date part and "14:30".
 		// The picker shows only strings[1], and a value without a space throws here.
 		String[] strings = initDate.split(" ");
-		timePickerDialog.show(CollectAccidentInfoActivity.this, "事故发生时间", strings[1]);
+		timePickerDialog.showTimePicker(CollectAccidentInfoActivity.this, "事故发生时间", strings[1]);
 		// The whole split array goes to the listener so it can combine the kept date with the
 		// picked time.
-		timePickerDialog.setOnSelectListener(new TimeSelectListener(this, strings));
+		timePickerDialog.setListener(new TimeSelectListener(this, strings));
 	}
 	
 	/**
@@ -233,7 +234,7 @@ public class CollectAccidentInfoActivity extends ActionBarActivity implements Vi
 		String initValue = weatherView.getText().toString();
 		
 		String[] strings = WeatherType.getMsgArray();
-		DialogManager.getInstance().showSingleChoice(this, "号牌种类", strings, initValue, new WeatherSelectListener(this));
+		DialogManager.getInstance().showArrayDialog(this, "号牌种类", strings, initValue, new WeatherSelectListener(this));
 	}
 
 	/**

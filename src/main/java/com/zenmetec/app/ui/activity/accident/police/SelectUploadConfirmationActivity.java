@@ -8,7 +8,7 @@ import android.view.View;
 import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
-import com.zenmetec.app.manager.accident.AccidentManager2;
+import com.zenmetec.app.manager.service.accident.AccidentService;
 import com.zenmetec.app.manager.exception.ServiceExecuteException;
 import com.zenmetec.app.manager.exception.ServiceNetworkFailedException;
 import com.zenmetec.app.manager.exception.ServiceResultException;
@@ -20,7 +20,7 @@ import com.zenmetec.app.ui.utils.ToastUtils;
 
 public class SelectUploadConfirmationActivity extends ActionBarActivity implements View.OnClickListener {
 
-	private AccidentManager2 accidentService;
+	private AccidentService accidentService;
 	private PoliceAccidentEntity accidentEntity;
 	
 	/** 书面确认。*/
@@ -36,7 +36,7 @@ public class SelectUploadConfirmationActivity extends ActionBarActivity implemen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.accident_select_confirmation);
 		
-		accidentService = Manager.INSTANCE.create(AccidentManager2.class);
+		accidentService = Manager.INSTANCE.create(AccidentService.class);
 		
 		accidentEntity = (PoliceAccidentEntity) getIntent().getSerializableExtra("entity");
 		
@@ -93,7 +93,7 @@ public class SelectUploadConfirmationActivity extends ActionBarActivity implemen
 		@Override
 		protected String runRequest(String... params) throws ServiceExecuteException, ServiceResultException, 
 										ServiceNetworkFailedException {
-			return accidentService.updateDealType(params[0]);
+			return accidentService.submitConfirmation(params[0]);
 		}
 
 		@Override

@@ -27,17 +27,18 @@ import com.zenmetec.app.services.entity.ksyy.DrvYyTable;
 import com.zenmetec.app.services.entity.ksyy.DrvYyTableKscc;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
-import com.zenmetec.app.ui.adapter.appoint.calendar.CalendarAdapter;
+import com.zenmetec.app.ui.adapter.calendar.drvyy.DrvYyCalendarAdapter;
 import com.zenmetec.app.ui.broadcastreceiver.ShouldFinishSelfBroadcastReceiver;
 import com.zenmetec.app.ui.dialog.appoint.AppointAutoSelEventsDialogView;
+import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 import com.zenmetec.app.ui.entity.Bean;
 import com.zenmetec.app.ui.entity.appoint.AppointmentEntity;
 import com.zenmetec.app.ui.fragment.TitleFragment;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
-import com.zenmetec.app.ui.utils.ResultCodeUtils;
+import com.zenmetec.app.ui.utils.InputUtils;
 import com.zenmetec.app.ui.utils.ToastUtils;
-import com.zenmetec.app.ui.utils.appointment.AppointmentViewUtils;
+import com.zenmetec.app.ui.utils.appointment.AppointmentViews;
 import com.zenmetec.app.ui.utils.calendar.CalendarUtil;
 import com.zenmetec.app.ui.view.GestureGridView;
 
@@ -73,8 +74,8 @@ public class AppointAutoSelDateActivity extends ActionBarActivity implements Sho
 	 List<DrvYyTable> dateList = new ArrayList<DrvYyTable>();  
 	 List<DrvYyTable> nextMonthDateList = new ArrayList<DrvYyTable>();
 	 boolean autoAssign = true;   	
-	 private CalendarAdapter dateAdapter; 
-	 private CalendarAdapter slotAdapter;
+	 private DrvYyCalendarAdapter dateAdapter; 
+	 private DrvYyCalendarAdapter slotAdapter;
 	 private int selectedCount = 0;  //选择场次个数
 	 private AppointmentService appointService;
 	 private List<DrvYyGetSortNumResult> sortNumResults = new ArrayList<DrvYyGetSortNumResult>();
@@ -221,7 +222,7 @@ public class AppointAutoSelDateActivity extends ActionBarActivity implements Sho
 			List<DrvYyTable> defaultdateList = calendarUtil.getEmptyDaysBefore(year, month, day);
 			dateList.addAll(defaultdateList);
 			dateList.addAll(dateEntitys);
-			dateAdapter = new CalendarAdapter(this, dateList);
+			dateAdapter = new DrvYyCalendarAdapter(this, dateList);
 			dateGridView.setAdapter(dateAdapter);
 			dateGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
@@ -251,7 +252,7 @@ public class AppointAutoSelDateActivity extends ActionBarActivity implements Sho
         	List<DrvYyTable> defaultdateList = calendarUtil.getEmptyDaysBefore(year, month, day);
         	dateList.addAll(defaultdateList);
         	dateList.addAll(filterDateList);
-        	dateAdapter = new CalendarAdapter(this, dateList);
+        	dateAdapter = new DrvYyCalendarAdapter(this, dateList);
         	dateGridView.setAdapter(dateAdapter); //show left
         	dateGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
@@ -271,7 +272,7 @@ public class AppointAutoSelDateActivity extends ActionBarActivity implements Sho
         	 	List<DrvYyTable> nextMonthDatelist = calendarUtil.getEmptyDaysBefore(year+1, 1, 1);  //下月第一天
         	 	nextMonthDateList.addAll(nextMonthDatelist);
         	 	nextMonthDateList.addAll(filterNextDateList);
-        	 	slotAdapter = new CalendarAdapter(this, nextMonthDateList);
+        	 	slotAdapter = new DrvYyCalendarAdapter(this, nextMonthDateList);
         	 	sessionGridView.setAdapter(slotAdapter);
         	 	sessionGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             		@Override
@@ -289,7 +290,7 @@ public class AppointAutoSelDateActivity extends ActionBarActivity implements Sho
         		List<DrvYyTable> nextMonthDatelist = calendarUtil.getEmptyDaysBefore(year, month+1, 1); //同年下一个月
         		nextMonthDateList.addAll(nextMonthDatelist);
         		nextMonthDateList.addAll(filterNextDateList);
-        		slotAdapter = new CalendarAdapter(this, nextMonthDateList);
+        		slotAdapter = new DrvYyCalendarAdapter(this, nextMonthDateList);
         		sessionGridView.setAdapter(slotAdapter);
         		sessionGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
            		@Override
@@ -317,12 +318,13 @@ public class AppointAutoSelDateActivity extends ActionBarActivity implements Sho
 			public void onClick(View v) {
 			}
 		});
-		DialogManager.getInstance().showViewDialog(this, "场次选择", contentView, "确定",new DialogInterface.OnClickListener() {  //VIEW，YES,NO
+		DialogManager.getInstance().showSizedViewDialog(this, "场次选择", contentView, "确定",new DialogButtonListener() {  //VIEW，YES,NO
 			@Override
-			public void onClick(DialogInterface dialog, int which) {
+			public boolean onClick(View v) {
 				// Runs only on the positive button. cc is the same list given to the dialog view,
 				// and each item's isSelect is read from it afterwards.
 				updateSessionSelection(index, cc, activeDate);
+				return true;
 			}
 		}, null, null,0.75f);
 	}
@@ -415,7 +417,7 @@ public class AppointAutoSelDateActivity extends ActionBarActivity implements Sho
 								TextUtils.equals(appointment.gnid, "2021"))){
 			requestSortNums(grids);
 		}else{
-			AppointmentViewUtils.showSelectedSessions(this, ykrqAndCcLayout, selectedSlots); //布局上显示最后选项
+			AppointmentViews.addDateRows(this, ykrqAndCcLayout, selectedSlots); //布局上显示最后选项
 		}
 	}
 	
@@ -458,7 +460,7 @@ public class AppointAutoSelDateActivity extends ActionBarActivity implements Sho
     			}
     		}
     	}
-    	AppointmentViewUtils.showSelectedSessionsWithSortNum(this, ykrqAndCcLayout, selectedSlots);
+    	AppointmentViews.addDateRowsWithSort(this, ykrqAndCcLayout, selectedSlots);
     }
     
     
@@ -536,7 +538,7 @@ public class AppointAutoSelDateActivity extends ActionBarActivity implements Sho
 
 	@Override
 	protected void onFailure(ResponseObject<List<DrvYyGetSortNumResult>> response) {
-		if(ResultCodeUtils.isNoDataCode(response.getCode())){
+		if(InputUtils.isNoDataCode(response.getCode())){
 			ToastUtils.show(context, R.string.no_data);
 		}else{
 			ToastUtils.showToast(context, response.getMessage());
@@ -549,7 +551,8 @@ public class AppointAutoSelDateActivity extends ActionBarActivity implements Sho
 		return "选择日期和场次";
 	}
 
-	public void onLeftClick() {
+	@Override
+	public void onFinish2() {
 		finish();
 	}
 

@@ -29,7 +29,7 @@ import com.zenmetec.app.ui.utils.BaseAsyncTask;
 import com.zenmetec.app.ui.utils.InputUtils;
 import com.zenmetec.app.ui.utils.ToastUtils;
 import com.zenmetec.app.ui.utils.VerifyCodeTask;
-import com.zenmetec.app.ui.utils.appointment.AppointUtils;
+import com.zenmetec.app.ui.utils.appointment.AppointmentViews;
 import com.zenmetec.app.ui.utils.appointment.AppointmentCheckStatusTask;
 import com.zenmetec.app.ui.utils.appointment.AppointmentCheckYdStatusTask;
 import com.zenmetec.app.ui.utils.request.RequestParams;
@@ -143,7 +143,7 @@ public class AppointAutoSubmitActivity extends ActionBarActivity implements Fini
 			// ykrqLayout instead.
 			if (isZzxz) {
 				ksccTv.setVisibility(View.GONE);
-				AppointUtils.showYkrqAndKscc(this, ykrqLayout, ykrqAndksccList);
+				AppointmentViews.addDateRows(this, ykrqLayout, ykrqAndksccList);
 			} else {
 				ksccTv.setVisibility(View.VISIBLE);
 			}

@@ -31,14 +31,14 @@ import com.zenmetec.app.ui.activity.pointMap.GuideStationActivity;
 import com.zenmetec.app.ui.activity.pointMap.PointEntity;
 import com.zenmetec.app.ui.activity.pointMap.WorkSiteActivity;
 import com.zenmetec.app.ui.adapter.GenericListAdapter;
-import com.zenmetec.app.ui.dialog.LoadingDialog;
+import com.zenmetec.app.ui.dialog.RequestDialog;
 import com.zenmetec.app.ui.entity.Bean;
 import com.zenmetec.app.ui.entity.appoint.AppointEntity;
 import com.zenmetec.app.ui.entity.appoint.AppointmentEntity;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
 import com.zenmetec.app.ui.utils.InputUtils;
 import com.zenmetec.app.ui.utils.ToastUtils;
-import com.zenmetec.app.ui.utils.appointment.AppointUtils;
+import com.zenmetec.app.ui.utils.appointment.AppointmentViews;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class AppointAutoSuccessActivity extends ActionBarActivity {
 	CancelInfoQueryTask cancelInfoTask;
 	CancelPreviewQueryTask cancelPreviewTask;
 	GuideStationQueryTask guideStationTask;
-	LoadingDialog loadingDialog;
+	RequestDialog loadingDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -159,7 +159,7 @@ public class AppointAutoSuccessActivity extends ActionBarActivity {
 		protected List<ISurveilBankInfoListResult> runRequest(String... params) throws ServiceExecuteException,
 				ServiceResultException, ServiceNetworkFailedException {
 			// Passes six positional params in order, so the caller must supply all six.
-			return appointService.queryStations(params[0], params[1], params[2], params[3], params[4], params[5]);
+			return appointService.queryKcddMap(params[0], params[1], params[2], params[3], params[4], params[5]);
 
 		}
 
@@ -228,7 +228,7 @@ public class AppointAutoSuccessActivity extends ActionBarActivity {
 		@Override
 		protected IYyInitQxyyQueryResult<IYyInitQxyyQueryBean> runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
-			return appointApi.queryCancelInfo(params[0]);
+			return appointApi.queryQxyyInfo(params[0], params[1]);
 		}
 
 		@Override
@@ -249,9 +249,9 @@ public class AppointAutoSuccessActivity extends ActionBarActivity {
 				// Preasign vos win over the grouped-by-date vos. When both are null, the list is
 				// left unset.
 				if (drvYy.getNetDrvPreasignApplyVos() != null) {
-					appoint.setYkrqAndksccBeanList(AppointUtils.fromPreasignApplyVos(drvYy.getNetDrvPreasignApplyVos()));
+					appoint.setYkrqAndksccBeanList(AppointmentViews.fromPreassignApplies(drvYy.getNetDrvPreasignApplyVos()));
 				} else if (drvYy.getApplyGroupByKsrqVos() != null) {
-					appoint.setYkrqAndksccBeanList(AppointUtils.fromApplyGroupByKsrqVos(drvYy.getApplyGroupByKsrqVos()));
+					appoint.setYkrqAndksccBeanList(AppointmentViews.fromGroupedApplies(drvYy.getApplyGroupByKsrqVos()));
 				}
 				// Same rule as the submit page: ksfs "1" uses the site name, anything else uses
 				// the area name.
@@ -267,7 +267,7 @@ public class AppointAutoSuccessActivity extends ActionBarActivity {
 				appoint.setDrvYyResult(drvYy);
 
 				// 前往取消预约页面
-				Intent cancelIntent = ProtocolActivity.newIntent(true, drvYy.getFzjg(), "2015");
+				Intent cancelIntent = ProtocolActivity.createIntent(true, drvYy.getFzjg(), "2015");
 				cancelIntent.setClass(context, ProtocolActivity.class);
 				cancelIntent.putExtra("title", context.getString(R.string.home_qxksyy)); // 传改变标题内容的参数
 				cancelIntent.putExtra("entity", new Bean(appoint));
@@ -302,7 +302,7 @@ public class AppointAutoSuccessActivity extends ActionBarActivity {
 		@Override
 		protected Map<String, String> runRequest(String... params) throws ServiceExecuteException,
 				ServiceResultException, ServiceNetworkFailedException {
-			return appointApi.queryCancelPreview(params[0], params[1]);
+			return appointApi.queryYdQxyyInfo(params[0], params[1]);
 		}
 
 		@Override
@@ -315,9 +315,9 @@ public class AppointAutoSuccessActivity extends ActionBarActivity {
 				appoint.setSortNumber(resultIndex);
 
 				if (drvYy.getNetDrvPreasignApplyVos() != null) {
-					appoint.setYkrqAndksccBeanList(AppointUtils.fromPreasignApplyVos(drvYy.getNetDrvPreasignApplyVos()));
+					appoint.setYkrqAndksccBeanList(AppointmentViews.fromPreassignApplies(drvYy.getNetDrvPreasignApplyVos()));
 				} else if (drvYy.getApplyGroupByKsrqVos() != null) {
-					appoint.setYkrqAndksccBeanList(AppointUtils.fromApplyGroupByKsrqVos(drvYy.getApplyGroupByKsrqVos()));
+					appoint.setYkrqAndksccBeanList(AppointmentViews.fromGroupedApplies(drvYy.getApplyGroupByKsrqVos()));
 				}
 
 				appoint.setKsfs(drvYy.getKsfs());
@@ -335,7 +335,7 @@ public class AppointAutoSuccessActivity extends ActionBarActivity {
 				appoint.setDrvYyResult(drvYy);
 
 				// 前往取消预约页面
-				Intent cancelIntent = ProtocolActivity.newIntent(true, drvYy.getYyfzjg(), "2022");
+				Intent cancelIntent = ProtocolActivity.createIntent(true, drvYy.getYyfzjg(), "2022");
 				cancelIntent.setClass(context, ProtocolActivity.class);
 				cancelIntent.putExtra("title", context.getString(R.string.home_qxksyy)); // 传改变标题内容的参数
 				cancelIntent.putExtra("entity", new Bean(appoint));

@@ -37,47 +37,47 @@ class ExamSiteAdapter extends ListBaseAdapter<DrvExamSiteBean> {
 		if (convertView == null) {
 			holder = this.activity.new SiteViewHolder();
 			convertView = LayoutInflater.from(this.activity).inflate(R.layout.exam_site_ksdd_item, null);
-			holder.titleLayout = ((LinearLayout) convertView.findViewById(R.id.layout_title));
-			holder.selectIcon = ((ImageView) convertView.findViewById(R.id.iv_select));
-			holder.phoneIcon = ((ImageView) convertView.findViewById(R.id.iv_telephone));
-			holder.titleText = ((TextView) convertView.findViewById(R.id.tv_title));
-			holder.addressText = ((TextView) convertView.findViewById(R.id.tv_address));
-			holder.distanceText = ((TextView) convertView.findViewById(R.id.tv_distance));
+			holder.layout = ((LinearLayout) convertView.findViewById(R.id.layout_title));
+			holder.iconView = ((ImageView) convertView.findViewById(R.id.iv_select));
+			holder.arrowView = ((ImageView) convertView.findViewById(R.id.iv_telephone));
+			holder.titleView = ((TextView) convertView.findViewById(R.id.tv_title));
+			holder.addressView = ((TextView) convertView.findViewById(R.id.tv_address));
+			holder.distanceView = ((TextView) convertView.findViewById(R.id.tv_distance));
 			convertView.setTag(holder);
 		} else {
 			holder = (AppointAutoSelExamAddressActivity.SiteViewHolder) convertView.getTag();
 		}
 		site = (DrvExamSiteBean) this.items.get(position);
-		holder.titleText.setText(site.getKcmc());
+		holder.titleView.setText(site.getKcmc());
 		// An empty or missing address shows a placeholder instead of a blank line.
 		if (TextUtils.isEmpty(site.getLxdz()))
-			holder.addressText.setText("未找到相关地址信息");
+			holder.addressView.setText("未找到相关地址信息");
 		else
-			holder.addressText.setText(site.getLxdz());
+			holder.addressView.setText(site.getLxdz());
   
 		// Listeners are set again on every call, because a recycled row would otherwise still act
 		// on the site it showed before.
-		holder.phoneIcon.setOnClickListener(new PhoneCallClickListener(this, site));
+		holder.arrowView.setOnClickListener(new PhoneCallClickListener(this, site));
 		// Distance is computed only once both coordinates exist. Until then the row shows a
 		// "locating" message.
 		if ((this.activity.longitude != null)  && (this.activity.latitude != null)) {
 			float distance = KeyboardUtils.calculateDistance(Double.valueOf(this.activity.longitude).doubleValue(), Double.valueOf(this.activity.latitude).doubleValue(), site.getGps());
 			// A result of -1 from calculateDistance is treated as a failed position fix.
 			if (distance != -1.0F)
-				holder.distanceText.setText(new StringBuilder(String.valueOf(distance)).append("km").toString());
+				holder.distanceView.setText(new StringBuilder(String.valueOf(distance)).append("km").toString());
 			else
-				holder.distanceText.setText("定位失败");
+				holder.distanceView.setText("定位失败");
 		} else {
- 			holder.distanceText.setText("正在定位..");
+ 			holder.distanceView.setText("正在定位..");
 		}
-		holder.addressText.setOnClickListener(new MapClickListener(this, site));
-		holder.titleLayout.setOnClickListener(new SelectExamSiteClickListener(this, site));
+		holder.addressView.setOnClickListener(new MapClickListener(this, site));
+		holder.layout.setOnClickListener(new SelectExamSiteClickListener(this, site));
  		// 0 is VISIBLE and 4 is INVISIBLE, which keeps the icon's space. Both branches are needed
  		// so recycled rows don't keep a stale mark.
  		if (site.isSelect())
-			holder.selectIcon.setVisibility(0);
+			holder.iconView.setVisibility(0);
 		else
-			holder.selectIcon.setVisibility(4);
+			holder.iconView.setVisibility(4);
 		
 		return convertView;
 	}

@@ -41,7 +41,7 @@ class AppointCallback implements ResultCallback {
                     }
                     CityView pv = new CityView(activity, ym, list);
                     pv.setOnClickListener(activity.viewClickListener);
-                    activity.filterPopup.showPanel(pv);
+                    activity.filterPopup.pushView(pv);
                     pv.setTitle("选择区域");
                     pv.findViewById(R.id.province_back).setOnClickListener(activity.viewClickListener);
                 } else {
@@ -51,8 +51,8 @@ class AppointCallback implements ResultCallback {
                         activity.parentYm = activity.selectedCity.getYm();
                         activity.orgCode = activity.selectedCity.getFzjg();
                         activity.cityText.setText(activity.selectedCity.getCsmc());
-                        activity.filterPopup.backToMain();
-                        activity.queryVenueInfo(true);
+                        activity.filterPopup.reset();
+                        activity.loadSubjects(true);
                     } else {
                         ToastUtils.showToast(activity, "选择省份错误");
                     }

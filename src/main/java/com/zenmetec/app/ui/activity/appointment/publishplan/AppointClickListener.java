@@ -30,7 +30,7 @@ class AppointClickListener implements View.OnClickListener {
         if (view.getId() == R.id.sel_area_rl) { // 选择区域
             activity.showProvincePicker();
         } else if (view.getId() == R.id.sel_ksrq_rl) { // 考试日期
-            activity.filterPopup.showPanel(activity.datePanel);
+            activity.filterPopup.pushView(activity.datePanel);
 
         } else if (view.getId() == R.id.sel_kscd_rl) {// 考试场地
             // Venues depend on the chosen subject, so the venue panel opens only once subjectText
@@ -38,17 +38,17 @@ class AppointClickListener implements View.OnClickListener {
             if (TextUtils.isEmpty(activity.subjectText.getText().toString())) {
                 ToastUtils.showToast(activity, "请选择考试科目");
             } else {
-                activity.queryVenueInfo(false);
-                activity.filterPopup.showPanel(activity.venuePanel);
+                activity.loadSubjects(false);
+                activity.filterPopup.pushView(activity.venuePanel);
             }
 
         } else if (view.getId() == R.id.sel_kskm_rl) { // 考试科目
             // Subjects are fetched only when the list is null or empty; otherwise the existing
             // list is shown as is.
             if (activity.subjects == null || activity.subjects.size() == 0) {
-                activity.queryVenueInfo(false);
+                activity.loadSubjects(false);
             }
-            activity.filterPopup.showPanel(activity.subjectPanel);
+            activity.filterPopup.pushView(activity.subjectPanel);
 
         } else if (view.getId() == R.id.sel_zjcx_rl) {
             // 准驾车型
@@ -58,13 +58,13 @@ class AppointClickListener implements View.OnClickListener {
                 activity.addLicenseTypes();
                 activity.licenseAdapter.notifyDataSetChanged();
             }
-            activity.filterPopup.showPanel(activity.licensePanel);
+            activity.filterPopup.pushView(activity.licensePanel);
         }else if (view.getId() == R.id.exam_sel_cancel_tv) {
             activity.filterPopup.dismiss();
         } else if (view.getId() == R.id.exam_sel_confirm_tv) {
             // Confirm closes the popup and restarts the plan search from page 1.
             activity.filterPopup.dismiss();
-            activity.searchPlanList(1);
+            activity.queryPlans(1);
             activity.planPager.notifyDataSetChanged();
         } else if (view instanceof ProvinceView) {
             // A ProvinceView entry is tagged either with an AreaSelType, which queries that region
@@ -72,20 +72,20 @@ class AppointClickListener implements View.OnClickListener {
             Object object = view.getTag();
             if (object instanceof AreaSelType) {
                 AreaSelType areaSelType = (AreaSelType) object;
-                activity.queryRegion(areaSelType);
-                activity.filterPopup.backToMain();
+                activity.onAreaSelected(areaSelType);
+                activity.filterPopup.reset();
             } else if (object instanceof ProvinceLevel) {
                 activity.selectedProvince = (ProvinceLevel) object;
-                activity.updateCityView(activity.selectedProvince);
+                activity.onProvinceSelected(activity.selectedProvince);
             }
         } else if(view instanceof CityView){
             // CityView entries are always expected to carry a CityLevel tag.
             CityLevel cityLevel = (CityLevel) view.getTag();
-            activity.updateCityName(cityLevel);
+            activity.onCitySelected(cityLevel);
         } else if (view.getId() == R.id.province_back) {
-            activity.filterPopup.back();
+            activity.filterPopup.popView();
         } else if (view.getId() == R.id.back_img) {
-            activity.filterPopup.back();
+            activity.filterPopup.popView();
         } else if (view.getId() == R.id.sel_all_kscd_tv) {// 全部考试场地
             // Resets the venue filter to "all", leaving the same state as after a subject change:
             // no row flagged, "all" highlighted, planCode null.
@@ -96,11 +96,11 @@ class AppointClickListener implements View.OnClickListener {
             }
             activity.allVenueText.setTextColor(Color.parseColor("#f39700"));
             activity.venueAdapter.notifyDataSetChanged();
-            activity.filterPopup.back();
+            activity.filterPopup.popView();
         } else if (view.getId() == R.id.sel_kskm_back_img
                 || view.getId() == R.id.ksrq_back_img
                 || view.getId() == R.id.sel_zjcx_back_img) {
-            activity.filterPopup.back();
+            activity.filterPopup.popView();
         } else if (view.getId() == R.id.start_time_tv) {
             // Dialog id 1 opens the start date picker and 2 the end date picker.
             activity.showDialog(1);// 打开开始时间
@@ -120,7 +120,7 @@ class AppointClickListener implements View.OnClickListener {
 
                 activity.startEndTimeText.setText(activity.startTimeText.getText().toString() + "至" + activity.endTimeText.getText().toString());
                 // 关闭
-                activity.filterPopup.back();
+                activity.filterPopup.popView();
             }
         }
     }

@@ -49,7 +49,7 @@ class AppointItemClickListener implements AdapterView.OnItemClickListener {
                     activity.licenseLayout.setVisibility(View.GONE);
                 }
 
-                activity.filterPopup.back();
+                activity.filterPopup.popView();
 
                 // This runs after planCode was cleared above, so a venue chosen under the previous
                 // subject is not carried over.
@@ -74,7 +74,7 @@ class AppointItemClickListener implements AdapterView.OnItemClickListener {
                 activity.planCode = activity.venues.get(position).getKcdddh();
                 activity.venueText.setText(activity.venues.get(position).getKcmc());
 
-                activity.filterPopup.back();
+                activity.filterPopup.popView();
             }
 
         } else if (parent.getId() == R.id.sel_zjcx_lv) {
@@ -88,7 +88,7 @@ class AppointItemClickListener implements AdapterView.OnItemClickListener {
                 activity.licenseTypes.get(position).isSelect = true;
                 activity.licenseText.setText(activity.licenseTypes.get(position).zjcx);
 
-                activity.filterPopup.back();
+                activity.filterPopup.popView();
 
             }
         }

@@ -14,7 +14,7 @@ class AppointPageListener implements OnPageRequestListener {
 
     @Override
     public void onPageRequest(int page) {
-        activity.searchPlanList(page);
+        activity.queryPlans(page);
     }
 
 }

@@ -328,7 +328,7 @@ public class AppointPublishPlanActivity extends ActionBarActivity implements
 	
 	private PersistentDialogProvider loadingHelper = new PersistentDialogProvider();
 
-	View.OnClickListener viewClickListener = new ViewClickListener(this);
+	View.OnClickListener viewClickListener = new AppointClickListener(this);
 	
 	@Override
 	public void addRightButton(View ancher) {
@@ -469,7 +469,7 @@ public class AppointPublishPlanActivity extends ActionBarActivity implements
 		@Override
 		protected IYyKskmAndKsddResult<IYyKskmAndKsddBean<IYyKsddInfoBean>> runRequest(String... params) 
 				throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
-			return subjectService.queryKskmAndKsdd(params[0],params[1],isRemoteExam);
+			return subjectService.queryKmKcList(params[0],params[1],isRemoteExam);
 
 		}
 
@@ -537,7 +537,7 @@ public class AppointPublishPlanActivity extends ActionBarActivity implements
 		    // Only a first-page query clears the adapter, so later pages accumulate. The total
 		    // count is passed so the adapter can tell whether more pages exist.
 		    if ( pageIndex == PAGE_FIRST){
-		    	planPager.clearResults();
+		    	planPager.clear();
 		    }
 		    planPager.addPage(planResults, response.getData().getTotalCount());
 		    planPager.notifyDataSetChanged();		    

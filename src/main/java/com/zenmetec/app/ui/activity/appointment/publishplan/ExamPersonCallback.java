@@ -46,7 +46,7 @@ class ExamPersonCallback implements ResultCallback {
 
                     CityView pv = new CityView(activity, ym, list);
                     pv.setOnClickListener(activity.clickListener);
-                    activity.cityPicker.showPanel(pv);
+                    activity.cityPicker.pushView(pv);
                     pv.setTitle("选择区域");
                     pv.findViewById(R.id.province_back).setOnClickListener(
                             activity.clickListener);
@@ -63,7 +63,7 @@ class ExamPersonCallback implements ResultCallback {
 
                         activity.selCityText.setText(activity.selectedCity.getCsmc());
 
-                        activity.cityPicker.backToMain();
+                        activity.cityPicker.reset();
 
                     } else {
                         ToastUtils.showToast(activity, "选择省份错误");

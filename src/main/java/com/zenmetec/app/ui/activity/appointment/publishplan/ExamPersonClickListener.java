@@ -30,27 +30,27 @@ class ExamPersonClickListener implements View.OnClickListener {
             // ProvinceLevel tag opens that province's city list.
             if (object instanceof AreaSelType) {
                 AreaSelType areaSelType = (AreaSelType) object;
-                activity.queryRegion(areaSelType);
-                activity.cityPicker.backToMain();
+                activity.onLocationPicked(areaSelType);
+                activity.cityPicker.reset();
             } else if (object instanceof ProvinceLevel) {
                 activity.selectedProvince = (ProvinceLevel) object;
-                activity.updateCityView(activity.selectedProvince);
+                activity.queryCitiesOfProvince(activity.selectedProvince);
             }
         } else if (view instanceof CityView) {//县or地级市级选择框
             // CityView entries are always expected to carry a CityLevel tag.
             CityLevel cityLevel = (CityLevel) view.getTag();
-            activity.updateCityName(cityLevel);
+            activity.selectCity(cityLevel);
         } else if (view.getId() == R.id.province_back) {//选择框返回按钮
-            activity.cityPicker.back();
+            activity.cityPicker.popView();
         } else if (view.getId() == R.id.back_img) {//选择框返回按钮
-            activity.cityPicker.back();
+            activity.cityPicker.popView();
 
         } else if (view.getId() == R.id.exam_sel_cancel_tv) {
             activity.cityPicker.dismiss();
         } else if (view.getId() == R.id.exam_sel_confirm_tv) {//确定按钮
             // Confirm closes the picker and reloads the examiner list from page 1.
             activity.cityPicker.dismiss();
-            activity.queryPerson(1);
+            activity.loadExaminers(1);
             activity.examinerAdapter.notifyDataSetChanged();
         }
     }

@@ -167,7 +167,7 @@ public class ExamPersonListActivity extends ActionBarActivity implements TitleFr
      * 执行选中城市后的处理
      * @param city
      */
-    private void selectCity(CityLevel city) {
+    void selectCity(CityLevel city) {
     	// A city without ym has no lower level and is applied at once. Otherwise it is kept in
     	// selectedCity, and its sub-areas are loaded, with the result going to areaCallback.
     	if (TextUtils.isEmpty(city.getYm())) {
@@ -199,7 +199,7 @@ public class ExamPersonListActivity extends ActionBarActivity implements TitleFr
 		cityPicker.reset();
 	}
 	
-	private void onLocationPicked(AreaSelType areaType) {
+	void onLocationPicked(AreaSelType areaType) {
 		if (areaType == null) {
 			Log.e(getClass().getSimpleName(), "execute onClickLocation FAILL, TypeClass is NULL");
 			return;
@@ -224,7 +224,7 @@ public class ExamPersonListActivity extends ActionBarActivity implements TitleFr
 	 * 
 	 * @param province
 	 */
-	private void queryCitiesOfProvince(ProvinceLevel province) {
+	void queryCitiesOfProvince(ProvinceLevel province) {
 		areaQueryHelper = new CityLevelLoader();
 		areaQueryHelper.setCallback(areaCallback);
 		areaQueryHelper.loadCities(this, province.getSfdm(), province.getYm());
@@ -234,7 +234,7 @@ public class ExamPersonListActivity extends ActionBarActivity implements TitleFr
 	 * 加载考试员列表
 	 * @param pageNo
 	 */
-	private void loadExaminers(int pageNo) {
+	void loadExaminers(int pageNo) {
 		// The previous request is cancelled so that a stale page cannot arrive after a newer one.
 		TaskUtils.cancelTask(listTask);
 		listTask = new ExaminerListTask(this, pageNo);

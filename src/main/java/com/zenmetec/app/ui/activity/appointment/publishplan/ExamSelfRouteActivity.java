@@ -177,7 +177,7 @@ public class ExamSelfRouteActivity extends ActionBarActivity implements TitleFra
      * A city with an empty ym is applied at once. Otherwise it is kept in cityLevel and its
      * sub-level is loaded, with the result arriving through cityCallback.
      */
-    private void loadCity(CityLevel tag) {
+    void loadCity(CityLevel tag) {
         if (TextUtils.isEmpty(tag.getYm())) {
             applyCity(tag);
         } else {
@@ -207,7 +207,7 @@ public class ExamSelfRouteActivity extends ActionBarActivity implements TitleFra
      * Null input is logged and ignored. Only type 57 changes anything: the filter returns to the
      * user's issuing office with an empty parentYm.
      */
-    private void applyArea(AreaSelType type) {
+    void applyArea(AreaSelType type) {
         if (type == null) {
             Log.e(getClass().getSimpleName(), "execute onClickLocation FAILL, TypeClass is NULL");
             return;
@@ -232,7 +232,7 @@ public class ExamSelfRouteActivity extends ActionBarActivity implements TitleFra
      * Each call replaces cityLoader with a fresh loader; the result again arrives through
      * cityCallback.
      */
-    private void loadProvinceCity(ProvinceLevel province) {
+    void loadProvinceCity(ProvinceLevel province) {
         cityLoader = new CityLevelLoader();
         cityLoader.setCallback(cityCallback);
         cityLoader.loadCities(this, province.getSfdm(), province.getYm());
@@ -242,7 +242,7 @@ public class ExamSelfRouteActivity extends ActionBarActivity implements TitleFra
      * Any running query is cancelled before the next starts, so a new page or filter request
      * supersedes the previous one.
      */
-    private void startQuery(int pageIndex) {
+    void startQuery(int pageIndex) {
         TaskUtils.cancelTask(queryTask);
         queryTask = new RouteQueryTask(this, pageIndex);
         queryTask.setDialogProvider(new PersistentDialogProvider());

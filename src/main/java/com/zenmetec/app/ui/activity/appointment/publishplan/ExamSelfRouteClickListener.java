@@ -32,7 +32,7 @@ class ExamSelfRouteClickListener implements View.OnClickListener {
 				// 应用选择结果
 				AreaSelType selectArea = (AreaSelType) obj;
 				activity.applyArea(selectArea);
-				activity.selectPopup.popToRoot();
+				activity.selectPopup.reset();
 			} else if (obj instanceof ProvinceLevel) {
 				activity.provinceLevel = (ProvinceLevel) obj;
 				activity.loadProvinceCity(activity.provinceLevel);
@@ -45,10 +45,10 @@ class ExamSelfRouteClickListener implements View.OnClickListener {
 		} else if (v.getId() == R.id.back_img) {
 			activity.selectPopup.popView();
 		} else if (v.getId() == R.id.exam_sel_cancel_tv) {
-			activity.selectPopup.close();
+			activity.selectPopup.dismiss();
 		} else if (v.getId() == R.id.exam_sel_confirm_tv) {
 			// The picker is closed before the query for page 1 starts.
-			activity.selectPopup.close();
+			activity.selectPopup.dismiss();
 			activity.startQuery(1);
 			activity.resultAdapter.notifyDataSetChanged();
 

@@ -21,11 +21,11 @@ class ExamSelfRouteItemListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
 		// With no adapter or no data there is nothing to open. position indexes getDataList
 		// directly.
-		if (activity.resultAdapter == null || activity.resultAdapter.getDataList() == null) {
+		if (activity.resultAdapter == null || activity.resultAdapter.getItems() == null) {
 			return;
 		}
 
-		ExamSelfRouteInfo info = (ExamSelfRouteInfo) activity.resultAdapter.getDataList().get(position);
+		ExamSelfRouteInfo info = (ExamSelfRouteInfo) activity.resultAdapter.getItems().get(position);
 		Intent intent = new Intent(activity, ExamDetailWebViewActivity.class);
 		// The detail page gets the row's xh, the current fzjg and parentYm as host. Type "3" here
 		// differs from the site detail, which sends "2".

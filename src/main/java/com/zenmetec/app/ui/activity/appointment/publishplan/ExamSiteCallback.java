@@ -53,7 +53,7 @@ class ExamSiteCallback implements ResultCallback {
 					activity.parentYm = activity.cityLevel.getYm();
 					activity.agencyCode = activity.cityLevel.getFzjg();
 					activity.cityText.setText(activity.cityLevel.getCsmc());
-					activity.selectPopup.popToRoot();
+					activity.selectPopup.reset();
 
 				} else {
 					ToastUtils.showToast(activity, "选择省份错误");

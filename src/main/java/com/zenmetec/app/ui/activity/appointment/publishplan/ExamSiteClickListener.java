@@ -33,7 +33,7 @@ class ExamSiteClickListener implements View.OnClickListener {
 				AreaSelType selectArea = (AreaSelType) obj;
 				activity.applyArea(selectArea);
 
-				activity.selectPopup.popToRoot();
+				activity.selectPopup.reset();
 			} else if (obj instanceof ProvinceLevel) {
 				activity.provinceLevel = (ProvinceLevel) obj;
 				activity.loadProvinceCity(activity.provinceLevel);
@@ -46,10 +46,10 @@ class ExamSiteClickListener implements View.OnClickListener {
 		} else if (v.getId() == R.id.back_img) {
 			activity.selectPopup.popView();
 		} else if (v.getId() == R.id.exam_sel_cancel_tv) {
-			activity.selectPopup.close();
+			activity.selectPopup.dismiss();
 		} else if (v.getId() == R.id.exam_sel_confirm_tv) {
 			// The picker is closed before the page 1 query starts.
-			activity.selectPopup.close();
+			activity.selectPopup.dismiss();
 			activity.startQuery(1);
 			activity.resultAdapter.notifyDataSetChanged();
 		} else if (v.getId() == R.id.sel_kskm_rl) {

@@ -20,10 +20,10 @@ class ExamSiteItemListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
 		// With no adapter or data, nothing opens. position indexes getDataList directly.
-		if (activity.resultAdapter == null || activity.resultAdapter.getDataList() == null)
+		if (activity.resultAdapter == null || activity.resultAdapter.getItems() == null)
 			return;
 
-		ExamSiteInfo info = (ExamSiteInfo) activity.resultAdapter.getDataList().get(position);
+		ExamSiteInfo info = (ExamSiteInfo) activity.resultAdapter.getItems().get(position);
 		Intent intent = new Intent(activity, ExamDetailWebViewActivity.class);
 		// The row's xh plus the current fzjg and parentYm go to the detail page. Type "2" marks a
 		// site, as opposed to "3" for a route.

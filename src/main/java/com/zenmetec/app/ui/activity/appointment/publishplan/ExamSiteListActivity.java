@@ -233,7 +233,7 @@ public class ExamSiteListActivity extends ActionBarActivity implements TitleFrag
 	 * A city with an empty ym is applied at once. Otherwise it is kept in cityLevel and its
 	 * sub-level is loaded through cityCallback.
 	 */
-	private void loadCity(CityLevel tag) {
+	void loadCity(CityLevel tag) {
 		if (TextUtils.isEmpty(tag.getYm())) {
 			applyCity(tag);
 		} else {
@@ -263,7 +263,7 @@ public class ExamSiteListActivity extends ActionBarActivity implements TitleFrag
 	 * Null input is logged and ignored. Only type 57 resets the filter to the user's issuing
 	 * office with an empty parentYm.
 	 */
-	private void applyArea(AreaSelType type) {
+	void applyArea(AreaSelType type) {
 		if (type == null) {
 			Log.e(getClass().getSimpleName(),
 					"execute onClickLocation FAILL, TypeClass is NULL");
@@ -284,13 +284,13 @@ public class ExamSiteListActivity extends ActionBarActivity implements TitleFrag
 		}
 	}
 
-	private void loadProvinceCity(ProvinceLevel province) {
+	void loadProvinceCity(ProvinceLevel province) {
 		cityLoader = new CityLevelLoader();
 		cityLoader.setCallback(cityCallback);
 		cityLoader.loadCities(this, province.getSfdm(), province.getYm());
 	}
 
-	private void startQuery(int pageIndex) {
+	void startQuery(int pageIndex) {
 		// Every request must carry a subject code, so an empty code falls back to "1".
 		if (TextUtils.isEmpty(kskmCode)) {
 			kskmCode = "1";

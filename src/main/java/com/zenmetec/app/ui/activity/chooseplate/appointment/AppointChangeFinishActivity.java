@@ -86,7 +86,7 @@ public class AppointChangeFinishActivity extends ActionBarActivity {
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return "完成预约";
     }
 

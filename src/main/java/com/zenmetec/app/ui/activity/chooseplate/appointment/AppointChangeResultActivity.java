@@ -82,7 +82,7 @@ public class AppointChangeResultActivity extends ActionBarActivity {
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return "预约结果";
     }
 

@@ -371,7 +371,7 @@ public class AppointChooseDateActivity extends ActionBarActivity implements View
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return "选择日期";
     }
 

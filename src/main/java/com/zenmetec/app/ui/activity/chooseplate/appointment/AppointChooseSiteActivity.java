@@ -179,7 +179,7 @@ public class AppointChooseSiteActivity extends ActionBarActivity
 	 */
 	class SiteAdapter extends BaseAdapter
 	{
-		private Context context;
+		Context context;
 		private List<HpyyPlaceSite> sites;
 		/**
 		 * One listener serves every row. The site behind a tapped address or phone view is read

@@ -26,7 +26,7 @@ import com.zenmetec.app.ui.activity.ActionBarActivity;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 import com.zenmetec.app.ui.entity.changeplate.VehPlateAppointEntity;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
-import com.zenmetec.app.ui.view.ScrollListView;
+import com.zenmetec.app.ui.utils.ListViewInScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class AppointTimeIntervalActivity extends ActionBarActivity
 	private TextView brandTv;
 	private TextView modelTv;
 	private TextView dateTv;
-	private ScrollListView timeListView;
+	private ListViewInScrollView timeListView;
 	TimeAdapter timeAdapter;
 
 	
@@ -84,7 +84,7 @@ public class AppointTimeIntervalActivity extends ActionBarActivity
 		brandTv = (TextView) findViewById(R.id.clpp_TextView);
 		modelTv = (TextView) findViewById(R.id.clxh_TextView);
 		dateTv = (TextView) findViewById(R.id.yyrq_TextView);
-		timeListView = (ScrollListView) findViewById(R.id.my_listView);
+		timeListView = (ListViewInScrollView) findViewById(R.id.my_listView);
 		((Button)findViewById(R.id.next_btn)).setOnClickListener(this);
 		
 		

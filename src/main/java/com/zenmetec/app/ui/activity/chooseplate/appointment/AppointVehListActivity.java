@@ -102,7 +102,7 @@ public class AppointVehListActivity extends ActionBarActivity implements View.On
 	}
 	
 	@Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return "新能源汽车列表";
     }
 	
@@ -165,7 +165,7 @@ public class AppointVehListActivity extends ActionBarActivity implements View.On
 		protected XnyVehList runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
-			return appointService.getXnyVehList();
+			return appointService.getAllVehicles();
 		}
 
 		@Override

@@ -17,22 +17,22 @@ class BottomCountdownHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // When the time is up, every item is deselected and made unselectable, no further tick is
-        // posted, and the activity is notified.
-        if (activity.bottomCountdown< 0) {
-            for (VehChangeRandomActivity.PlateItem t : activity.bottomPlateList) {
+        // When the time is up, every item is deselected and invalidated, no further tick is
+        // posted, and the chosen plate is released on the server.
+        if (activity.chooseCountdown< 0) {
+            for (VehChangeRandomActivity.PlateItem t : activity.batchItems) {
                 t.selected = false;
-                t.selectable = false;
+                t.valid = false;
             }
-            activity.bottomAdapter.notifyDataSetChanged();
-            activity.onBottomCountdownEnd();
+            activity.batchAdapter.notifyDataSetChanged();
+            activity.removeChoose();
         } else {
-            activity.bottomCountdownText.setText(Html.fromHtml("距失效" + activity.bottomCountdown + "秒"));
+            activity.leftTimeView.setText(Html.fromHtml("距失效" + activity.chooseCountdown + "秒"));
             // Only one pending tick is kept queued.
-            activity.bottomHandler.removeMessages(0);
-            activity.bottomHandler.sendEmptyMessageDelayed(0, 1000);
+            activity.chooseHandler.removeMessages(0);
+            activity.chooseHandler.sendEmptyMessageDelayed(0, 1000);
         }
-        activity.bottomCountdown--;
+        activity.chooseCountdown--;
     }
 
 }

@@ -15,14 +15,14 @@ class CarItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Tapping the row already selected does nothing.
-		if (vehChangeCarListActivity.selectedIndex == position) {
+		if (vehChangeCarListActivity.selectedPosition == position) {
 			return;
 		} else {
 			// Clears the old row's flag first so only one vehicle is marked selected.
 			if (vehChangeCarListActivity.selectedVehicle != null) {
 				vehChangeCarListActivity.selectedVehicle.setSelected(false);
 			}
-			vehChangeCarListActivity.selectedIndex = position;
+			vehChangeCarListActivity.selectedPosition = position;
 			// The list element is cast to XnyChangeVehEntity; the list must hold only that type.
 			vehChangeCarListActivity.selectedVehicle = (XnyChangeVehEntity) vehChangeCarListActivity.vehicles.get(position);
 			vehChangeCarListActivity.selectedVehicle.setSelected(true);

@@ -17,7 +17,7 @@ class CarSubmitClickListener implements DialogButtonListener {
 		// Replaces any pending submit task. selectedVehicle must be set before this button can be
 		// pressed.
 		TaskUtils.cancelTask(vehChangeCarListActivity.submitTask);
-		vehChangeCarListActivity.submitTask = vehChangeCarListActivity.new SubmitCarTask(vehChangeCarListActivity);
+		vehChangeCarListActivity.submitTask = vehChangeCarListActivity.new PlateChangeSubmitTask(vehChangeCarListActivity);
 		// Arguments go in the order hpzl, hphm, clsbdh.
 		vehChangeCarListActivity.submitTask.execute( //
 				vehChangeCarListActivity.selectedVehicle.getHpzl(), //

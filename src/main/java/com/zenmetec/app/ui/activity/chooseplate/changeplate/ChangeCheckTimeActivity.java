@@ -29,7 +29,7 @@ import java.util.TimerTask;
 /**
  * 换发号牌选号倒计时页面
  */
-public class ChangeCheckTimeActivity extends ActionBarActivity implements TitleFragment.CActivity {
+public class ChangeCheckTimeActivity extends ActionBarActivity implements TitleFragment.TitleListener {
     
     /** 当前倒计时时间 */
     long currentTime;
@@ -130,7 +130,7 @@ public class ChangeCheckTimeActivity extends ActionBarActivity implements TitleF
      */
     @Override
     public void addRightButton(View layout) {
-        TitleFragment.addRightButton(this, R.string.preselection_hdgb, layout);
+        TitleFragment.addRightTextRes(this, R.string.preselection_hdgb, layout);
     }
     
     /**
@@ -154,7 +154,7 @@ public class ChangeCheckTimeActivity extends ActionBarActivity implements TitleF
         }
 
         @Override
-        protected Object runTask(String... params)
+        protected Object runRequest(String... params)
                 throws ServiceExecuteException,
                        ServiceResultException,
                        ServiceNetworkFailedException {

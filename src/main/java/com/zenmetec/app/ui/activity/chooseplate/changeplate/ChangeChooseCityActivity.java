@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenmetec.app.common.utils.SelectionState;
 import com.zenmetec.app.support.AppPreferences;
 import com.zenmetec.app.services.entity.vehicle.VehXHIndexResult;
 import com.zenmetec.app.ui.R;
@@ -24,7 +23,7 @@ import java.io.Serializable;
  * 新能源汽车 {@code <font color='blue'/>换牌选号</font>}
  * 选择所在城市
  */
-public class ChangeChooseCityActivity extends ActionBarActivity implements ShouldFinishSelfBroadcastReceiver.FinishSelfListener {
+public class ChangeChooseCityActivity extends ActionBarActivity implements ShouldFinishSelfBroadcastReceiver.FinishListener {
     
     /**
      * The two request codes must differ, because onActivityResult picks its branch by them.
@@ -45,7 +44,7 @@ public class ChangeChooseCityActivity extends ActionBarActivity implements Shoul
     @Override
     protected void onCreate(Bundle paramBundle) {
         // Set before super.onCreate so the base class sees it while it is creating.
-        preCreateFlag = true;
+        finishOnScreenOff = true;
         super.onCreate(paramBundle);
         setContentView(R.layout.choos_plate_1);
         initViews();
@@ -69,8 +68,6 @@ public class ChangeChooseCityActivity extends ActionBarActivity implements Shoul
      * 加载选中的城市
      */
     private void loadSavedArea() {
-        // Clears the shared static selection every time this screen is created.
-        SelectionState.selectedArea = "";
         String lastSelectedName = AppPreferences.getInstance().getGpsCity();
         // A saved name counts as a chosen city with its saved department code. Otherwise the
         // placeholder shows and onNext refuses to continue.
@@ -172,7 +169,7 @@ public class ChangeChooseCityActivity extends ActionBarActivity implements Shoul
     }
 
     @Override
-    public void onFinishSelf() {
+    public void onFinish2() {
         finish();
     }
 }

@@ -23,6 +23,7 @@ import com.zenmetec.app.services.entity.vehicle.changeplate.HuanPaiZeroBean;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
 import com.zenmetec.app.ui.broadcastreceiver.ShouldFinishSelfBroadcastReceiver;
+import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 import com.zenmetec.app.ui.entity.Bean;
 import com.zenmetec.app.ui.entity.changeplate.ChangeVehEntity;
@@ -123,7 +124,7 @@ public class ChangeDetailConfirmActivity extends ActionBarActivity {
         }
 
         @Override
-        protected Object runTask(String... params)
+        protected Object runRequest(String... params)
                 throws ServiceExecuteException,
                        ServiceResultException,
                        ServiceNetworkFailedException {
@@ -137,13 +138,13 @@ public class ChangeDetailConfirmActivity extends ActionBarActivity {
             if (resp != null && resp.getData() != null) {
                 Object data = resp.getData();
                 if (data instanceof HuanPaiZeroBean) {
-                    DialogManager.getInstance().show(context, "换发号牌选号时间未到。", "确定", null, null, null);
+                    DialogManager.getInstance().showNoticeDialog(context, "换发号牌选号时间未到。", "确定", null, null, null);
                 } else if (data instanceof HuanPaiOneBean) {
                     
                 } else if (data instanceof HuanPaiTwoBean) {
                     // Earlier flow screens registered for the finish broadcast close themselves;
                     // this screen finishes itself after starting the SMS check.
-                    ShouldFinishSelfBroadcastReceiver.sendFinishBroadcast(context);
+                    ShouldFinishSelfBroadcastReceiver.send(context);
                     Intent intent = new Intent(context, CheckShortMessageActivity.class);
                     // Without an entity, the next screen gets no "entity" extra.
                     if (vehEntity != null) {

@@ -154,7 +154,7 @@ public class ChangeFinishActivity extends ActionBarActivity implements View.OnCl
         }
 
         @Override
-        protected Bitmap runTask(String... params)
+        protected Bitmap runRequest(String... params)
                 throws ServiceExecuteException,
                        ServiceResultException,
                        ServiceNetworkFailedException {

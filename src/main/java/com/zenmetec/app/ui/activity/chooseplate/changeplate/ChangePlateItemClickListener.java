@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Single-choice tap handler for the bottom plate list. Locked items ignore taps. Only selectable
+ * Single-choice tap handler for the bottom plate list. Placeholder cells ignore taps. Only valid
  * items can become the one selected entry, and every other item is cleared first.
  */
 class ChangePlateItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,16 +17,16 @@ class ChangePlateItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        VehChangeRandomActivity.PlateItem item = activity.bottomPlateList.get(position);
-        if (item.locked) {
+        VehChangeRandomActivity.PlateItem item = activity.batchItems.get(position);
+        if (item.placeholder) {
             return;
         }
-        if (item.selectable) {
-            for (VehChangeRandomActivity.PlateItem t : activity.bottomPlateList) {
+        if (item.valid) {
+            for (VehChangeRandomActivity.PlateItem t : activity.batchItems) {
                 t.selected = false;
             }
             item.selected = true;
-            activity.bottomAdapter.notifyDataSetChanged();
+            activity.batchAdapter.notifyDataSetChanged();
         }
     }
 }

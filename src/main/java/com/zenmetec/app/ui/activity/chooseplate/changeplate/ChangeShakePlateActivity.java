@@ -31,6 +31,7 @@ import com.zenmetec.app.support.ActivityHelper;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
 import com.zenmetec.app.ui.broadcastreceiver.ShouldFinishSelfBroadcastReceiver;
+import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 import com.zenmetec.app.ui.entity.changeplate.ChangeVehEntity;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
@@ -48,7 +49,7 @@ import org.apache.http.util.TextUtils;
 /**
  * 摇一摇选号
  */
-public class ChangeShakePlateActivity extends ActionBarActivity implements ShouldFinishSelfBroadcastReceiver.FinishSelfListener, ChooseTimeManager.ChooseTimeListener {
+public class ChangeShakePlateActivity extends ActionBarActivity implements ShouldFinishSelfBroadcastReceiver.FinishListener, ChooseTimeManager.ChooseTimeListener {
 
     private VehicleChangeService service;
 
@@ -240,7 +241,7 @@ public class ChangeShakePlateActivity extends ActionBarActivity implements Shoul
         // The argument order sjhpgs, tempTime, randMax must match the placeholders of
         // change_number_shake_rule.
         String msg = this.getString(R.string.change_number_shake_rule, vehEntity.two.sjhpgs, vehEntity.two.tempTime, vehEntity.two.randMax);
-        DialogManager.getInstance().showDialog(this, msg, "确定", null, null, null);
+        DialogManager.getInstance().showNoticeDialog(this, msg, "确定", null, null, null);
     }
 
     final void startShakeAnimation() {
@@ -277,7 +278,7 @@ public class ChangeShakePlateActivity extends ActionBarActivity implements Shoul
     }
 
     @Override
-    public String getActionBarTitle() {
+    public String getTitleText() {
         return getString(R.string.title_choose_plate_5);
     }
 
@@ -355,7 +356,7 @@ public class ChangeShakePlateActivity extends ActionBarActivity implements Shoul
     }
 
     @Override
-    public void finishSelf() {
+    public void onFinish2() {
         finish();
     }
 
@@ -366,7 +367,7 @@ public class ChangeShakePlateActivity extends ActionBarActivity implements Shoul
         }
 
         @Override
-        protected VehLotteryResult runInBackground(VehLotteryParam... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected VehLotteryResult runRequest(VehLotteryParam... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             return service.lottery(params[0]);
         }
 
@@ -396,13 +397,13 @@ public class ChangeShakePlateActivity extends ActionBarActivity implements Shoul
         }
 
         @Override
-        protected HuanPaiThreeBean runInBackground(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected HuanPaiThreeBean runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             return service.confirmPlate(params[0]);
         }
 
         @Override
         protected void onSuccess(ResponseObject<HuanPaiThreeBean> response) {
-            ShouldFinishSelfBroadcastReceiver.notifyFinish(context);
+            ShouldFinishSelfBroadcastReceiver.send(context);
             Intent intent = new Intent(context, ChangeFinishActivity.class);
             if (vehEntity != null) {
                 vehEntity.three = response.getData();
@@ -423,7 +424,7 @@ public class ChangeShakePlateActivity extends ActionBarActivity implements Shoul
     @Override
     public void onChooseTimeOver() {
         String msg = "您本次的选号操作时间已结束。";
-        DialogManager.getInstance().showDialog(this, msg, "确定", new ChangeShakeTimeOverListener(this), null, null);
+        DialogManager.getInstance().showNoticeDialog(this, msg, "确定", new ChangeShakeTimeOverListener(this), null, null);
     }
 
     @Override

@@ -32,6 +32,7 @@ import com.zenmetec.app.services.entity.vehicle.changeplate.XnyChangeVehEntity;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
+import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 import com.zenmetec.app.ui.entity.Bean;
 import com.zenmetec.app.ui.entity.changeplate.ChangeVehEntity;
@@ -157,7 +158,7 @@ public class ChangeVehListActivity extends ActionBarActivity implements View.OnC
     }
 
     @Override
-    public String getActionBarTitle() {
+    public String getTitleText() {
         return "新能源汽车列表";
     }
 
@@ -176,7 +177,7 @@ public class ChangeVehListActivity extends ActionBarActivity implements View.OnC
                     queryTask = new VehicleQueryTask(this);
                     queryTask.execute(selectedVehicle.getHpzl(), selectedVehicle.getHphm(), selectedVehicle.getClsbdh());
                 } else {
-                    DialogManager.getInstance().showDialog(this, selectedVehicle.getMsg(),
+                    DialogManager.getInstance().showNoticeDialog(this, selectedVehicle.getMsg(),
                         "确定", new ChangeVehMsgDialogListener(this), null, null);
                 }
             }
@@ -274,7 +275,7 @@ public class ChangeVehListActivity extends ActionBarActivity implements View.OnC
         }
 
         @Override
-        protected AppvehhpxhInitResult runInBackground(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected AppvehhpxhInitResult runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             return service.initChangePlate();
         }
 
@@ -303,7 +304,7 @@ public class ChangeVehListActivity extends ActionBarActivity implements View.OnC
         }
 
         @Override
-        protected Object runInBackground(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected Object runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             return service.queryChangeStep(params[0], params[1], params[2]);
         }
 
@@ -315,7 +316,7 @@ public class ChangeVehListActivity extends ActionBarActivity implements View.OnC
             if (vehEntity != null) {
                 if (data instanceof HuanPaiZeroBean) {
                     vehEntity.zero = (HuanPaiZeroBean) data;
-                    DialogManager.getInstance().showDialog(context,
+                    DialogManager.getInstance().showNoticeDialog(context,
                             "换发号牌选号时间未到。", "确定", null, null, null);
                 } else if (data instanceof HuanPaiOneBean) {
                     vehEntity.one = (HuanPaiOneBean) data;
@@ -343,7 +344,7 @@ public class ChangeVehListActivity extends ActionBarActivity implements View.OnC
 
         @Override
         protected void onFailure(ResponseObject<Object> response) {
-            DialogManager.getInstance().showDialog(context, response.getMessage(),
+            DialogManager.getInstance().showNoticeDialog(context, response.getMessage(),
                 "确定", null, null, null);
         }
 

@@ -189,7 +189,7 @@ public class CheckShortMessageActivity extends ActionBarActivity implements Choo
         }
 
         @Override
-        protected Boolean doTask(String... params)
+        protected Boolean runRequest(String... params)
                 throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException {
             return verifyService.verifyCode(params[0]);

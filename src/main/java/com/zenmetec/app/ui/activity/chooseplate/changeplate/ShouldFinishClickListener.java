@@ -11,9 +11,9 @@ import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
  */
 class ShouldFinishClickListener implements DialogButtonListener {
 
-    final VehChangeRandomActivity.RequestTask task;
+    final VehChangeRandomActivity.ChangePlateTask task;
 
-    ShouldFinishClickListener(VehChangeRandomActivity.RequestTask task){
+    ShouldFinishClickListener(VehChangeRandomActivity.ChangePlateTask task){
         this.task=task;
     }
     @Override

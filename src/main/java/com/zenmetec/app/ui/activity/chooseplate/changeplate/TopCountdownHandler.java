@@ -18,17 +18,17 @@ class TopCountdownHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (activity.topCountdown >= 0) {
-            activity.topCountdownText.setText(Html.fromHtml("距失效" + activity.topCountdown + "秒"));
+        if (activity.randomCountdown >= 0) {
+            activity.pageLeftTimeView.setText(Html.fromHtml("距失效" + activity.randomCountdown + "秒"));
             // Dropping any pending tick before reposting keeps a single chain, so extra messages
             // never speed up the count.
-            activity.topHandler.removeMessages(0);
-            activity.topHandler.sendEmptyMessageDelayed(0, 1000);
+            activity.randomHandler.removeMessages(0);
+            activity.randomHandler.sendEmptyMessageDelayed(0, 1000);
         } else {
-            activity.topPlateList.clear();
-            activity.topAdapter.notifyDataSetChanged();
+            activity.randomItems.clear();
+            activity.randomAdapter.notifyDataSetChanged();
         }
-        activity.topCountdown--;
+        activity.randomCountdown--;
     }
 
 }

@@ -39,6 +39,7 @@ import com.zenmetec.app.ui.entity.Bean;
 import com.zenmetec.app.ui.entity.changeplate.VehPlateChangeEntity;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
 import com.zenmetec.app.ui.utils.ToastUtils;
+import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 
 import java.util.ArrayList;
@@ -138,7 +139,7 @@ public class VehChangeCarListActivity extends ActionBarActivity implements View.
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "新能源汽车列表";
 	}
 
@@ -163,12 +164,13 @@ public class VehChangeCarListActivity extends ActionBarActivity implements View.
 					submitTask.execute(selectedVehicle.getHpzl(), selectedVehicle.getHphm(), selectedVehicle.getClsbdh());
 				} else {
 					DialogManager.getInstance().showNoticeDialog(VehChangeCarListActivity.this, selectedVehicle.getMsg(), "确定",
-							new DialogInterface.OnClickListener() {
+							new DialogButtonListener() {
 
 								@Override
-								public void onClick(DialogInterface dialog, int which) {
+								public boolean onClick(View view) {
 									plateChangeEntity.initResult = null;
 									finish();
+									return true;
 								}
 							}, null, null);
 				}

@@ -21,6 +21,7 @@ import com.zenmetec.app.manager.exception.ServiceResultException;
 import com.zenmetec.app.manager.vehicle.VehChangePlateManager;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
+import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 import com.zenmetec.app.ui.entity.changeplate.VehPlateChangeEntity;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
@@ -119,7 +120,7 @@ public class VehChangeCheckMessageActivity extends ActionBarActivity implements 
 	public void getVerifyCode(View view) {
 		TaskUtils.cancelTask(sendCodeTask);
 		sendCodeTask = new SubmitCodeTask(this, getVerifyCodeButton);
-		sendCodeTask.setCountdownListener(this);
+		sendCodeTask.setListener(this);
 		sendCodeTask.setDialogProvider(new PersistentDialogProvider());
 		// "1019" is the same business code the list screen passes to the protocol page.
 		sendCodeTask.execute(phoneNumber, "1019", "1", VehChangePlateManager.deptCode);
@@ -138,7 +139,7 @@ public class VehChangeCheckMessageActivity extends ActionBarActivity implements 
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "手机验证";
 	}
 
@@ -184,10 +185,11 @@ public class VehChangeCheckMessageActivity extends ActionBarActivity implements 
 			// toast, which falls back to a fixed text when the message is empty.
 			if (TextUtils.equals(response.getCode(), ResponseCode.B100651.name())) {
 				DialogManager.getInstance().showMessageDialog(context, "提示", response.getMessage(),//
-						"确定", new DialogInterface.OnClickListener() {
+						"确定", new DialogButtonListener() {
 							@Override
-							public void onClick(DialogInterface dialog, int which) {
+							public boolean onClick(View v) {
 								finish();
+								return true;
 							}
 						}, null,//
 						null);

@@ -174,7 +174,7 @@ public class VehChangeConfirmActivity extends ActionBarActivity implements View.
 	 * A cancelled java.util.Timer cannot schedule again, so it is dropped. The null check lets the
 	 * handler, onSuccess and onDestroy all call this.
 	 */
-	private void cancelTimer() {
+	void cancelTimer() {
 		if (timer != null) {
 			timer.cancel();
 			timer = null;
@@ -182,7 +182,7 @@ public class VehChangeConfirmActivity extends ActionBarActivity implements View.
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "新能源汽车换牌选号";
 	}
 

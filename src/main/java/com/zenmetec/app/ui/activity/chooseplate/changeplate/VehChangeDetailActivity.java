@@ -106,7 +106,7 @@ public class VehChangeDetailActivity extends ActionBarActivity implements OnClic
 	}
 
 	@Override
-	public String getActionBarTitle() {
+	public String getTitleText() {
 		return "新能源汽车换牌选号";
 	}
 
@@ -123,14 +123,15 @@ public class VehChangeDetailActivity extends ActionBarActivity implements OnClic
 	}
 
 	class DetailTask extends BaseAsyncTask<String, Integer, Object> {
+		final VehChangeDetailActivity activity = VehChangeDetailActivity.this;
 
 		public DetailTask(Context context) {
 			super(context);
 		}
 
 		@Override
-		protected Object doInBackground20(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
-			return plateChangeService.queryChangeStep();
+		protected Object runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+			return plateChangeService.getCommitInfo();
 		}
 
 		@Override

@@ -162,7 +162,7 @@ public class VehChangeRandomActivity extends ActionBarActivity implements View.O
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return "新能源汽车换牌选号";
 	}
 
@@ -364,13 +364,13 @@ public class VehChangeRandomActivity extends ActionBarActivity implements View.O
 
 	private AdapterView.OnItemClickListener randomItemListener = new RandomItemClickListener(this);
 
-	private AdapterView.OnItemClickListener batchItemListener = new BatchItemClickListener(this);
+	private AdapterView.OnItemClickListener batchItemListener = new ChangePlateItemClickListener(this);
 
 	@SuppressLint("HandlerLeak")
-	Handler randomHandler = new RandomCountdownHandler(this);
+	Handler randomHandler = new TopCountdownHandler(this);
 
 	@SuppressLint("HandlerLeak")
-	Handler chooseHandler = new ChooseCountdownHandler(this);
+	Handler chooseHandler = new BottomCountdownHandler(this);
 
 	/**
 	 * Seconds left on the page timer and on the choose-lock timer.
@@ -514,7 +514,7 @@ public class VehChangeRandomActivity extends ActionBarActivity implements View.O
 		}
 
 		@Override
-		protected void doSomethingOnSuccess(ResponseObject<VehLotteryResult> res) {
+		protected void onSuccess(ResponseObject<VehLotteryResult> res) {
 			VehLotteryResult result = res.getData();
 			// outTime "1" ends drawing: the button is disabled, the random grid is emptied and the
 			// server message is shown. Batch slots are left unchanged.
@@ -529,7 +529,7 @@ public class VehChangeRandomActivity extends ActionBarActivity implements View.O
 		}
 
 		@Override
-		protected void doSomethingOnFailure(ResponseObject<VehLotteryResult> res) {
+		protected void onFailure(ResponseObject<VehLotteryResult> res) {
 			ToastUtils.showToast(context, TextUtils.isEmpty(res.getMessage()) ? "服务错误" : res.getMessage());
 		}
 
@@ -554,7 +554,7 @@ public class VehChangeRandomActivity extends ActionBarActivity implements View.O
 		}
 
 		@Override
-		protected void doSomethingOnSuccess(ResponseObject<String> res) {
+		protected void onSuccess(ResponseObject<String> res) {
 
 			// 更新randomItems
 			for (PlateItem item : randomItems) {
@@ -577,7 +577,7 @@ public class VehChangeRandomActivity extends ActionBarActivity implements View.O
 		}
 
 		@Override
-		protected void doSomethingOnFailure(ResponseObject<String> res) {
+		protected void onFailure(ResponseObject<String> res) {
 			ToastUtils.showToast(context, TextUtils.isEmpty(res.getMessage()) ? "服务错误" : res.getMessage());
 		}
 
@@ -599,12 +599,12 @@ public class VehChangeRandomActivity extends ActionBarActivity implements View.O
 		 * Outcome is deliberately not acted on either way.
 		 */
 		@Override
-		protected void doSomethingOnSuccess(ResponseObject<Object> res) {
+		protected void onSuccess(ResponseObject<Object> res) {
 
 		}
 
 		@Override
-		protected void doSomethingOnFailure(ResponseObject<Object> res) {
+		protected void onFailure(ResponseObject<Object> res) {
 
 		}
 
@@ -622,7 +622,7 @@ public class VehChangeRandomActivity extends ActionBarActivity implements View.O
 		}
 
 		@Override
-		protected void doSomethingOnSuccess(ResponseObject<HuanPaiThreeBean> res) {
+		protected void onSuccess(ResponseObject<HuanPaiThreeBean> res) {
 			// Tells other screens to finish before opening the result screen, then finishes this
 			// one.
 			ShouldFinishSelfBroadcastReceiver.send(context);
@@ -637,7 +637,7 @@ public class VehChangeRandomActivity extends ActionBarActivity implements View.O
 		}
 
 		@Override
-		protected void doSomethingOnFailure(ResponseObject<HuanPaiThreeBean> res) {
+		protected void onFailure(ResponseObject<HuanPaiThreeBean> res) {
 			// This response code gets a dialog with a finish-on-OK listener. Any other failure is
 			// a toast, with a fallback text when the message is empty.
 			if (res.getCode().equals(ResponseCode.B100651.name())) {

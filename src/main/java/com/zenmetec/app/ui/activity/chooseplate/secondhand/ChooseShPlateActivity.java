@@ -29,7 +29,7 @@ import com.zenmetec.app.ui.fragment.TitleFragment;
 import com.zenmetec.app.ui.picknumber.PickNumberReleaseActivity;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
 import com.zenmetec.app.ui.utils.ToastUtils;
-import com.zenmetec.app.ui.view.RequiredFieldMarker;
+import com.zenmetec.app.ui.view.TextStyleUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import org.apache.http.util.TextUtils;
  * 旧车过户选号页面
  */
 public class ChooseShPlateActivity extends ActionBarActivity implements View.OnClickListener
-        , ShouldFinishSelfBroadcastReceiver.FinishSelfListener, TitleFragment.TitleCallback {
+        , ShouldFinishSelfBroadcastReceiver.FinishListener, TitleFragment.TitleCallback {
 
     private EditText certNoEdit; //登记证书编号
     EditText vehicleIdEdit; // 车辆识别代号
@@ -94,15 +94,15 @@ public class ChooseShPlateActivity extends ActionBarActivity implements View.OnC
      */
     private void initViews() {
         // These markers cover the same fields that onCommit requires.
-        RequiredFieldMarker.mark((TextView) findViewById(R.id.djzsbh_tv_));
-        RequiredFieldMarker.mark((TextView) findViewById(R.id.vehicle_id_no_name));
-        RequiredFieldMarker.mark((TextView) findViewById(R.id.mfsfzmmc_tv_));
-        RequiredFieldMarker.mark((TextView) findViewById(R.id.mfsfzmhm_tv_));
-        RequiredFieldMarker.mark((TextView) findViewById(R.id.mfxm_tv_));
-        RequiredFieldMarker.mark((TextView) findViewById(R.id.fpdm_tv_name));
-        RequiredFieldMarker.mark((TextView) findViewById(R.id.fphm_tv_name));
-        RequiredFieldMarker.mark((TextView) findViewById(R.id.yzbm_tv_name));
-        RequiredFieldMarker.mark((TextView) findViewById(R.id.zsdz_tv_name));
+        TextStyleUtils.appendRequiredMark((TextView) findViewById(R.id.djzsbh_tv_));
+        TextStyleUtils.appendRequiredMark((TextView) findViewById(R.id.vehicle_id_no_name));
+        TextStyleUtils.appendRequiredMark((TextView) findViewById(R.id.mfsfzmmc_tv_));
+        TextStyleUtils.appendRequiredMark((TextView) findViewById(R.id.mfsfzmhm_tv_));
+        TextStyleUtils.appendRequiredMark((TextView) findViewById(R.id.mfxm_tv_));
+        TextStyleUtils.appendRequiredMark((TextView) findViewById(R.id.fpdm_tv_name));
+        TextStyleUtils.appendRequiredMark((TextView) findViewById(R.id.fphm_tv_name));
+        TextStyleUtils.appendRequiredMark((TextView) findViewById(R.id.yzbm_tv_name));
+        TextStyleUtils.appendRequiredMark((TextView) findViewById(R.id.zsdz_tv_name));
 
         certNoEdit = (EditText) findViewById(R.id.djzsbh_et);
         certNoEdit.requestFocus();
@@ -313,7 +313,7 @@ public class ChooseShPlateActivity extends ActionBarActivity implements View.OnC
 
     @Override
     public void addRightButton(View v) {
-        TitleFragment.addRightTextButton(this, R.string.preselection_hdgb, v);
+        TitleFragment.addRightTextRes(this, R.string.preselection_hdgb, v);
     }
 
     public void toRight(View v) {
@@ -322,7 +322,7 @@ public class ChooseShPlateActivity extends ActionBarActivity implements View.OnC
     }
 
     @Override
-    public void onShouldFinish() {
+    public void onFinish2() {
         finish();
     }
 
@@ -351,7 +351,7 @@ public class ChooseShPlateActivity extends ActionBarActivity implements View.OnC
         }
 
         @Override
-        protected VehxhAllInfoBean doTask(VehIdentifyCheckParam... params)
+        protected VehxhAllInfoBean runRequest(VehIdentifyCheckParam... params)
                 throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException {
             return identifyService.checkVehIdentify(params[0]);

@@ -26,6 +26,7 @@ import com.zenmetec.app.ui.activity.ActionBarActivity;
 import com.zenmetec.app.ui.activity.chooseplate.CheckShotMessageActivity;
 import com.zenmetec.app.ui.activity.chooseplate.XhTotalEntity;
 import com.zenmetec.app.ui.broadcastreceiver.ShouldFinishSelfBroadcastReceiver;
+import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 import com.zenmetec.app.ui.fragment.TitleFragment;
 import com.zenmetec.app.ui.picknumber.PickNumberReleaseActivity;
@@ -36,7 +37,7 @@ import com.zenmetec.app.ui.utils.ToastUtils;
  * 二手转入车辆选号
  * 
  */
-public class CommitShVehInfoActivity extends ActionBarActivity implements ShouldFinishSelfBroadcastReceiver.FinishSelfListener, TitleFragment.TitleCallback {
+public class CommitShVehInfoActivity extends ActionBarActivity implements ShouldFinishSelfBroadcastReceiver.FinishListener, TitleFragment.TitleCallback {
 	
 	/* 选号的全部处理数据 */
 	private XhTotalEntity entity;
@@ -165,7 +166,7 @@ public class CommitShVehInfoActivity extends ActionBarActivity implements Should
 	/* 添加标题栏右侧按钮 */
 	@Override
 	public void addRightButton(View v) {
-		TitleFragment.addRightTextButton(CommitShVehInfoActivity.this, R.string.preselection_hdgb, v);
+		TitleFragment.addRightTextRes(CommitShVehInfoActivity.this, R.string.preselection_hdgb, v);
 	}
 	
 	/* 跳转到PickNumberReleaseActivity页面 */
@@ -177,7 +178,7 @@ public class CommitShVehInfoActivity extends ActionBarActivity implements Should
 	 * Called by the finish broadcast receiver.
 	 */
 	@Override
-	public void finishPage() {
+	public void onFinish2() {
 		finish();
 	}
 	
@@ -204,7 +205,7 @@ public class CommitShVehInfoActivity extends ActionBarActivity implements Should
 				if (data instanceof XuanHaoZeroBean) {			/* 未到选号业务开始时间 */
 					entity.zero = (XuanHaoZeroBean)data;
 					// Confirming this dialog closes the screen through ZeroConfirmListener.
-					DialogManager.getInstance().showDialog(context, "未到选号业务开始时间，暂时无法进行选号。", "确定", new ZeroConfirmListener(this), null, null);
+					DialogManager.getInstance().showNoticeDialog(context, "未到选号业务开始时间，暂时无法进行选号。", "确定", new ZeroConfirmListener(this), null, null);
 					
 				} else if (data instanceof XuanHaoOneBean) {
 					
@@ -218,7 +219,7 @@ public class CommitShVehInfoActivity extends ActionBarActivity implements Should
 					context.startActivity(intent);
 					
 					// Closes the other screens registered for the finish broadcast, then this one.
-					ShouldFinishSelfBroadcastReceiver.sendFinishBroadcast(context);
+					ShouldFinishSelfBroadcastReceiver.send(context);
 					finish();
 					
 				} else if (data instanceof XuanHaoThreeBean) {
@@ -234,7 +235,7 @@ public class CommitShVehInfoActivity extends ActionBarActivity implements Should
 				// when confirmed. Other failures show a toast, with "服务错误" when the message is
 				// empty.
 				if (TextUtils.equals(result.getCode(), ResponseCode.B100637.name())) {
-					DialogManager.getInstance().showTitleDialog(context, "提示", result.getMessage(), "确定", new ErrorConfirmListener(this), null, null);
+					DialogManager.getInstance().showMessageDialog(context, "提示", result.getMessage(), "确定", new ErrorConfirmListener(this), null, null);
 				} else {
 					ToastUtils.show(context, TextUtils.isEmpty(result.getMessage()) ? "服务错误" : result.getMessage());
 				}

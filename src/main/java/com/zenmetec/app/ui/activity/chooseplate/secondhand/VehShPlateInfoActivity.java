@@ -173,7 +173,7 @@ public class VehShPlateInfoActivity extends ActionBarActivity implements View.On
 	}
 	
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		String title=getString(R.string.title_choose_plate_2);
 		if("1021".equals(XuanHaoManager.businessType)){
 			title="二手车转移登记选号";
@@ -339,7 +339,7 @@ public class VehShPlateInfoActivity extends ActionBarActivity implements View.On
 	   }
 
 	   @Override
-	   protected VehxhAllInfoBean fetchInBackground(VehIdentifyCheckParam... params)
+	   protected VehxhAllInfoBean runRequest(VehIdentifyCheckParam... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return vehicleService.checkIdentify(params[0]);
@@ -397,7 +397,7 @@ public class VehShPlateInfoActivity extends ActionBarActivity implements View.On
 	   }
 
 	   @Override
-	   protected List<VehXHDefaultContactResult.VehBrand> fetchInBackground(String... params)throws ServiceExecuteException, ServiceResultException,ServiceNetworkFailedException {
+	   protected List<VehXHDefaultContactResult.VehBrand> runRequest(String... params)throws ServiceExecuteException, ServiceResultException,ServiceNetworkFailedException {
 		   return vehicleService.getBrandList(params[0]);
 	   }
 
@@ -428,7 +428,7 @@ public class VehShPlateInfoActivity extends ActionBarActivity implements View.On
 	   }
 
 		@Override
-		protected Object fetchInBackground(String... arg0)
+		protected Object runRequest(String... arg0)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return vehicleService.commitInfo();

@@ -1,0 +1,169 @@
+package com.zenmetec.app.ui.activity.mine;
+
+import static com.zenmetec.app.ui.activity.mine.AccountSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+
+import com.zenmetec.app.ui.R;
+import com.zenmetec.app.ui.activity.GestureLockActivity;
+import com.zenmetec.app.ui.activity.LoginActivity;
+import com.zenmetec.app.ui.activity.mine.setting.AboutActivity;
+import com.zenmetec.app.ui.activity.mine.setting.SettingActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/**
+ * My account against the stand-in server: my information, the password, the bound phone number,
+ * pausing the account, the settings and the about page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StubServer.stop();
+	}
+
+	@Before
+	public void logIn() throws Exception {
+		StubServer.reset();
+		login();
+	}
+
+	@Test
+	public void myInfoShowsTheAccountFromTheServer() throws Exception {
+		MyInfoActivity info = open(MyInfoActivity.class);
+		waitFor(() -> !text(info, R.id.name_text_view).isEmpty());
+		assertEquals("张三", text(info, R.id.name_text_view));
+		assertTrue(text(info, R.id.phone_number_text_view).contains("138"));
+	}
+
+	@Test
+	public void changePasswordChecksTheFieldsThenGoesBackToLogIn() throws Exception {
+		ChangePasswordActivity page = open(ChangePasswordActivity.class);
+		page.onConfirm(null);
+		assertEquals("请输入密码", error(page, R.id.old_pwd_et));
+
+		type(page, R.id.old_pwd_et, "Test1234");
+		type(page, R.id.new_pwd_et, "Test1234");
+		page.onConfirm(null);
+		assertEquals("新密码不能与原密码相同", error(page, R.id.new_pwd_et));
+
+		type(page, R.id.new_pwd_et, "Abcd5678");
+		type(page, R.id.new_pwd_confirm_et, "Abcd5679");
+		page.onConfirm(null);
+		assertEquals("两次输入的密码不一致", error(page, R.id.new_pwd_confirm_et));
+
+		type(page, R.id.new_pwd_confirm_et, "Abcd5678");
+		page.onConfirm(null);
+		waitFor(page::isFinishing);
+		assertEquals(LoginActivity.class.getName(), nextStarted());
+	}
+
+	@Test
+	public void changePhoneUnbindsWithTheSmsCodeThenOpensBinding() throws Exception {
+		ChangePhoneNumberUnbindActivity unbind = open(ChangePhoneNumberUnbindActivity.class);
+		unbind.onVerification(null);
+		assertEquals("请输入验证码", error(unbind, R.id.mobile_verify_edit_text));
+
+		unbind.OnGetVerifyCode(new android.widget.TextView(unbind));
+		waitFor(() -> StubServer.lastSmsCode(PHONE) != null);
+		type(unbind, R.id.mobile_verify_edit_text, StubServer.lastSmsCode(PHONE));
+		unbind.onVerification(null);
+		waitFor(unbind::isFinishing);
+		assertEquals(ChangePhoneNumberBindingActivity.class.getName(), nextStarted());
+	}
+
+	@Test
+	public void changeGestureLockAsksForTheLoginPassword() throws Exception {
+		ChangeGestureLockActivity page = open(ChangeGestureLockActivity.class);
+		page.onNext(null);
+		assertEquals("请输入密码", error(page, R.id.password_edit));
+		type(page, R.id.password_edit, "Wrong999");
+		page.onNext(null);
+		assertEquals("原密码不正确", error(page, R.id.password_edit));
+		type(page, R.id.password_edit, "Test1234");
+		page.onNext(null);
+		assertEquals(GestureLockActivity.class.getName(), nextStarted());
+	}
+
+	@Test
+	public void pauseThenResumeInTwoSteps() throws Exception {
+		MyAccountPauseActivity pause = open(MyAccountPauseActivity.class);
+		pause.onSave(null);
+		assertEquals("验证码不正确", error(pause, R.id.mobile_verify_edit_text));
+
+		waitFor(() -> !text(pause, R.id.phone_number_text_view).isEmpty());
+		pause.onGetVerifyCode(null);
+		waitFor(() -> StubServer.lastSmsCode(PHONE) != null);
+		String pauseCode = StubServer.lastSmsCode(PHONE);
+		type(pause, R.id.mobile_verify_edit_text, pauseCode);
+		pause.onSave(null);
+		waitFor(pause::isFinishing);
+		assertEquals("暂停账号成功", lastToast());
+		assertEquals(LoginActivity.class.getName(), nextStarted());
+
+		MyAccountResumeActivity resume = open(MyAccountResumeActivity.class);
+		resume.onNextStep(null);
+		assertEquals("请输入证件号码！", error(resume, R.id.account_resume_number_et));
+		type(resume, R.id.account_resume_number_et, ID);
+		type(resume, R.id.account_resume_name_et, "张三");
+		type(resume, R.id.account_resume_password_et, "Test1234");
+		type(resume, R.id.account_resume_mobile_et, PHONE);
+		resume.onNextStep(null);
+		android.content.Intent second = waitForStarted(MyAccountResumeSecondActivity.class);
+
+		MyAccountResumeSecondActivity check = org.robolectric.Robolectric.buildActivity(MyAccountResumeSecondActivity.class, second).setup().get();
+		check.onCheck(null);
+		assertEquals("请输入验证码", error(check, R.id.mobile_verify_et));
+		check.getVerifyCode(null);
+		waitFor(() -> StubServer.lastSmsCode(PHONE) != null && !StubServer.lastSmsCode(PHONE).equals(pauseCode));
+		type(check, R.id.mobile_verify_et, StubServer.lastSmsCode(PHONE));
+		check.onCheck(null);
+		waitFor(check::isFinishing);
+		assertEquals("账号启用成功！", lastToast());
+	}
+
+	@Test
+	public void deleteAccountWithTheSmsCode() throws Exception {
+		MyAccountDelActivity delete = open(MyAccountDelActivity.class);
+		assertEquals("账户停用", text(delete, R.id.scyy_tv));
+		delete.onSave(null);
+		assertEquals("请输入验证码", error(delete, R.id.mobile_verify_edit_text));
+
+		waitFor(() -> !text(delete, R.id.phone_number_text_view).isEmpty());
+		delete.onGetVerifyCode(null);
+		waitFor(() -> StubServer.lastSmsCode(PHONE) != null);
+		type(delete, R.id.mobile_verify_edit_text, StubServer.lastSmsCode(PHONE));
+		delete.onSave(null);
+		waitFor(delete::isFinishing);
+		assertEquals("删除账号成功", lastToast());
+	}
+
+	@Test
+	public void settingsKeepThePushSwitchAndAboutShowsTheVersion() throws Exception {
+		SettingActivity setting = open(SettingActivity.class);
+		CheckBox push = (CheckBox) setting.findViewById(R.id.push_switch_tb);
+		boolean before = push.isChecked();
+		push.performClick();
+		SettingActivity again = open(SettingActivity.class);
+		assertEquals(!before, ((CheckBox) again.findViewById(R.id.push_switch_tb)).isChecked());
+
+		AboutActivity about = open(AboutActivity.class);
+		assertTrue(text(about, R.id.current_version_tv).startsWith("v"));
+	}
+}

@@ -1,0 +1,109 @@
+package com.zenmetec.app.ui.activity.mine.anchored;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.zenmetec.app.manager.entity.user.anchored.AnchoredVehUIEntity;
+import com.zenmetec.app.services.entity.user.AnchoredVehEntity;
+import com.zenmetec.app.ui.R;
+import com.zenmetec.app.ui.activity.LoginActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StubServer;
+
+/**
+ * Anchoring a vehicle to a transport company: searching the companies
+ * (stubs/server/data/m/userinfo/linktranspcorps.json), choosing one and submitting the vehicle.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnchoredTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StubServer.stop();
+	}
+
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private static View choice(android.content.Context c, int index) {
+		View v = new View(c);
+		v.setId(index);
+		return v;
+	}
+
+	@Test
+	public void chooseACompanyAndSubmitTheVehicle() throws Exception {
+		StubServer.reset();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.sfzmhm_edit)).setText("110101199001011234");
+		((EditText) login.findViewById(R.id.password_edit)).setText("Test1234");
+		login.login(null);
+		waitFor(login::isFinishing);
+
+		AnchoredVehUIEntity veh = new AnchoredVehUIEntity();
+		veh.setAnchoredVehEntity(new Gson().fromJson("{\"hphm\":\"京A12345\",\"hpzl\":\"02\",\"hpzlStr\":\"小型汽车\",\"xh\":\"1\"}", AnchoredVehEntity.class));
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), AnchoredTranspcorpsListActivity.class)
+				.putExtra("entity", veh).putExtra("trueIsVehfalseIsDrv", true);
+		AnchoredTranspcorpsListActivity list = Robolectric.buildActivity(AnchoredTranspcorpsListActivity.class, open).setup().get();
+
+		// a keyword of fewer than two characters gets the app's message
+		((EditText) list.findViewById(R.id.anchored_search_et)).setText("顺");
+		list.findViewById(R.id.anchored_search_iv).performClick();
+		Toast toast = ShadowToast.getLatestToast();
+		assertTrue(toast != null);
+
+		((EditText) list.findViewById(R.id.anchored_search_et)).setText("顺达");
+		list.findViewById(R.id.anchored_search_iv).performClick();
+		ListView rows = (ListView) list.findViewById(R.id.anchored_trans_listview);
+		waitFor(() -> rows.getCount() == 2);
+		rows.performItemClick(null, 0, 0);
+		Intent next = shadowOf(list).getNextStartedActivity();
+		assertEquals(AnchoredVehSubmitActivity.class.getName(), next.getComponent().getClassName());
+
+		AnchoredVehSubmitActivity submit = Robolectric.buildActivity(AnchoredVehSubmitActivity.class, next).setup().get();
+		assertEquals("北京市顺达客运有限公司", ((TextView) submit.findViewById(R.id.anchored_dwmc_tv)).getText().toString());
+		submit.commit(null);
+		assertEquals(0, StubServer.records("linkvehs").size());
+
+		new VehTypeDialogListener(submit).onClick(choice(submit, 0));
+		new SubcategoryClickListener(submit).onClick(choice(submit, 0));
+		new VehBusinessDialogListener(submit).onClick(choice(submit, 0));
+		new CategoryClickListener(submit).onClick(choice(submit, 0));
+		assertEquals("公路客运", ((TextView) submit.findViewById(R.id.anchored_yylx_tv)).getText().toString());
+		submit.commit(null);
+		waitFor(submit::isFinishing);
+		assertEquals(1, StubServer.records("linkvehs").size());
+		assertEquals("110100000001", StubServer.records("linkvehs").get(0).get("qybh").getAsString());
+	}
+}

@@ -1,0 +1,92 @@
+package com.zenmetec.app.ui.view.area;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.zenmetec.app.services.entity.CityLevel;
+import com.zenmetec.app.services.entity.ProvinceLevel;
+import com.zenmetec.app.ui.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StubServer;
+
+/** The area picker lists the provinces and then the cities of the one tapped, from the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AreaPickerTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StubServer.stop();
+	}
+
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private static void tap(ListView list, String name) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (name.equals(((android.widget.TextView) row.findViewById(R.id.area_item_name)).getText().toString())) {
+				list.performItemClick(row, i, i);
+				return;
+			}
+		}
+		throw new AssertionError(name + " not listed");
+	}
+
+	@Test
+	public void pickingAProvinceThenACityHandsBackBoth() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final List<Object> picked = new ArrayList<Object>();
+		View.OnClickListener listener = new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				picked.add(v.getTag());
+			}
+		};
+
+		ProvinceView provinces = new ProvinceView(activity, 2);
+		provinces.setOnClickListener(listener);
+		activity.setContentView(provinces);
+		final ListView provinceList = (ListView) provinces.findViewById(R.id.province_listview);
+		waitFor(() -> provinceList.getAdapter().getCount() > 0);
+		tap(provinceList, "河北省");
+		ProvinceLevel province = (ProvinceLevel) picked.get(0);
+		assertEquals("河北省", province.getSfmc());
+
+		CityView cities = new CityView(activity, province);
+		cities.setOnClickListener(listener);
+		activity.setContentView(cities);
+		final ListView cityList = (ListView) cities.findViewById(R.id.province_listview);
+		waitFor(() -> cityList.getAdapter().getCount() > 0);
+		tap(cityList, "唐山市");
+		CityLevel city = (CityLevel) picked.get(1);
+		assertEquals("冀B", city.getFzjg());
+		assertEquals(province.getYm(), city.getParentYm());
+	}
+}
