@@ -280,7 +280,7 @@ final class Accounts {
 		r.addProperty("sid", c.session.id);
 		r.addProperty("APPTGT", "TGT-" + s.nextId());
 		r.addProperty("enctn", PacketCodec.enctn(key));
-		r.add("APPST", new JsonObject());
+		r.add("APPST", com.google.gson.JsonParser.parseString("{\"ST-" + s.nextId() + "\":\"zenmetec\"}"));
 		r.add("sids", new JsonObject());
 		r.add("userinfo", u.info());
 		System.out.println("[stub-server] login " + u.sfzmhm + " session " + c.session.id);

@@ -112,7 +112,7 @@ final class Records {
 				}
 				s.records(collection).add(r);
 				System.out.println("[stub-server] kept " + collection + " record " + r);
-				return Call.ok(null);
+				return Call.ok(StubServer.dataFiles.read(c.path)); // an action's data file is its answer (e.g. saveInfo's next step)
 			}
 			case REMOVE: {
 				JsonObject key = c.dataObject();

@@ -10,6 +10,7 @@ import com.zenmetec.app.manager.exception.ServiceExecuteException;
 import com.zenmetec.app.manager.exception.ServiceNetworkFailedException;
 import com.zenmetec.app.manager.exception.ServiceResultException;
 import com.zenmetec.app.serverservices.entity.IRequestParam;
+import com.zenmetec.app.services.JsonPacketExecutor;
 import com.zenmetec.app.services.RequestParam;
 import com.zenmetec.app.services.entity.GetHDRequest;
 import com.zenmetec.app.services.entity.GetHdEntity;
@@ -19,6 +20,10 @@ import com.zenmetec.app.services.entity.vehicle.VehXHIndexResult;
 import com.zenmetec.app.services.impl.GetHdService;
 import com.zenmetec.app.services.impl.GetXhDeptService;
 
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
 import java.util.List;
 
 import org.apache.http.util.TextUtils;
@@ -88,5 +93,34 @@ public class HdQueryManager extends BaseUserService {
         } catch (NetworkFialedException e) {
             throw new ServiceNetworkFailedException(e);
         } 
+    }
+
+    /**
+     * <p>
+     * 按服务地址检索字符串结果，jsonString 为请求数据，page 为空时使用默认地址
+     * </p>
+     */
+    public String queryString(String page, String jsonString) throws ServiceExecuteException,
+            ServiceResultException, ServiceNetworkFailedException {
+        if (TextUtils.isBlank(page)) {
+            page = AppConfig.blank;
+        }
+        IRequestParam params = new RequestParam.RequestParamBuilder<>().withData(JsonParser.parseString(jsonString)).build();
+        try {
+            ResponseObject<String> response = (ResponseObject<String>) new JsonPacketExecutor<Object, ResponseObject<String>>(page, params) {
+                @Override
+                protected Type getResponseType() {
+                    return new TypeToken<ResponseObject<String>>() { }.getType();
+                }
+            }.execute();
+            if (!response.isSuccess()) {
+                throw new ServiceResultException(response.getCode(), getErrorMessage(response));
+            }
+            return response.getData();
+        } catch (ExecuteException e) {
+            throw new ServiceExecuteException(e.getCause());
+        } catch (NetworkFialedException e) {
+            throw new ServiceNetworkFailedException(e);
+        }
     }
 }

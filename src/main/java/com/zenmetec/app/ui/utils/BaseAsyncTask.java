@@ -286,6 +286,22 @@ public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<
 	public BaseAsyncTask setParams(DialogProvider dialogProvider) {
 		return setDialogProvider(dialogProvider);
 	}
+
+	public BaseAsyncTask setProgressHandler(DialogProvider dialogProvider) {
+		return setDialogProvider(dialogProvider);
+	}
+
+	public BaseAsyncTask setProgressIndicator(DialogProvider dialogProvider) {
+		return setDialogProvider(dialogProvider);
+	}
+
+	public BaseAsyncTask setHandler(DialogProvider dialogProvider) {
+		return setDialogProvider(dialogProvider);
+	}
+
+	public BaseAsyncTask setTaskHandler(DialogProvider dialogProvider) {
+		return setDialogProvider(dialogProvider);
+	}
 	
 	/**
 	 * 网络检测提示框.

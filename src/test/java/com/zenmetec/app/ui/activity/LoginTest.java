@@ -45,6 +45,8 @@ public class LoginTest {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		StubServer.start();
+		// accounts as in stubs/server/data/users.json, whatever ran before
+		StubServer.reset();
 	}
 
 	@AfterClass

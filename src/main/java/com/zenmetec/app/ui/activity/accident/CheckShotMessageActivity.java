@@ -87,8 +87,6 @@ public class CheckShotMessageActivity extends ActionBarActivity implements
         previewView.setOnClickListener(this);
         getCodeView.setOnClickListener(this);
         dialButton.setOnClickListener(this);
-        remoteButton.setOnClickListener(this);
-        findViewById(R.id.btn_next).setOnClickListener(this);
         // When clfs is "2", the online police confirmation option is not offered.
         if (entity != null && TextUtils.equals(entity.clfs, "2")) {
             remoteButton.setVisibility(View.GONE);

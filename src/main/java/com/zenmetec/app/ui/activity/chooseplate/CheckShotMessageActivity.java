@@ -30,7 +30,7 @@ import com.zenmetec.app.ui.utils.VerifyCodeTask;
 import com.zenmetec.app.ui.utils.choose.ChooseManager;
 import com.zenmetec.app.ui.utils.request.RequestParams;
 
-import org.apache.commons.lang.p;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Verifies an SMS code sent to the user's phone, then moves on to CommitContactActivity. It also
@@ -103,7 +103,7 @@ public class CheckShotMessageActivity extends ActionBarActivity implements Choos
 
     public void onNextStep(View view) {
         String verifyCode = verifyCodeEdit.getText().toString();
-        if (p.a(verifyCode)) {
+        if (StringUtils.isEmpty(verifyCode)) {
             InputUtils.showInputError(this, verifyCodeEdit, R.string.input_verify_code);
             return;
         }
@@ -158,10 +158,25 @@ public class CheckShotMessageActivity extends ActionBarActivity implements Choos
     public void onVerifyCodeSent() {
         // Posted with runOnUiThread so the view update runs on the main thread, whatever thread
         // calls this.
-        runOnUiThread(new VerifyCodeSentRunnable(this));
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                startCountdown();
+            }
+        });
     }
 
     @Override
+    public void onTimeUp() {
+        // Called on the timer thread, so the dialog is posted to the UI thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showTimeUpDialog();
+            }
+        });
+    }
+
     public void startCountdown() {
         // firstRun limits the countdown to one start, however often startCountdown is called.
         if (firstRun) {

@@ -48,7 +48,7 @@ public class CheckTimeActivity extends ActionBarActivity implements TitleFragmen
     private TimerTask timerTask;
 
     long currentTime;
-    private long endTime;
+    long endTime;
 
     TextView timeView;
 

@@ -28,12 +28,12 @@ import com.zenmetec.app.ui.activity.ActionBarActivity;
 import com.zenmetec.app.ui.broadcastreceiver.ShouldFinishSelfBroadcastReceiver;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
 import com.zenmetec.app.ui.utils.ToastUtils;
-import com.zenmetec.app.ui.utils.dialog.ProgressDialogHandler;
+import com.zenmetec.app.ui.utils.callback.RequestDialogProvider;
 import com.zenmetec.app.ui.view.VerificationCodeLayout;
 
 import java.io.Serializable;
 
-import org.apache.a.b.x;
+import org.apache.commons.lang3.StringUtils;
 import org.apache.http.util.TextUtils;
 
 /**
@@ -165,7 +165,7 @@ public class CommitChooseActivity extends ActionBarActivity implements ShouldFin
 
         // ChooseService.queryKey is the static value CheckChoosePlateStateTask assigns before its
         // state check.
-        verifyLayout.setup(mobile, "1001", ChooseService.queryKey);
+        verifyLayout.setPhoneFeatureAndExtra(mobile, "1001", ChooseService.queryKey);
     }
 
     
@@ -214,14 +214,14 @@ public class CommitChooseActivity extends ActionBarActivity implements ShouldFin
                 startStateTask(1);
             } else if(tagVal == confirmTag) { // 确认
                 String authcode = verifyLayout.getCode();
-                if (x.c(authcode)) {
+                if (StringUtils.isEmpty(authcode)) {
                     verifyLayout.setCodeEmptyNotice();
                 } else {
                     // Any earlier submission still running is cancelled, so only one request is in
                     // flight.
                     TaskUtils.cancelTask(submitTask);
                     submitTask = new SubmitNumberTask(this);
-                    submitTask.setProgressHandler(new ProgressDialogHandler());
+                    submitTask.setDialogProvider(new RequestDialogProvider());
                     submitTask.execute(authcode);
                 }
             }
@@ -231,7 +231,7 @@ public class CommitChooseActivity extends ActionBarActivity implements ShouldFin
     private void startStateTask(int flag) {
     	TaskUtils.cancelTask(stateTask);
         stateTask = new CheckStateTask(this, flag);
-        stateTask.setProgressHandler(new ProgressDialogHandler());
+        stateTask.setDialogProvider(new RequestDialogProvider());
         stateTask.execute();
 	}
     

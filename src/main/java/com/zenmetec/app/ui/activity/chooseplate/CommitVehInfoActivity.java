@@ -208,7 +208,7 @@ public class CommitVehInfoActivity extends ActionBarActivity implements ShouldFi
                     // Zero bean means selection has not yet opened. It is stored on entity, and
                     // the dialog's confirm listener handles what follows.
                     entity.zero = (XuanHaoZeroBean) response;
-                    DialogManager.getInstance().showMessageDialog(context, "未到选号业务开始时间，暂时无法进行选号。", "确定", new ZeroTimeConfirmListener(this), null, null);
+                    DialogManager.getInstance().showNoticeDialog(context, "未到选号业务开始时间，暂时无法进行选号。", "确定", new ZeroTimeConfirmListener(this), null, null);
                 }else if (response instanceof XuanHaoOneBean){
 
                 }else if(response instanceof XuanHaoTwoBean){
@@ -228,7 +228,7 @@ public class CommitVehInfoActivity extends ActionBarActivity implements ShouldFi
         }
 
         @Override
-        protected void onFailed(ResponseObject<Object> result) {
+        protected void onFailure(ResponseObject<Object> result) {
             // A null result shows nothing.
             if(result != null){
                 //返回码为B100637时弹框提示
@@ -241,6 +241,36 @@ public class CommitVehInfoActivity extends ActionBarActivity implements ShouldFi
                     ToastUtils.show(context, TextUtils.isEmpty(result.getMessage()) ? "服务错误" : result.getMessage());
                 }
             }
+        }
+    }
+
+    /**
+     * Closes this screen once the start-time notice is confirmed.
+     */
+    class ZeroTimeConfirmListener implements DialogButtonListener {
+        private CommitTask task;
+        public ZeroTimeConfirmListener(CommitTask task) {
+            this.task = task;
+        }
+        @Override
+        public boolean onClick(View v) {
+            finish();
+            return true;
+        }
+    }
+
+    /**
+     * Closes this screen once the B100637 failure dialog is confirmed.
+     */
+    class RetryConfirmListener implements DialogButtonListener {
+        private CommitTask task;
+        public RetryConfirmListener(CommitTask task) {
+            this.task = task;
+        }
+        @Override
+        public boolean onClick(View v) {
+            finish();
+            return true;
         }
     }
 }

@@ -26,7 +26,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
             activity.selectedVehicle = (IAppIndexVehs) activity.vehicles.get(j);
             // Vehicles whose owner is "2" are not queried; only the toast is shown.
             if (!"2".equals(activity.selectedVehicle.getOwner())) {
-                activity.queryTask = activity.new QueryTask(activity);
+                activity.queryTask = activity.new VehicleStatusTask(activity);
                 activity.queryTask.setDialogProvider(new PersistentDialogProvider());
                 // The query takes hphm first, then hpzl.
                 activity.queryTask.execute(new String[]{

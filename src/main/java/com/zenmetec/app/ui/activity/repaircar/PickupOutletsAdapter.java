@@ -37,7 +37,7 @@ class PickupOutletsAdapter extends ListBaseAdapter<IPlaceSiteListResult> {
     public View getView(int position, View convertView, ViewGroup parent) {
         RepairCarPickupOutletsListActivity.OutletViewHolder holder;
         if (convertView == null) {
-            holder = activity.new OutletViewHolder();
+            holder = new RepairCarPickupOutletsListActivity.OutletViewHolder();
             convertView = LayoutInflater.from(activity).inflate(R.layout.vehicle_inspection_survey_item, null);
             holder.icon = (ImageView) convertView.findViewById(R.id.survey_iv);
             holder.name = (TextView) convertView.findViewById(R.id.survey_title_tv);

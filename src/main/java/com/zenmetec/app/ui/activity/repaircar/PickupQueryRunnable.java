@@ -19,7 +19,7 @@ class PickupQueryRunnable implements Runnable {
         listener.activity.requestDialog.dismiss();
         // A new query task is built for every location event. Longitude goes first and latitude
         // second, each sent as "0" until a location has been set.
-        listener.activity.queryTask = listener.activity.new OutletQueryTask(listener.activity);
+        listener.activity.queryTask = listener.activity.new PickupOutletsTask(listener.activity);
         listener.activity.queryTask.setDialogProvider(new RequestDialogProvider());
             /**准备查询网点请求参数**/
         listener.activity

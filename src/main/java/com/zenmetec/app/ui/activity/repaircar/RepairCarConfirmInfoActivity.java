@@ -70,7 +70,7 @@ public class RepairCarConfirmInfoActivity extends ActionBarActivity
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.confirm_car_info);
 	}
 

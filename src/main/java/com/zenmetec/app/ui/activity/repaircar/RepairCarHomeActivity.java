@@ -59,13 +59,13 @@ public class RepairCarHomeActivity extends ActionBarActivity
 		setContentView(R.layout.repair_car_home);
 		refreshReceiver = ShouldRefreshDataBroadcaseReceiver.register(this,
 				this);
-		// This extra is required: onCreate, doRequest and onSuccess all call equals on it.
+		// This extra is required: onCreate, runRequest and onSuccess all call equals on it.
 		type = getIntent().getStringExtra("entity");
 		// Without an index result, the list starts as the field's own empty list.
 		if (AppUserContext.appIndexResult != null) {
 			vehicles = AppUserContext.appIndexResult.getVehs();
 		}
-		// Only the manager for this type is created and the other two stay null. doRequest must
+		// Only the manager for this type is created and the other two stay null. runRequest must
 		// branch on type in the same way.
 		if (type.equals("补换号牌")) {
 			plateService = Manager.INSTANCE.create(VehNumberPlateManager.class);
@@ -101,7 +101,7 @@ public class RepairCarHomeActivity extends ActionBarActivity
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getIntent().getStringExtra("entity");
 	}
 
@@ -127,7 +127,7 @@ public class RepairCarHomeActivity extends ActionBarActivity
 		}
 
 		@Override
-		protected CheckVehStatusEntity doRequest(String... params)
+		protected CheckVehStatusEntity runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			// selectedVehicle must be set before the task runs. Any type other than the two named

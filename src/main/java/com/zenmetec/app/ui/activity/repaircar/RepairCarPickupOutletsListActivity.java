@@ -133,7 +133,7 @@ public class RepairCarPickupOutletsListActivity
 		}
 
 		@Override
-		protected List<IPlaceSiteListResult> doRequest(String... params)
+		protected List<IPlaceSiteListResult> runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			// The caller must pass two parameters; both queries use params[0] and params[1] with a
@@ -176,7 +176,7 @@ public class RepairCarPickupOutletsListActivity
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.pickup_outlets_list);
 	}
 

@@ -228,7 +228,7 @@ public class RepairCarRecordActivity extends ActionBarActivity {
 	 * type string.
 	 */
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		repairEntity = (RepairCarEntity)getIntent().getSerializableExtra("entity");
 		return repairEntity.getType();
 	}

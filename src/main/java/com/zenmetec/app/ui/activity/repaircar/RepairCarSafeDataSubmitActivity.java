@@ -208,7 +208,7 @@ public class RepairCarSafeDataSubmitActivity extends ActionBarActivity implement
 		repairEntity.setSafe_photo(photoPath);
 		submitTask = new SubmitTask(this);
 		submitTask.setDialogProvider(new PersistentDialogProvider());
-		// Arguments are positional and must match the order submitInBackground reads. Slots 0, 1
+		// Arguments are positional and must match the order runRequest reads. Slots 0, 1
 		// and 4 are sent empty.
 		submitTask.execute("",
 				"",
@@ -233,12 +233,12 @@ public class RepairCarSafeDataSubmitActivity extends ActionBarActivity implement
 		}
 	
 		@Override
-		protected String submitInBackground(String... params)
+		protected String runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			// Index 5 is ignored here and the photoPath field is used. Appending "" turns a null
 			// param into the text "null", but params[9] is passed as is.
-			return submitService.uploadSafeData(params[0]+"",
+			return submitService.saveInsureWithFile(params[0]+"",
 					        params[1]+"",
 							params[2]+"",
 							params[3]+"",
@@ -392,7 +392,7 @@ public class RepairCarSafeDataSubmitActivity extends ActionBarActivity implement
 	 * Returns this screen's title string resource.
 	 */
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return this.getString(R.string.submit_safe_data);
 	}
 

@@ -358,7 +358,7 @@ public class RepairCarSubmitCarActivity extends ActionBarActivity
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.title_expire_5);
     }
 
@@ -375,14 +375,14 @@ public class RepairCarSubmitCarActivity extends ActionBarActivity
     }
 
     /**
-     * Broadcasts to every page registered for it, this one included via onFinishSelf.
+     * Broadcasts to every page registered for it, this one included via onFinish2.
      */
     public void toRight(View v) {
         ShouldFinishSelfBroadcastReceiver.send(this);
     }
 
     @Override
-    public void onFinishSelf() {
+    public void onFinish2() {
         finish();
     }
 
@@ -397,7 +397,7 @@ public class RepairCarSubmitCarActivity extends ActionBarActivity
         }
 
         @Override
-        protected String doRequest(String... params)
+        protected String runRequest(String... params)
                 throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException {
             // All flags and codes default to empty strings, and that is what is sent when a

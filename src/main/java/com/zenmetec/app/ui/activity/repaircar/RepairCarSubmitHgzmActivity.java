@@ -173,7 +173,7 @@ public class RepairCarSubmitHgzmActivity extends ActionBarActivity
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.title_expire_5);
     }
 
@@ -194,7 +194,7 @@ public class RepairCarSubmitHgzmActivity extends ActionBarActivity
     }
 
     @Override
-    public void onFinishSelf() {
+    public void onFinish2() {
         finish();
     }
 
@@ -205,7 +205,7 @@ public class RepairCarSubmitHgzmActivity extends ActionBarActivity
         }
 
         @Override
-        protected String doRequest(String... params)
+        protected String runRequest(String... params)
                 throws ServiceExecuteException, ServiceResultException,
                 ServiceNetworkFailedException {
             // Any value other than "yzjd" is submitted as pickup, sending the point code and an

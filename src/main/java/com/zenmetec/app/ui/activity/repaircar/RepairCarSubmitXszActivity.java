@@ -84,7 +84,7 @@ public class RepairCarSubmitXszActivity extends ActionBarActivity implements
 				.create(TravelCardManager.class);
 	    finishReceiver = ShouldFinishSelfBroadcastReceiver.register(this, this);
 	    
-		GetUserInfoTask.request(this,this);
+		GetUserInfoTask.loadUserInfo(this,this);
 		
 		initViews();
    }
@@ -101,7 +101,7 @@ public class RepairCarSubmitXszActivity extends ActionBarActivity implements
 	   businessText.setText(entity.getYwlxEntity().getYwyyValue());
 	       
 	   // The fee is shown in red with 元 appended, for example "50元".
-	   feeText.setText(Html.fromHtml(HtmlColorUtils.colorText("#ff0000",FormUtils.safeText(entity.getCheckVehStatusEntity().getGbf())+ "元")));
+	   feeText.setText(Html.fromHtml(HtmlColorUtils.colorText("#ff0000",FormUtils.nullToEmpty(entity.getCheckVehStatusEntity().getGbf())+ "元")));
        
 	   if (entity.getQjfs().equals("ckzq")) {// 仓库自取
 	        View view = View.inflate(this,R.layout.repair_car_submit_ckzq_layout, null);
@@ -110,16 +110,16 @@ public class RepairCarSubmitXszActivity extends ActionBarActivity implements
 			TextView tvZqwdAddress = (TextView) view.findViewById(R.id.zqwd_address_tv);
 			TextView tvZqwdMobile = (TextView) view.findViewById(R.id.zqwd_mobile_tv);
 			tvZqwdInfo.setText(R.string.zqwd1);
-			tvZqwdName.setText(FormUtils.safeText(entity.getPointAddressEntity().getWdmc()));
-			tvZqwdAddress.setText("地址：" + FormUtils.safeText(entity.getPointAddressEntity().getLxdz()));
-			tvZqwdMobile.setText("电话：" + FormUtils.safeText(entity.getPointAddressEntity().getLxdh()));
+			tvZqwdName.setText(FormUtils.nullToEmpty(entity.getPointAddressEntity().getWdmc()));
+			tvZqwdAddress.setText("地址：" + FormUtils.nullToEmpty(entity.getPointAddressEntity().getLxdz()));
+			tvZqwdMobile.setText("电话：" + FormUtils.nullToEmpty(entity.getPointAddressEntity().getLxdh()));
 			addressContainer.addView(view);
 		} else {// 邮寄机构
 			AddressResultLayout arl = new AddressResultLayout(this);
 			addressContainer.addView(arl);
-			arl.withTitle(getString(R.string.yzjd)).showAddress(entity.getAddressResultEntity());
+			arl.setTitle(getString(R.string.yzjd)).setReceiverInfo(entity.getAddressResultEntity());
 			// 获取邮寄费
-			GetExpressFeeTask.request(this, new XszFeeCallback(this, arl), entity.getAddressResultEntity().getDqcs(), "", entity.getAddressResultEntity().getDqsfxzqh(), entity.getVehicleInfo().getFzjg(), "1",serviceCode);
+			GetExpressFeeTask.fetchExpressFee(this, new XszFeeCallback(this, arl), entity.getAddressResultEntity().getDqcs(), "", entity.getAddressResultEntity().getDqsfxzqh(), entity.getVehicleInfo().getFzjg(), "1",serviceCode);
 		}
 		
     }
@@ -127,7 +127,7 @@ public class RepairCarSubmitXszActivity extends ActionBarActivity implements
         // userMobile stays null until onUserInfoLoaded delivers a non-empty mobile number. Tapping
         // before the user info arrives, or when it has no number, only shows a toast.
         if (userMobile == null) {
-			ToastUtils.showToast(this, R.string.get_user_mobile_fail);
+			ToastUtils.showToastResource(this, R.string.get_user_mobile_fail);
 			return;
 		}
     	verifyCodeTask = new SubmitCodeTask(this, verifyCodeButton);
@@ -140,7 +140,7 @@ public class RepairCarSubmitXszActivity extends ActionBarActivity implements
         String verifyCode = verifyCodeInput.getText().toString();
         // Only emptiness is checked here; the code's content is left to the server.
         if(StringUtils.isEmpty(verifyCode)) {
-        	FormUtils.showInputError(this, verifyCodeInput, R.string.input_verify_code);
+        	FormUtils.showRedErrorRes(this, verifyCodeInput, R.string.input_verify_code);
 			return;
         }
         submitTask = new SubmitTask(this);
@@ -155,9 +155,9 @@ public class RepairCarSubmitXszActivity extends ActionBarActivity implements
         // receiver registered in onCreate is unregistered here.
         TaskUtils.cancelTask(submitTask);
     	TaskUtils.cancelTask(verifyCodeTask);
-    	GetUserInfoTask.cancelRequest();
+    	GetUserInfoTask.cancelLoad();
     	unregisterReceiver(finishReceiver);
-    	GetExpressFeeTask.clear();
+    	GetExpressFeeTask.cancelFetch();
 	}
     
     class SubmitTask extends BaseAsyncTask<String, Integer, String> {
@@ -167,12 +167,12 @@ public class RepairCarSubmitXszActivity extends ActionBarActivity implements
         }
 
 		@Override
-        protected void onPrepare() {
-            super.onPrepare();
+        protected void onPreExecute() {
+            super.onPreExecute();
         }
 
         @Override
-        protected String runTask(String... params) throws ServiceExecuteException,
+        protected String runRequest(String... params) throws ServiceExecuteException,
 				ServiceResultException, ServiceNetworkFailedException {
 			// For "yzjd" the flag is "1" and the mail address sxh is sent with an empty outlet
 			// code. For any other value the flag is "0" and the pickup outlet wddm is sent, so
@@ -201,12 +201,12 @@ public class RepairCarSubmitXszActivity extends ActionBarActivity implements
 			finish();
 			// After finishing itself, the broadcast closes the remaining screens of this flow.
 			// Back from the success screen then skips the form.
-			ShouldFinishSelfBroadcastReceiver.sendFinish(RepairCarSubmitXszActivity.this);
+			ShouldFinishSelfBroadcastReceiver.send(RepairCarSubmitXszActivity.this);
         }
 
         @Override
         protected void onFailure(ResponseObject<String> result) {
-			ToastUtils.showMessage(RepairCarSubmitXszActivity.this, result.getMessage());
+			ToastUtils.showToast(RepairCarSubmitXszActivity.this, result.getMessage());
         }
 
     }
@@ -218,20 +218,20 @@ public class RepairCarSubmitXszActivity extends ActionBarActivity implements
 	
 	@Override
 	public void addRightButton(View view) {
-        TitleFragment.addRightButton(this, R.drawable.home_back, view);
+        TitleFragment.addRightImageButton(this, R.drawable.home_back, view);
 	}
 	
 	@Override
-	public void finishSelf() {
+	public void onFinish2() {
 		finish();
 	}
 	
 	/**
-	 * This screen is registered too, so the broadcast closes it through finishSelf along with the
+	 * This screen is registered too, so the broadcast closes it through onFinish2 along with the
 	 * rest of the flow.
 	 */
 	public void toRight(View view) {
-		ShouldFinishSelfBroadcastReceiver.sendFinish(this);
+		ShouldFinishSelfBroadcastReceiver.send(this);
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class RepairCarSuccessActivity extends ActionBarActivity implements GetNo
         	msglb = "1004";
         }
         GetNoticeTask.NoticeParam param = new GetNoticeTask.NoticeParam(false,entity.getVehicleInfo().getFzjg(),msglb);
-        GetNoticeTask.request(this, this, param);
+        GetNoticeTask.startNotice(this, this, param);
         nameText.setText(entity.getVehicleInfo().getSyr());
         serviceText.setText(entity.getYwlxEntity().getYwyyValue());
         // The serial number is the value set by SubmitTask.onSuccess on the previous screen.
@@ -86,7 +86,7 @@ public class RepairCarSuccessActivity extends ActionBarActivity implements GetNo
 	}
 
 	@Override
-	public void onNoticeLoaded(String html) {
+	public void onNoticeReceived(String html) {
 		// Blank HTML leaves the web view empty. onNoticeFailed does nothing, so a failed request
 		// has the same result.
 		if(!StringUtils.isBlank(html)){

@@ -554,7 +554,7 @@ public class RepairCarWriteDatumCarFirstActivity extends ActionBarActivity imple
 	}
 
 	@Override
-	public String isSessionExpired() {
+	public String getTitleText() {
 		return getString(R.string.txzl);
 	}
 

@@ -27,7 +27,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 			if("2".equals(activity.selectedVehicle.getOwner())){
 				ToastUtils.showToast(activity, "非本人机动车，请去服务网点办理");
 			}else{
-				activity.queryTask=activity.new QueryTask(activity);
+				activity.queryTask=activity.new QueryCheckStatusTask(activity);
 				activity.queryTask.setDialogProvider(new RequestDialogProvider());
 				activity.queryTask.execute(activity.selectedVehicle.getXh(),activity.selectedVehicle.getFzjg());
 			}

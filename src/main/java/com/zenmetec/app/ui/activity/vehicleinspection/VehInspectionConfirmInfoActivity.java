@@ -168,7 +168,7 @@ public class VehInspectionConfirmInfoActivity extends ActionBarActivity
         } else {
             NsyyManager.sessionId = vehicle.getFzjg();
         }
-        // The argument order (xh, fzjg) must match params[0] and params[1] in doRequest.
+        // The argument order (xh, fzjg) must match params[0] and params[1] in runRequest.
         checkTask.execute(vehicle.getXh(), fzjg);
     }
 
@@ -180,7 +180,7 @@ public class VehInspectionConfirmInfoActivity extends ActionBarActivity
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.confirm_car_info);
     }
 
@@ -204,7 +204,7 @@ public class VehInspectionConfirmInfoActivity extends ActionBarActivity
         }
 
         @Override
-        protected INsyyCheckStatusResult doRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+        protected INsyyCheckStatusResult runRequest(String... params) throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
             return service.checkStatus(params[0], params[1]);
         }
 

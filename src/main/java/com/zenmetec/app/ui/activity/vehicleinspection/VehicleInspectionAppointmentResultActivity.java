@@ -111,7 +111,7 @@ public class VehicleInspectionAppointmentResultActivity extends ActionBarActivit
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.yyjg);
     }
 

@@ -252,7 +252,7 @@ public class VehicleInspectionAppointmentSurveyActivity extends ActionBarActivit
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.yyjcz);
     }
 

@@ -158,7 +158,7 @@ public class VehicleInspectionAppointmentTimeActivity extends ActionBarActivity 
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.yyrq);
     }
 

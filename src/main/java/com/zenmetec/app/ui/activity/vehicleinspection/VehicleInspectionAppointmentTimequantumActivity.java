@@ -146,7 +146,7 @@ public class VehicleInspectionAppointmentTimequantumActivity extends ActionBarAc
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.yysjd);
     }
 

@@ -117,7 +117,7 @@ public class VehicleInspectionCancelAppointmentActivity extends ActionBarActivit
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.qxyy);
     }
 

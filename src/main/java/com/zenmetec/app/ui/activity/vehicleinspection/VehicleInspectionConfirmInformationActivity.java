@@ -115,7 +115,7 @@ public class VehicleInspectionConfirmInformationActivity extends ActionBarActivi
                 }
             }
 
-            DialogManager.getInstance().showItemDialog(this, getString(R.string.cllx), dialogItems, new VehicleTypeSelectListener(this, list));
+            DialogManager.getInstance().showItemDialog(this, getString(R.string.cllx), dialogItems, new ConfirmVehicleClickListener(this, list));
         } else {
             ToastUtils.showToastResource(VehicleInspectionConfirmInformationActivity.this, R.string.request_fail);
         }
@@ -149,7 +149,7 @@ public class VehicleInspectionConfirmInformationActivity extends ActionBarActivi
             }
         }
 
-        DialogManager.getInstance().showItemDialog(this, "驱动类型", dialogItems, new DriveTypeSelectListener(this, allowedDriveType));
+        DialogManager.getInstance().showItemDialog(this, "驱动类型", dialogItems, new DriveTypeClickListener(this, allowedDriveType));
     }
 
     /**
@@ -180,7 +180,7 @@ public class VehicleInspectionConfirmInformationActivity extends ActionBarActivi
             }
         }
 
-        DialogManager.getInstance().showItemDialog(this, "车辆属性", dialogItems, new VehicleAttrSelectListener(this, attrsTypes));
+        DialogManager.getInstance().showItemDialog(this, "车辆属性", dialogItems, new VehicleAttributeClickListener(this, attrsTypes));
     }
 
     public void selRylx(View view) {
@@ -204,7 +204,7 @@ public class VehicleInspectionConfirmInformationActivity extends ActionBarActivi
             }
         }
 
-        DialogManager.getInstance().showItemDialog(this, "燃油类型", dialogItems, new FuelTypeSelectListener(this, fuelTypes));
+        DialogManager.getInstance().showItemDialog(this, "燃油类型", dialogItems, new ExtraAttributeClickListener(this, fuelTypes));
     }
 
     public void nextStep(View view) {
@@ -264,7 +264,7 @@ public class VehicleInspectionConfirmInformationActivity extends ActionBarActivi
     }
 
     @Override
-    public String isSessionExpired() {
+    public String getTitleText() {
         return getString(R.string.txzl);
     }
 

@@ -135,7 +135,7 @@ public class VehicleInspectionHomeActivity extends ActionBarActivity
 	}
 
 	@Override
-	public String getActionBarTitle() {
+	public String getTitleText() {
 
 		return getString(R.string.home_jyyy);
 	}

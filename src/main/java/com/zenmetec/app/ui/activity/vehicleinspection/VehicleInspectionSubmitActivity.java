@@ -113,7 +113,7 @@ public class VehicleInspectionSubmitActivity extends ActionBarActivity
 	}
 	
 	@Override
-	public String getActionBarTitle() {
+	public String getTitleText() {
 		return getString(R.string.title_expire_5);
 	}
 

@@ -58,7 +58,7 @@ public class VehicleInspectionSuccessActivity extends ActionBarActivity{
 		GetNoticeTask.cancelRequest();
 	}
 	@Override
-	public String getActionBarTitle() {
+	public String getTitleText() {
 		return "检验预约";
 	}
 }

@@ -3,8 +3,10 @@ package com.zenmetec.app.ui.activity.accident;
 import static com.zenmetec.app.ui.activity.myillegal.ViolationSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -60,7 +62,8 @@ public class AccidentRecordsTest {
 		assertEquals("自行协商协议书", left.getText().toString());
 		left.performClick();
 		AccidentConclusionActivity conclusion = follow(AccidentConclusionActivity.class);
-		assertTrue(conclusion.findViewById(R.id.web_view) != null);
+		WebView page = (WebView) conclusion.findViewById(R.id.web_view);
+		waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("/m/processing/page/xys.html"));
 	}
 
 	@Test

@@ -36,6 +36,8 @@ public class FindPwdTest {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		StubServer.start();
+		// accounts as in stubs/server/data/users.json, whatever ran before
+		StubServer.reset();
 	}
 
 	@AfterClass

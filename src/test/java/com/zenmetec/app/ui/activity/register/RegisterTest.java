@@ -40,6 +40,8 @@ public class RegisterTest {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		StubServer.start();
+		// accounts as in stubs/server/data/users.json, whatever ran before
+		StubServer.reset();
 	}
 
 	@AfterClass

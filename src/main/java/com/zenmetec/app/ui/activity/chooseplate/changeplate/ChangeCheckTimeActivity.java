@@ -34,7 +34,7 @@ public class ChangeCheckTimeActivity extends ActionBarActivity implements TitleF
     /** 当前倒计时时间 */
     long currentTime;
     /** 预选号牌开始时间 */
-    private long endTime;
+    long endTime;
     /** 用于处理倒计时逻辑 */
     private Timer timer = new Timer();
     /** 处理倒计时UI部分 */

@@ -165,7 +165,7 @@ public class ChangeDetailConfirmActivity extends ActionBarActivity {
                 // Code B100637 gets a dialog whose confirm listener is built from this task. Other
                 // failures get a toast, with "服务错误" when the message is empty.
                 if (TextUtils.equals(resp.getCode(), ResponseCode.B100637.name())) {
-                    DialogManager.getInstance().show(context, "提示", resp.getMessage(), "确定", new ConfirmClickListener(this), null, null);
+                    DialogManager.getInstance().showMessageDialog(context, "提示", resp.getMessage(), "确定", new ConfirmClickListener(this), null, null);
                 } else {
                     ToastUtils.show(context, TextUtils.isEmpty(resp.getMessage())?"服务错误":resp.getMessage());
                 }
@@ -173,4 +173,19 @@ public class ChangeDetailConfirmActivity extends ActionBarActivity {
         }
     }
 
+
+    /**
+     * Closes this screen once the B100637 failure dialog is confirmed.
+     */
+    class ConfirmClickListener implements DialogButtonListener {
+        private ConfirmTask task;
+        public ConfirmClickListener(ConfirmTask task) {
+            this.task = task;
+        }
+        @Override
+        public boolean onClick(View v) {
+            finish();
+            return true;
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.zenmetec.app.ui.activity.chooseplate.changeplate;
 
+import android.text.Html;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.common.utils.StringMasker;
-import com.zenmetec.app.common.utils.TextFormatUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
 import com.zenmetec.app.manager.service.plate.PreselectionService;
@@ -25,7 +25,7 @@ import com.zenmetec.app.ui.broadcastreceiver.ShouldFinishSelfGlobalBroadcastRece
 import com.zenmetec.app.ui.entity.changeplate.ChangeVehEntity;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
 import com.zenmetec.app.ui.utils.ToastUtils;
-import com.zenmetec.app.ui.utils.progress.ProgressIndicator;
+import com.zenmetec.app.ui.utils.callback.RequestDialogProvider;
 
 /**
  * Last step of the plate change: shows the result held in the entity's three part and loads its QR
@@ -94,7 +94,7 @@ public class ChangeFinishActivity extends ActionBarActivity implements View.OnCl
             // qrsj must not be null, and any '$' or '\' in it is interpreted rather than copied.
             String desc = getString(R.string.choose_plate_notice_13).replaceAll("##",
                                                                                 vehEntity.three.qrsj);
-            finishTimeTv.setText(TextFormatUtils.formatText(desc));
+            finishTimeTv.setText(Html.fromHtml(desc));
         }
     }
     
@@ -106,7 +106,7 @@ public class ChangeFinishActivity extends ActionBarActivity implements View.OnCl
             TaskUtils.cancelTask(qrTask);
             qrTask = new QrCodeTask(this);
             // Shows a progress indicator while the image is fetched.
-            qrTask.setProgressIndicator(new ProgressIndicator());
+            qrTask.setDialogProvider(new RequestDialogProvider());
             // Order matters: runTask reads hphm as params[0] and hpzl as params[1].
             qrTask.execute(vehEntity.three.hphm, vehEntity.three.hpzl);
         }
@@ -138,7 +138,7 @@ public class ChangeFinishActivity extends ActionBarActivity implements View.OnCl
         if (view.getId() == R.id.next_btn) {
             // The global finish broadcast goes out first to close the registered flow screens;
             // then the appointment list opens and this screen finishes.
-            ShouldFinishSelfGlobalBroadcastReceiver.sendFinishBroadcast(this);
+            ShouldFinishSelfGlobalBroadcastReceiver.send(this);
             startActivity(new Intent(this, AppointVehListActivity.class));
             finish();
         }

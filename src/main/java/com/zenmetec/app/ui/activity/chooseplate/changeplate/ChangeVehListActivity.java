@@ -83,7 +83,7 @@ public class ChangeVehListActivity extends ActionBarActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the value is already in place while the base class's
         // onCreate runs.
-        earlyInit = true;
+        finishOnScreenOff = true;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_view_2);
         readIntent();
@@ -320,7 +320,7 @@ public class ChangeVehListActivity extends ActionBarActivity implements View.OnC
                             "换发号牌选号时间未到。", "确定", null, null, null);
                 } else if (data instanceof HuanPaiOneBean) {
                     vehEntity.one = (HuanPaiOneBean) data;
-                    intent = ProtocolActivity.createIntent(false, VehicleChangeService.PROTOCOL_TYPE, "1019");
+                    intent = ProtocolActivity.createIntent(false, VehicleChangeService.deptCode, "1019");
                     // setClass overrides whatever component createIntent set, so ProtocolActivity
                     // is what opens.
                     intent.setClass(context, ProtocolActivity.class);
@@ -350,4 +350,21 @@ public class ChangeVehListActivity extends ActionBarActivity implements View.OnC
 
     }
 
+
+    /**
+     * The vehicle cannot change plates: its message is confirmed, the cached init data is dropped
+     * and the screen closes.
+     */
+    class ChangeVehMsgDialogListener implements DialogButtonListener {
+        final ChangeVehListActivity activity;
+        ChangeVehMsgDialogListener(ChangeVehListActivity activity) {
+            this.activity = activity;
+        }
+        @Override
+        public boolean onClick(View v) {
+            vehEntity.initResult = null;
+            activity.finish();
+            return true;
+        }
+    }
 }

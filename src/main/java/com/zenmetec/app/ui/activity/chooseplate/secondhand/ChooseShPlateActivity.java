@@ -24,6 +24,7 @@ import com.zenmetec.app.ui.activity.ActionBarActivity;
 import com.zenmetec.app.ui.activity.chooseplate.UploadVehInvoiceActivity;
 import com.zenmetec.app.ui.activity.chooseplate.XhTotalEntity;
 import com.zenmetec.app.ui.broadcastreceiver.ShouldFinishSelfBroadcastReceiver;
+import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 import com.zenmetec.app.ui.fragment.TitleFragment;
 import com.zenmetec.app.ui.picknumber.PickNumberReleaseActivity;
@@ -177,7 +178,7 @@ public class ChooseShPlateActivity extends ActionBarActivity implements View.OnC
      * 选择身份证明名称
      */
     public void selVoucherType() {
-        List<DialogManager.ChoiceItem> list = new ArrayList<>();
+        List<DialogManager.DialogItem> list = new ArrayList<>();
         String currentType = voucherTypeText.getText().toString();
         // With no current selection, every item is shown unselected.
         if (!TextUtils.isEmpty(currentType)) {
@@ -187,15 +188,22 @@ public class ChooseShPlateActivity extends ActionBarActivity implements View.OnC
                 if (currentType.trim().equals(type)) {
                     selected = true;
                 }
-                list.add(new DialogManager.ChoiceItem(type, selected));
+                list.add(new DialogManager.DialogItem(type, selected));
             }
         } else {
             for (String type : voucherTypes) {
-                list.add(new DialogManager.ChoiceItem(type, false));
+                list.add(new DialogManager.DialogItem(type, false));
             }
         }
         // The same list is handed to the listener so the chosen item can be read back from it.
-        DialogManager.getInstance().showChoiceDialog(this, "身份证明名称", list, new VoucherTypeSelectListener(this, list));
+        final List<DialogManager.DialogItem> items = list;
+        DialogManager.getInstance().showItemDialog(this, "身份证明名称", list, new DialogButtonListener() {
+            @Override
+            public boolean onClick(View v) {
+                voucherTypeText.setText(items.get(v.getId()).text);
+                return true;
+            }
+        });
     }
 
     @Override

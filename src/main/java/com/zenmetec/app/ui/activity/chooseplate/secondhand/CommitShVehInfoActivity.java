@@ -190,13 +190,13 @@ public class CommitShVehInfoActivity extends ActionBarActivity implements Should
 		}
 
 		@Override
-		protected Object requestCommit(String... params) throws ServiceExecuteException, ServiceResultException,
+		protected Object runRequest(String... params) throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
 			return commitService.commitShVehInfo(params[0], params[1]);
 		}
 
 		@Override
-		protected void onCommitSuccess(ResponseObject<Object> result) {
+		protected void onSuccess(ResponseObject<Object> result) {
 			// The action depends on the concrete bean type of the data. A null result or null data
 			// does nothing.
 			if (result != null && result.getData() != null) {
@@ -229,7 +229,7 @@ public class CommitShVehInfoActivity extends ActionBarActivity implements Should
 		}
 
 		@Override
-		protected void onCommitFailure(ResponseObject<Object> result) {
+		protected void onFailure(ResponseObject<Object> result) {
 			if (result != null) {
 				// Code B100637 shows the server message in a titled dialog that closes this screen
 				// when confirmed. Other failures show a toast, with "服务错误" when the message is
@@ -247,30 +247,30 @@ public class CommitShVehInfoActivity extends ActionBarActivity implements Should
 	/**
 	 * Closes this screen once the start-time notice is confirmed.
 	 */
-	class ZeroConfirmListener implements DialogInterface.OnClickListener {
+	class ZeroConfirmListener implements DialogButtonListener {
 		private CommitTask task;
 		public ZeroConfirmListener(CommitTask task) {
 			this.task = task;
 		}
 		@Override
-		public void onClick(DialogInterface dialog, int which) {
-			dialog.dismiss();
+		public boolean onClick(View v) {
 			finish();
+			return true;
 		}
 	}
 	
 	/**
 	 * Closes this screen once the B100637 failure dialog is confirmed.
 	 */
-	class ErrorConfirmListener implements DialogInterface.OnClickListener {
+	class ErrorConfirmListener implements DialogButtonListener {
 		private CommitTask task;
 		public ErrorConfirmListener(CommitTask task) {
 			this.task = task;
 		}
 		@Override
-		public void onClick(DialogInterface dialog, int which) {
-			dialog.dismiss();
+		public boolean onClick(View v) {
 			finish();
+			return true;
 		}
 	}	
 }

@@ -1,0 +1,80 @@
+package com.zenmetec.app.ui.activity.accident;
+
+import static com.zenmetec.app.ui.activity.accident.AccidentSelfFixTest.dialogText;
+import static com.zenmetec.app.ui.activity.myillegal.ViolationSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.zenmetec.app.ui.R;
+import com.zenmetec.app.ui.dialog.SelectPictureDialog;
+import com.zenmetec.app.ui.entity.accident.TotalAccidentEntity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import stubs.server.StubServer;
+
+/**
+ * Remote handling: the police's conclusion is shown, a refused photo is taken again and uploaded,
+ * the photos go back for checking.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccidentRemoteTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StubServer.stop();
+	}
+
+	@Test
+	public void refusedPhotoIsTakenAgainAndSent() throws Exception {
+		login();
+		VerifyRemoteInfoActivity verify = open(VerifyRemoteInfoActivity.class,
+				new Intent().putExtra("entity", new TotalAccidentEntity()));
+		TextView result = (TextView) verify.findViewById(R.id.verify_result_textView);
+		waitFor(() -> "碰撞部位照片不清晰，请重新拍摄上传".equals(result.getText().toString()));
+		Button next = (Button) verify.findViewById(R.id.btn_next);
+		assertEquals("重新拍照", next.getText().toString());
+		next.performClick();
+
+		ReuploadPhotoActivity reupload = follow(ReuploadPhotoActivity.class);
+		GridView grid = (GridView) reupload.findViewById(R.id.gridView);
+		assertEquals(1, grid.getAdapter().getCount());
+		reupload.onNext(null);
+		assertTrue(dialogText().contains("碰撞部位 未上传"));
+
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		reupload.onTakePic((SelectPictureDialog) ShadowDialog.getLatestDialog());
+		Intent camera = shadowOf(reupload).getNextStartedActivityForResult().intent;
+		try (FileOutputStream out = new FileOutputStream(reupload.currentPhoto.file)) {
+			out.write(Files.readAllBytes(Paths.get("stubs/server/data/pic/wf1.png")));
+		}
+		shadowOf(reupload).receiveResult(camera, Activity.RESULT_OK, new Intent());
+		waitFor(() -> reupload.currentPhoto.uploadCount == 1);
+		assertTrue(StubServer.records("accidents").toString().contains("03"));
+
+		reupload.onNext(null);
+		waitFor(reupload::isFinishing);
+		follow(VerifyRemoteInfoActivity.class);
+	}
+}

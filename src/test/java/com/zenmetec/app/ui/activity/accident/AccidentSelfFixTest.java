@@ -1,0 +1,150 @@
+package com.zenmetec.app.ui.activity.accident;
+
+import static com.zenmetec.app.ui.activity.myillegal.ViolationSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.zenmetec.app.ui.R;
+import com.zenmetec.app.ui.entity.accident.TotalAccidentEntity;
+import com.zenmetec.app.ui.view.AccidentUserInfoView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StubServer;
+
+/**
+ * Settling a minor accident oneself: the accident's state and side, the parties' form (its required
+ * fields first), the SMS check of the other party, on to the signatures.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccidentSelfFixTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StubServer.stop();
+	}
+
+	public static String dialogText() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? texts(d.getWindow().getDecorView()) : "";
+	}
+
+	/** Clicks the view of the latest dialog that shows the text. */
+	public static void clickDialog(String text) {
+		View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+		assertTrue(text + " not in " + dialogText(), v != null);
+		v.performClick();
+	}
+
+	private static View find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void stateSidePartiesThenSmsCheck() throws Exception {
+		login();
+		TotalAccidentEntity entity = new TotalAccidentEntity();
+		entity.clfs = "1";
+		ChooseAccidentStateActivity states = open(ChooseAccidentStateActivity.class, new Intent().putExtra("entity", entity));
+		states.onNext(null);
+		assertTrue(dialogText().contains("请选择事故情形"));
+		ExpandableListView list = (ExpandableListView) states.findViewById(R.id.expandableList);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+		states.onNext(null);
+		clickDialog("A方");
+
+		SelfFixActivity form = follow(SelfFixActivity.class);
+		AccidentUserInfoView one = (AccidentUserInfoView) form.findViewById(R.id.party_one_layout);
+		AccidentUserInfoView two = (AccidentUserInfoView) form.findViewById(R.id.party_two_layout);
+		waitFor(() -> "粤B67890".equals(two.hphmView.getText().toString()));
+		assertEquals("中国人民财产保险股份有限公司", one.bxgsView.getText().toString());
+		form.onNext(null);
+		assertTrue(dialogText().contains("请选择车损部位"));
+		one.csbwView.setText("车头");
+		two.csbwView.setText("车尾");
+		form.onNext(null);
+		waitFor(form::isFinishing);
+		assertTrue(StubServer.records("accidents").toString().contains("粤B67890"));
+
+		SelectCheckTypeActivity check = follow(SelectCheckTypeActivity.class);
+		check.findViewById(R.id.zxxs_imageView).performClick();
+		waitFor(check::isFinishing);
+		CheckShortMessageActivity sms = follow(CheckShortMessageActivity.class);
+		TextView info = (TextView) sms.findViewById(R.id.acci_info_TextView);
+		waitFor(() -> info.getText().toString().contains("粤A12345与粤B67890"));
+		sms.findViewById(R.id.btn_next).performClick();
+		assertEquals(sms.getString(R.string.input_verify_code), String.valueOf(((EditText) sms.findViewById(R.id.code_et)).getError()));
+		sms.findViewById(R.id.get_code_tv).performClick();
+		waitFor(() -> String.valueOf(lastToast()).contains("发送验证码成功"));
+		((EditText) sms.findViewById(R.id.code_et)).setText("246810");
+		sms.findViewById(R.id.btn_next).performClick();
+		waitFor(sms::isFinishing);
+		follow(SubmitSignatureActivity.class);
+	}
+
+	/** Signs on the pad that the signature screen opens for the given slot, as a finger would. */
+	private static void sign(SubmitSignatureActivity screen, int slot) throws Exception {
+		screen.findViewById(slot).performClick();
+		SignaturePadActivity pad = follow(SignaturePadActivity.class);
+		View surface = pad.findViewById(R.id.signature_pad);
+		long t = SystemClock.uptimeMillis();
+		surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 140, 30, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 140, 30, 0));
+		pad.findViewById(R.id.save_button).performClick();
+		waitFor(pad::isFinishing);
+		shadowOf(screen).receiveResult(pad.getIntent(), Activity.RESULT_OK, shadowOf(pad).getResultIntent());
+	}
+
+	@Test
+	public void bothPartiesSignThenTheAgreementIsShown() throws Exception {
+		login();
+		TotalAccidentEntity entity = new TotalAccidentEntity();
+		entity.clfs = "1";
+		SubmitSignatureActivity screen = open(SubmitSignatureActivity.class, new Intent().putExtra("entity", entity));
+		screen.findViewById(R.id.btn_next).performClick();
+		assertTrue(dialogText().contains("请本方当事人进行电子签名"));
+		sign(screen, R.id.one_layout);
+		screen.findViewById(R.id.btn_next).performClick();
+		assertTrue(dialogText().contains("请对方当事人进行电子签名"));
+		sign(screen, R.id.two_layout);
+		assertTrue(StubServer.records("accidents").toString().contains("32"));
+		screen.findViewById(R.id.btn_next).performClick();
+		waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		follow(AccidentDetailInfoActivity.class);
+	}
+}

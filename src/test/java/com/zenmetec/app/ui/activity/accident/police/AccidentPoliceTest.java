@@ -1,0 +1,85 @@
+package com.zenmetec.app.ui.activity.accident.police;
+
+import static com.zenmetec.app.ui.activity.accident.AccidentSelfFixTest.clickDialog;
+import static com.zenmetec.app.ui.activity.accident.AccidentSelfFixTest.dialogText;
+import static com.zenmetec.app.ui.activity.myillegal.ViolationSupport.*;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.zenmetec.app.mapper.location.LocationProvider;
+import com.zenmetec.app.ui.R;
+import com.zenmetec.app.ui.entity.accident.TotalAccidentEntity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/**
+ * The police side: from the collected records a new accident's time, place and weather (required)
+ * are collected, then its site photos.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccidentPoliceTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StubServer.stop();
+	}
+
+	/** A location client left started by an earlier test would not report again. */
+	@Before
+	public void freshLocation() {
+		LocationProvider.destroy();
+	}
+
+	@Test
+	public void newAccidentPlaceAndWeatherThenPhotos() throws Exception {
+		login();
+		CollectRecordListActivity records = open(CollectRecordListActivity.class,
+				new Intent().putExtra("entity", new TotalAccidentEntity(2)));
+		records.onAdd(null);
+
+		CollectAccidentPointActivity point = follow(CollectAccidentPointActivity.class);
+		EditText place = (EditText) point.findViewById(R.id.sgdd_TextView);
+		waitFor(() -> place.getText().length() > 0);
+		point.findViewById(R.id.next_btn).performClick();
+		assertTrue(dialogText().contains("请选择天气"));
+		point.findViewById(R.id.tq_TextView).performClick();
+		clickDialog("晴");
+		point.findViewById(R.id.next_btn).performClick();
+		waitFor(point::isFinishing);
+		follow(CollectSitePhotoActivity.class);
+	}
+
+	@Test
+	public void recordOpensDealTypeThenPartiesAreRequired() throws Exception {
+		login();
+		CollectRecordListActivity records = open(CollectRecordListActivity.class,
+				new Intent().putExtra("entity", new TotalAccidentEntity(2)));
+		ListView list = (ListView) records.findViewById(R.id.list_view);
+		waitFor(() -> list.getAdapter().getCount() >= 2);
+		assertTrue(rows(list).contains("待选择处理方式"));
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+
+		ChooseDealTypeActivity deal = follow(ChooseDealTypeActivity.class);
+		deal.findViewById(R.id.third_layout).performClick();
+		waitFor(() -> shadowOf(deal).peekNextStartedActivity() != null);
+		CollectPersonDetailActivity persons = follow(CollectPersonDetailActivity.class);
+		persons.findViewById(R.id.next_btn).performClick();
+		assertTrue(dialogText(), dialogText().contains("请扫描当事人1驾驶人编号或输入身份证明号码"));
+	}
+}

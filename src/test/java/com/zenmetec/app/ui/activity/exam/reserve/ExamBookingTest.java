@@ -1,0 +1,131 @@
+package com.zenmetec.app.ui.activity.exam.reserve;
+
+import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.zenmetec.app.ui.R;
+import com.zenmetec.app.ui.activity.appointment.automatically.AppointAutoCancelActivity;
+import com.zenmetec.app.ui.activity.appointment.automatically.AppointAutoSelExamAddressActivity;
+import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
+import com.zenmetec.app.ui.utils.appointment.AppointmentYyCityTask;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubs.server.StubServer;
+
+/**
+ * Booking a driving exam against the stand-in server: the booked list, subject, exam site, date
+ * with its places, the SMS check and the result; cancelling a booking.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExamBookingTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StubServer.stop();
+	}
+
+	@Before
+	public void logIn() throws Exception {
+		StubServer.reset();
+		login();
+	}
+
+	/** The home page's exam booking: the city query, then the status check opens the booked list. */
+	static ExamSuccessActivity openBookedList() throws InterruptedException {
+		AppointmentYyCityTask.fetchYyCity(host());
+		ExamSuccessActivity list = open(waitForStarted(ExamSuccessActivity.class));
+		assertTrue(texts(list.findViewById(R.id.lv)).contains("科目一"));
+		return list;
+	}
+
+	/** The business notice screen, read and accepted, opens the screen it names. */
+	static Activity acceptNotice(Intent notice) throws InterruptedException {
+		ProtocolActivity protocol = open(notice);
+		protocol.onRead(null);
+		Class<?> next = (Class<?>) notice.getSerializableExtra("class");
+		return open(waitForStarted(next));
+	}
+
+	@Test
+	public void bookSubjectSiteDateThenSmsCheck() throws Exception {
+		ExamSuccessActivity list = openBookedList();
+		tapText(list, "继续预约下一科目");
+		ExamSubjectActivity subject = open(waitForStarted(ExamSubjectActivity.class));
+		assertEquals("张三", text(subject, R.id.tv_xm));
+		assertEquals("北京市公安局公安交通管理局", text(subject, R.id.tv_city));
+
+		tapText(subject, "下一步");
+		assertEquals("请选择考试科目", lastToast());
+		subject.findViewById(R.id.tv_kskm).performClick();
+		tapText(subject, "科目二");
+		tapText(subject, "下一步");
+
+		ExamSiteActivity site = open(waitForStarted(ExamSiteActivity.class));
+		assertEquals("2026-12-15至2026-12-31", text(site, R.id.tv_date));
+		tapText(site, "查询考试计划");
+		assertEquals("请选择考场", lastToast());
+		site.findViewById(R.id.tv_site).performClick();
+		Intent pick = shadowOf(site).getNextStartedActivityForResult().intent;
+		AppointAutoSelExamAddressActivity sites = open(pick);
+		tapText(sites, "北京市第一考场");
+		shadowOf(site).receiveResult(pick, Activity.RESULT_OK, shadowOf(sites).getResultIntent());
+		assertEquals("北京市第一考场", text(site, R.id.tv_site));
+		tapText(site, "查询考试计划");
+
+		ExamDateActivity date = (ExamDateActivity) acceptNotice(waitForStarted(ProtocolActivity.class));
+		tapText(date, "下一步");
+		assertEquals("请选择预约日期和场次", lastToast());
+		ListView sessions = (ListView) date.findViewById(R.id.listView);
+		sessions.performItemClick(sessions.getAdapter().getView(0, null, sessions), 0, 0);
+		assertEquals(1, date.selectedGrids.size());
+		tapText(date, "下一步");
+
+		ExamCheckMessageActivity check = open(waitForStarted(ExamCheckMessageActivity.class));
+		tapText(check, "确认提交");
+		assertEquals("请输入验证码", error(check, R.id.mobile_verify_et));
+		tapText(check, "获取验证码");
+		waitFor(() -> StubServer.lastSmsCode("13800138000") != null);
+		type(check, R.id.mobile_verify_et, StubServer.lastSmsCode("13800138000"));
+		tapText(check, "确认提交");
+		waitForStarted(ExamSuccessActivity.class);
+		List<JsonObject> kept = StubServer.records("exam");
+		assertEquals(1, kept.size());
+		assertEquals("J2026122001", kept.get(0).get("jhxhs").getAsString());
+	}
+
+	@Test
+	public void cancelABookingWithTheSmsCode() throws Exception {
+		ExamSuccessActivity list = openBookedList();
+		tapText(list, "取消预约");
+		AppointAutoCancelActivity cancel = (AppointAutoCancelActivity) acceptNotice(waitForStarted(ProtocolActivity.class));
+		assertEquals("张三", text(cancel, R.id.tv_xm));
+		tapText(cancel, "确认取消预约");
+		assertEquals("请输入验证码", error(cancel, R.id.mobile_verify_et));
+		tapText(cancel, "获取验证码");
+		waitFor(() -> StubServer.lastSmsCode("13800138000") != null);
+		type(cancel, R.id.mobile_verify_et, StubServer.lastSmsCode("13800138000"));
+		tapText(cancel, "确认取消预约");
+		waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+				&& texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("取消预约成功"));
+	}
+}

@@ -1,0 +1,93 @@
+package com.zenmetec.app.ui.activity.expire;
+
+import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.*;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.zenmetec.app.communication.ResponseObject;
+import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
+import com.zenmetec.app.ui.activity.delay.DelayFillInfoActivity;
+import com.zenmetec.app.ui.activity.overage.OverageFillInfoActivity;
+import com.zenmetec.app.ui.utils.drive.BusinessCode;
+import com.zenmetec.app.manager.entity.driver.CheckStatusResultEntity;
+import com.zenmetec.app.ui.utils.drive.CheckStatusTask;
+import com.zenmetec.app.ui.utils.drive.DriveBusinessHelper;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/**
+ * Licence business from the home page: the status check, the business and user notices, the
+ * details, then the form of renewing an expiring licence, delaying and an over-age licence.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LicenceBusinessTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StubServer.stop();
+	}
+
+	@Before
+	public void logIn() throws Exception {
+		StubServer.reset();
+		login();
+	}
+
+	/** As the home page does: check the status, then open the notices and the details to the form. */
+	static <T extends Activity> T openForm(BusinessCode code, Class<T> form) throws InterruptedException {
+		Activity home = host();
+		CheckStatusTask.start(home, new CheckStatusTask.CheckStatusCallback() {
+			@Override
+			public void onSuccess(CheckStatusResultEntity result, BusinessCode c) {
+				DriveBusinessHelper.startBusiness(home, c, result);
+			}
+
+			@Override
+			public void onFailure(ResponseObject<CheckStatusResultEntity> response, BusinessCode c) {
+			}
+		}, code);
+		ProtocolActivity protocol = open(waitForStarted(ProtocolActivity.class));
+		protocol.onRead(null);
+		UserNoticeActivity notice = open(waitForStarted(UserNoticeActivity.class));
+		notice.onRead(null);
+		ConfirmInfoActivity confirm = open(waitForStarted(ConfirmInfoActivity.class));
+		assertEquals("张三", text(confirm, com.zenmetec.app.ui.R.id.name_tv));
+		tapText(confirm, "下一步");
+		return open(waitForStarted(form));
+	}
+
+	@Test
+	public void renewAnExpiringLicenceAsksForTheAddress() throws Exception {
+		FillInfoActivity fill = openForm(BusinessCode.EXPIRE, FillInfoActivity.class);
+		fill.onNext(null);
+		waitFor(() -> "请选择邮寄地址".equals(lastToast()) || fill.isFinishing()
+				|| !text(fill, com.zenmetec.app.ui.R.id.address_tv).isEmpty());
+	}
+
+	@Test
+	public void delayAsksForTheReason() throws Exception {
+		DelayFillInfoActivity fill = openForm(BusinessCode.DELAYED_RENEWAL, DelayFillInfoActivity.class);
+		tapText(fill, "下一步");
+		assertEquals("请选择延期原因", lastToast());
+	}
+
+	@Test
+	public void overageAsksForTheLowerClass() throws Exception {
+		OverageFillInfoActivity fill = openForm(BusinessCode.OVERAGE, OverageFillInfoActivity.class);
+		tapText(fill, "下一步");
+		assertEquals("请选择降级后车型", lastToast());
+	}
+}

@@ -1,0 +1,53 @@
+package com.zenmetec.app.ui.activity.scores;
+
+import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.*;
+import static org.junit.Assert.assertEquals;
+
+import com.zenmetec.app.ui.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/** My licence: binding it with the SMS code, then its points and their details. */
+@RunWith(RobolectricTestRunner.class)
+public class DrivingLicenceTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StubServer.stop();
+	}
+
+	@Before
+	public void logIn() throws Exception {
+		StubServer.reset();
+		login();
+	}
+
+	@Test
+	public void bindALicenceWithTheSmsCode() throws Exception {
+		BindingDrivingLicenceActivity bind = open(BindingDrivingLicenceActivity.class);
+		tapText(bind, "绑定");
+		assertEquals("请输入正确的档案编号", error(bind, R.id.et_archive_no));
+
+		type(bind, R.id.et_driving_no, "110101199001011234");
+		type(bind, R.id.et_archive_no, "110100123456");
+		tapText(bind, "获取验证码");
+		waitFor(() -> StubServer.lastSmsCode("13800138000") != null);
+		type(bind, R.id.mobile_verify_et, StubServer.lastSmsCode("13800138000"));
+		tapText(bind, "绑定");
+		waitFor(bind::isFinishing);
+		assertEquals("绑定成功", lastToast());
+		assertEquals(1, StubServer.records("drvs").size());
+	}
+}
