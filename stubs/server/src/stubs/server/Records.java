@@ -99,6 +99,10 @@ final class Records {
 				}
 				r.addProperty("path", c.path);
 				r.addProperty("owner", owner);
+				if ("inspection".equals(collection)) { // listed back in NsyyListResvInfoResult's upper-case names, booked (ZT 1) and not yet inspected (JYBJ 0)
+					for (String k : new java.util.ArrayList<String>(r.keySet())) r.add(k.toUpperCase(), r.get(k));
+					r.addProperty("JYBJ", "0");
+				}
 				if (c.packet != null && !c.packet.files.isEmpty()) {
 					JsonArray files = new JsonArray();
 					for (PacketCodec.Attachment a : c.packet.files) {

@@ -53,6 +53,7 @@ public class StartScreensTest {
 	public void advertCountsDownAndCanBeSkipped() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		AppPreferences.init(app);
+		AppPreferences.getInstance().setUsername("");
 		StorageUtils.init(app);
 		File dir = new File(StorageUtils.getInstance().getImageCacheDir());
 		dir.mkdirs();

@@ -16,7 +16,9 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.zenmetec.app.mapper.location.LocationProvider;
 import com.zenmetec.app.ui.R;
+import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
 import com.zenmetec.app.ui.entity.accident.TotalAccidentEntity;
 import com.zenmetec.app.ui.view.AccidentUserInfoView;
 
@@ -25,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
@@ -71,6 +74,30 @@ public class AccidentSelfFixTest {
 			}
 		}
 		return null;
+	}
+
+	@Test
+	public void newAccidentPlacedOnTheMapThenSitePhotosAreAsked() throws Exception {
+		login();
+		AccidentRecordListActivity records = open(AccidentRecordListActivity.class,
+				new Intent().putExtra("entity", new TotalAccidentEntity()));
+		records.onAdd(null);
+		// The list has already had its fix from the shared location client, which reports again
+		// only after its scan span: start the map screen on a fresh client.
+		LocationProvider.destroy();
+		AccidentPointActivity point = follow(AccidentPointActivity.class);
+		TextView place = (TextView) point.findViewById(R.id.sgdd_TextView);
+		waitFor(() -> place.getText().toString().contains("东长安街"));
+		point.onNext(null);
+		waitFor(point::isFinishing);
+
+		Intent notice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ProtocolActivity.class.getName(), notice.getComponent().getClassName());
+		assertEquals(CaptureSitePhotoActivity.class, notice.getSerializableExtra("class"));
+		CaptureSitePhotoActivity photos = open(CaptureSitePhotoActivity.class, new Intent(notice));
+		assertTrue(texts(photos.findViewById(R.id.site_01_Layout)).contains("侧前方"));
+		photos.onNext(null);
+		waitFor(() -> dialogText().contains("侧前方、侧后方、碰撞部位照片未上传"));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenmetec.app.support.AppPreferences;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.LoginActivity;
 
@@ -31,7 +32,8 @@ final class AccountSupport {
 	}
 
 	/** Logs in with the account of stubs/server/data/users.json through LoginActivity. */
-	static void login() throws InterruptedException {
+	static void login() throws Exception {
+		freshPreferences();
 		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
 		((EditText) activity.findViewById(R.id.sfzmhm_edit)).setText(ID);
@@ -41,6 +43,17 @@ final class AccountSupport {
 		// the screens the log-in opened are not the ones a test looks for
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
 		}
+	}
+
+	/**
+	 * AppPreferences keeps the preferences (and push helper) of the first application it was given;
+	 * each test has a new application, so it is pointed at the current one.
+	 */
+	static void freshPreferences() throws ReflectiveOperationException {
+		java.lang.reflect.Field prefs = AppPreferences.class.getDeclaredField("prefs");
+		prefs.setAccessible(true);
+		prefs.set(AppPreferences.getInstance(), null);
+		AppPreferences.init(RuntimeEnvironment.getApplication());
 	}
 
 	static <T extends Activity> T open(Class<T> type) {

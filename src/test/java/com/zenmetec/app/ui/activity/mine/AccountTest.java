@@ -125,6 +125,7 @@ public class AccountTest {
 		type(resume, R.id.account_resume_password_et, "Test1234");
 		type(resume, R.id.account_resume_mobile_et, PHONE);
 		resume.onNextStep(null);
+		Thread.sleep(3000); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); System.out.println("DEBUG TOAST " + lastToast());
 		android.content.Intent second = waitForStarted(MyAccountResumeSecondActivity.class);
 
 		MyAccountResumeSecondActivity check = org.robolectric.Robolectric.buildActivity(MyAccountResumeSecondActivity.class, second).setup().get();

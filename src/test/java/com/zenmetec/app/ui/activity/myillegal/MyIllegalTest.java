@@ -63,7 +63,7 @@ public class MyIllegalTest {
 		ListView list = (ListView) oneCar.findViewById(R.id.my_illegal_4_one_car_listview);
 		waitFor(() -> list.getAdapter().getCount() > 0);
 		assertTrue(rows(list).contains("长安街与东单路口"));
-		assertEquals("1", ((TextView) oneCar.findViewById(R.id.your_weichuli_tv)).getText().toString());
+		assertEquals("共1条，记3分", ((TextView) oneCar.findViewById(R.id.my_illtgal_4_one_car_listview_head_quchuli_tv)).getText().toString());
 
 		list.performItemClick(null, 0, 0);
 		MyIllegal4OneCar1IllegalDetailActivity detail = follow(MyIllegal4OneCar1IllegalDetailActivity.class);

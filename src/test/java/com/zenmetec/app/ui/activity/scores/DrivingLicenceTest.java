@@ -36,6 +36,7 @@ public class DrivingLicenceTest {
 
 	@Test
 	public void bindALicenceWithTheSmsCode() throws Exception {
+		int bound = StubServer.records("drvs").size();
 		BindingDrivingLicenceActivity bind = open(BindingDrivingLicenceActivity.class);
 		tapText(bind, "绑定");
 		assertEquals("请输入正确的档案编号", error(bind, R.id.et_archive_no));
@@ -48,6 +49,6 @@ public class DrivingLicenceTest {
 		tapText(bind, "绑定");
 		waitFor(bind::isFinishing);
 		assertEquals("绑定成功", lastToast());
-		assertEquals(1, StubServer.records("drvs").size());
+		assertEquals(bound + 1, StubServer.records("drvs").size());
 	}
 }

@@ -3,6 +3,7 @@ package com.zenmetec.app.ui.activity.accident.police;
 import static com.zenmetec.app.ui.activity.accident.AccidentSelfFixTest.clickDialog;
 import static com.zenmetec.app.ui.activity.accident.AccidentSelfFixTest.dialogText;
 import static com.zenmetec.app.ui.activity.myillegal.ViolationSupport.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,5 +82,37 @@ public class AccidentPoliceTest {
 		CollectPersonDetailActivity persons = follow(CollectPersonDetailActivity.class);
 		persons.findViewById(R.id.next_btn).performClick();
 		assertTrue(dialogText(), dialogText().contains("请扫描当事人1驾驶人编号或输入身份证明号码"));
+	}
+
+	@Test
+	public void reasonsListedAndSearched() throws Exception {
+		login();
+		AccidentReasonListActivity reasons = open(AccidentReasonListActivity.class, new Intent().putExtra("REQUEST_TYPE", 1));
+		ListView list = (ListView) reasons.findViewById(R.id.common_listview);
+		waitFor(() -> list.getAdapter().getCount() == 3);
+		((EditText) reasons.findViewById(R.id.veh_search_et)).setText("变更车道");
+		reasons.onSearch(list);
+		assertEquals("机动车违反规定变更车道", rows(list).trim());
+	}
+
+	@Test
+	public void factsRequiredThenConfirmedAndSignedBySeveral() throws Exception {
+		login();
+		ConfirmAccidentDetailActivity confirm = open(ConfirmAccidentDetailActivity.class,
+				new Intent().putExtra("entity", new TotalAccidentEntity(2)));
+		EditText facts = (EditText) confirm.findViewById(R.id.editText1);
+		waitFor(() -> facts.getText().toString().contains("粤A12345"));
+		String text = facts.getText().toString();
+		facts.setText("");
+		confirm.findViewById(R.id.btn_next).performClick();
+		assertTrue(dialogText().contains("请填写事故事实及责任"));
+		facts.setText(text);
+		confirm.findViewById(R.id.btn_next).performClick();
+		clickDialog("确认");
+		waitFor(confirm::isFinishing);
+		MultiSignatureActivity signatures = follow(MultiSignatureActivity.class);
+		ListView people = (ListView) signatures.findViewById(R.id.listView);
+		waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() > 0);
+		assertTrue(rows(people).contains("点击签名"));
 	}
 }

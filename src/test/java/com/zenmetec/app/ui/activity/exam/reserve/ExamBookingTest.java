@@ -69,7 +69,9 @@ public class ExamBookingTest {
 	@Test
 	public void bookSubjectSiteDateThenSmsCheck() throws Exception {
 		ExamSuccessActivity list = openBookedList();
-		tapText(list, "继续预约下一科目");
+		// the footer under the booked list: go on to the next subject
+		ListView booked = (ListView) list.findViewById(R.id.lv);
+		booked.getAdapter().getView(booked.getAdapter().getCount() - 1, null, booked).performClick();
 		ExamSubjectActivity subject = open(waitForStarted(ExamSubjectActivity.class));
 		assertEquals("张三", text(subject, R.id.tv_xm));
 		assertEquals("北京市公安局公安交通管理局", text(subject, R.id.tv_city));

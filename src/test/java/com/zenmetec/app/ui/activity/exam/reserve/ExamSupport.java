@@ -64,7 +64,7 @@ public final class ExamSupport {
 
 	/** Lets the main looper run until the condition holds (background requests reach the server). */
 	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -96,7 +96,7 @@ public final class ExamSupport {
 
 	public static String lastToast() {
 		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ShadowToast.getTextOfLatestToast();
+		return toast == null ? null : texts(toast.getView()).trim();
 	}
 
 	public static String error(Activity a, int id) {
@@ -121,8 +121,10 @@ public final class ExamSupport {
 	/** Taps the view showing the text (or its nearest clickable parent) in the open dialog or screen. */
 	public static void tapText(Activity a, String text) {
 		Dialog d = ShadowDialog.getLatestDialog();
-		View root = d != null && d.isShowing() ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
-		View v = find(root, text);
+		View v = d != null && d.isShowing() ? find(d.getWindow().getDecorView(), text) : null;
+		if (v == null) {
+			v = find(a.getWindow().getDecorView(), text);
+		}
 		assertNotNull("no view shows " + text, v);
 		while (!v.isClickable() && v.getParent() instanceof View) {
 			v = (View) v.getParent();

@@ -54,6 +54,20 @@ public class FeedbackTest {
 		assertTrue(condition.getAsBoolean());
 	}
 
+	/** The texts of the app's own toast view. */
+	private static String toastText(View v) {
+		if (v instanceof android.widget.TextView) {
+			return ((android.widget.TextView) v).getText().toString();
+		}
+		StringBuilder sb = new StringBuilder();
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				sb.append(toastText(((android.view.ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return sb.toString();
+	}
+
 	private static Fragment shown(FeedbackActivity a) {
 		return a.getSupportFragmentManager().findFragmentById(R.id.feedbackContent);
 	}
@@ -86,7 +100,7 @@ public class FeedbackTest {
 
 		View submit = form.getView().findViewById(R.id.feedback_comfirm_btn);
 		submit.performClick();
-		assertEquals("请选择反馈类型", ShadowToast.getTextOfLatestToast());
+		assertEquals("请选择反馈类型", toastText(ShadowToast.getLatestToast().getView()));
 
 		View first = new View(page);
 		first.setId(0);

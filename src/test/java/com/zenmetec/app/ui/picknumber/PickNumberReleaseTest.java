@@ -1,0 +1,53 @@
+package com.zenmetec.app.ui.picknumber;
+
+import static com.zenmetec.app.ui.activity.carplate.PlateSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.zenmetec.app.ui.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/** Plates released for picking: the office's released segments, then the returned plates. */
+@RunWith(RobolectricTestRunner.class)
+public class PickNumberReleaseTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StubServer.stop();
+	}
+
+	@Test
+	public void releasedSegmentsThenReturnedPlates() throws Exception {
+		StubServer.reset();
+		login();
+		PickNumberReleaseActivity release = open(PickNumberReleaseActivity.class);
+		ListView list = (ListView) release.findViewById(R.id.string_list_listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
+		assertEquals("近60天投放的号段如下，投放后即可在网上选号。", text(release, R.id.pick_desc));
+		assertEquals("北京市公安局公安交通管理局车辆管理所", release.addressText.getText().toString());
+		assertTrue(((android.widget.TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.mid_tv))
+				.getText().toString().contains("N0001"));
+
+		// The filter's third choice lists plates returned for picking again.
+		release.modeRadioGroup.check(R.id.radio2);
+		android.view.View ok = new android.view.View(release);
+		ok.setId(R.id.pick1_ok);
+		release.onClick(ok);
+		waitFor(() -> list.getAdapter().getCount() > 0 && "京AB39Q1".equals(((android.widget.TextView) list.getAdapter().getView(0, null, list)
+				.findViewById(R.id.mid_tv)).getText().toString()));
+	}
+}
