@@ -99,8 +99,12 @@ final class Records {
 				}
 				r.addProperty("path", c.path);
 				r.addProperty("owner", owner);
-				if ("inspection".equals(collection)) { // listed back in NsyyListResvInfoResult's upper-case names, booked (ZT 1) and not yet inspected (JYBJ 0)
-					for (String k : new java.util.ArrayList<String>(r.keySet())) r.add(k.toUpperCase(), r.get(k));
+				if ("inspection".equals(collection)) {
+					// listed back in NsyyListResvInfoResult's upper-case names: booked (ZT 1), not yet
+					// inspected (JYBJ 0)
+					for (String k : new java.util.ArrayList<String>(r.keySet())) {
+						r.add(k.toUpperCase(), r.get(k));
+					}
 					r.addProperty("JYBJ", "0");
 				}
 				if (c.packet != null && !c.packet.files.isEmpty()) {

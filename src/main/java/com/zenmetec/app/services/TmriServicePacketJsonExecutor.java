@@ -98,11 +98,11 @@ public abstract class TmriServicePacketJsonExecutor<P, T extends CommResponse> e
   protected HttpResult createHttpRequest(TmriHttpClient client, String url,
       IRequestParam param, Header[] headers) throws ExecuteException {
     try {
-      new RequestParamBuilder<Object>(param);
-      param.getData();
-      // No parameter text is given to PacketEntity. Only the header map and the upload options go
-      // into the packet.
-      String jsText = null;
+      final RequestParamBuilder<Object> builder = new RequestParamBuilder<Object>(param);
+      if (null != param.getData()) {
+        builder.withData(this.getGson().toJson(param.getData()));
+      }
+      String jsText = this.getGson().toJson(builder.build());
       Map<String, Object> headersPari = new HashMap<String, Object>();
       // encodeType is always 4 here, whatever getState() returns.
       headersPari.put("encodeType", (byte) 4);

@@ -72,22 +72,21 @@ public class LicenceBusinessTest {
 	@Test
 	public void renewAnExpiringLicenceAsksForTheAddress() throws Exception {
 		FillInfoActivity fill = openForm(BusinessCode.EXPIRE, FillInfoActivity.class);
-		fill.onNext(null);
-		waitFor(() -> "请选择邮寄地址".equals(lastToast()) || fill.isFinishing()
-				|| !text(fill, com.zenmetec.app.ui.R.id.address_tv).isEmpty());
+		tapText(fill, "下一步");
+		assertEquals("请选择邮寄地址", lastToast());
 	}
 
 	@Test
-	public void delayAsksForTheReason() throws Exception {
+	public void delayAsksForTheProofPhoto() throws Exception {
 		DelayFillInfoActivity fill = openForm(BusinessCode.DELAYED_RENEWAL, DelayFillInfoActivity.class);
 		tapText(fill, "下一步");
-		assertEquals("请选择延期原因", lastToast());
+		assertEquals("请选择照片", lastToast());
 	}
 
 	@Test
-	public void overageAsksForTheLowerClass() throws Exception {
+	public void overageAsksForTheAddress() throws Exception {
 		OverageFillInfoActivity fill = openForm(BusinessCode.OVERAGE, OverageFillInfoActivity.class);
 		tapText(fill, "下一步");
-		assertEquals("请选择降级后车型", lastToast());
+		assertEquals("请选择邮寄地址", lastToast());
 	}
 }

@@ -66,7 +66,7 @@ final class AccountSupport {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertTrue(condition.getAsBoolean());
+		assertTrue("last toast: " + lastToast(), condition.getAsBoolean());
 	}
 
 	static String lastToast() {

@@ -125,14 +125,14 @@ public class AccountTest {
 		type(resume, R.id.account_resume_password_et, "Test1234");
 		type(resume, R.id.account_resume_mobile_et, PHONE);
 		resume.onNextStep(null);
-		Thread.sleep(3000); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); System.out.println("DEBUG TOAST " + lastToast());
 		android.content.Intent second = waitForStarted(MyAccountResumeSecondActivity.class);
 
 		MyAccountResumeSecondActivity check = org.robolectric.Robolectric.buildActivity(MyAccountResumeSecondActivity.class, second).setup().get();
 		check.onCheck(null);
 		assertEquals("请输入验证码", error(check, R.id.mobile_verify_et));
+		String before = StubServer.lastSmsCode(PHONE);
 		check.getVerifyCode(null);
-		waitFor(() -> StubServer.lastSmsCode(PHONE) != null && !StubServer.lastSmsCode(PHONE).equals(pauseCode));
+		waitFor(() -> !StubServer.lastSmsCode(PHONE).equals(before));
 		type(check, R.id.mobile_verify_et, StubServer.lastSmsCode(PHONE));
 		check.onCheck(null);
 		waitFor(check::isFinishing);

@@ -11,57 +11,55 @@ import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.utils.appointment.AppointmentYyCityTask;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 import stubs.server.StubServer;
 
-/** Rating a past exam: the server lists the exam to rate before a new booking. */
+/** Rating a past exam: the server names the exam to rate before a new booking. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamEvaluateTest {
 
+	private static final Path CITY = Paths.get("stubs/server/data/m/yy/ksyycity.json");
+
 	@BeforeClass
 	public static void startServer() throws Exception {
-		// a copy of the data in which the booking query names one past exam to rate
-		Path from = Paths.get("stubs/server/data");
-		Path to = Files.createTempDirectory("exam-data");
-		try (Stream<Path> all = Files.walk(from)) {
-			for (Path p : (Iterable<Path>) all::iterator) {
-				Path q = to.resolve(from.relativize(p).toString());
-				if (Files.isDirectory(p)) {
-					Files.createDirectories(q);
-				} else {
-					Files.copy(p, q);
-				}
-			}
-		}
-		Files.write(to.resolve("m/yy/ksyycity.json"), ("{\"bdfzjg\":{\"fzjg\":\"京A\",\"fzjgStr\":\"北京市公安局公安交通管理局\"},"
-				+ "\"items\":[{\"wwlsh\":\"W1100002026110200001\",\"kskmStr\":\"科目一\",\"ykrq\":\"2026-11-02\",\"kscx\":\"C1\"}]}")
-				.getBytes(StandardCharsets.UTF_8));
-		System.setProperty("stubs.server.data", to.toString());
 		StubServer.start();
 	}
 
 	@AfterClass
 	public static void stopServer() {
 		StubServer.stop();
-		System.clearProperty("stubs.server.data");
+	}
+
+	@Before
+	public void logIn() throws Exception {
+		StubServer.reset();
+		login();
 	}
 
 	@Test
 	public void ratePastExamThenGoOnToBooking() throws Exception {
-		login();
-		AppointmentYyCityTask.fetchYyCity(host());
-		ExamEvaluateActivity rate = open(waitForStarted(ExamEvaluateActivity.class));
+		byte[] booking = Files.readAllBytes(CITY);
+		// the booking query answers with one past exam to rate (the data file is read per request)
+		Files.write(CITY, ("{\"bdfzjg\":{\"fzjg\":\"京A\",\"fzjgStr\":\"北京市公安局公安交通管理局\"},"
+				+ "\"items\":[{\"wwlsh\":\"W1100002026110200001\",\"kskmStr\":\"科目一\",\"ykrq\":\"2026-11-02\",\"kscx\":\"C1\"}]}")
+				.getBytes(StandardCharsets.UTF_8));
+		ExamEvaluateActivity rate;
+		try {
+			AppointmentYyCityTask.fetchYyCity(host());
+			rate = open(waitForStarted(ExamEvaluateActivity.class));
+		} finally {
+			Files.write(CITY, booking);
+		}
 		ListView rows = (ListView) rate.findViewById(R.id.lv);
 		assertEquals("科目一", text(rate, R.id.tv_kskm));
 
