@@ -31,12 +31,12 @@ import com.zenmetec.app.ui.broadcastreceiver.ShouldFinishSelfBroadcastReceiver;
 import com.zenmetec.app.ui.broadcastreceiver.VehXhRefreshDataBroadcastReceiver;
 import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
-import com.zenmetec.app.ui.entity.PlateNumberItem;
+import com.zenmetec.app.ui.entity.SelectableItem;
 import com.zenmetec.app.ui.fragment.TitleFragment;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
 import com.zenmetec.app.ui.utils.KeyCountdown;
 import com.zenmetec.app.ui.utils.ToastUtils;
-import com.zenmetec.app.ui.utils.adapter.NumberGridAdapter;
+import com.zenmetec.app.ui.utils.callback.ChooseSelfAdapter;
 import com.zenmetec.app.ui.utils.choose.ChooseManager;
 import com.zenmetec.app.ui.view.DragGridView;
 import com.zenmetec.app.ui.view.KeyboardView;
@@ -47,7 +47,7 @@ import java.util.List;
 
 public class ChooseNumberToSelfActivity extends ActionBarActivity implements View.OnClickListener,
         ShouldFinishSelfBroadcastReceiver.FinishListener, TitleFragment.TitleListener,
-        NumberGridAdapter.NumberGridListener, ChooseManager.ChooseListener, KeyCountdown.KeyCountdownListener {
+        ChooseSelfAdapter.OnRowBoundListener, ChooseManager.ChooseListener, KeyCountdown.KeyCountdownListener {
 
     TextView timerView;
     private TextView descView;
@@ -58,9 +58,9 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
     TextView currentNumberView;
     private LinearLayout softwareLayout;
     private DragGridView gridView;
-    List<PlateNumberItem> plateItems;
+    List<SelectableItem> plateItems;
     private int maxCount = 5;// 最多输入的号码数量，默认5个
-    NumberGridAdapter gridAdapter;// 车牌网格适配器
+    ChooseSelfAdapter gridAdapter;// 车牌网格适配器
     private ShouldFinishSelfBroadcastReceiver finishReceiver;
     private VehicleService vehicleService;
     int selectedIndex = 0;
@@ -72,15 +72,26 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
     KeyCountdown countdown;
     private CheckPlateTask checkTask;
     private LoadKeyListTask keyListTask;
-    private KeyboardView.OnKeyClickListener keyClickListener = new KeyboardView.OnKeyClickListener() {
+    private KeyboardView.KeyClickListener keyClickListener = new KeyboardView.KeyClickListener() {
 
         @Override
-        public void onResetClick(View view) {
+        public void onKeyClick(View view) {
+            // Function keys carry an Integer tag (1111 delete, 1112 clear), character keys their text.
+            Object tag = view.getTag();
+            if (tag instanceof String) {
+                onNumberClick(view, (String) tag);
+            } else if (Integer.valueOf(KeyboardView.KEY_DELETE).equals(tag)) {
+                onDeleteClick(view);
+            } else if (Integer.valueOf(KeyboardView.KEY_CLEAR).equals(tag)) {
+                onResetClick(view);
+            }
+        }
+
+        private void onResetClick(View view) {
             resetInput();
         }
 
-        @Override
-        public void onNumberClick(View view, String key) {
+        private void onNumberClick(View view, String key) {
             // Each key press extends the current number and reloads the allowed keys for the new
             // prefix.
             plateNumber += key;
@@ -88,8 +99,7 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
             loadKeyList(plateNumber);
         }
 
-        @Override
-        public void onDeleteClick(View view) {
+        private void onDeleteClick(View view) {
             String number = plateNumber;
             // Deleting from an empty number is ignored, so substring never gets a negative end.
             if (TextUtils.isEmpty(number)) {
@@ -147,24 +157,15 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
             this.initNumberGrid();
         }
 
-        gridView.setViewOnDragListener(new DragGridView.OnViewDragListener() {
+        gridView.setViewOnDragListener(new DragGridView.OnDragStateListener() {
             @Override
-            public void onDragStarted(View dragView, Object tag) {
+            public void onDragStateChanged(boolean drag) {
                 // Scrolling is turned off while a cell is dragged so the scroll view does not take
                 // over the gesture. It is turned back on when the drag ends.
                 if (scrollView != null) {
-                    scrollView.setScrollAble(false);
-                }
-
-            }
-
-            @Override
-            public void onDragEnded(View dragView, Object tag) {
-                if (scrollView != null) {
-                    scrollView.setScrollAble(true);
+                    scrollView.setCanScroll(!drag);
                 }
             }
-
         });
 
         numberCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -219,31 +220,31 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
         // 6 gives exactly 6.
         int size = count % columns == 0 ? count / columns : (count / columns) + 1;
         size *= columns;
-        plateItems = new ArrayList<PlateNumberItem>();
+        plateItems = new ArrayList<SelectableItem>();
         for (int i = 0; i < size; i++) {
-            PlateNumberItem item = new PlateNumberItem();
-            item.label = String.valueOf(i + 1);
+            SelectableItem item = new SelectableItem();
+            item.name = String.valueOf(i + 1);
             plateItems.add(item);
             if (i < maxCount)
-                item.editable = true;
+                item.enabled = true;
             else
-                item.editable = false;
+                item.enabled = false;
 
             if (i == 0) {
                 selectedIndex = 0;
-                item.selected = true;
+                item.checked = true;
             } else
-                item.selected = false;
+                item.checked = false;
         }
-        gridAdapter = new NumberGridAdapter(this, plateItems);
+        gridAdapter = new ChooseSelfAdapter(this, plateItems);
         if (plateLength == 6) {
-            gridAdapter.setItemBackground(R.drawable.wf_blue);
+            gridAdapter.setHighlightBackground(R.drawable.wf_blue);
             gridAdapter.setTextColor(Color.WHITE);
         } else {
-            gridAdapter.setItemBackground(R.drawable.wf_green);
+            gridAdapter.setHighlightBackground(R.drawable.wf_green);
             gridAdapter.setTextColor(Color.BLACK);
         }
-        gridAdapter.setListener(this);// 设置监听器
+        gridAdapter.setRowListener(this);// 设置监听器
         gridView.setAdapter(gridAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -259,11 +260,11 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
                 currentNumberView.setSelected(true);
                 currentNumberView.invalidate();
                 selectedIndex = position;
-                PlateNumberItem item = plateItems.get(selectedIndex);
-                if (TextUtils.isEmpty(item.number)) {
+                SelectableItem item = plateItems.get(selectedIndex);
+                if (TextUtils.isEmpty(item.code)) {
                     plateNumber = "";
                 } else {
-                    plateNumber = item.number;
+                    plateNumber = item.code;
                 }
                 loadKeyList(plateNumber);
             }
@@ -291,17 +292,17 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
         if (size == plateItems.size()) {
             return;
         }
-        List<PlateNumberItem> removeItems = new ArrayList<PlateNumberItem>();
+        List<SelectableItem> removeItems = new ArrayList<SelectableItem>();
         for (int i = 0; i < plateItems.size(); i++) {
-            PlateNumberItem item = plateItems.get(i);
+            SelectableItem item = plateItems.get(i);
             if (i < maxCount)
-                item.editable = true;
+                item.enabled = true;
             else
-                item.editable = false;
+                item.enabled = false;
             if (i == 0) {
-                item.selected = true;
+                item.checked = true;
             } else
-                item.selected = false;
+                item.checked = false;
             // Cells at or past the new rounded size are collected and then removed after the loop,
             // because removing them during the index walk would shift the remaining items.
             if (i >= size) {
@@ -392,7 +393,7 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
                 // xhms is in seconds and KeyCountdown takes milliseconds. For example, "180" gives
                 // 180000. A non-numeric value is caught below and no countdown starts, so key 1113
                 // stays as it was.
-                countdown = new KeyCountdown(keyboard.getKey(1113), Long.parseLong(xhms) * 1000);
+                countdown = new KeyCountdown(keyboard.getKeyView(1113), Long.parseLong(xhms) * 1000);
                 countdown.setListener(this);
                 countdown.start();
                 keyboard.setKeyEnable(1113, false);
@@ -442,8 +443,8 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
     private void setCurrentNumber(String num) {
         if (num != null) {
             currentNumberView.setText(num);
-            PlateNumberItem item = plateItems.get(selectedIndex);
-            item.number = num;
+            SelectableItem item = plateItems.get(selectedIndex);
+            item.code = num;
         }
     }
 
@@ -473,8 +474,8 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
         if (numberCheckBox.isChecked()) {
             int count = 0;// 已输入有效号码个数
             for (int i = 0; i < plateItems.size(); i++) {
-                PlateNumberItem item = plateItems.get(i);
-                if (item.editable && !TextUtils.isEmpty(item.number) && item.number.length() == plateLength) {
+                SelectableItem item = plateItems.get(i);
+                if (item.enabled && !TextUtils.isEmpty(item.code) && item.code.length() == plateLength) {
                     count++;
                 }
             }
@@ -499,7 +500,7 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
         String plateType = tempInfo != null ? tempInfo.hpzl : "";
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < plateItems.size(); i++) {
-            String number = plateItems.get(i).number;
+            String number = plateItems.get(i).code;
             // Only numbers of full plate length are sent, joined by commas. For example,
             // plateLength 7 with cells "ABC1234", "" and "XYZ" sends just "ABC1234". The trailing
             // comma is cut off below.
@@ -533,13 +534,13 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
         int size = plateItems.size();
         // 双重循环检测
         for (int i = 0; i < size; i++) {
-            PlateNumberItem current = plateItems.get(i);
+            SelectableItem current = plateItems.get(i);
             for (int j = i + 1; j < size; j++) {
-                PlateNumberItem next = plateItems.get(j);
-                if (!next.editable || TextUtils.isEmpty(next.number)) {
+                SelectableItem next = plateItems.get(j);
+                if (!next.enabled || TextUtils.isEmpty(next.code)) {
                     continue;
                 }
-                if (TextUtils.equals(current.number, next.number)) {
+                if (TextUtils.equals(current.code, next.code)) {
                     return true;
                 }
             }
@@ -550,7 +551,7 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
     @Override
     protected void onResume() {
         super.onResume();
-        ChooseManager.getInstance().register(this);
+        ChooseManager.getInstance().setListener(this);
     }
 
     @Override
@@ -662,7 +663,7 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
     }
 
     @Override
-    public void setSelectedView(TextView v, int position) {
+    public void onRowBound(TextView v, int position) {
         // The first reported view is kept as current. After that, the view changes only when a
         // different position is reported.
         if (currentNumberView == null) {
@@ -688,7 +689,7 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
     }
 
     @Override
-    public void showTimeoutError() {
+    public void onTimeUp() {
         // This is posted to the UI thread because views may only be changed there.
         runOnUiThread(new Runnable() {
             @Override
@@ -716,7 +717,7 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
         @Override
         protected void onSuccess(ResponseObject<ResponseObject<VehHphmCheckResult>> result) {
             ResponseObject<VehHphmCheckResult> response = result.getData();
-            if (org.apache.commons.lang.p.d(response.getData().msg)) {
+            if (org.apache.commons.lang.StringUtils.isNotBlank(response.getData().msg)) {
                 String msg = response.getData().msg;
                 DialogManager.getInstance().showNoticeDialog(ChooseNumberToSelfActivity.this, msg, "确定", null, null,
                         null);

@@ -11,6 +11,7 @@ import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
 import com.zenmetec.app.ui.broadcastreceiver.ShouldFinishSelfBroadcastReceiver;
 import com.zenmetec.app.ui.broadcastreceiver.VehXhRefreshDataBroadcastReceiver;
+import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 import com.zenmetec.app.ui.fragment.TitleFragment;
 import com.zenmetec.app.ui.picknumber.PickNumberReleaseActivity;
@@ -218,7 +219,7 @@ public class CommitContactActivity extends ActionBarActivity implements View.OnC
             // A zero or negative count means no self-chosen attempts remain. For example,
             // validCount "0" shows the dialog and stays on this screen.
             if (Integer.parseInt(entity.xhTemp.validCount) <= 0) {
-                DialogManager.getInstance().showMessageDialog(this, "您已经进行过自编选号，且自编机会已用完或验证号牌号码通过，但未及时确认。系统视您已放弃自编选号。", getString(R.string.confirm), null, null, null);
+                DialogManager.getInstance().showNoticeDialog(this, "您已经进行过自编选号，且自编机会已用完或验证号牌号码通过，但未及时确认。系统视您已放弃自编选号。", getString(R.string.confirm), null, null, null);
                 return;
             }
             intent = new Intent(this, ChooseNumberToSelfActivity.class);
@@ -228,7 +229,7 @@ public class CommitContactActivity extends ActionBarActivity implements View.OnC
             }
             // Same rule for random selection. A randCount of "0" or below blocks the shake screen.
             if (Integer.parseInt(entity.xhTemp.randCount) <= 0) {
-                DialogManager.getInstance().showMessageDialog(this, "您已经进行过随机选号，且随机机会已用完。", getString(R.string.confirm), null, null, null);
+                DialogManager.getInstance().showNoticeDialog(this, "您已经进行过随机选号，且随机机会已用完。", getString(R.string.confirm), null, null, null);
                 return;
             }
             intent = new Intent(this, ShakePlateActivity.class);
@@ -279,12 +280,41 @@ public class CommitContactActivity extends ActionBarActivity implements View.OnC
 
     @Override
     public void showTimeUpDialog() {
-        DialogManager.getInstance().showMessageDialog(this, "您本次的选号操作时间已结束。","确定",new FinishActivityListener(this), null, null);
+        DialogManager.getInstance().showNoticeDialog(this, "您本次的选号操作时间已结束。","确定",new FinishActivityListener(this), null, null);
     }
 
     @Override
     public void onTimeUp() {
         // runOnUiThread lets the callback show UI whether or not it arrives on the main thread.
         runOnUiThread(new TimeoutRunnable(this));
+    }
+
+    /**
+     * Closes this screen once the time-up notice is confirmed.
+     */
+    static class FinishActivityListener implements DialogButtonListener {
+        final CommitContactActivity activity;
+        FinishActivityListener(CommitContactActivity activity) {
+            this.activity = activity;
+        }
+        @Override
+        public boolean onClick(View v) {
+            activity.finish();
+            return true;
+        }
+    }
+
+    /**
+     * Shows the time-up notice on the UI thread.
+     */
+    static class TimeoutRunnable implements Runnable {
+        final CommitContactActivity activity;
+        TimeoutRunnable(CommitContactActivity activity) {
+            this.activity = activity;
+        }
+        @Override
+        public void run() {
+            activity.showTimeUpDialog();
+        }
     }
 }

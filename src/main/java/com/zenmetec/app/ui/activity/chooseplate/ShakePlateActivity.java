@@ -36,7 +36,7 @@ import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 import com.zenmetec.app.ui.fragment.TitleFragment;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
-import com.zenmetec.app.ui.utils.CountdownTimer;
+import com.zenmetec.app.ui.utils.ShakeDetector;
 import com.zenmetec.app.ui.utils.ToastUtils;
 import com.zenmetec.app.ui.utils.choose.ChooseManager;
 import com.zenmetec.app.ui.view.PopupClickListener;
@@ -63,7 +63,7 @@ public class ShakePlateActivity extends ActionBarActivity implements ShouldFinis
 
 	private PopupWindow popupWindow;
 
-	private CountdownTimer countdownTimer;
+	private ShakeDetector countdownTimer;
 
 	private ImageView shakeImageView;
 
@@ -97,7 +97,7 @@ public class ShakePlateActivity extends ActionBarActivity implements ShouldFinis
 	 * Each shake restarts the male sound, plays the shake animation and sends a new lottery
 	 * request. restartLottery dismisses any result popup first.
 	 */
-	private CountdownTimer.CountdownListener countdownListener = new CountdownTimer.CountdownListener() {
+	private ShakeDetector.ShakeListener countdownListener = new ShakeDetector.ShakeListener() {
 
 		@Override
 		public void onShake() {
@@ -105,6 +105,11 @@ public class ShakePlateActivity extends ActionBarActivity implements ShouldFinis
 			playSound(SOUND_MALE_KEY);
 			startShakeAnimation();
 			restartLottery();
+		}
+
+		@Override
+		public void onTimeout() {
+			// The draw's result is shown when its request returns.
 		}
 	};
 
@@ -119,7 +124,7 @@ public class ShakePlateActivity extends ActionBarActivity implements ShouldFinis
 		tempInfo = totalEntity.xhTemp;
 		bindViews();
 		
-		countdownTimer = new CountdownTimer();
+		countdownTimer = new ShakeDetector();
 		countdownTimer.setListener(countdownListener);
 		finishReceiver = ShouldFinishSelfBroadcastReceiver.register(this, this);
 
@@ -449,7 +454,7 @@ public class ShakePlateActivity extends ActionBarActivity implements ShouldFinis
 		}
 
 		@Override
-		protected void onFailed(ResponseObject<VehLotteryResult> respObj) {
+		protected void onFailure(ResponseObject<VehLotteryResult> respObj) {
 			ToastUtils.showToast(context, TextUtils.isEmpty(respObj.getMessage()) ? "服务错误" : respObj.getMessage()); 
 		}
 
@@ -493,7 +498,7 @@ public class ShakePlateActivity extends ActionBarActivity implements ShouldFinis
 		}
 
 		@Override
-		protected void onFailed(ResponseObject<XuanHaoThreeBean> respObj) {
+		protected void onFailure(ResponseObject<XuanHaoThreeBean> respObj) {
 			ToastUtils.showToast(context, TextUtils.isEmpty(respObj.getMessage()) ? "服务错误" : respObj.getMessage()); 
 		}
 

@@ -22,14 +22,14 @@ import com.zenmetec.app.ui.dialog.RequestDialog;
 import com.zenmetec.app.ui.dialog.SelectPictureDialog;
 import com.zenmetec.app.ui.fragment.TitleFragment;
 import com.zenmetec.app.ui.picknumber.PickNumberReleaseActivity;
-import com.zenmetec.app.ui.utils.BitmapDecoder;
-import com.zenmetec.app.ui.utils.ImageChooser;
+import com.zenmetec.app.ui.utils.BitmapUtils;
+import com.zenmetec.app.ui.utils.LookImagePopup;
 import com.zenmetec.app.ui.utils.ToastUtils;
 
 import java.io.File;
 
 /** 上传车辆发票照片 */
-public class UploadVehInvoiceActivity extends ActionBarActivity implements ShouldFinishSelfBroadcastReceiver.FinishListener,SelectPictureDialog.PictureSourceListener, TitleFragment.TitleListener{
+public class UploadVehInvoiceActivity extends ActionBarActivity implements ShouldFinishSelfBroadcastReceiver.FinishListener,SelectPictureDialog.PickListener, TitleFragment.TitleListener{
 
 	private static final int REQUEST_PICK = 0;
 	private static final int REQUEST_CAPTURE = 1;
@@ -45,7 +45,7 @@ public class UploadVehInvoiceActivity extends ActionBarActivity implements Shoul
 	ImageView photoView;
 	File photoFile;
 	private TextView fpdmText, fphmText;
-	ImageChooser imageChooser;
+	LookImagePopup imageChooser;
 	private ShouldFinishSelfBroadcastReceiver finishReceiver;
 	private XhTotalEntity entity;
 	boolean hasPhoto = false;
@@ -127,7 +127,7 @@ public class UploadVehInvoiceActivity extends ActionBarActivity implements Shoul
 
 				@Override
 				public void run() {
-					BitmapDecoder.compressFile(photoFile.getAbsolutePath());
+					BitmapUtils.compressFile(1024, photoFile.getAbsolutePath(), photoFile.getAbsolutePath());
 					requestDialog.dismiss();
 					openCommitActivity();
 				}
@@ -159,10 +159,10 @@ public class UploadVehInvoiceActivity extends ActionBarActivity implements Shoul
 			showPictureDialog();
 		} else {
 			if(imageChooser == null) {
-				imageChooser = new ImageChooser(this);
+				imageChooser = new LookImagePopup(this);
 				imageChooser.setOnClickListener(uploadClickListener);
 			}
-			imageChooser.setImagePath(photoFile.getAbsolutePath());
+			imageChooser.setImage(photoFile.getAbsolutePath());
 			imageChooser.show();
 		}
 	}
@@ -182,14 +182,14 @@ public class UploadVehInvoiceActivity extends ActionBarActivity implements Shoul
 
 	private void showPictureDialog() {
 		SelectPictureDialog dialog = new SelectPictureDialog(this);
-		dialog.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+		dialog.setCancelButton(R.string.cancel, new SelectPictureDialog.CancelListener() {
 
 			@Override
-			public void onClick(DialogInterface dialog, int which) {
+			public void onCancel(Dialog dialog) {
 
 			}
 		});
-		dialog.setPictureSourceListener(this);
+		dialog.setPickListener(this);
 		dialog.show();
 	}
 
@@ -210,7 +210,7 @@ public class UploadVehInvoiceActivity extends ActionBarActivity implements Shoul
 	}
 
 	@Override
-	public void onPickFromGallery(Dialog dialog) {
+	public void onSelectPic(Dialog dialog) {
 		dialog.dismiss();
 		photoFile = createPhotoFile(INVOICE_FILE_NAME);
 		if(photoFile == null) {
@@ -223,7 +223,7 @@ public class UploadVehInvoiceActivity extends ActionBarActivity implements Shoul
 	}
 
 	@Override
-	public void onTakePhoto(Dialog dialog) {
+	public void onTakePic(Dialog dialog) {
 		dialog.dismiss();
 		photoFile = createPhotoFile(INVOICE_FILE_NAME);
 		if(photoFile == null) {
@@ -254,7 +254,7 @@ public class UploadVehInvoiceActivity extends ActionBarActivity implements Shoul
 				}
 				cropPhoto(Uri.fromFile(photoFile));
 	        } else if(requestCode == REQUEST_CROP) {
-				Bitmap bitmap=BitmapDecoder.decode(photoFile.getAbsolutePath(), -1, photoView.getWidth() * photoView.getHeight());
+				Bitmap bitmap=BitmapUtils.decodeBitmap(photoFile.getAbsolutePath(), -1, photoView.getWidth() * photoView.getHeight());
 				if(bitmap!=null){
 					hasPhoto = true;
 					photoView.setImageBitmap(bitmap);

@@ -28,6 +28,8 @@ public class XhTotalEntity
 	public XuanHaoThreeBean three;
 	public XuanHaoFourBean four;
 	public VehxhAllInfoBean allInfoBean;
+	/** 选号过程中的临时数据（联系方式、剩余次数等） */
+	public XHTempClass xhTemp;
 
 	public VehXHDefaultContactResult defaultContactResult;
 	public List<VehXHDefaultContactResult.VehBrand> modelList;

@@ -4,6 +4,8 @@ import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.pointMap.WorkSiteActivity;
 
@@ -39,9 +41,13 @@ public class GuideTest {
 	@Test
 	public void guideListsOfficesAndOpensTheRouteToOne() throws Exception {
 		GuideActivity guide = open(GuideActivity.class);
-		waitFor(() -> texts(guide.findViewById(R.id.list_view)).contains("东城交通支队违法处理站"));
-		tapText(guide, "地图");
+		waitFor(() -> rows(guide, R.id.list_view).contains("东城交通支队违法处理站"));
+		// the distance beside the office opens it on the map
+		ListView offices = (ListView) guide.findViewById(R.id.list_view);
+		offices.getAdapter().getView(0, null, offices).findViewById(R.id.guide_item_map).performClick();
 		WorkSiteActivity site = open(waitForStarted(WorkSiteActivity.class));
+		// the office is shown once the location stand-in reports the position
+		waitFor(() -> !text(site, R.id.progress_network_name).isEmpty());
 		assertEquals("东城交通支队违法处理站", text(site, R.id.progress_network_name));
 		assertTrue(text(site, R.id.progress_network_address).contains("东长安街1号"));
 	}
@@ -55,6 +61,6 @@ public class GuideTest {
 		assertEquals("请输入地点", lastToast());
 		type(search, R.id.guide_search_et, "西城");
 		search.searchBtn(null);
-		waitFor(() -> texts(search.findViewById(R.id.wd_lv)).contains("西城车管分所"));
+		waitFor(() -> rows(search, R.id.wd_lv).contains("西城车管分所"));
 	}
 }

@@ -45,11 +45,26 @@ public class AccountTest {
 	}
 
 	@Test
-	public void myInfoShowsTheAccountFromTheServer() throws Exception {
+	public void myInfoShowsTheAccountAndEditsTheAddress() throws Exception {
 		MyInfoActivity info = open(MyInfoActivity.class);
 		waitFor(() -> !text(info, R.id.name_text_view).isEmpty());
 		assertEquals("张三", text(info, R.id.name_text_view));
-		assertTrue(text(info, R.id.phone_number_text_view).contains("138"));
+		assertEquals("zhangsan@example.com", text(info, R.id.email_edit_text));
+
+		// the e-mail can only be edited once there is a contact address
+		info.findViewById(R.id.email_edit_text).performClick();
+		assertEquals("请先完善您的联系地址信息", lastToast());
+
+		info.findViewById(R.id.address_edit_text).performClick();
+		android.content.Intent edit = waitForStarted(MyInfoEditActivity.class);
+		MyInfoEditActivity editor = org.robolectric.Robolectric.buildActivity(MyInfoEditActivity.class, edit).setup().get();
+		UserInfoSaveClickListener save = new UserInfoSaveClickListener(editor);
+		save.onClick(null);
+		assertEquals("请输入正确的信息", lastToast());
+		type(editor, android.R.id.edit, "北京市东城区东长安街1号");
+		save.onClick(null);
+		waitFor(editor::isFinishing);
+		assertEquals("保存成功", lastToast());
 	}
 
 	@Test

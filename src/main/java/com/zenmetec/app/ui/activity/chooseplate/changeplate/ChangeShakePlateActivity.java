@@ -27,7 +27,6 @@ import com.zenmetec.app.manager.service.vehicle.VehicleChangeService;
 import com.zenmetec.app.services.entity.vehicle.VehLotteryParam;
 import com.zenmetec.app.services.entity.vehicle.VehLotteryResult;
 import com.zenmetec.app.services.entity.vehicle.changeplate.HuanPaiThreeBean;
-import com.zenmetec.app.support.ActivityHelper;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
 import com.zenmetec.app.ui.broadcastreceiver.ShouldFinishSelfBroadcastReceiver;
@@ -37,7 +36,7 @@ import com.zenmetec.app.ui.entity.changeplate.ChangeVehEntity;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
 import com.zenmetec.app.ui.utils.ShakeDetector;
 import com.zenmetec.app.ui.utils.ToastUtils;
-import com.zenmetec.app.ui.utils.choose.ChooseTimeManager;
+import com.zenmetec.app.ui.utils.choose.ChooseManager;
 import com.zenmetec.app.ui.view.ShakePopuView;
 
 import java.util.HashMap;
@@ -49,7 +48,7 @@ import org.apache.http.util.TextUtils;
 /**
  * 摇一摇选号
  */
-public class ChangeShakePlateActivity extends ActionBarActivity implements ShouldFinishSelfBroadcastReceiver.FinishListener, ChooseTimeManager.ChooseTimeListener {
+public class ChangeShakePlateActivity extends ActionBarActivity implements ShouldFinishSelfBroadcastReceiver.FinishListener, ChooseManager.ChooseListener {
 
     private VehicleChangeService service;
 
@@ -57,7 +56,7 @@ public class ChangeShakePlateActivity extends ActionBarActivity implements Shoul
     private TextView countText;
     TextView timerText;
 
-    private PopupWindow popupWindow;
+    PopupWindow popupWindow;
     private ShakePopuView popupView;
 
     private ShakeDetector countDown;
@@ -72,7 +71,7 @@ public class ChangeShakePlateActivity extends ActionBarActivity implements Shoul
     private CheckBox shakeCheckBox;
     private SoundPool soundPool;
 
-    private ShakeDetector.OnShakeListener countDownCallback = new ChangeShakeCallback(this);
+    private ShakeDetector.ShakeListener countDownCallback = new ChangeShakeCallback(this);
 
     private HashMap<Integer, Integer> soundIds = new HashMap<Integer, Integer>();
 
@@ -83,7 +82,7 @@ public class ChangeShakePlateActivity extends ActionBarActivity implements Shoul
     final int maleSoundId = 11;
     final int matchSoundId = 12;
 
-    private com.zenmetec.app.ui.view.OnShakePopupClickListener popupClickListener = new ChangeShakePopupClickListener(this);
+    private com.zenmetec.app.ui.view.PopupClickListener popupClickListener = new ChangeShakePopupClickListener(this);
 
     private View.OnClickListener ruleClickListener = new ChangeShakeRuleClickListener(this);
 
@@ -94,15 +93,13 @@ public class ChangeShakePlateActivity extends ActionBarActivity implements Shoul
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.attach(this);
-
         setContentView(R.layout.choose_plate_shake_layout);
         service = Manager.INSTANCE.create(VehicleChangeService.class);
         vehEntity = (ChangeVehEntity) getIntent().getSerializableExtra("entity");
         bindViews();
 
         countDown = new ShakeDetector();
-        countDown.setOnShakeListener(countDownCallback);
+        countDown.setListener(countDownCallback);
 
         initCount();
 
@@ -116,7 +113,6 @@ public class ChangeShakePlateActivity extends ActionBarActivity implements Shoul
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setAnimationStyle(R.style.popuUpDownAnimation);
         popupView.setOnClickListener(popupClickListener);
-        popupView.setChangePlate(true);
     }
 
     private void setupSound() {
@@ -130,7 +126,7 @@ public class ChangeShakePlateActivity extends ActionBarActivity implements Shoul
      * Only the two known keys resolve to a pool id. Any other key leaves currId at 0, and a
      * non-positive id plays nothing.
      */
-    private void playSound(int soundId) {
+    void playSound(int soundId) {
         int currId = 0;
         if (soundId == maleSoundId) {
             currId = soundIds.get(maleSoundId);
@@ -143,7 +139,7 @@ public class ChangeShakePlateActivity extends ActionBarActivity implements Shoul
         }
     }
 
-    private void stopSound(int soundId) {
+    void stopSound(int soundId) {
         int currId = 0;
         if (soundId == maleSoundId) {
             currId = soundIds.get(maleSoundId);
@@ -251,8 +247,8 @@ public class ChangeShakePlateActivity extends ActionBarActivity implements Shoul
     @Override
     protected void onResume() {
         super.onResume();
-        // onChooseTimeOver and onChooseTimeTick reach this screen only after this registration.
-        ChooseTimeManager.getInstance().register(this);
+        // showTimeUpDialog and onTimeUp reach this screen only after this registration.
+        ChooseManager.getInstance().setListener(this);
     }
 
     @Override
@@ -273,7 +269,7 @@ public class ChangeShakePlateActivity extends ActionBarActivity implements Shoul
         releaseSound();
 
         if (popupView != null) {
-            popupView.release();
+            popupView.stopCountdown();
         }
     }
 
@@ -422,13 +418,13 @@ public class ChangeShakePlateActivity extends ActionBarActivity implements Shoul
     }
 
     @Override
-    public void onChooseTimeOver() {
+    public void showTimeUpDialog() {
         String msg = "您本次的选号操作时间已结束。";
         DialogManager.getInstance().showNoticeDialog(this, msg, "确定", new ChangeShakeTimeOverListener(this), null, null);
     }
 
     @Override
-    public void onChooseTimeTick() {
+    public void onTimeUp() {
         // runOnUiThread runs the task at once on the UI thread, or posts it there when the tick
         // arrives on another thread.
         runOnUiThread(new ChangeShakeTimerRunnable(this));

@@ -19,13 +19,14 @@ import com.zenmetec.app.manager.exception.ServiceNetworkFailedException;
 import com.zenmetec.app.manager.exception.ServiceResultException;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
+import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 import com.zenmetec.app.ui.entity.changeplate.ChangeVehEntity;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
-import com.zenmetec.app.ui.utils.InputErrorUtils;
-import com.zenmetec.app.ui.utils.SendVerifyCodeTask;
+import com.zenmetec.app.ui.utils.FormUtils;
+import com.zenmetec.app.ui.utils.KeyCountdown;
 import com.zenmetec.app.ui.utils.ToastUtils;
-import com.zenmetec.app.ui.utils.choose.ChooseTimer;
+import com.zenmetec.app.ui.utils.choose.ChooseManager;
 import com.zenmetec.app.ui.utils.verify.VerifyCodeHandler;
 
 import org.apache.commons.lang.StringUtils;
@@ -33,8 +34,8 @@ import org.apache.commons.lang.StringUtils;
 /**
  * 短信验证码
  */
-public class CheckShortMessageActivity extends ActionBarActivity implements ChooseTimer.TimerListener,
-        SendVerifyCodeTask.OnCodeSentListener {
+public class CheckShortMessageActivity extends ActionBarActivity implements ChooseManager.ChooseListener,
+        com.zenmetec.app.ui.utils.VerifyCodeTask.OnSendListener {
     ChangeVehEntity vehicleEntity;
     TextView timerText;  //计时器
     private EditText verifyCodeEdit;
@@ -47,7 +48,7 @@ public class CheckShortMessageActivity extends ActionBarActivity implements Choo
     private VehicleChangeService verifyService;
 
     private VerifyCodeTask verifyTask;
-    private SendVerifyCodeTask sendCodeTask;
+    private com.zenmetec.app.ui.utils.VerifyCodeTask sendCodeTask;
 
     /**
      * 是否需要启动选号时间
@@ -103,15 +104,15 @@ public class CheckShortMessageActivity extends ActionBarActivity implements Choo
             }
 
             //显示选号时间
-            ChooseTimer.getInstance().stop();
-            ChooseTimer.getInstance().setMaxTime(vehicleEntity.two.xhsjmax);
+            ChooseManager.getInstance().reset();
+            ChooseManager.getInstance().start(vehicleEntity.two.xhsjmax);
         }
     }
 
     public void onNextStep(View v) {
         String code = verifyCodeEdit.getText().toString();
         if (StringUtils.isEmpty(code)) {
-            InputErrorUtils.showError(this, verifyCodeEdit, R.string.input_verify_code);
+            FormUtils.showRedErrorRes(this, verifyCodeEdit, R.string.input_verify_code);
         } else {
             // Any earlier verification is cancelled so only one request is in flight.
             TaskUtils.cancelTask(verifyTask);
@@ -127,17 +128,17 @@ public class CheckShortMessageActivity extends ActionBarActivity implements Choo
      */
     public void getVerifyCode(View v) {
         TaskUtils.cancelTask(sendCodeTask);
-        sendCodeTask = new SendVerifyCodeTask(this, getCodeText);
-        sendCodeTask.setOnCodeSentListener(this);
-        sendCodeTask.setHandler(new VerifyCodeHandler());
-        sendCodeTask.execute(phoneNumber, "1019", "1", VehicleChangeService.BUSINESS_TYPE);
+        sendCodeTask = new com.zenmetec.app.ui.utils.VerifyCodeTask(this, getCodeText);
+        sendCodeTask.setOnSendListener(this);
+        sendCodeTask.setDialogProvider(new VerifyCodeHandler());
+        sendCodeTask.execute(phoneNumber, "1019", "1", VehicleChangeService.deptCode);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         //计时器进入前台开始计时
-        ChooseTimer.getInstance().setListener(this);
+        ChooseManager.getInstance().setListener(this);
     }
 
     @Override
@@ -153,19 +154,19 @@ public class CheckShortMessageActivity extends ActionBarActivity implements Choo
     }
 
     @Override
-    public void onChooseTimeOver() {
+    public void showTimeUpDialog() {
         DialogManager.getInstance()
-                .showMessageDialog(this, "您本次的选号操作时间已结束。", "确定", new TimeOverConfirmListener(this), null, null);
+                .showNoticeDialog(this, "您本次的选号操作时间已结束。", "确定", new TimeOverConfirmListener(this), null, null);
     }
 
     @Override
-    public void onTimeUpReturn() {
+    public void onTimeUp() {
         //时间到返回上一页面的操作
         runOnUiThread(new TimeOverRunnable(this));
     }
 
     @Override
-    public void onCodeSent() {
+    public void onVerifyCodeSent() {
         // The countdown starts only on the first successful send. Later resends keep
         // timerNotStarted false and do not restart it.
         if (timerNotStarted) {
@@ -173,7 +174,7 @@ public class CheckShortMessageActivity extends ActionBarActivity implements Choo
 
             if (countdownSeconds > 0) {
                 //启动下一步按钮的倒计时
-                new com.zenmetec.app.ui.utils.ButtonCountDownTimer(nextButton, countdownSeconds * 1000).start();
+                new KeyCountdown(nextButton, countdownSeconds * 1000).start();
             }
         }
     }
@@ -213,4 +214,33 @@ public class CheckShortMessageActivity extends ActionBarActivity implements Choo
         }
     }
 
+
+    /**
+     * Closes this screen once the time-up notice is confirmed.
+     */
+    static class TimeOverConfirmListener implements DialogButtonListener {
+        final CheckShortMessageActivity activity;
+        TimeOverConfirmListener(CheckShortMessageActivity activity) {
+            this.activity = activity;
+        }
+        @Override
+        public boolean onClick(View v) {
+            activity.finish();
+            return true;
+        }
+    }
+
+    /**
+     * Shows the time-up notice on the UI thread.
+     */
+    static class TimeOverRunnable implements Runnable {
+        final CheckShortMessageActivity activity;
+        TimeOverRunnable(CheckShortMessageActivity activity) {
+            this.activity = activity;
+        }
+        @Override
+        public void run() {
+            activity.showTimeUpDialog();
+        }
+    }
 }

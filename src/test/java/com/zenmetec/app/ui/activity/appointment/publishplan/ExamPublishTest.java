@@ -39,15 +39,15 @@ public class ExamPublishTest {
 		ExamNewsPublishListActivity news = open(ExamNewsPublishListActivity.class);
 		tapItem(news, R.id.exam_news_listview, "考试员信息");
 		ExamPersonListActivity persons = open(waitForStarted(ExamPersonListActivity.class));
-		waitFor(() -> texts(persons.findViewById(R.id.examiner_listview)).contains("王建国"));
+		waitFor(() -> rows(persons, R.id.examiner_listview).contains("010234"));
 
 		tapItem(news, R.id.exam_news_listview, "考试场地信息");
 		ExamSiteListActivity sites = open(waitForStarted(ExamSiteListActivity.class));
-		waitFor(() -> texts(sites.findViewById(R.id.examiner_listview)).contains("北京市第一考场"));
+		waitFor(() -> rows(sites, R.id.examiner_listview).contains("北京市第一考场"));
 
 		tapItem(news, R.id.exam_news_listview, "自学直考路线信息");
 		ExamSelfRouteActivity routes = open(waitForStarted(ExamSelfRouteActivity.class));
-		waitFor(() -> texts(routes.findViewById(R.id.examiner_listview)).contains("东城区自学直考路线一"));
+		waitFor(() -> rows(routes, R.id.examiner_listview).contains("东城区自学直考路线一"));
 	}
 
 	@Test
@@ -55,7 +55,7 @@ public class ExamPublishTest {
 		ExamNewsPublishListActivity news = open(ExamNewsPublishListActivity.class);
 		tapItem(news, R.id.exam_news_listview, "本地考试计划公布");
 		AppointPublishPlanActivity plans = open(waitForStarted(AppointPublishPlanActivity.class));
-		waitFor(() -> texts(plans.findViewById(R.id.exam_publish_lv)).contains("北京市第一考场"));
-		assertTrue(texts(plans.findViewById(R.id.exam_publish_lv)).contains("2026-12-20"));
+		waitFor(() -> rows(plans, R.id.exam_publish_lv).contains("北京市第一考场"));
+		assertTrue(rows(plans, R.id.exam_publish_lv).contains("2026-12-20"));
 	}
 }

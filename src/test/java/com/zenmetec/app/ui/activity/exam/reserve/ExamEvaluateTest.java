@@ -70,7 +70,8 @@ public class ExamEvaluateTest {
 		assertEquals("请输入评价意见", lastToast());
 		((EditText) rows.getChildAt(0).findViewById(R.id.edt_pj)).setText("考官很耐心");
 		tapText(rate, "提交评价");
-		waitForStarted(ExamSuccessActivity.class);
+		waitFor(() -> !"请输入评价意见".equals(lastToast()));
 		assertEquals("提交评价信息成功", lastToast());
+		waitForStarted(ExamSuccessActivity.class);
 	}
 }

@@ -136,16 +136,25 @@ public final class ExamSupport {
 	/** Taps the row of a list that shows the text, as a finger on the list does. */
 	public static void tapItem(Activity a, int listId, String text) {
 		ListView lv = (ListView) a.findViewById(listId);
-		for (int i = 0; i < lv.getChildCount(); i++) {
-			View row = lv.getChildAt(i);
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			View row = lv.getAdapter().getView(i, null, lv);
 			if (texts(row).contains(text)) {
-				int pos = lv.getFirstVisiblePosition() + i;
-				lv.performItemClick(row, pos, lv.getItemIdAtPosition(pos));
+				lv.performItemClick(row, i, lv.getItemIdAtPosition(i));
 				shadowOf(Looper.getMainLooper()).idle();
 				return;
 			}
 		}
 		fail("no row shows " + text);
+	}
+
+	/** The texts of all rows of a list, laid out or not. */
+	public static String rows(Activity a, int listId) {
+		ListView lv = (ListView) a.findViewById(listId);
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+			sb.append(texts(lv.getAdapter().getView(i, null, lv)));
+		}
+		return sb.toString();
 	}
 
 	private static View find(View v, String text) {

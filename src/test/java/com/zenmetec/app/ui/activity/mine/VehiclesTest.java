@@ -1,0 +1,93 @@
+package com.zenmetec.app.ui.activity.mine;
+
+import static com.zenmetec.app.ui.activity.mine.AccountSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenmetec.app.manager.home.AppIndexManager;
+import com.zenmetec.app.services.AppUserContext;
+import com.zenmetec.app.support.AppPreferences;
+import com.zenmetec.app.ui.R;
+import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
+import com.zenmetec.app.ui.activity.contact.BindCarListActivity;
+import com.zenmetec.app.ui.activity.contact.ModifyContactActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/**
+ * My vehicles and driving licence (the account of stubs/server/data/users.json), and changing a
+ * vehicle's contact details from the vehicle list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VehiclesTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StubServer.stop();
+	}
+
+	@Test
+	public void vehiclesLicenceAndContactDetails() throws Exception {
+		StubServer.reset();
+		login();
+		// what the home page does after logging in: load the account's index (vehicles, licence)
+		Thread home = new Thread(() -> {
+			try {
+				AppUserContext.appIndexResult = new AppIndexManager().getAppIndex(null, "");
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		home.start();
+		home.join();
+		assertTrue(AppUserContext.hasAppIndex());
+		AppPreferences.getInstance().setBindJsz(AppUserContext.hasDrivers());
+
+		MyVehicleActivity vehicles = open(MyVehicleActivity.class);
+		ListView rows = (ListView) vehicles.findViewById(R.id.list_view);
+		assertEquals(1, rows.getAdapter().getCount());
+		View row = rows.getAdapter().getView(0, null, rows);
+		assertEquals("京A12345", ((TextView) row.findViewById(R.id.vehicle_no_tv)).getText().toString());
+
+		MyDringLicenceActivity licence = open(MyDringLicenceActivity.class);
+		ListView licences = (ListView) licence.findViewById(R.id.list_view);
+		View card = licences.getAdapter().getView(0, null, licences);
+		assertTrue(((TextView) card.findViewById(R.id.driving_licence_tv)).getText().toString().startsWith("驾驶证号：110"));
+		assertEquals("C1", ((TextView) card.findViewById(R.id.driving_cars_tv)).getText().toString());
+
+		// the contact page opens from the vehicle list with the vehicle's details from the server
+		BindCarListActivity list = Robolectric.buildActivity(BindCarListActivity.class,
+				new Intent().putExtra("TITLE", "修改机动车联系方式")).setup().get();
+		ListView cars = (ListView) list.findViewById(R.id.repair_home_listview);
+		assertEquals(2, cars.getCount());
+		cars.performItemClick(null, 1, 1);
+		Intent protocol = waitForStarted(ProtocolActivity.class);
+
+		ModifyContactActivity contact = Robolectric.buildActivity(ModifyContactActivity.class, protocol).setup().get();
+		assertEquals("京A12345", text(contact, R.id.car_hphm_tv));
+		type(contact, R.id.contact_code_et, "1000");
+		contact.save(null);
+		assertEquals("邮政编码格式不正确", error(contact, R.id.contact_code_et));
+		type(contact, R.id.contact_code_et, "100010");
+		type(contact, R.id.contact_address_et, "北京市东城区东长安街1号");
+		contact.save(null);
+		assertEquals("请输入验证码", error(contact, R.id.mobile_verify_et));
+	}
+}
