@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** My licence: binding it with the SMS code, then its points and their details. */
+/** My licence: binding it with the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class DrivingLicenceTest {
 
