@@ -108,4 +108,54 @@ public class NewCarPlateTest {
 		assertEquals("京AB39Q1", text(finish, R.id.tv_cphm));
 		assertEquals("张三", text(finish, R.id.tv_syr));
 	}
+
+	/** The key of the app's plate keyboard that types the given character. */
+	private static android.view.View key(android.view.View v, String c) {
+		if (c.equals(v.getTag())) {
+			return v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				android.view.View k = key(((android.view.ViewGroup) v).getChildAt(i), c);
+				if (k != null) {
+					return k;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void numberOfMyOwnIsCheckedThenChosen() throws Exception {
+		VehPlateConfirmActivity confirm = detailsConfirmed();
+		confirm.findViewById(R.id.btn_next).performClick();
+		CheckPlateMessageActivity sms = waitForScreen(CheckPlateMessageActivity.class);
+		type(sms, R.id.mobile_verify_et, "123456");
+		sms.onNextStep(null);
+		VehPlateChooseActivity choose = waitForScreen(VehPlateChooseActivity.class);
+		choose.findViewById(R.id.rb_veh_manually).performClick();
+		VehPlateManuallyFragment own = null;
+		for (android.support.v4.app.Fragment f : choose.getSupportFragmentManager().getFragments()) {
+			if (f instanceof VehPlateManuallyFragment) {
+				own = (VehPlateManuallyFragment) f;
+			}
+		}
+		android.view.View page = own.getView();
+
+		// Nothing typed yet: the app's own message, nothing is sent.
+		page.findViewById(R.id.btn_confirm).performClick();
+		assertEquals("请确认至少编辑一个完整号牌", toast());
+
+		page.findViewById(R.id.tv_number).performClick();
+		VehPlateManuallyFragment typing = own;
+		waitFor(() -> key(typing.keyboardView, "A") != null && key(typing.keyboardView, "A").isEnabled());
+		for (String c : new String[] { "A", "B", "3", "9", "Q", "1" }) {
+			waitFor(() -> key(typing.keyboardView, c).isEnabled());
+			key(typing.keyboardView, c).performClick();
+		}
+		assertEquals("AB39Q1", ((android.widget.TextView) page.findViewById(R.id.tv_number)).getText().toString());
+		page.findViewById(R.id.btn_confirm).performClick();
+		VehPlateFinishActivity finish = waitForScreen(VehPlateFinishActivity.class);
+		assertEquals("京AB39Q1", text(finish, R.id.tv_cphm));
+	}
 }

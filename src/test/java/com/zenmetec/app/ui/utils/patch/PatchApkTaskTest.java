@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -15,7 +14,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -27,7 +25,6 @@ import java.util.List;
 
 /** The update patch is merged with the installed package through PatchUtils (native stand-in). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PatchApkTaskTest {
 
 	@Rule
@@ -92,6 +89,7 @@ public class PatchApkTaskTest {
 	@Test
 	public void withoutTheInstalledApkOrWithABadPatchNothingIsMerged() throws Exception {
 		String patch = patchFile().getPath();
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage(PatchApkTask.TARGET_PACKAGE);
 		run(patch);
 		assertEquals("[nosource]", results.toString());
 
