@@ -3,18 +3,28 @@ package com.zenmetec.app.host;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,21 +46,27 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command's host: runs the app under Robolectric as a device would, playing the user
  * from a steps file. It holds no logic of the app: it creates the Application from the manifest,
- * launches the launcher activity, starts the activities the app asks for, and after each step
- * prints the resumed activity and the texts shown and saves a screenshot.
+ * launches the launcher activity, starts the activities the app asks for (a tab host's current tab
+ * embedded in it), delivers their results, and after each step prints the resumed activity, the
+ * texts shown (with a field's error and the toasts of the step) and saves a screenshot.
  *
  * Run: mvn test -Dtest=AppHost -Dsteps=steps/start.txt [-Dshots=target/screens]
  *
  * Steps, one a line ('#' starts a comment):
- *   tap ID_NAME_OR_TEXT      click a view by its id name, or by the text it shows
+ *   tap ID_NAME_OR_TEXT      click a view by its id name, or by the text it shows (a list row, a tab too)
  *   type ID_NAME TEXT        put TEXT into a text field
+ *   drag ID_NAME X,Y X,Y...  draw with a finger over a view: DOWN at the first point, MOVEs through
+ *                            the others, UP at the last; X and Y are fractions (0..1) of the view's size
+ *   sms ID_NAME PHONE        put the last SMS code the stand-in server sent to PHONE into a text field
  *   back                     press back
  *   wait MILLIS              let time pass (timers and background work run)
  *   picture FILE             answer the pending camera or gallery request with FILE
@@ -62,33 +79,47 @@ public class AppHost {
 		final ActivityController<? extends Activity> controller;
 		final int requestCode;
 		final Intent intent;
+		/** The activity that asked for this screen, which gets its result. */
+		final Activity caller;
+		/** For a tab host: the activities of the tabs opened so far, and the one shown. */
+		final Map<Integer, ActivityController<? extends Activity>> tabs = new HashMap<Integer, ActivityController<? extends Activity>>();
+		ActivityController<? extends Activity> tab;
 
-		Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+		Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Activity caller) {
 			this.controller = controller;
 			this.intent = intent;
 			this.requestCode = requestCode;
+			this.caller = caller;
 		}
 
 		Activity activity() {
 			return controller.get();
+		}
+
+		/** The activity the user sees: the current tab's one in a tab host. */
+		Activity shown() {
+			return tab != null ? tab.get() : controller.get();
 		}
 	}
 
 	private final List<Screen> stack = new ArrayList<Screen>();
 	private ShadowActivity.IntentForResult pendingMedia;
 	private int step;
+	private int toasts;
 	private File shots;
+	private Class<?> server;
 
 	@Test
 	public void run() throws Exception {
 		String steps = System.getProperty("steps");
 		shots = new File(System.getProperty("shots", "target/screens"));
 		shots.mkdirs();
-		Class<?> server = startServer();
+		server = startServer();
 		try {
 			Application app = RuntimeEnvironment.getApplication();
 			Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-			open(launch, -1);
+			open(launch, -1, null);
+			settle();
 			report("start");
 			if (steps != null) {
 				for (String line : Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8)) {
@@ -132,19 +163,36 @@ public class AppHost {
 				return;
 			}
 			click(v);
-		} else if ("type".equals(verb)) {
+		} else if ("type".equals(verb) || "sms".equals(verb)) {
 			View v = find(parts[1]);
 			if (!(v instanceof TextView)) {
 				System.out.println("!! no text field: " + parts[1]);
 				return;
 			}
-			((TextView) v).setText(parts.length > 2 ? parts[2] : "");
+			String text = parts.length > 2 ? parts[2] : "";
+			if ("sms".equals(verb)) {
+				text = server == null ? null : (String) server.getMethod("lastSmsCode", String.class).invoke(null, text);
+				if (text == null) {
+					System.out.println("!! no SMS code was sent to " + parts[2]);
+					return;
+				}
+			}
+			type((TextView) v, text);
+		} else if ("drag".equals(verb)) {
+			View v = find(parts[1]);
+			if (v == null || parts.length < 3) {
+				System.out.println("!! nothing to drag on: " + line);
+				return;
+			}
+			drag(v, parts[2].trim().split("\\s+"));
 		} else if ("back".equals(verb)) {
 			Dialog d = ShadowDialog.getLatestDialog();
 			if (d != null && d.isShowing()) {
 				d.onBackPressed();
 			} else if (!stack.isEmpty()) {
-				top().onBackPressed();
+				Activity a = shown();
+				a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+				a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			}
 		} else if ("wait".equals(verb)) {
 			pass(Long.parseLong(parts[1]));
@@ -156,13 +204,31 @@ public class AppHost {
 		settle();
 	}
 
+	/** Replaces the field's text as an input method does (a field's error then goes, as on a device). */
+	private void type(TextView field, String text) {
+		InputConnection ic = field.onCreateInputConnection(new EditorInfo());
+		if (ic == null) {
+			field.setText(text);
+			return;
+		}
+		ic.beginBatchEdit();
+		ic.setSelection(0, field.length());
+		ic.commitText(text, 1);
+		ic.endBatchEdit();
+	}
+
+	/** Clicks the view or, as a touch on it would, the nearest ancestor that takes clicks (a list's row too). */
 	private void click(View v) {
 		for (View child = v; child != null; ) {
 			ViewParent parent = child.getParent();
+			if (child.isClickable() || child.hasOnClickListeners()) {
+				child.performClick();
+				return;
+			}
 			if (parent instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) parent;
 				int position = list.getPositionForView(child);
-				if (position != AdapterView.INVALID_POSITION && !v.isClickable()) {
+				if (position != AdapterView.INVALID_POSITION) {
 					list.performItemClick(child, position, list.getItemIdAtPosition(position));
 					return;
 				}
@@ -170,6 +236,31 @@ public class AppHost {
 			child = parent instanceof View ? (View) parent : null;
 		}
 		v.performClick();
+	}
+
+	/** A finger down at the first point, moving through the others (a few moves between each two), up at the last. */
+	private void drag(View v, String[] points) {
+		float[][] p = new float[points.length][];
+		for (int i = 0; i < points.length; i++) {
+			String[] xy = points[i].split(",");
+			p[i] = new float[] {Float.parseFloat(xy[0]) * v.getWidth(), Float.parseFloat(xy[1]) * v.getHeight()};
+		}
+		long down = SystemClock.uptimeMillis();
+		touch(v, down, MotionEvent.ACTION_DOWN, p[0][0], p[0][1]);
+		for (int i = 1; i < p.length; i++) {
+			for (int k = 1; k <= 4; k++) {
+				touch(v, down, MotionEvent.ACTION_MOVE, p[i - 1][0] + (p[i][0] - p[i - 1][0]) * k / 4,
+						p[i - 1][1] + (p[i][1] - p[i - 1][1]) * k / 4);
+			}
+		}
+		touch(v, down, MotionEvent.ACTION_UP, p[p.length - 1][0], p[p.length - 1][1]);
+	}
+
+	private void touch(View v, long down, int action, float x, float y) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+		v.dispatchTouchEvent(e);
+		e.recycle();
 	}
 
 	/** Lets time pass in steps of 100 ms so timers fire and background answers arrive. */
@@ -192,32 +283,41 @@ public class AppHost {
 		follow();
 	}
 
-	/** Starts the activities the app asked for and closes those that finished. */
+	/** Starts the activities the app asked for, closes those that finished, shows a tab host's current tab. */
 	private void follow() {
 		boolean changed = true;
 		while (changed) {
 			changed = false;
+			// Every start is logged twice by Robolectric (with and without its request code): take
+			// the one with the request code, in the order started, and drop the other.
+			List<ShadowActivity.IntentForResult> started = new ArrayList<ShadowActivity.IntentForResult>();
 			ShadowActivity.IntentForResult next;
-			while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
-				if (next.intent.getComponent() == null && isMediaRequest(next.intent)) {
-					pendingMedia = next;
-					System.out.println(".. waiting for a picture: " + next.intent.getAction());
+			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null) {
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+				started.add(0, next);
+			}
+			for (ShadowActivity.IntentForResult s : started) {
+				if (s.intent.getComponent() == null && isMediaRequest(s.intent)) {
+					pendingMedia = s;
+					System.out.println(".. waiting for a picture: " + s.intent.getAction());
 					continue;
 				}
-				open(next.intent, next.requestCode);
-				changed = true;
-			}
-			Intent started;
-			while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-				open(started, -1);
+				open(s.intent, s.requestCode, stack.isEmpty() ? null : shown());
 				changed = true;
 			}
 			for (int i = stack.size() - 1; i >= 0; i--) {
 				Screen s = stack.get(i);
+				if (s.tab != null && s.tab.get().isFinishing()) {
+					// an embedded activity's finish finishes its tab host
+					s.activity().finish();
+				}
 				if (s.activity().isFinishing() || s.activity().isDestroyed()) {
-					close(i);
+					close(i, true);
 					changed = true;
 				}
+			}
+			if (!stack.isEmpty() && showTab(stack.get(stack.size() - 1))) {
+				changed = true;
 			}
 		}
 	}
@@ -228,38 +328,163 @@ public class AppHost {
 				|| Intent.ACTION_GET_CONTENT.equals(action) || "com.android.camera.action.CROP".equals(action);
 	}
 
-	private void open(Intent intent, int requestCode) {
+	private void open(Intent intent, int requestCode, Activity caller) {
 		if (intent.getComponent() == null) {
 			System.out.println(".. not an app screen, left unanswered: " + intent);
 			return;
 		}
-		try {
-			@SuppressWarnings("unchecked")
-			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			if (!stack.isEmpty()) {
-				stack.get(stack.size() - 1).controller.pause().stop();
+		Class<? extends Activity> cls = screenClass(intent);
+		if (cls == null) {
+			return;
+		}
+		// the task flags the app uses: the screens they clear close without coming back to the front
+		int flags = intent.getFlags();
+		int keep = stack.size();
+		if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+			keep = 0;
+		} else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+			for (int i = stack.size() - 1; i >= 0; i--) {
+				if (stack.get(i).activity().getClass() == cls) {
+					keep = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 ? i + 1 : i;
+					break;
+				}
 			}
-			ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
-			stack.add(new Screen(controller, intent, requestCode));
-			controller.setup();
+		}
+		while (stack.size() > keep) {
+			close(stack.size() - 1, false);
+		}
+		if (keep > 0 && stack.get(keep - 1).activity().getClass() == cls && (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+			Screen kept = stack.get(keep - 1);
+			kept.controller.newIntent(intent);
+			kept.controller.restart().resume();
+			if (kept.tab != null) {
+				kept.tab.restart().resume();
+			}
+			return;
+		}
+		if (!stack.isEmpty()) {
+			Screen below = stack.get(stack.size() - 1);
+			if (below.tab != null) {
+				below.tab.pause().stop();
+			}
+			below.controller.pause().stop();
+		}
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+		Screen screen = new Screen(controller, intent, requestCode, caller);
+		stack.add(screen);
+		controller.setup();
+		showTab(screen);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Class<? extends Activity> screenClass(Intent intent) {
+		try {
+			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		} catch (ClassNotFoundException e) {
 			System.out.println("!! no such screen: " + intent.getComponent().getClassName());
+			return null;
 		}
 	}
 
-	private void close(int index) {
+	/**
+	 * The tab host's part Robolectric leaves out (its TabActivity hands out a tab host of its own,
+	 * outside the layout, and no LocalActivityManager runs): puts the tabs' indicators into the
+	 * layout's tab widget, a click on one switching to its tab, and when the current tab has changed
+	 * starts its activity embedded (its parent the tab activity) and shows that activity's window in
+	 * the layout's content frame. Returns whether the shown tab changed.
+	 */
+	private boolean showTab(Screen s) {
+		if (!(s.activity() instanceof TabActivity) || s.activity().isFinishing()) {
+			return false;
+		}
+		final TabHost host = ((TabActivity) s.activity()).getTabHost();
+		TabWidget widget = (TabWidget) s.activity().findViewById(android.R.id.tabs);
+		List<View> indicators = new ArrayList<View>();
+		for (int i = 0; widget != null && i < host.getChildCount(); i++) {
+			if (!isAncestor(host.getChildAt(i), widget)) {
+				indicators.add(host.getChildAt(i));
+			}
+		}
+		for (View indicator : indicators) {
+			final int index = widget.getChildCount();
+			host.removeView(indicator);
+			indicator.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+			widget.addView(indicator);
+			indicator.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					host.setCurrentTab(index);
+				}
+			});
+		}
+		TabHost.TabSpec spec = shadowOf(host).getCurrentTabSpec();
+		Intent intent = spec == null ? null : shadowOf(spec).getContentAsIntent();
+		ActivityController<? extends Activity> now = s.tabs.get(host.getCurrentTab());
+		if (intent == null || (now != null && now == s.tab)) {
+			return false;
+		}
+		if (s.tab != null) {
+			s.tab.pause();
+		}
+		if (now == null) {
+			Class<? extends Activity> cls = screenClass(intent);
+			if (cls == null) {
+				return false;
+			}
+			now = Robolectric.buildActivity(cls, intent);
+			ReflectionHelpers.setField(Activity.class, now.get(), "mParent", s.activity());
+			shadowOf(now.get()).setParent(s.activity());
+			now.create().start().postCreate(null);
+			s.tabs.put(host.getCurrentTab(), now);
+		}
+		now.resume();
+		s.tab = now;
+		if (widget != null) {
+			widget.setCurrentTab(host.getCurrentTab());
+		}
+		ViewGroup frame = (ViewGroup) s.activity().findViewById(android.R.id.tabcontent);
+		View window = now.get().getWindow().getDecorView();
+		window.setVisibility(View.VISIBLE);
+		if (window.getParent() != frame) {
+			frame.removeAllViews();
+			frame.addView(window, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		}
+		return true;
+	}
+
+	private static boolean isAncestor(View v, View of) {
+		for (ViewParent p = of.getParent(); of != v && p != null; p = p.getParent()) {
+			if (p == v) {
+				return true;
+			}
+		}
+		return of == v;
+	}
+
+	/** Destroys a screen (one below the top is stopped already; a tab host's hidden tabs are paused). */
+	private void close(int index, boolean resumeBelow) {
+		boolean wasTop = index == stack.size() - 1;
 		Screen s = stack.remove(index);
 		Activity a = s.activity();
 		ShadowActivity shadow = shadowOf(a);
-		if (!a.isDestroyed()) {
-			s.controller.pause().stop().destroy();
-		}
-		if (index == stack.size() && !stack.isEmpty()) {
-			Screen below = stack.get(stack.size() - 1);
-			if (s.requestCode >= 0) {
-				shadowOf(below.activity()).receiveResult(s.intent, shadow.getResultCode(), shadow.getResultIntent());
+		for (ActivityController<? extends Activity> tab : s.tabs.values()) {
+			if (tab != s.tab || wasTop) {
+				(tab == s.tab ? tab.pause() : tab).stop();
 			}
+			tab.destroy();
+		}
+		if (!a.isDestroyed()) {
+			(wasTop ? s.controller.pause().stop() : s.controller).destroy();
+		}
+		if (s.requestCode >= 0 && s.caller != null && !s.caller.isFinishing() && !s.caller.isDestroyed()) {
+			shadowOf(s.caller).receiveResult(s.intent, shadow.getResultCode(), shadow.getResultIntent());
+		}
+		if (resumeBelow && index == stack.size() && !stack.isEmpty()) {
+			Screen below = stack.get(stack.size() - 1);
 			below.controller.restart().resume();
+			if (below.tab != null) {
+				below.tab.restart().resume();
+			}
 		}
 	}
 
@@ -281,7 +506,7 @@ public class AppHost {
 				data.putExtra("data", android.graphics.BitmapFactory.decodeFile(picture.getPath()));
 			}
 		}
-		shadowOf(top()).receiveResult(request, Activity.RESULT_OK, data);
+		shadowOf(shown()).receiveResult(request, Activity.RESULT_OK, data);
 		pendingMedia = null;
 	}
 
@@ -294,6 +519,10 @@ public class AppHost {
 
 	private Activity top() {
 		return stack.get(stack.size() - 1).activity();
+	}
+
+	private Activity shown() {
+		return stack.get(stack.size() - 1).shown();
 	}
 
 	private View find(String target) {
@@ -348,10 +577,28 @@ public class AppHost {
 			return;
 		}
 		Activity a = top();
-		out.append("   screen: ").append(a.getClass().getName()).append('\n');
+		out.append("   screen: ").append(a.getClass().getName());
+		if (shown() != a) {
+			out.append(", tab: ").append(shown().getClass().getName());
+		}
+		out.append('\n');
 		List<String> texts = new ArrayList<String>();
 		collect(a.getWindow().getDecorView(), texts);
 		out.append("   texts: ").append(texts).append('\n');
+		List<Toast> shownToasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		if (shownToasts.size() > toasts) {
+			List<String> tt = new ArrayList<String>();
+			for (Toast t : shownToasts.subList(toasts, shownToasts.size())) {
+				String text = ReflectionHelpers.getField(shadowOf(t), "text");
+				if (text != null) {
+					tt.add(text);
+				} else if (t.getView() != null) {
+					collect(t.getView(), tt);
+				}
+			}
+			toasts = shownToasts.size();
+			out.append("   toasts: ").append(tt).append('\n');
+		}
 		Dialog d = ShadowDialog.getLatestDialog();
 		View dialogView = null;
 		if (d != null && d.isShowing() && d.getWindow() != null) {
@@ -374,6 +621,9 @@ public class AppHost {
 			String t = String.valueOf(((TextView) v).getText()).trim();
 			if (!t.isEmpty()) {
 				texts.add(t);
+			}
+			if (((TextView) v).getError() != null) {
+				texts.add("(error: " + ((TextView) v).getError() + ")");
 			}
 		}
 		if (v instanceof ViewGroup) {

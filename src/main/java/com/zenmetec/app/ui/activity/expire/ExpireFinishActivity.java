@@ -83,9 +83,9 @@ public class ExpireFinishActivity extends ActionBarActivity implements GetNotice
 	
 	public void onReadProgress(View view){
 		Intent intent= new Intent(this,WorkDetailActivity.class);
-		intent.putExtra("", orderNo);
+		intent.putExtra("no", orderNo);
 		intent.putExtra("type", "2");
-		intent.putExtra("", statusEntity.fzjg);
+		intent.putExtra("fzjg", statusEntity.fzjg);
 		intent.putExtra("status", statusEntity);
 		intent.putExtra("business", businessCode);
         startActivity(intent);

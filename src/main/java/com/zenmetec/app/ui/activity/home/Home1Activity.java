@@ -601,8 +601,8 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
             if (indexResult != null) {
                 IAppIndexDrvs drvBean = indexResult.getDrvs();
                 if (drvBean != null) {
-                    intent.putExtra("", drvBean.getDbsl());
-                    intent.putExtra("", drvBean.getYqsl());
+                    intent.putExtra("db", drvBean.getDbsl());
+                    intent.putExtra("yq", drvBean.getYqsl());
                 }
             }
             startActivity(intent);
@@ -623,8 +623,8 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
             if (vehList != null && vehList.size() == 1) {
                 IAppIndexVehs vheBean = vehList.get(0);
                 Intent intent = new Intent(this, MyIllegal4OneCarActivity.class);
-                intent.putExtra("", vheBean.getHphm());
-                intent.putExtra("", vheBean.getHpzl());
+                intent.putExtra("hphm", vheBean.getHphm());
+                intent.putExtra("hpzl", vheBean.getHpzl());
                 startActivity(intent);
             } else {
                 Bean illegalBean = new Bean(vehList);
