@@ -84,6 +84,8 @@ public class AppHost {
 		/** For a tab host: the activities of the tabs opened so far, and the one shown. */
 		final Map<Integer, ActivityController<? extends Activity>> tabs = new HashMap<Integer, ActivityController<? extends Activity>>();
 		ActivityController<? extends Activity> tab;
+		/** Paused and stopped because another screen came over it. */
+		boolean paused;
 
 		Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Activity caller) {
 			this.controller = controller;
@@ -357,6 +359,7 @@ public class AppHost {
 			Screen kept = stack.get(keep - 1);
 			kept.controller.newIntent(intent);
 			kept.controller.restart().resume();
+			kept.paused = false;
 			if (kept.tab != null) {
 				kept.tab.restart().resume();
 			}
@@ -368,6 +371,7 @@ public class AppHost {
 				below.tab.pause().stop();
 			}
 			below.controller.pause().stop();
+			below.paused = true;
 		}
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
 		Screen screen = new Screen(controller, intent, requestCode, caller);
@@ -463,7 +467,7 @@ public class AppHost {
 
 	/** Destroys a screen (one below the top is stopped already; a tab host's hidden tabs are paused). */
 	private void close(int index, boolean resumeBelow) {
-		boolean wasTop = index == stack.size() - 1;
+		boolean wasTop = index == stack.size() - 1 && !stack.get(index).paused;
 		Screen s = stack.remove(index);
 		Activity a = s.activity();
 		ShadowActivity shadow = shadowOf(a);
@@ -482,6 +486,7 @@ public class AppHost {
 		if (resumeBelow && index == stack.size() && !stack.isEmpty()) {
 			Screen below = stack.get(stack.size() - 1);
 			below.controller.restart().resume();
+			below.paused = false;
 			if (below.tab != null) {
 				below.tab.restart().resume();
 			}
@@ -532,6 +537,9 @@ public class AppHost {
 			roots.add(d.getWindow().getDecorView());
 		}
 		if (!stack.isEmpty()) {
+			if (shown() != top()) {
+				roots.add(shown().getWindow().getDecorView());
+			}
 			roots.add(top().getWindow().getDecorView());
 		}
 		Application app = RuntimeEnvironment.getApplication();
