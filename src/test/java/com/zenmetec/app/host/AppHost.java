@@ -62,7 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Run: mvn test -Dtest=AppHost -Dsteps=steps/start.txt [-Dshots=target/screens]
  *
  * Steps, one a line ('#' starts a comment):
- *   tap ID_NAME_OR_TEXT      click a view by its id name, or by the text it shows (a list row, a tab too)
+ *   tap ID_NAME_OR_TEXT      click a view by its id name (ID#N: the N-th view with that id), or by the text it shows (a list row, a tab too)
  *   type ID_NAME TEXT        put TEXT into a text field
  *   drag ID_NAME X,Y X,Y...  draw with a finger over a view: DOWN at the first point, MOVEs through
  *                            the others, UP at the last; X and Y are fractions (0..1) of the view's size
@@ -543,9 +543,21 @@ public class AppHost {
 			roots.add(top().getWindow().getDecorView());
 		}
 		Application app = RuntimeEnvironment.getApplication();
+		// ID#N: the N-th view (from 1, in screen order) with that id, e.g. one of a grid's items
+		int nth = 1;
+		int hash = target.lastIndexOf('#');
+		if (hash > 0 && target.substring(hash + 1).matches("\\d+")) {
+			nth = Integer.parseInt(target.substring(hash + 1));
+			target = target.substring(0, hash);
+		}
 		int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
 		for (View root : roots) {
-			View v = id != 0 ? root.findViewById(id) : null;
+			View v = null;
+			if (id != 0) {
+				List<View> found = new ArrayList<View>();
+				withId(root, id, found);
+				v = found.size() >= nth ? found.get(nth - 1) : null;
+			}
 			if (v == null) {
 				v = findByText(root, target);
 			}
@@ -554,6 +566,18 @@ public class AppHost {
 			}
 		}
 		return null;
+	}
+
+	private void withId(View v, int id, List<View> found) {
+		if (v.getId() == id) {
+			found.add(v);
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				withId(g.getChildAt(i), id, found);
+			}
+		}
 	}
 
 	private View findByText(View v, String text) {
