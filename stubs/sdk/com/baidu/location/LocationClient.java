@@ -1,6 +1,7 @@
 // Stand-in for the Baidu location SDK, which cannot be had here. Once started, the client reports
 // the fixed test position of FixedPosition to its listeners on the main thread: one fix at once,
 // then one every scan span while it runs. Without a configured position it reports nothing.
+// moveTo gives the device a new position, which every started client reports at once.
 package com.baidu.location;
 
 import android.content.Context;
@@ -11,6 +12,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
+
+	/** The started clients, which a new position of the device reaches at once. */
+	private static final List<LocationClient> running = new ArrayList<LocationClient>();
+
+	/** The device is at a new position: every started client reports it now (host's `location` step). */
+	public static void moveTo(double latitude, double longitude) {
+		System.setProperty("LOCATION_LATITUDE", String.valueOf(latitude));
+		System.setProperty("LOCATION_LONGITUDE", String.valueOf(longitude));
+		for (LocationClient client : new ArrayList<LocationClient>(running)) {
+			client.handler.removeCallbacks(client.fix);
+			client.handler.post(client.fix);
+		}
+	}
 
 	private final Context context;
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
@@ -64,12 +78,14 @@ public class LocationClient {
 	public void start() {
 		if (!started) {
 			started = true;
+			running.add(this);
 			handler.post(fix);
 		}
 	}
 
 	public void stop() {
 		started = false;
+		running.remove(this);
 		handler.removeCallbacks(fix);
 	}
 

@@ -142,7 +142,7 @@ final class Accounts {
 			default:
 				break;
 			}
-			if (!c.path.startsWith("/m/userinfo/") || !ACCOUNT_PATHS.contains(c.path)) {
+			if (!ACCOUNT_PATHS.contains(c.path)) {
 				return null;
 			}
 			// ---------- the logged-in account ----------
@@ -163,6 +163,11 @@ final class Accounts {
 			}
 			case "/m/userinfo/check/smscode":
 				return codeMatches(d, c) ? Call.ok(null) : Call.error("E100201");
+			case "/m/processing/send/zxxsyzm": // an accident's other party confirms by SMS
+				s.sendSms(d, c.first("sjhm1"), "accident " + c.first("jbbh"));
+				return Call.ok("短信验证码已发送", null);
+			case "/m/processing/send/checkyzm":
+				return d.smsCode != null && d.smsCode.equals(c.first("yzm1")) ? Call.ok(null) : Call.error("E100201");
 			case "/m/userinfo/update/userphone": {
 				if (!codeMatches(d, c)) {
 					return Call.error("E100201");
@@ -228,7 +233,8 @@ final class Accounts {
 	private static final Set<String> ACCOUNT_PATHS = new HashSet<String>(Arrays.asList(
 			"/m/userinfo/sjhm", "/m/userinfo/sjhmOnDrv", "/m/userinfo/check/smscode", "/m/userinfo/update/userphone",
 			"/m/userinfo/update/passwd", "/m/userinfo/pauseself", "/m/userinfo/deleteself",
-			"/m/userinfo/update/userdetail", "/m/userinfo/detail", "/m/userinfo/basic", "/m/userinfo/appindex"));
+			"/m/userinfo/update/userdetail", "/m/userinfo/detail", "/m/userinfo/basic", "/m/userinfo/appindex",
+			"/m/processing/send/zxxsyzm", "/m/processing/send/checkyzm"));
 
 	/**
 	 * The home page (AppIndexResult) of data/m/userinfo/appindex.json, with the account's own bound
@@ -243,7 +249,10 @@ final class Accounts {
 				? index.getAsJsonArray("vehs").get(0).getAsJsonObject() : new JsonObject();
 		JsonArray ownVehs = new JsonArray();
 		for (JsonElement v : vehs) {
-			ownVehs.add(over(vehPattern, v.getAsJsonObject()));
+			JsonObject own = over(vehPattern, v.getAsJsonObject());
+			// AppIndexVehs.owner "1": the account's own vehicle (the record's owner is the account's id)
+			own.addProperty("owner", "1");
+			ownVehs.add(own);
 		}
 		index.add("vehs", ownVehs);
 		if (drvs.size() > 0) {

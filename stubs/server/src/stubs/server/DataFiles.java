@@ -75,6 +75,23 @@ final class DataFiles {
 
 	Object route(Call c) {
 		JsonElement data = read(c.path);
+		if (data != null && "/m/sysquery/verupdate".equals(c.path) && data.isJsonObject()) {
+			// the file holds the newest version: an update (sjzt 1) only when it is newer than the app's (nbbbh)
+			String installed = c.get("nbbbh");
+			data.getAsJsonObject().addProperty("sjzt", installed != null && installed.matches("\\d+")
+					&& data.getAsJsonObject().get("nbbbh").getAsInt() > Integer.parseInt(installed) ? 1 : 0);
+		}
+		String sfdm = c.get("sfdm");
+		if (data != null && "/m/user/getDetailcity".equals(c.path) && data.isJsonArray() && sfdm != null && sfdm.length() >= 2) {
+			// the cities of the province asked for: their code starts with its two digits (130000: 1301xx)
+			JsonArray cities = new JsonArray();
+			for (JsonElement city : data.getAsJsonArray()) {
+				if (city.getAsJsonObject().get("csdm").getAsString().startsWith(sfdm.substring(0, 2))) {
+					cities.add(city);
+				}
+			}
+			data = cities;
+		}
 		if (data != null) {
 			return Call.ok(page(c, data));
 		}
@@ -141,11 +158,21 @@ final class DataFiles {
 			u.sjhm = str(o, "sjhm");
 			u.fzjg = str(o, "fzjg");
 			u.dzyx = str(o, "dzyx");
+			u.dwsx = str(o, "dwsx");
 			if (o.has("vehs")) {
 				bind(state, "vehs", u, o.getAsJsonArray("vehs"));
 			}
 			if (o.has("drvs")) {
 				bind(state, "drvs", u, o.getAsJsonArray("drvs"));
+			}
+			// the vehicles and licence linked (anchored) to a unit, and a paused account (zt 1)
+			for (String linked : new String[] {"linkvehs", "linkdrvs"}) {
+				if (o.has(linked)) {
+					bind(state, linked, u, o.getAsJsonArray(linked));
+				}
+			}
+			if (o.has("zt")) {
+				u.zt = o.get("zt").getAsInt();
 			}
 		}
 	}

@@ -82,6 +82,13 @@ final class Pictures {
 		default:
 			break;
 		}
+		if (c.path.startsWith("/kept/")) { // an uploaded picture (a feedback's wttp1)
+			byte[] kept;
+			synchronized (Pictures.class) {
+				kept = KEPT.get(c.path.substring(6));
+			}
+			return kept != null ? new Picture(kept, "image/jpeg") : null;
+		}
 		if (c.path.startsWith("/img/")) { // pictures the data files link to (adverts, news)
 			byte[] file = StubServer.dataFiles.raw(c.path);
 			return new Picture(file != null ? file : draw(c.path.substring(5).replaceAll("\\..*", ""), 320, 160), "image/png");

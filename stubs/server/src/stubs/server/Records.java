@@ -18,7 +18,7 @@ import java.util.Map;
 final class Records {
 
 	private enum Op {
-		ADD, REMOVE, LIST, FIRST
+		ADD, REMOVE, LIST, FIRST, PARTIES, CONCLUSION, CLAIM
 	}
 
 	private static final Map<String, Object[]> TABLE = new HashMap<String, Object[]>();
@@ -52,6 +52,7 @@ final class Records {
 		on("exam", Op.ADD, "/m/yy/saveDrvYy", "/m/bdyy/saveKsyy", "/m/ydyy/saveKsyy");
 		on("exam", Op.REMOVE, "/m/qxyy/saveDrvQxyy", "/m/qxyy/yd/saveDrvQxyy");
 		on("exam", Op.LIST, "/m/qxyy/initQxyyQuery");
+		on("exam", Op.LIST, "/m/bdyy/index", "/m/ydyy/index"); // the booking index's yyResult
 		on("inspection", Op.ADD, "/m/vehNsyy/saveReservationInfo");
 		on("inspection", Op.REMOVE, "/m/vehNsyy/cancelReservation");
 		on("inspection", Op.LIST, "/m/vehNsyy/listResvInfo");
@@ -66,8 +67,12 @@ final class Records {
 				"/m/processing/save/sgtp", "/m/processing/save/xctp",
 				"/m/processing/save/signature", "/m/processing/save/selfsignature", "/m/processing/save/chooseClfs",
 				"/m/processing/save/chooseyzfs", "/m/processing/save/policeProcessAccidentMethod",
-				"/m/processing/save/sendYcrd", "/m/processing/save/sendZxxs");
+				"/m/processing/save/sendYcrd", "/m/processing/save/sendZxxs", "/m/processing/search/humanInfo");
 		on("accidents", Op.LIST, "/m/processing/search/accidentclientlist");
+		on("accidents", Op.PARTIES, "/m/processing/search/ryxxtmp");
+		on("accidents", Op.CONCLUSION, "/m/processing/search/rdxx");
+		on("accidents", Op.CLAIM, "/m/processing/search/insurancestatus");
+		on("claims", Op.ADD, "/m/processing/send/bankcard");
 	}
 
 	private Records() {
@@ -93,12 +98,62 @@ final class Records {
 				r.addProperty("sqsj", State.now());
 				if ("feedback".equals(collection)) {
 					r.addProperty("fksj", State.now());
+					// not replied yet (zt 1: replied, hfnr)
+					r.addProperty("zt", "0");
+				}
+				State.User u = c.session.user != null ? s.users.get(c.session.user) : null;
+				if ("address".equals(collection) && u != null && !r.has("sjrxm")) {
+					// the app sends no recipient (UASaveParam): the account's name and phone
+					r.addProperty("sjrxm", u.xm);
+					r.addProperty("sjrsjh", u.sjhm);
+				}
+				if ("exam".equals(collection) && c.path.endsWith("/saveKsyy")) {
+					Exams.fill(c, owner, u, r);
 				}
 				if (!r.has("zt")) {
 					r.addProperty("zt", "1");
 				}
 				r.addProperty("path", c.path);
 				r.addProperty("owner", owner);
+				if ("address".equals(collection)) {
+					// a new address's sxh is its record id
+					String sxh = str(r.get("sxh"));
+					if (sxh == null || sxh.isEmpty()) {
+						r.addProperty("sxh", String.valueOf(id));
+					}
+					// an edited address (its sxh) replaces the kept one; a new default leaves the others plain
+					for (Iterator<JsonObject> it = s.records(collection).iterator(); it.hasNext();) {
+						JsonObject o = it.next();
+						if (owner.equals(str(o.get("owner"))) && sxh != null && sxh.equals(str(o.get("sxh")))) {
+							it.remove();
+						} else if (owner.equals(str(o.get("owner"))) && "1".equals(str(r.get("mrdz")))) {
+							o.addProperty("mrdz", "0");
+						}
+					}
+				}
+				if ("linkvehs".equals(collection) || "linkdrvs".equals(collection)) {
+					// an application to anchor a vehicle or licence: pending (gkshzt 0) with the unit chosen
+					// (linktranspcorps by qybh), in place of the account's row of the same xh
+					r.addProperty("gkshzt", "0");
+					JsonElement corps = StubServer.dataFiles.read("/m/userinfo/linktranspcorps");
+					for (JsonElement e : corps != null && corps.isJsonArray() ? corps.getAsJsonArray() : new JsonArray()) {
+						if (str(r.get("qybh")) != null && str(r.get("qybh")).equals(str(e.getAsJsonObject().get("qybh")))) {
+							r.add("dwmc", e.getAsJsonObject().get("dwmc"));
+							r.add("yylxStr", e.getAsJsonObject().get("yylxStr"));
+						}
+					}
+					for (Iterator<JsonObject> it = s.records(collection).iterator(); it.hasNext();) {
+						JsonObject o = it.next();
+						if (owner.equals(str(o.get("owner"))) && str(o.get("xh")) != null && str(o.get("xh")).equals(str(r.get("xh")))) {
+							for (String k : o.keySet()) {
+								if (!r.has(k)) {
+									r.add(k, o.get(k));
+								}
+							}
+							it.remove();
+						}
+					}
+				}
 				if ("inspection".equals(collection)) {
 					// listed back in NsyyListResvInfoResult's upper-case names: booked (ZT 1), not yet
 					// inspected (JYBJ 0)
@@ -106,6 +161,11 @@ final class Records {
 						r.add(k.toUpperCase(), r.get(k));
 					}
 					r.addProperty("JYBJ", "0");
+					// what the booking names: its station (jczbh, resvStations), its slot (yysd = the time's
+					// sdxh, stationAvalTime) and an appointment code made from the record's id
+					inspection(r, "/m/vehNsyy/resvStations", "jczbh", str(r.get("jczbh")));
+					inspection(r, "/m/vehNsyy/stationAvalTime", "sdxh", str(r.get("yysd")));
+					r.addProperty("YYM", String.format("%06X", (id * 2654435761L) & 0xFFFFFF));
 				}
 				if (c.packet != null && !c.packet.files.isEmpty()) {
 					JsonArray files = new JsonArray();
@@ -117,10 +177,50 @@ final class Records {
 						Pictures.keep(owner + "/" + a.name, a.bytes);
 					}
 					r.add("files", files);
+					if ("feedback".equals(collection)) {
+						// the feedback's picture (wttp1), served back from what was kept
+						r.addProperty("wttp1", StubServer.baseUrl + "/kept/" + owner + "/" + c.packet.files.get(0).name);
+					}
+				}
+				String lsh = c.path.startsWith("/m/vehBhl/") && c.path.endsWith("/saveflows") ? replacement(r, c.path, id) : null;
+				for (Iterator<JsonObject> it = s.records(collection).iterator(); lsh != null && it.hasNext();) {
+					// the insurance step (saveinsure) of this vehicle's certificate application joins it
+					JsonObject o = it.next();
+					if (owner.equals(str(o.get("owner"))) && "/m/vehBhl/cert/saveinsure".equals(str(o.get("path")))
+							&& str(o.get("xh")) != null && str(o.get("xh")).equals(str(r.get("jdcxh")))) {
+						for (String k : new String[] {"sxrq", "zzrq", "files"}) {
+							if (o.has(k)) {
+								r.add(k, o.get(k));
+							}
+						}
+						it.remove();
+					}
 				}
 				s.records(collection).add(r);
 				System.out.println("[stub-server] kept " + collection + " record " + r);
-				return Call.ok(StubServer.dataFiles.read(c.path)); // an action's data file is its answer (e.g. saveInfo's next step)
+				if (lsh != null) {
+					return Call.ok(new com.google.gson.JsonPrimitive(lsh));
+				}
+				if ("/m/userinfo/saveTjzp".equals(c.path)) {
+					// the licence photo check of initTjzp (IDrvPhotoCheckResult), the submitted photo as its flow
+					JsonObject check = StubServer.dataFiles.read("/m/userinfo/initTjzp").getAsJsonObject().deepCopy();
+					JsonObject flow = new JsonObject();
+					flow.addProperty("wwlsh", str(r.get("xh")));
+					flow.addProperty("sqsj", str(r.get("sqsj")));
+					flow.addProperty("ywzt", "已提交，待审核");
+					JsonArray flows = new JsonArray();
+					flows.add(flow);
+					check.add("flows", flows);
+					return Call.ok(check);
+				}
+				if ("claims".equals(collection)) {
+					return Call.ok(claim(owned(s, collection, owner)));
+				}
+				JsonElement answer = StubServer.dataFiles.read(c.path); // an action's data file is its answer (e.g. saveInfo's next step)
+				if (answer == null && (c.path.startsWith("/m/hz/") || c.path.startsWith("/m/yq/"))) {
+					answer = r.get("xh"); // else a licence application's answer is its number (受理编号)
+				}
+				return Call.ok(answer);
 			}
 			case REMOVE: {
 				JsonObject key = c.dataObject();
@@ -128,7 +228,11 @@ final class Records {
 				for (Iterator<JsonObject> it = s.records(collection).iterator(); it.hasNext();) {
 					JsonObject r = it.next();
 					if (owner.equals(str(r.get("owner"))) && matches(r, key)) {
-						it.remove();
+						if ("inspection".equals(collection)) {
+							r.addProperty("ZT", "-1"); // a cancelled inspection booking stays, listed as cancelled
+						} else {
+							it.remove();
+						}
 						removed++;
 					}
 				}
@@ -145,6 +249,12 @@ final class Records {
 				}
 				return mine.size() == 0 ? Call.error("C100008") : Call.ok(mine.get(0));
 			}
+			case CLAIM:
+				return Call.ok(claim(owned(s, "claims", owner)));
+			case CONCLUSION:
+				return Call.ok(conclusion(c, owned(s, collection, owner)));
+			case PARTIES:
+				return Call.ok(parties(c, owned(s, collection, owner)));
 			default:
 				return Call.ok(listed(c, collection, owner));
 			}
@@ -176,6 +286,91 @@ final class Records {
 		return DataFiles.page(c, out);
 	}
 
+	/**
+	 * The insurance claim of the data file (insurancestatus); once a bank card was sent for it, the
+	 * claim holds that card (bank, number, holder, phone) and stands reported (clzt 1).
+	 */
+	private static JsonElement claim(JsonArray cards) {
+		JsonElement file = StubServer.dataFiles.read("/m/processing/search/insurancestatus");
+		if (file == null || !file.isJsonObject() || cards.size() == 0) {
+			return file;
+		}
+		JsonObject card = cards.get(cards.size() - 1).getAsJsonObject();
+		JsonObject o = file.getAsJsonObject();
+		if (!o.has("yhzhxx")) {
+			o.add("yhzhxx", new JsonObject());
+		}
+		for (String k : new String[] {"yhkh", "yhzhm", "yhmc"}) {
+			o.getAsJsonObject("yhzhxx").add(k, card.get(k));
+		}
+		o.getAsJsonObject("yhzhxx").add("sjhm", card.get("jdcsjhm"));
+		if (o.has("dsrxx") && "0".equals(str(o.getAsJsonObject("dsrxx").get("clzt")))) {
+			o.getAsJsonObject("dsrxx").addProperty("clzt", "1");
+			o.getAsJsonObject("dsrxx").addProperty("clztmc", "已报案");
+		}
+		return o;
+	}
+
+	/**
+	 * The police's remote conclusion of the data file; a refusal (status 99) whose photos were all
+	 * taken again (xctp of their tplx) after the last signatures goes back for checking (status 3).
+	 */
+	private static JsonElement conclusion(Call c, JsonArray mine) {
+		JsonElement file = StubServer.dataFiles.read(c.path);
+		if (file == null || !file.isJsonObject() || !"99".equals(str(file.getAsJsonObject().get("status")))) {
+			return file;
+		}
+		long signed = -1;
+		java.util.Map<String, Long> taken = new HashMap<String, Long>();
+		for (JsonElement e : mine) {
+			JsonObject r = e.getAsJsonObject();
+			long id = Long.parseLong(str(r.get("id")));
+			if ("/m/processing/save/signature".equals(str(r.get("path")))) {
+				signed = id;
+			} else if ("/m/processing/save/xctp".equals(str(r.get("path")))) {
+				taken.put(str(r.get("tplx")), id);
+			}
+		}
+		if (signed < 0 || !file.getAsJsonObject().has("photolist")) {
+			return file;
+		}
+		for (JsonElement p : file.getAsJsonObject().getAsJsonArray("photolist")) {
+			Long id = taken.get(str(p.getAsJsonObject().get("tplx")));
+			if (id == null || id < signed) {
+				return file;
+			}
+		}
+		file.getAsJsonObject().addProperty("status", "3");
+		file.getAsJsonObject().addProperty("result", "照片已重新上传，交警在线认定中 请稍等");
+		file.getAsJsonObject().remove("photolist");
+		return file;
+	}
+
+	/** The data file's parties, each (by rybh) with the identity and plate last submitted for it (humanInfo). */
+	private static JsonElement parties(Call c, JsonArray mine) {
+		JsonElement file = StubServer.dataFiles.read(c.path);
+		for (int i = mine.size() - 1; i >= 0 && file != null && file.isJsonObject() && file.getAsJsonObject().has("ryxx"); i--) {
+			JsonObject r = mine.get(i).getAsJsonObject();
+			if (!"/m/processing/search/humanInfo".equals(str(r.get("path"))) || !r.has("ryxx")) {
+				continue;
+			}
+			for (JsonElement given : r.getAsJsonArray("ryxx")) {
+				for (JsonElement party : file.getAsJsonObject().getAsJsonArray("ryxx")) {
+					if (str(party.getAsJsonObject().get("rybh")).equals(str(given.getAsJsonObject().get("rybh")))) {
+						for (String k : new String[] {"sfzmhm", "hpzl", "hphm"}) {
+							String v = str(given.getAsJsonObject().get(k));
+							if (v != null && !v.isEmpty()) {
+								party.getAsJsonObject().addProperty(k, v);
+							}
+						}
+					}
+				}
+			}
+			break;
+		}
+		return file;
+	}
+
 	static JsonArray owned(State s, String collection, String owner) {
 		JsonArray out = new JsonArray();
 		for (JsonObject r : s.records(collection)) {
@@ -184,6 +379,55 @@ final class Records {
 			}
 		}
 		return out;
+	}
+
+	/** An inspection booking's station (name, address, place, contact) or slot text, from the row of file whose key is value. */
+	private static void inspection(JsonObject r, String file, String key, String value) {
+		JsonElement rows = StubServer.dataFiles.read(file);
+		for (JsonElement e : rows != null && rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray()) {
+			JsonObject row = e.getAsJsonObject();
+			if (value == null || !value.equals(str(row.get(key)))) {
+				continue;
+			}
+			if (row.has("ksjcsj")) {
+				r.addProperty("YYSDSM", str(row.get("ksjcsj")) + "-" + str(row.get("jsjcsj")));
+			} else {
+				for (String k : new String[] {"jczmc", "dwdz", "gps", "fzjg", "rclxr", "rclxrlxdh"}) {
+					r.add(k.toUpperCase(), row.get(k));
+				}
+			}
+			return;
+		}
+	}
+
+	/**
+	 * A replacement plate, licence or certificate application (saveflows): its acceptance number
+	 * (the answer) and its row of the process list, named by the business (ywlx) and vehicle (jdcxh)
+	 * of the checkStatus file beside it.
+	 */
+	private static String replacement(JsonObject r, String path, long id) {
+		String lsh = "1100" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + String.format("%06d", id);
+		r.addProperty("wwlsh", lsh);
+		r.addProperty("lsh", lsh);
+		r.addProperty("ywlb", "1");
+		r.addProperty("ywzt", "S");
+		r.addProperty("ywztStr", "已受理");
+		JsonElement status = StubServer.dataFiles.read(path.substring(0, path.lastIndexOf('/')) + "/checkStatus");
+		if (status != null && status.isJsonObject()) {
+			JsonObject st = status.getAsJsonObject();
+			r.add("gnid", st.get("gnid"));
+			r.add("ywmc", st.get("appywmc"));
+			for (JsonElement e : st.has("appywyy") ? st.getAsJsonArray("appywyy") : new JsonArray()) {
+				if (String.valueOf(str(e.getAsJsonObject().get("ywyyKey"))).equals(str(r.get("ywlx")))) {
+					r.add("ywmc", e.getAsJsonObject().get("ywyyValue"));
+				}
+			}
+			JsonObject veh = st.has("veh") ? st.getAsJsonObject("veh") : new JsonObject();
+			if (str(veh.get("xh")) != null && str(veh.get("xh")).equals(str(r.get("jdcxh")))) {
+				r.add("hphm", veh.get("hphm"));
+			}
+		}
+		return lsh;
 	}
 
 	/** A licence or vehicle checked during registration is bound to the new account. */

@@ -22,6 +22,8 @@ final class State {
 
 	static final class User {
 		String sfzmhm, sfzmmc = "A", xm, password, sjhm, dzyx, fzjg, yhdh;
+		/** 单位属性 (dwsx): "9" a police officer, "8" an assistant (the accident screens offer their side) */
+		String dwsx;
 		/** 0 normal, 1 paused (停用) */
 		int zt;
 		String zcsj = now();
@@ -44,6 +46,7 @@ final class State {
 			o.addProperty("fzjg", fzjg);
 			o.addProperty("csmc", cityName(fzjg));
 			o.addProperty("yhdh", yhdh);
+			o.addProperty("dwsx", dwsx);
 			o.addProperty("zt", zt);
 			o.addProperty("jlzt", 1);
 			o.addProperty("zcsj", zcsj);

@@ -186,9 +186,22 @@ public final class StubServer {
 	}
 
 	static Object route(Call call) {
+		Exams.note(call);
 		Object a = Accounts.route(call);
 		if (a == null) {
+			a = Plates.route(call);
+		}
+		if (a == null) {
+			a = LearnCerts.route(call);
+		}
+		if (a == null) {
+			a = Offices.route(call);
+		}
+		if (a == null) {
 			a = Records.route(call);
+		}
+		if (a == null) {
+			a = ExamPlaces.route(call);
 		}
 		if (a == null) {
 			a = Pictures.route(call);

@@ -70,6 +70,8 @@ import static org.robolectric.Shadows.shadowOf;
  *   back                     press back
  *   wait MILLIS              let time pass (timers and background work run)
  *   picture FILE             answer the pending camera or gallery request with FILE
+ *   scroll ID_NAME           swipe a list or scroll view up to its end (its last rows come into sight)
+ *   push TEXT_OR_JSON        a push notification arrives at the app's push receiver (JSON: title, description, custom content)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -200,10 +202,85 @@ public class AppHost {
 			pass(Long.parseLong(parts[1]));
 		} else if ("picture".equals(verb)) {
 			answerMedia(new File(line.substring(8).trim()));
+		} else if ("location".equals(verb)) {
+			moveTo(parts[1].split(","));
+		} else if ("push".equals(verb)) {
+			push(line.substring(5).trim());
+		} else if ("scroll".equals(verb)) {
+			scrollToEnd(find(parts[1]));
+		} else if ("popup".equals(verb)) {
+			tapInPopup(line.substring(6).trim());
 		} else {
 			System.out.println("!! unknown step: " + line);
 		}
 		settle();
+	}
+
+	/**
+	 * A tap on a view (id name or text shown) of the popup window open last (a filter panel);
+	 * after it, the texts the popup shows are printed.
+	 */
+	private void tapInPopup(String target) throws Exception {
+		android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		View root = p != null && p.isShowing() ? p.getContentView() : null;
+		View v = null;
+		if (root != null) {
+			int id = root.getResources().getIdentifier(target, "id", RuntimeEnvironment.getApplication().getPackageName());
+			List<View> found = new ArrayList<View>();
+			if (id != 0) {
+				withId(root, id, found);
+			}
+			v = found.isEmpty() ? findByText(root, target) : found.get(0);
+		}
+		if (v == null) {
+			System.out.println("!! nothing to tap in a popup: " + target);
+			return;
+		}
+		click(v);
+		settle();
+		List<String> texts = new ArrayList<String>();
+		if (p.isShowing()) {
+			collect(p.getContentView(), texts);
+		}
+		System.out.println("   popup: " + texts);
+	}
+
+	/** A finger swipes a list or a scroll view up to its end (its last rows come into sight). */
+	private void scrollToEnd(View v) {
+		if (v instanceof android.widget.AbsListView) {
+			((android.widget.AbsListView) v).setSelection(((android.widget.AbsListView) v).getCount() - 1);
+		} else if (v instanceof android.widget.ScrollView) {
+			((android.widget.ScrollView) v).fullScroll(View.FOCUS_DOWN);
+		} else {
+			System.out.println("!! nothing to scroll: " + v);
+		}
+	}
+
+	/** The device gets a position fix (LAT,LNG) that the location stand-in reports to its started clients. */
+	private void moveTo(String[] latLng) throws Exception {
+		Class.forName("com.baidu.location.LocationClient").getMethod("moveTo", double.class, double.class)
+				.invoke(null, Double.parseDouble(latLng[0].trim()), Double.parseDouble(latLng[1].trim()));
+	}
+
+	/**
+	 * A push notification arrives as the push SDK stand-in delivers it: a MESSAGE broadcast to the
+	 * app's push receiver. TEXT is its title and description; a JSON object gives its title and
+	 * description and is the custom content (servicetype, msgtype, contentid, createtime...).
+	 */
+	private void push(String text) throws Exception {
+		Intent intent = new Intent("com.baidu.android.pushservice.action.MESSAGE");
+		intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		String title = text;
+		String description = text;
+		if (text.startsWith("{")) {
+			org.json.JSONObject json = new org.json.JSONObject(text);
+			title = json.optString("title");
+			description = json.optString("description");
+			intent.putExtra("extra_extra_custom_content", text);
+		}
+		intent.putExtra("notification_title", title);
+		intent.putExtra("notification_content", description);
+		RuntimeEnvironment.getApplication().sendBroadcast(intent);
 	}
 
 	/** Replaces the field's text as an input method does (a field's error then goes, as on a device). */

@@ -36,7 +36,7 @@ public class PickNumberReleaseTest {
 		login();
 		PickNumberReleaseActivity release = open(PickNumberReleaseActivity.class);
 		ListView list = (ListView) release.findViewById(R.id.string_list_listview);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		assertEquals("近60天投放的号段如下，投放后即可在网上选号。", text(release, R.id.pick_desc));
 		assertEquals("北京市公安局公安交通管理局车辆管理所", release.addressText.getText().toString());
 		assertTrue(((android.widget.TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.mid_tv))

@@ -2,6 +2,7 @@ package com.zenmetec.app.ui.utils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,5 +107,16 @@ public class UpdateUtilsTest {
 		File merged = new File(PatchApkTask.newApkPath);
 		waitFor(() -> merged.length() == now.length);
 		assertArrayEquals(now, Files.readAllBytes(merged.toPath()));
+	}
+
+	@Test
+	public void noOfferWhileTheServersVersionIsNotNewer() throws Exception {
+		StubServer.start();
+		UpdateUtils.forceChecked = false;
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+		new UpdateUtils(activity).checkVersion(true, false);
+		waitFor(() -> UpdateUtils.forceChecked);
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 }

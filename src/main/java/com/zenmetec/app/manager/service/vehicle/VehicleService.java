@@ -1,10 +1,17 @@
 package com.zenmetec.app.manager.service.vehicle;
 
+import android.text.TextUtils;
+
+import com.zenmetec.app.common.utils.AppConfig;
 import com.zenmetec.app.communication.ResponseObject;
+import com.zenmetec.app.communication.jsonclient.ExecuteException;
+import com.zenmetec.app.communication.jsonclient.NetworkFialedException;
 import com.zenmetec.app.manager.exception.ServiceExecuteException;
 import com.zenmetec.app.manager.exception.ServiceNetworkFailedException;
 import com.zenmetec.app.manager.exception.ServiceResultException;
 import com.zenmetec.app.manager.vehicle.XuanHaoManager;
+import com.zenmetec.app.serverservices.entity.IRequestParam;
+import com.zenmetec.app.services.RequestParam;
 import com.zenmetec.app.services.entity.vehicle.VehHphmCheckParam;
 import com.zenmetec.app.services.entity.vehicle.VehHphmCheckResult;
 import com.zenmetec.app.services.entity.vehicle.VehIdentifyCheckParam;
@@ -13,8 +20,11 @@ import com.zenmetec.app.services.entity.vehicle.VehLotteryResult;
 import com.zenmetec.app.services.entity.vehicle.VehXHDefaultContactResult;
 import com.zenmetec.app.services.entity.vehicle.VehxhAllInfoBean;
 import com.zenmetec.app.services.entity.vehicle.XuanHaoThreeBean;
+import com.zenmetec.app.services.vechicle.VehXHSubmitDeptService;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 选号业务，基于 {@link XuanHaoManager}
@@ -89,5 +99,37 @@ public class VehicleService extends XuanHaoManager {
 	public XuanHaoThreeBean getXuanHaoThree(String hphm) throws ServiceExecuteException,
 			ServiceResultException, ServiceNetworkFailedException {
 		return getConfirmRandomHphm(hphm);
+	}
+
+	/**
+	 * 提交选择的车管所、行政区划和号牌种类
+	 */
+	public String submitDepartment(String glbm, String xzqh, String fzjg, String hpzl)
+			throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
+		try {
+			Map<String, String> map = new HashMap<String, String>();
+			map.put("glbm", glbm);
+			map.put("xzqh", xzqh);
+			map.put("fzjg", fzjg);
+			map.put("hpzl", hpzl);
+			IRequestParam param = new RequestParam.RequestParamBuilder<>()
+					.withGnid("1001").withBusinessTypeFzjg(fzjg)
+					.withData(map).withAppid(getAppSessionKey()).build();
+			String gatewayUrl = AppConfig.blank;
+			if (!TextUtils.isEmpty(AppConfig.webUrl)) {
+				gatewayUrl = AppConfig.webUrl;
+			}
+			VehXHSubmitDeptService service = new VehXHSubmitDeptService(gatewayUrl, param);
+			ResponseObject<String> baseResponse = (ResponseObject) service.execute();
+			if (!baseResponse.isSuccess()) {
+				throw new ServiceResultException(baseResponse.getCode(),
+						getErrorMessage(baseResponse));
+			}
+			return baseResponse.getCode();
+		} catch (ExecuteException ee) {
+			throw new ServiceExecuteException(ee);
+		} catch (NetworkFialedException nfe) {
+			throw new ServiceNetworkFailedException(nfe);
+		}
 	}
 }

@@ -108,7 +108,7 @@ public class AppointConfirmInfoActivity extends ActionBarActivity implements Vie
 				checkTask.setParams(new AppointmentParams());
 				// The order matches request: subject code is params[0], branch id is params[1].
 				// isYdyk is read from the entity when the request runs.
-				checkTask.execute(appointmentEntity.yykskm.getDmz(), appointmentEntity.getBranchGnid());	
+				checkTask.execute(appointmentEntity.yykskm.getDmz(), appointmentEntity.gnid);	
 			} else {
 				ToastUtils.show(this, "请选择预约科目");
 			}
@@ -156,10 +156,10 @@ public class AppointConfirmInfoActivity extends ActionBarActivity implements Vie
 					appointmentEntity.checkKskm = res.getData();
 				}
 				if(appointmentEntity.checkKskm.priority) {
-					DialogManager.getInstance().showConfirm(context, "您符合优先预约条件，是否选择优先预约？（对于学习驾驶证明有效期不足6个月的学员，每个科目仅优先安排一次考试）", "开始优先预约", new PriorityConfirmListener(this),
+					DialogManager.getInstance().showNoticeDialog(context, "您符合优先预约条件，是否选择优先预约？（对于学习驾驶证明有效期不足6个月的学员，每个科目仅优先安排一次考试）", "开始优先预约", new PriorityConfirmListener(this),
 							"开始普通预约", new NormalConfirmListener(this));
 				} else {
-					startProtocol(appointmentEntity.getBranchGnid());
+					startProtocol(appointmentEntity.gnid);
 				}
 			}
 		}
@@ -193,14 +193,14 @@ public class AppointConfirmInfoActivity extends ActionBarActivity implements Vie
 			}
 			// The current label preselects the matching item in the dialog.
 			String initValue = yykmText.getText().toString();
-			DialogManager.getInstance().showSingleChoice(this, "预约科目", 
+			DialogManager.getInstance().showSingleChoiceDialog(this, "预约科目", 
 					kskmNames, initValue, new SubjectSelectListener(this));
 		}
 	}
 	
 	@Override
     public void addRightButton(View rightBtn) {
-        TitleFragment.show(this, "温馨提示", rightBtn);
+        TitleFragment.addRightText(this, "温馨提示", rightBtn);
     }
     int retryCount;
     public void toRight(View v) {
@@ -209,7 +209,7 @@ public class AppointConfirmInfoActivity extends ActionBarActivity implements Vie
         if(appointmentEntity != null && appointmentEntity.checkIndexResult != null) {
             content = appointmentEntity.checkIndexResult.getWxts();
         }
-        DialogManager.getInstance().showMessage(this, "温馨提示", content, "确定", null, null, null);
+        DialogManager.getInstance().showMessageDialog(this, "温馨提示", content, "确定", null, null, null);
     }
 	
 }

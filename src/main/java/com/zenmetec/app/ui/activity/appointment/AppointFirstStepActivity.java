@@ -35,7 +35,7 @@ import com.zenmetec.app.ui.fragment.TitleFragment;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
 import com.zenmetec.app.ui.utils.InputUtils;
 import com.zenmetec.app.ui.utils.ToastUtils;
-import com.zenmetec.app.ui.utils.task.DefaultTaskListener;
+import com.zenmetec.app.ui.utils.callback.RequestDialogProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,12 +49,12 @@ public class AppointFirstStepActivity extends ActionBarActivity implements Shoul
     /**
      * 请求码
      */
-    private final static int REQUEST_CODE_SITE = 777;
+    final static int REQUEST_CODE_SITE = 777;
     /**
      * These request codes tell the site picker result apart from the area picker result in
      * onActivityResult.
      */
-    private final static int REQUEST_CODE_AREA = 999;
+    final static int REQUEST_CODE_AREA = 999;
 
     /**
      * 广播
@@ -92,7 +92,7 @@ public class AppointFirstStepActivity extends ActionBarActivity implements Shoul
             // Once the locations arrive, the current mode is reapplied so its first site or area
             // is preselected. siteOptions exists only when fillViews found at least one ksfs code.
             if (siteOptions != null)
-                selectSiteType(siteOptions.get(selectedOptionIndex).code);
+                selectSiteType(siteOptions.get(selectedOptionIndex).value);
 
         }
 
@@ -529,12 +529,12 @@ public class AppointFirstStepActivity extends ActionBarActivity implements Shoul
         // 查询考试详情
         if (appointment.isYdyk) {
             examSiteDetailTask = new ExamSiteDetailTask(this);
-            examSiteDetailTask.setTaskListener(new DefaultTaskListener());
+            examSiteDetailTask.setDialogProvider(new RequestDialogProvider());
             examSiteDetailTask.execute(appointment.ksddInfo.getSysCodeVo()
                     .getDmz());
         } else {
             examDetailTask = new ExamDetailTask(this);
-            examDetailTask.setTaskListener(new DefaultTaskListener());
+            examDetailTask.setDialogProvider(new RequestDialogProvider());
             examDetailTask.execute(appointment.ksddInfo.getSysCodeVo().getDmz());
         }
 
@@ -556,7 +556,7 @@ public class AppointFirstStepActivity extends ActionBarActivity implements Shoul
         TitleFragment.addRightText(this, "计划公布", v);
     }
 
-    public void onBack() {
+    public void onFinish2() {
         this.finish();
     }
 

@@ -32,7 +32,7 @@ import com.zenmetec.app.ui.utils.InputUtils;
 import com.zenmetec.app.ui.utils.ToastUtils;
 import com.zenmetec.app.ui.utils.appointment.AppointmentCheckStatusTask;
 import com.zenmetec.app.ui.utils.appointment.GetYypjListTask;
-import com.zenmetec.app.ui.utils.task.CheckStatusTaskListener;
+import com.zenmetec.app.ui.utils.callback.RequestDialogProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -157,7 +157,7 @@ public class AppointYypjActivity extends ActionBarActivity {
                 appointment.isYdyk = false;
                 checkStatusTask = new AppointmentCheckStatusTask(context);
                 checkStatusTask.setAppointment(appointment);
-                checkStatusTask.setTaskListener(new CheckStatusTaskListener());
+                checkStatusTask.setDialogProvider(new RequestDialogProvider());
                 checkStatusTask.execute(AppUserContext.getUserId());
             }
             // This screen finishes in both branches; the started activity or the status task runs
@@ -192,8 +192,8 @@ public class AppointYypjActivity extends ActionBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Leaving this screen resets the shared state of GetYypjListTask.
-        GetYypjListTask.reset();
+        // Leaving this screen cancels the shared GetYypjListTask.
+        GetYypjListTask.cancelFetch();
         TaskUtils.cancelTask(submitTask);
         TaskUtils.cancelTask(checkStatusTask);
     }

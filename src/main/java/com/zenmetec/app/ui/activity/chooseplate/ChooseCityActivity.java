@@ -147,6 +147,13 @@ public class ChooseCityActivity extends ActionBarActivity implements ShouldFinis
 			// Cancels any earlier check so at most one runs at a time.
 			TaskUtils.cancelTask(checkTask);
 			checkTask = new CheckXhIndexTask(this);
+			// 未到选号时间或已选号时进入选号时间页面
+			checkTask.setListener(new CheckXhIndexTask.XhEntityListener() {
+				@Override
+				public void onEntityReady(XhTotalEntity entity) {
+					startActivity(new Intent(ChooseCityActivity.this, CheckTimeActivity.class).putExtra("entity", entity));
+				}
+			});
 			checkTask.execute(deptCode);
 		}else{
 			ToastUtils.show(this, "请选择省/市");

@@ -14,6 +14,7 @@ import com.zenmetec.app.ui.activity.ActionBarActivity;
 import com.zenmetec.app.ui.activity.work.WorkDetailActivity;
 import com.zenmetec.app.ui.utils.GetNoticeTask;
 import com.zenmetec.app.ui.utils.drive.BusinessCode;
+import com.zenmetec.app.ui.utils.drive.DriveBusinessHelper;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -41,7 +42,7 @@ public class ExpireFinishActivity extends ActionBarActivity implements GetNotice
 		setContentView(R.layout.expire_succeed);
 		AppPreferences.init(this);
 		statusEntity = (CheckStatusResultEntity)getIntent().getSerializableExtra("status");
-		orderNo = getIntent().getStringExtra("");
+		orderNo = getIntent().getStringExtra("no");
 		initViews();
 		idNoText.setText(orderNo);
 		if(statusEntity!=null){			
@@ -89,6 +90,10 @@ public class ExpireFinishActivity extends ActionBarActivity implements GetNotice
 		intent.putExtra("status", statusEntity);
 		intent.putExtra("business", businessCode);
         startActivity(intent);
+	}
+
+	public void onReadRecord(View view){
+		DriveBusinessHelper.toRecord(this, businessCode, statusEntity);
 	}
 
 	@Override

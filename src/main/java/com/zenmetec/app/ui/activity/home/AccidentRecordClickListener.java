@@ -1,5 +1,6 @@
 package com.zenmetec.app.ui.activity.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,9 +10,9 @@ import com.zenmetec.app.ui.entity.accident.TotalAccidentEntity;
 
 class AccidentRecordClickListener implements DialogButtonListener {
 
-    final Home1Activity activity;
+    final Activity activity;
 
-    AccidentRecordClickListener(Home1Activity activity) {
+    AccidentRecordClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,5 +1,6 @@
 package com.zenmetec.app.ui.activity.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,9 +11,9 @@ import com.zenmetec.app.ui.entity.accident.TotalAccidentEntity;
 
 class CollectRecordClickListener implements DialogButtonListener {
 	
-	final Home1Activity activity;
+	final Activity activity;
 	
-	CollectRecordClickListener(Home1Activity activity) {
+	CollectRecordClickListener(Activity activity) {
 		this.activity = activity;
 	}
 	

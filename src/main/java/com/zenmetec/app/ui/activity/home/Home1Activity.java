@@ -1,5 +1,6 @@
 package com.zenmetec.app.ui.activity.home;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -51,6 +52,7 @@ import com.zenmetec.app.ui.activity.myillegal.MyIllegal4OneCarActivity;
 import com.zenmetec.app.ui.activity.myillegal.MyIllegalAddCarActivity;
 import com.zenmetec.app.ui.activity.myillegal.MyIllegalListGroupByCarActivity;
 import com.zenmetec.app.ui.activity.repaircar.RepairCarHomeActivity;
+import com.zenmetec.app.ui.entity.repaircar.RepairCarEntity;
 import com.zenmetec.app.ui.activity.scores.BindingDrivingLicenceActivity;
 import com.zenmetec.app.ui.activity.scores.DrivingLearnInfoActivity;
 import com.zenmetec.app.ui.activity.scores.DrivingLicenceCreditsActivity;
@@ -239,7 +241,7 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
         startActivity(intent);
     }
 
-    final void openAccidentRecord() {
+    static void openAccidentRecord(Activity activity) {
         AppConfig.imageUrl = "";
         AccidentManager2.accidentNumber = "";
         AccidentManager.accidentNo = "";
@@ -250,12 +252,12 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
             if (!"".equals(AppUserContext.getUnitAttribute())) {
                 title = "";
             }
-            DialogManager.getInstance().showNoticeDialog(this, "请选择用户类型", title, new CollectRecordClickListener(this), "", new AccidentRecordClickListener(this));
+            DialogManager.getInstance().showNoticeDialog(activity, "请选择用户类型", title, new CollectRecordClickListener(activity), "", new AccidentRecordClickListener(activity));
         } else {
-            Intent intent = new Intent(this, AccidentRecordListActivity.class);
+            Intent intent = new Intent(activity, AccidentRecordListActivity.class);
             TotalAccidentEntity entity = new TotalAccidentEntity();
             intent.putExtra("entity", entity);
-            startActivity(intent);
+            activity.startActivity(intent);
         }
     }
 
@@ -306,17 +308,17 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
         } else {
             if ("1002".equals(type)) {
                 Intent intent = new Intent(this, RepairCarHomeActivity.class);
-                String entity = "";
+                String entity = RepairCarEntity.REPAIR_BH_CPH;
                 intent.putExtra("entity", entity);
                 startActivity(intent);
             } else if ("1004".equals(type)) {
                 Intent intent = new Intent(this, RepairCarHomeActivity.class);
-                String entity = "";
+                String entity = RepairCarEntity.REPAIR_BL_XSZ;
                 intent.putExtra("entity", entity);
                 startActivity(intent);
             } else if ("1005".equals(type)) {
                 Intent intent = new Intent(this, RepairCarHomeActivity.class);
-                String entity = "";
+                String entity = RepairCarEntity.REPAIR_BH_HGZM;
                 intent.putExtra("entity", entity);
                 startActivity(intent);
             } else if ("1007".equals(type)) {
@@ -456,21 +458,21 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
             switch (requestCode) {
                 case 0: {
                     Intent intent = new Intent(this, RepairCarHomeActivity.class);
-                    String entity = "";
+                    String entity = RepairCarEntity.REPAIR_BH_CPH;
                     intent.putExtra("entity", entity);
                     startActivity(intent);
                 }
                 break;
                 case 1: {
                     Intent intent = new Intent(this, RepairCarHomeActivity.class);
-                    String entity = "";
+                    String entity = RepairCarEntity.REPAIR_BL_XSZ;
                     intent.putExtra("entity", entity);
                     startActivity(intent);
                 }
                 break;
                 case 2: {
                     Intent intent = new Intent(this, RepairCarHomeActivity.class);
-                    String entity = "";
+                    String entity = RepairCarEntity.REPAIR_BH_HGZM;
                     intent.putExtra("entity", entity);
                     startActivity(intent);
                 }
@@ -578,15 +580,15 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
         if (AppUserContext.hasAppIndex()) {
             List<IAppIndexVehs> vehList = indexResult.getVehs();
             Intent intent = new Intent(this, MyCarActivity.class);
-            intent.putExtra("", vehList.size());
+            intent.putExtra(MyCarActivity.EXTRA_VEHICLE_COUNT, vehList.size());
             int outDateCount = 0;
             int alreadyExpireCount = 0;
             for (IAppIndexVehs vheBean : vehList) {
                 outDateCount += vheBean.getDbsl();
                 alreadyExpireCount += vheBean.getYqsl();
             }
-            intent.putExtra("", outDateCount);
-            intent.putExtra("", alreadyExpireCount);
+            intent.putExtra(MyCarActivity.EXTRA_DB_COUNT, outDateCount);
+            intent.putExtra(MyCarActivity.EXTRA_YQ_COUNT, alreadyExpireCount);
             intent.putExtra("entity", new Bean(vehList));
             startActivity(intent);
         } else {

@@ -60,7 +60,7 @@ class HomeButtonClickListener implements View.OnClickListener {
 					activity.handleIllegalCarType("1007");
 					break;
 				case 19:
-					activity.openAccidentRecord(); 
+					Home1Activity.openAccidentRecord(activity);
 					break;
 				case 41:
 					activity.openAppointVehList();

@@ -26,15 +26,15 @@ import com.zenmetec.app.ui.activity.work.WorkListActivity;
 import com.zenmetec.app.ui.broadcastreceiver.ShouldFinishSelfBroadcastReceiver;
 import com.zenmetec.app.ui.dialog.manager.DialogManager;
 import com.zenmetec.app.ui.fragment.TitleFragment;
-import com.zenmetec.app.ui.utils.AppUtils;
-import com.zenmetec.app.ui.utils.CancelableTask;
-import com.zenmetec.app.ui.utils.DimenUtils;
-import com.zenmetec.app.ui.utils.NetworkUtils;
+import com.zenmetec.app.ui.utils.BaseAsyncTask;
+import com.zenmetec.app.ui.utils.FinePayTask;
+import com.zenmetec.app.ui.utils.KeyboardUtils;
+import com.zenmetec.app.ui.utils.ScreenUtils;
 import com.zenmetec.app.ui.utils.ToastUtils;
 import com.zenmetec.app.ui.utils.appointment.AppointmentCheckStatusTask;
 import com.zenmetec.app.ui.utils.drive.BusinessCode;
-import com.zenmetec.app.ui.utils.drive.DriveBusinessUtils;
-import com.zenmetec.app.ui.utils.drive.DriveResultHandler;
+import com.zenmetec.app.ui.utils.drive.CheckStatusTask;
+import com.zenmetec.app.ui.utils.drive.DriveBusinessHelper;
 import com.zenmetec.app.ui.utils.request.RequestParams;
 import com.zenmetec.app.ui.view.FrameItemView;
 
@@ -45,8 +45,8 @@ import java.util.List;
  * 更多activity
  */
 public class HomeMoreActivity extends ActionBarActivity implements View.OnTouchListener, TitleFragment.RightButtonHost,
-		DriveBusinessUtils.DriveBusinessListener {
-	private CancelableTask cancelableTask;
+		CheckStatusTask.CheckStatusCallback {
+	private BaseAsyncTask cancelableTask;
 	private AppointmentCheckStatusTask checkStatusTask;
 	/**
 	 * Request code for the add-car screen opened from illegal handling. It must stay apart from 0
@@ -80,7 +80,7 @@ public class HomeMoreActivity extends ActionBarActivity implements View.OnTouchL
 	private void addMenuItems(LinearLayout container1) {
 		// 16 dp converted to pixels, used as the gap between the three groups. The first group
 		// gets no top margin, and the last group also gets a bottom margin.
-		int topMargin = DimenUtils.dpToPx(this, 16.0F);
+		int topMargin = ScreenUtils.dp2px(this, 16.0F);
 		
 		FrameItemView vehItemView = new FrameItemView(this);
 		List<FrameItemView.FrameItemData> arrayList = new ArrayList<FrameItemView.FrameItemData>();
@@ -121,8 +121,8 @@ public class HomeMoreActivity extends ActionBarActivity implements View.OnTouchL
 		// either task unset.
 		TaskUtils.cancelTask(cancelableTask);
 		TaskUtils.cancelTask(checkStatusTask);
-		DriveBusinessUtils.release();
-		AppUtils.release();
+		CheckStatusTask.cancel();
+		FinePayTask.cancel();
 	}
 
 	void startBusiness(BusinessCode code) {
@@ -131,7 +131,7 @@ public class HomeMoreActivity extends ActionBarActivity implements View.OnTouchL
 		if (!AppUserContext.hasDrivers()) {
 			startActivity(new Intent(this, BindingDrivingLicenceActivity.class));
 		} else {
-			DriveBusinessUtils.checkStatus(this, this, code);
+			CheckStatusTask.start(this, this, code);
 		}
 	}
 
@@ -160,12 +160,12 @@ public class HomeMoreActivity extends ActionBarActivity implements View.OnTouchL
 	}
 
 	final void openInspectionHelp() {
-		AppUtils.open(this);
+		FinePayTask.start(this);
 	}
 
 	public void toRight(View v) {
 		// Without a network only a toast is shown and no screen opens.
-		if (NetworkUtils.isNetworkAvailable(this))
+		if (KeyboardUtils.isNetworkAvailable(this))
 			startActivity(new Intent(this, WorkListActivity.class));
 		else {
 			ToastUtils.showToast(this, "当前无网络连接");
@@ -178,12 +178,12 @@ public class HomeMoreActivity extends ActionBarActivity implements View.OnTouchL
 	}
 
 	@Override
-	public void onCheckStatusResult(CheckStatusResultEntity entity, BusinessCode code) {
-		DriveResultHandler.handle(this, code, entity);
+	public void onSuccess(CheckStatusResultEntity entity, BusinessCode code) {
+		DriveBusinessHelper.startBusiness(this, code, entity);
 	}
 
 	@Override
-	public void onCheckStatusFailed(ResponseObject<CheckStatusResultEntity> responsObject, BusinessCode code) {
+	public void onFailure(ResponseObject<CheckStatusResultEntity> responsObject, BusinessCode code) {
 		// A null response shows nothing.
 		if (responsObject != null)
 			DialogManager.getInstance().showNoticeDialog(this, responsObject.getMessage(), "确定", null, null, null);

@@ -247,6 +247,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 		myCarView.setOnClickListener(this);
 		drivingLicenceView = findViewById(R.id.my_driving_licence_text_view);
 		drivingLicenceView.setOnClickListener(this);
+		findViewById(R.id.learn_info_text_view).setOnClickListener(this);
 		companyBindView = findViewById(R.id.my_company_bind_text_view);
 		companyBindView.setOnClickListener(this);
 		userDeleteView = findViewById(R.id.my_user_delete_text_view);

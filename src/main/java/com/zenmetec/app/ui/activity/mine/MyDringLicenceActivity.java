@@ -81,6 +81,7 @@ public class MyDringLicenceActivity extends ActionBarActivity implements
 				startActivityForResult(new Intent(this, BindingDrivingLicenceActivity.class), 0);
 			}else{
 				licences.add(AppUserContext.appIndexResult.getDrvs());
+				adapter.notifyDataSetChanged();
 			}
 		}else{
 			startActivityForResult(new Intent(this, BindingDrivingLicenceActivity.class), 0);

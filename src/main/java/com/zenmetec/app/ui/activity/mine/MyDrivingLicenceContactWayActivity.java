@@ -70,12 +70,15 @@ public class MyDrivingLicenceContactWayActivity extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.modify_drv_contact);
 		CheckStatusResultEntity vehicleContent = (CheckStatusResultEntity)getIntent().getSerializableExtra("entity");
-		// getSerializableExtra returns null when the extra is absent, and this dereference then
-		// throws.
-		boundLicenceInfo = vehicleContent.boundLicenseInfo;
+		// getSerializableExtra returns null when the extra is absent (opened from my licence): the
+		// bound licence is then loaded instead.
+		boundLicenceInfo = vehicleContent != null ? vehicleContent.boundLicenseInfo : null;
 		contactService = Manager.INSTANCE.create(BoundLicenseManager.class);
 		initViews();
 		fillForm(boundLicenceInfo);
+		if (boundLicenceInfo == null) {
+			new LoadBoundInfoTask(this).execute();
+		}
 		// Registered after initViews because the receiver writes to mobileText.
 		registerReceiver(userInfoReceiver, userInfoFilter);
 	}

@@ -4,10 +4,12 @@ import com.zenmetec.app.services.entity.DrvExamSiteBean;
 import com.zenmetec.app.services.entity.YYAreaBean;
 import com.zenmetec.app.services.entity.YYCheckCityBean;
 import com.zenmetec.app.services.entity.ksyy.DrvExamDetailInfo;
+import com.zenmetec.app.services.entity.ksyy.DrvYyCheckKskm;
 import com.zenmetec.app.services.entity.ksyy.DrvYyCheckResult;
 import com.zenmetec.app.services.entity.ksyy.DrvYyCityResult;
 import com.zenmetec.app.services.entity.ksyy.DrvYyExamModeInfo;
 import com.zenmetec.app.services.entity.ksyy.DrvYyGetSortNumResult;
+import com.zenmetec.app.services.entity.ksyy.DrvYyKsddInfo;
 import com.zenmetec.app.services.entity.ksyy.DrvYyTableKscc;
 import com.zenmetec.app.services.entity.ksyy.DrvYykskms;
 
@@ -47,6 +49,16 @@ public class AppointmentEntity implements Serializable {
 	 * 考试模式
 	 */
 	public DrvYyExamModeInfo examModeInfo;
+
+	/**
+	 * 当前科目的考试地点信息（examModeInfo 的第一个 ksddinfos）
+	 */
+	public DrvYyKsddInfo ksddInfo;
+
+	/**
+	 * 科目检查结果（是否可优先预约）
+	 */
+	public DrvYyCheckKskm checkKskm;
 
 	/**
 	 * 预约城市结果

@@ -69,11 +69,11 @@ public class CheckXhIndexTask extends BaseAsyncTask<String, Integer, Object> {
         if (result.getData() instanceof XuanHaoZeroBean) {
             // When a listener is set, zero and two results go to the listener instead, and no
             // screen is started.
+            entity.zero = (XuanHaoZeroBean)result.getData();
             if(null != listener){
                 listener.onEntityReady(entity);
                 return;
             }
-            entity.zero = (XuanHaoZeroBean)result.getData();
             intent = new Intent(context, VehPlateConfirmActivity.class);
         } else if (result.getData() instanceof XuanHaoOneBean) {
             entity.one = (XuanHaoOneBean)result.getData();
@@ -81,11 +81,11 @@ public class CheckXhIndexTask extends BaseAsyncTask<String, Integer, Object> {
             // skips them.
             openProtocol(entity);
         } else if (result.getData() instanceof XuanHaoTwoBean) {
+            entity.two = (XuanHaoTwoBean)result.getData();
             if(null != listener){
                 listener.onEntityReady(entity);
                 return;
             }
-            entity.two = (XuanHaoTwoBean)result.getData();
             intent = new Intent(context, VehPlateConfirmActivity.class);
         } else if (result.getData() instanceof XuanHaoThreeBean){
             entity.three = (XuanHaoThreeBean)result.getData();

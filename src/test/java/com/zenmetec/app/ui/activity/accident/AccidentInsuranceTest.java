@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
 /**
- * Insurance: the claim's status, the insurers, sending a bank card (its required fields first).
+ * Insurance: the insurers, a claim waiting for a bank card: the card (its required fields first) is
+ * sent and the claim's status shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccidentInsuranceTest {
@@ -42,18 +43,6 @@ public class AccidentInsuranceTest {
 
 	private static String dialogText() {
 		return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-	}
-
-	@Test
-	public void onlineClaimShowsItsStatus() throws Exception {
-		login();
-		AccidentInsuranceActivity insurance = open(AccidentInsuranceActivity.class,
-				new Intent().putExtra("entity", new TotalAccidentEntity()));
-		insurance.findViewById(R.id.zxds_TextView).performClick();
-		waitFor(insurance::isFinishing);
-		InsuranceDealStatusActivity status = follow(InsuranceDealStatusActivity.class);
-		assertEquals("已报案", ((TextView) status.findViewById(R.id.lpzt_TextView)).getText().toString());
-		assertEquals("中国人民财产保险股份有限公司", ((TextView) status.findViewById(R.id.bxgs_TextView)).getText().toString());
 	}
 
 	@Test
@@ -99,6 +88,8 @@ public class AccidentInsuranceTest {
 		card.findViewById(R.id.next_btn).performClick();
 		waitFor(card::isFinishing);
 		InsuranceDealStatusActivity status = follow(InsuranceDealStatusActivity.class);
-		assertEquals("中国工商银行", ((TextView) status.findViewById(R.id.fkyh_TextView)).getText().toString());
+		assertEquals("已报案", ((TextView) status.findViewById(R.id.lpzt_TextView)).getText().toString());
+		assertEquals("中国建设银行", ((TextView) status.findViewById(R.id.fkyh_TextView)).getText().toString());
+		assertEquals("6227000012345678901", ((TextView) status.findViewById(R.id.kh_TextView)).getText().toString());
 	}
 }

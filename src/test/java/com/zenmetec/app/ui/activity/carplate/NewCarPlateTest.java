@@ -98,14 +98,16 @@ public class NewCarPlateTest {
 		choose.findViewById(R.id.btn_first_start).performClick();
 		GridView drawn = (GridView) choose.findViewById(R.id.gv_random_page);
 		waitFor(() -> drawn.getAdapter().getCount() == 6);
+		String picked = ((VehPlateRandomFragment.PlateSlot) drawn.getAdapter().getItem(1)).plate;
 		drawn.performItemClick(drawn.getAdapter().getView(1, null, drawn), 1, 1);
 		GridView kept = (GridView) choose.findViewById(R.id.gv_pre_plate);
-		waitFor(() -> "AB39Q1".equals(((VehPlateRandomFragment.PlateSlot) kept.getAdapter().getItem(0)).plate));
+		waitFor(() -> picked.equals(((VehPlateRandomFragment.PlateSlot) kept.getAdapter().getItem(0)).plate));
 		kept.performItemClick(kept.getAdapter().getView(0, null, kept), 0, 0);
 		choose.findViewById(R.id.btn_confirm).performClick();
 
 		VehPlateFinishActivity finish = waitForScreen(VehPlateFinishActivity.class);
-		assertEquals("京AB39Q1", text(finish, R.id.tv_cphm));
+		assertEquals("京" + picked, text(finish, R.id.tv_cphm));
+		assertEquals("LSVAA2180E2123456", text(finish, R.id.tv_clsbdh));
 		assertEquals("张三", text(finish, R.id.tv_syr));
 	}
 

@@ -89,4 +89,26 @@ public class LicenceBusinessTest {
 		tapText(fill, "下一步");
 		assertEquals("请选择邮寄地址", lastToast());
 	}
+
+	@Test
+	public void theFinishPageShowsTheApplicationNumberAndOpensItsRecord() throws Exception {
+		CheckStatusResultEntity[] status = new CheckStatusResultEntity[1];
+		CheckStatusTask.start(host(), new CheckStatusTask.CheckStatusCallback() {
+			@Override
+			public void onSuccess(CheckStatusResultEntity result, BusinessCode c) {
+				status[0] = result;
+			}
+
+			@Override
+			public void onFailure(ResponseObject<CheckStatusResultEntity> response, BusinessCode c) {
+			}
+		}, BusinessCode.EXPIRE);
+		waitFor(() -> status[0] != null);
+		DriveBusinessHelper.commitSucceed(host(), BusinessCode.EXPIRE, status[0], "1006");
+		ExpireFinishActivity finish = open(waitForStarted(ExpireFinishActivity.class));
+		assertEquals("1006", text(finish, com.zenmetec.app.ui.R.id.id_no_tv));
+		tapText(finish, "查看申请记录");
+		ProposeRecordActivity record = open(waitForStarted(ProposeRecordActivity.class));
+		assertEquals("张三", text(record, com.zenmetec.app.ui.R.id.name_tv));
+	}
 }

@@ -13,6 +13,7 @@ import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.H5FromServerActivity;
 import com.zenmetec.app.ui.activity.MainTabHostActivity;
 import com.zenmetec.app.ui.activity.appointment.publishplan.ExamNewsPublishListActivity;
+import com.zenmetec.app.ui.activity.myillegal.MyIllegalAddCarActivity;
 import com.zenmetec.app.ui.activity.roadcondition.RoadconditionActivity;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The main tabs as a visitor opens them: the home page with its items, the discover tab, and the
- * road-condition page. Robolectric does not start a tab's activity itself, so each is started
+ * road-condition page; the more page's items. Robolectric does not start a tab's activity itself, so each is started
  * from the intent its tab holds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,15 @@ public class MainTabsTest {
 		Home1Activity home = Robolectric.buildActivity(Home1Activity.class, homeIntent).setup().get();
 		home.findViewById(R.id.home_main_bottom_ll).findViewWithTag(42).performClick();
 		assertEquals(ExamNewsPublishListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void morePageItemsOpenWhatTheHomeGridOpens() {
+		// item 73, violation handling: without a bound car the add-car screen opens first
+		Application app = RuntimeEnvironment.getApplication();
+		HomeMoreActivity more = Robolectric.buildActivity(HomeMoreActivity.class, new Intent(app, HomeMoreActivity.class)).setup().get();
+		more.findViewById(R.id.rootView).findViewWithTag(73).performClick();
+		assertEquals(MyIllegalAddCarActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

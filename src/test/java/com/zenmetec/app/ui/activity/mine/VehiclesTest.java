@@ -43,11 +43,10 @@ public class VehiclesTest {
 		StubServer.stop();
 	}
 
-	@Test
-	public void vehiclesLicenceAndContactDetails() throws Exception {
+	/** Logs in and does what the home page does then: load the account's index (vehicles, licence). */
+	private static void loginAndLoadHome() throws Exception {
 		StubServer.reset();
 		login();
-		// what the home page does after logging in: load the account's index (vehicles, licence)
 		Thread home = new Thread(() -> {
 			try {
 				AppUserContext.appIndexResult = new AppIndexManager().getAppIndex(null, "");
@@ -59,6 +58,11 @@ public class VehiclesTest {
 		home.join();
 		assertTrue(AppUserContext.hasAppIndex());
 		AppPreferences.getInstance().setBindJsz(AppUserContext.hasDrivers());
+	}
+
+	@Test
+	public void vehiclesLicenceAndContactDetails() throws Exception {
+		loginAndLoadHome();
 
 		MyVehicleActivity vehicles = open(MyVehicleActivity.class);
 		ListView rows = (ListView) vehicles.findViewById(R.id.list_view);
@@ -89,5 +93,32 @@ public class VehiclesTest {
 		type(contact, R.id.contact_address_et, "北京市东城区东长安街1号");
 		contact.save(null);
 		assertEquals("请输入验证码", error(contact, R.id.mobile_verify_et));
+	}
+
+	@Test
+	public void myLicenceItsContactDetailsAndItsPhoto() throws Exception {
+		loginAndLoadHome();
+		MyDringLicenceActivity licence = open(MyDringLicenceActivity.class);
+		assertEquals(1, ((ListView) licence.findViewById(R.id.list_view)).getCount());
+
+		// 联系方式: the contact page loads the bound licence's details itself
+		licence.goContactWay(null);
+		MyDrivingLicenceContactWayActivity contact = Robolectric.buildActivity(MyDrivingLicenceContactWayActivity.class,
+				waitForStarted(MyDrivingLicenceContactWayActivity.class)).setup().get();
+		waitFor(() -> text(contact, R.id.contact_address_et).length() > 0);
+		assertEquals("北京市东城区东长安街14号", text(contact, R.id.contact_address_et));
+
+		// 上传照片: refused without a picture, then the uploaded one is listed as submitted
+		new DrivingLicenceQueryClickListener(licence).onClick(null);
+		UploadDLPictureActivity upload = Robolectric.buildActivity(UploadDLPictureActivity.class,
+				waitForStarted(UploadDLPictureActivity.class)).setup().get();
+		upload.onConfirm(null);
+		assertEquals("请选择驾驶证图片", lastToast());
+		java.io.File photo = java.io.File.createTempFile("jsz", ".png");
+		java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/server/data/pic/wf1.png"), photo.toPath(),
+				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		upload.uploadPicture(photo.getPath());
+		waitFor(() -> text(upload, R.id.lsh_tv).length() > 0);
+		assertEquals("已提交，待审核", text(upload, R.id.zt_tv));
 	}
 }

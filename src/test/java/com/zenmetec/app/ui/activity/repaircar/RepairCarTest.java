@@ -104,10 +104,11 @@ public class RepairCarTest {
 		submit.submit(null);
 
 		RepairCarSuccessActivity success = open(waitForStarted(RepairCarSuccessActivity.class));
-		assertEquals("110020261229000102", text(success, R.id.id_no_tv));
 		List<JsonObject> kept = StubServer.records("applications");
 		assertEquals(1, kept.size());
 		assertEquals("/m/vehBhl/travelCard/saveflows", kept.get(0).get("path").getAsString());
+		assertEquals(kept.get(0).get("wwlsh").getAsString(), text(success, R.id.id_no_tv));
+		assertEquals("补领行驶证", kept.get(0).get("ywmc").getAsString());
 
 		success.onReadRecord(null);
 		RepairCarRecordActivity record = open(waitForStarted(RepairCarRecordActivity.class));

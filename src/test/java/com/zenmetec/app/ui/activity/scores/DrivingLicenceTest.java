@@ -2,6 +2,14 @@ package com.zenmetec.app.ui.activity.scores;
 
 import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ImageView;
+
+import com.zenmetec.app.manager.Manager;
+import com.zenmetec.app.manager.home.AppIndexManager;
+import com.zenmetec.app.ui.activity.mine.MineActivity;
 
 import com.zenmetec.app.ui.R;
 
@@ -14,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** My licence: binding it with the SMS code. */
+/** My licence: its points and their details, binding it with the SMS code, my learning record. */
 @RunWith(RobolectricTestRunner.class)
 public class DrivingLicenceTest {
 
@@ -50,5 +58,25 @@ public class DrivingLicenceTest {
 		waitFor(bind::isFinishing);
 		assertEquals("绑定成功", lastToast());
 		assertEquals(bound + 1, StubServer.records("drvs").size());
+	}
+
+	@Test
+	public void thePointsDetailsListEachViolationWithItsAddress() throws Exception {
+		// the home page's index (the licence and its service messages), which the screen reads from the buffer
+		Manager.INSTANCE.create(AppIndexManager.class).getAppIndex("", "");
+		DrivingLicenceCreditsActivity credits = open(DrivingLicenceCreditsActivity.class);
+		waitFor(() -> credits.findViewById(R.id.progress_wheel).hasOnClickListeners());
+		credits.findViewById(R.id.progress_wheel).performClick();
+		DrivingLicenceCreditsDetailActivity detail = open(waitForStarted(DrivingLicenceCreditsDetailActivity.class));
+		assertTrue(rows(detail, R.id.list_view).contains("地址：长安街与东单路口"));
+	}
+
+	@Test
+	public void myLearningRecordShowsTheCertificateAndItsQrCode() throws Exception {
+		MineActivity mine = open(MineActivity.class);
+		mine.findViewById(R.id.learn_info_text_view).performClick();
+		DrivingLearnInfoActivity info = open(waitForStarted(DrivingLearnInfoActivity.class));
+		assertTrue(texts(info.getWindow().getDecorView()).contains("1100000000001"));
+		assertNotNull(((ImageView) info.findViewById(R.id.qrcode_image)).getDrawable());
 	}
 }

@@ -113,6 +113,9 @@ public class VehicleInspectionTest {
 		VehicleInspectionAppointmentResultActivity result = open(waitForStarted(VehicleInspectionAppointmentResultActivity.class));
 		View pager = result.findViewById(R.id.vehicle_inspection_appointment_result_viewPager);
 		waitFor(() -> texts(pager).contains("预约成功"));
+		// the server keeps what the booking named: the slot and the station's address
+		assertTrue(texts(pager).contains("检验时间：2026-12-29 09:30-10:30"));
+		assertTrue(texts(pager).contains("检验地点：北京市东城区安定门外大街18号"));
 		result.findViewById(R.id.vehicle_inspection_appointment_result_ywc_rb).performClick();
 		waitFor(() -> texts(pager).contains("已完成检验"));
 
@@ -122,7 +125,7 @@ public class VehicleInspectionTest {
 		type(cancel, R.id.verification_code_edit, "8K3D");
 		cancel.confirmCancel(null);
 		waitFor(cancel::isFinishing);
-		assertEquals(0, StubServer.records("inspection").size());
+		assertEquals("-1", StubServer.records("inspection").get(0).get("ZT").getAsString());
 	}
 
 	@Test

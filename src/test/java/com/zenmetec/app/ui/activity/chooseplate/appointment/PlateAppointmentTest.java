@@ -76,8 +76,8 @@ public class PlateAppointmentTest {
 		confirm.findViewById(R.id.next_btn).performClick();
 
 		AppointChangeFinishActivity done = waitForScreen(AppointChangeFinishActivity.class);
-		assertEquals("2026121400018", text(done, R.id.yym_tv));
 		assertEquals(1, StubServer.records("plates").size());
+		assertEquals(StubServer.records("plates").get(0).get("lsh").getAsString(), text(done, R.id.yym_tv));
 
 		AppointChangeResultActivity results = open(AppointChangeResultActivity.class);
 		AbsListView booked = (AbsListView) results.findViewById(R.id.list_view);

@@ -74,13 +74,14 @@ public class ChangePlateTest {
 		random.findViewById(R.id.btn_first_start).performClick();
 		GridView drawn = (GridView) random.findViewById(R.id.gv_random_page);
 		waitFor(() -> drawn.getAdapter().getCount() == 6);
+		String picked = random.randomItems.get(1).text;
 		drawn.performItemClick(drawn.getAdapter().getView(1, null, drawn), 1, 1);
-		waitFor(() -> "D67K89".equals(random.batchItems.get(0).text));
+		waitFor(() -> picked.equals(random.batchItems.get(0).text));
 		GridView kept = (GridView) random.findViewById(R.id.gv_pre_plate);
 		kept.performItemClick(kept.getAdapter().getView(0, null, kept), 0, 0);
 		random.findViewById(R.id.btn_confirm).performClick();
 
 		VehPlateFinishActivity finish = waitForScreen(VehPlateFinishActivity.class);
-		assertEquals("京AD12345", text(finish, R.id.tv_cphm));
+		assertEquals("京A" + picked, text(finish, R.id.tv_cphm));
 	}
 }

@@ -72,7 +72,7 @@ public class AnchoredTest {
 		waitFor(login::isFinishing);
 
 		AnchoredVehUIEntity veh = new AnchoredVehUIEntity();
-		veh.setAnchoredVehEntity(new Gson().fromJson("{\"hphm\":\"京A12345\",\"hpzl\":\"02\",\"hpzlStr\":\"小型汽车\",\"xh\":\"1\"}", AnchoredVehEntity.class));
+		veh.setAnchoredVehEntity(new Gson().fromJson("{\"hphm\":\"京A12345\",\"hpzl\":\"02\",\"hpzlStr\":\"小型汽车\",\"xh\":\"1100000000001\"}", AnchoredVehEntity.class));
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), AnchoredTranspcorpsListActivity.class)
 				.putExtra("entity", veh).putExtra("trueIsVehfalseIsDrv", true);
 		AnchoredTranspcorpsListActivity list = Robolectric.buildActivity(AnchoredTranspcorpsListActivity.class, open).setup().get();
@@ -93,8 +93,9 @@ public class AnchoredTest {
 
 		AnchoredVehSubmitActivity submit = Robolectric.buildActivity(AnchoredVehSubmitActivity.class, next).setup().get();
 		assertEquals("北京市顺达客运有限公司", ((TextView) submit.findViewById(R.id.anchored_dwmc_tv)).getText().toString());
+		// the account's two vehicles of stubs/server/data/users.json (linkvehs): nothing is sent yet
 		submit.commit(null);
-		assertEquals(0, StubServer.records("linkvehs").size());
+		assertEquals("", StubServer.records("linkvehs").get(0).get("gkshzt").getAsString());
 
 		new VehTypeDialogListener(submit).onClick(choice(submit, 0));
 		new SubcategoryClickListener(submit).onClick(choice(submit, 0));
@@ -103,7 +104,11 @@ public class AnchoredTest {
 		assertEquals("公路客运", ((TextView) submit.findViewById(R.id.anchored_yylx_tv)).getText().toString());
 		submit.commit(null);
 		waitFor(submit::isFinishing);
-		assertEquals(1, StubServer.records("linkvehs").size());
-		assertEquals("110100000001", StubServer.records("linkvehs").get(0).get("qybh").getAsString());
+		// the application takes the vehicle's row: pending (申请挂靠中) at the chosen company
+		assertEquals(2, StubServer.records("linkvehs").size());
+		com.google.gson.JsonObject sent = StubServer.records("linkvehs").get(1);
+		assertEquals("京A12345", sent.get("hphm").getAsString());
+		assertEquals("110100000001", sent.get("qybh").getAsString());
+		assertEquals("0", sent.get("gkshzt").getAsString());
 	}
 }

@@ -1,0 +1,116 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Part of the stand-in for the traffic-management back end, which cannot be had: a driving-exam
+ * booking (bdyy/ydyy saveKsyy sends only the chosen sessions' plan numbers, jhxhs) is kept as the
+ * back end knows it, in the shape of the booking index's yyResult: the subject of the account's
+ * last subject query (getKsddOrKsyy's kskm), the site of its last session query (getKscc's
+ * ksddqy), the date and session of the plan in getKscc's data file, the account's name, and a
+ * booking number (wwlsh) that the cancel names. The index and the cancel query list it back.
+ */
+final class Exams {
+
+	/** The fields the account last sent to a booking query (/m/bdyy/... or /m/ydyy/...). */
+	private static final Map<String, JsonObject> ASKED = new HashMap<String, JsonObject>();
+
+	private Exams() {
+	}
+
+	static synchronized void note(Call c) {
+		if (c.path.startsWith("/m/bdyy/get") || c.path.startsWith("/m/ydyy/get")) {
+			String owner = c.session.user != null ? c.session.user : "device:" + c.deviceId;
+			JsonObject asked = ASKED.containsKey(owner) ? ASKED.get(owner) : new JsonObject();
+			for (Map.Entry<String, JsonElement> e : c.dataObject().entrySet()) {
+				if (e.getValue().isJsonPrimitive()) {
+					asked.add(e.getKey(), e.getValue());
+				}
+			}
+			ASKED.put(owner, asked);
+		}
+	}
+
+	/** Fills the booking record r from the plan it names and the account's last queries. */
+	static synchronized void fill(Call c, String owner, State.User u, JsonObject r) {
+		String base = c.path.substring(0, c.path.lastIndexOf('/'));
+		JsonObject asked = ASKED.containsKey(owner) ? ASKED.get(owner) : new JsonObject();
+		String kskm = str(asked.get("kskm"));
+		String ksdd = str(asked.get("ksddqy"));
+		r.addProperty("wwlsh", "W" + r.get("id").getAsString());
+		r.addProperty("lsh", r.get("id").getAsString());
+		r.addProperty("kskm", kskm);
+		r.addProperty("ksdd", ksdd);
+		r.addProperty("ksfs", "1");
+		r.addProperty("bs", "1");
+		r.addProperty("cancancle", "true");
+		r.addProperty("yyrq", r.get("sqsj").getAsString());
+		if (u != null) {
+			r.addProperty("xm", u.xm);
+			r.addProperty("sfzmhm", u.sfzmhm);
+		}
+		JsonElement index = StubServer.dataFiles.read(base + "/index");
+		if (index != null && index.isJsonObject() && index.getAsJsonObject().has("basicdata")) {
+			for (JsonElement k : index.getAsJsonObject().getAsJsonObject("basicdata").getAsJsonArray("kskmCodes")) {
+				if (k.getAsJsonObject().get("dmz").getAsString().equals(kskm)) {
+					r.add("kskmmc", k.getAsJsonObject().get("dmsm1"));
+				}
+			}
+		}
+		JsonElement sites = StubServer.dataFiles.read(base + "/getKsddOrKsyy");
+		if (sites != null && sites.isJsonObject()) {
+			JsonArray lists = new JsonArray();
+			lists.add(sites);
+			if (sites.getAsJsonObject().has("ksddinfos")) {
+				lists.addAll(sites.getAsJsonObject().getAsJsonArray("ksddinfos"));
+			}
+			for (JsonElement l : lists) {
+				if (!l.getAsJsonObject().has("ksddlist")) {
+					continue;
+				}
+				for (JsonElement s : l.getAsJsonObject().getAsJsonArray("ksddlist")) {
+					if (s.getAsJsonObject().get("kcdddh").getAsString().equals(ksdd)) {
+						r.add("ksddmc", s.getAsJsonObject().get("kcmc"));
+					}
+				}
+			}
+			for (JsonElement l : lists) {
+				// an exam area (examined by area, ksfs 2) instead of a site
+				for (String key : new String[] {"ksqylist", "arealist"}) {
+					if (!l.getAsJsonObject().has(key)) {
+						continue;
+					}
+					for (JsonElement a : l.getAsJsonObject().getAsJsonArray(key)) {
+						if (!r.has("ksddmc") && ksdd != null && ksdd.equals(str(a.getAsJsonObject().get("ksqy")))) {
+							r.addProperty("ksfs", "2");
+							r.addProperty("ksqy", ksdd);
+							r.add("ksqymc", a.getAsJsonObject().get("ksqymc"));
+						}
+					}
+				}
+			}
+		}
+		String jhxh = String.valueOf(str(r.get("jhxhs"))).split("#")[0];
+		JsonElement plans = StubServer.dataFiles.read(base + "/getKscc");
+		if (plans != null && plans.isJsonObject() && plans.getAsJsonObject().has("ksccTable")) {
+			for (JsonElement day : plans.getAsJsonObject().getAsJsonArray("ksccTable")) {
+				for (JsonElement g : day.getAsJsonObject().getAsJsonArray("grids")) {
+					if (jhxh.equals(str(g.getAsJsonObject().get("jhxh")))) {
+						r.add("ykrq", day.getAsJsonObject().get("ksrq"));
+						r.add("kscc", g.getAsJsonObject().get("kscc"));
+						r.add("ksccmc", g.getAsJsonObject().get("ksccMc"));
+					}
+				}
+			}
+		}
+	}
+
+	private static String str(JsonElement e) {
+		return e == null || !e.isJsonPrimitive() ? null : e.getAsString();
+	}
+}
