@@ -18,7 +18,7 @@ import java.util.Map;
 final class Records {
 
 	private enum Op {
-		ADD, REMOVE, LIST, FIRST, PARTIES, CONCLUSION, CLAIM
+		ADD, REMOVE, LIST, FIRST, PARTIES, CONCLUSION, CLAIM, SUMMARY
 	}
 
 	private static final Map<String, Object[]> TABLE = new HashMap<String, Object[]>();
@@ -67,9 +67,11 @@ final class Records {
 				"/m/processing/save/sgtp", "/m/processing/save/xctp",
 				"/m/processing/save/signature", "/m/processing/save/selfsignature", "/m/processing/save/chooseClfs",
 				"/m/processing/save/chooseyzfs", "/m/processing/save/policeProcessAccidentMethod",
-				"/m/processing/save/sendYcrd", "/m/processing/save/sendZxxs", "/m/processing/search/humanInfo");
+				"/m/processing/save/sendYcrd", "/m/processing/save/sendZxxs", "/m/processing/search/humanInfo",
+				"/m/processing/save/point");
 		on("accidents", Op.LIST, "/m/processing/search/accidentclientlist");
 		on("accidents", Op.PARTIES, "/m/processing/search/ryxxtmp");
+		on("accidents", Op.SUMMARY, "/m/processing/search/zxxsDzxx");
 		on("accidents", Op.CONCLUSION, "/m/processing/search/rdxx");
 		on("accidents", Op.CLAIM, "/m/processing/search/insurancestatus");
 		on("claims", Op.ADD, "/m/processing/send/bankcard");
@@ -254,7 +256,9 @@ final class Records {
 			case CONCLUSION:
 				return Call.ok(conclusion(c, owned(s, collection, owner)));
 			case PARTIES:
-				return Call.ok(parties(c, owned(s, collection, owner)));
+				return Call.ok(parties(StubServer.dataFiles.read(c.path), owned(s, collection, owner)));
+			case SUMMARY:
+				return Call.ok(summary(StubServer.dataFiles.read(c.path), owned(s, collection, owner)));
 			default:
 				return Call.ok(listed(c, collection, owner));
 			}
@@ -346,9 +350,45 @@ final class Records {
 		return file;
 	}
 
-	/** The data file's parties, each (by rybh) with the identity and plate last submitted for it (humanInfo). */
-	private static JsonElement parties(Call c, JsonArray mine) {
-		JsonElement file = StubServer.dataFiles.read(c.path);
+	/**
+	 * The SMS check's summary (zxxsDzxx) of the accident (ryxxtmp with what was submitted): time,
+	 * place and both plates; the data file's text when nothing was submitted.
+	 */
+	private static JsonElement summary(JsonElement file, JsonArray mine) {
+		if (file == null || !file.isJsonObject() || mine.size() == 0) {
+			return file;
+		}
+		JsonElement accident = parties(StubServer.dataFiles.read("/m/processing/search/ryxxtmp"), mine);
+		if (accident == null || !accident.isJsonObject() || !accident.getAsJsonObject().has("ryxx")) {
+			return file;
+		}
+		JsonObject a = accident.getAsJsonObject();
+		JsonArray people = a.getAsJsonArray("ryxx");
+		if (people.size() < 2) {
+			return file;
+		}
+		file.getAsJsonObject().addProperty("sgxx", str(a.get("sgfssj")) + " " + str(a.get("sgdd")) + " "
+				+ str(people.get(0).getAsJsonObject().get("hphm")) + "与" + str(people.get(1).getAsJsonObject().get("hphm"))
+				+ "发生交通事故");
+		return file;
+	}
+
+	/**
+	 * The data file's accident at the place last placed on the map (save/point: sgdd, dzzb), its
+	 * parties each (by rybh) with the identity and plate last submitted for it (humanInfo).
+	 */
+	private static JsonElement parties(JsonElement file, JsonArray mine) {
+		for (int i = mine.size() - 1; i >= 0 && file != null && file.isJsonObject(); i--) {
+			JsonObject r = mine.get(i).getAsJsonObject();
+			if ("/m/processing/save/point".equals(str(r.get("path")))) {
+				for (String k : new String[] {"sgdd", "dzzb"}) {
+					if (str(r.get(k)) != null && !str(r.get(k)).isEmpty()) {
+						file.getAsJsonObject().add(k, r.get(k));
+					}
+				}
+				break;
+			}
+		}
 		for (int i = mine.size() - 1; i >= 0 && file != null && file.isJsonObject() && file.getAsJsonObject().has("ryxx"); i--) {
 			JsonObject r = mine.get(i).getAsJsonObject();
 			if (!"/m/processing/search/humanInfo".equals(str(r.get("path"))) || !r.has("ryxx")) {

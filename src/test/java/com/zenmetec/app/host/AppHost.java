@@ -72,6 +72,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   picture FILE             answer the pending camera or gallery request with FILE
  *   scroll ID_NAME           swipe a list or scroll view up to its end (its last rows come into sight)
  *   push TEXT_OR_JSON        a push notification arrives at the app's push receiver (JSON: title, description, custom content)
+ *   launch                   leave the app (its screens close) and open it again from the launcher
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -210,6 +211,13 @@ public class AppHost {
 			scrollToEnd(find(parts[1]));
 		} else if ("popup".equals(verb)) {
 			tapInPopup(line.substring(6).trim());
+		} else if ("launch".equals(verb)) {
+			// the user leaves the app (its screens close) and opens it again from the launcher
+			while (!stack.isEmpty()) {
+				close(stack.size() - 1, false);
+			}
+			Application app = RuntimeEnvironment.getApplication();
+			open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null);
 		} else {
 			System.out.println("!! unknown step: " + line);
 		}
