@@ -159,6 +159,10 @@ final class Accounts {
 			case "/m/userinfo/sjhmOnDrv": {
 				String phone = c.first("sjhm");
 				s.sendSms(d, phone != null ? phone : u.sjhm, c.path.substring(3) + " gnid=" + c.get("gnid"));
+				if (c.path.endsWith("OnDrv")) { // the licence binding reads data: the checksum it sends back with bind/drv
+					String dabh = c.first("dabh") == null ? "" : c.first("dabh");
+					return Call.ok("短信验证码已发送", new JsonPrimitive(Long.toString(PacketCodec.InternetChecksum.checksum(dabh.getBytes(StandardCharsets.UTF_8)))));
+				}
 				return Call.ok("短信验证码已发送", null);
 			}
 			case "/m/userinfo/check/smscode":

@@ -18,7 +18,7 @@ import java.util.Map;
 final class Records {
 
 	private enum Op {
-		ADD, REMOVE, LIST, FIRST, PARTIES, CONCLUSION, CLAIM, SUMMARY
+		ADD, REMOVE, LIST, FIRST, PARTIES, CONCLUSION, CLAIM, SUMMARY, TRUTH
 	}
 
 	private static final Map<String, Object[]> TABLE = new HashMap<String, Object[]>();
@@ -74,6 +74,7 @@ final class Records {
 		on("accidents", Op.SUMMARY, "/m/processing/search/zxxsDzxx");
 		on("accidents", Op.CONCLUSION, "/m/processing/search/rdxx");
 		on("accidents", Op.CLAIM, "/m/processing/search/insurancestatus");
+		on("accidents", Op.TRUTH, "/m/processing/search/accidenttruth");
 		on("claims", Op.ADD, "/m/processing/send/bankcard");
 	}
 
@@ -256,9 +257,11 @@ final class Records {
 			case CONCLUSION:
 				return Call.ok(conclusion(c, owned(s, collection, owner)));
 			case PARTIES:
-				return Call.ok(parties(StubServer.dataFiles.read(c.path), owned(s, collection, owner)));
+				return Call.ok(parties(StubServer.dataFiles.read(c.path), owned(s, collection, owner), str(c.dataObject().get("jbbh"))));
 			case SUMMARY:
 				return Call.ok(summary(StubServer.dataFiles.read(c.path), owned(s, collection, owner)));
+			case TRUTH:
+				return Call.ok(truth(StubServer.dataFiles.read(c.path), owned(s, collection, owner), str(c.dataObject().get("jbbh"))));
 			default:
 				return Call.ok(listed(c, collection, owner));
 			}
@@ -358,7 +361,7 @@ final class Records {
 		if (file == null || !file.isJsonObject() || mine.size() == 0) {
 			return file;
 		}
-		JsonElement accident = parties(StubServer.dataFiles.read("/m/processing/search/ryxxtmp"), mine);
+		JsonElement accident = parties(StubServer.dataFiles.read("/m/processing/search/ryxxtmp"), mine, null);
 		if (accident == null || !accident.isJsonObject() || !accident.getAsJsonObject().has("ryxx")) {
 			return file;
 		}
@@ -374,14 +377,65 @@ final class Records {
 	}
 
 	/**
-	 * The data file's accident at the place last placed on the map (save/point: sgdd, dzzb), its
-	 * parties each (by rybh) with the identity and plate last submitted for it (humanInfo).
+	 * The facts (sgss) and duties (zrtjjg) the police confirm, written from the accident (jbbh) as
+	 * last submitted for it (sendYcrd): time, weather, place, parties, their violations and duties.
+	 * The data file names the weather (tqmc) and duty (sgzrmc) codes and gives the mediation (tjjg);
+	 * its sgss and zrtjjg stand when nothing was submitted for this accident.
 	 */
-	private static JsonElement parties(JsonElement file, JsonArray mine) {
+	private static JsonElement truth(JsonElement file, JsonArray mine, String jbbh) {
+		JsonObject a = null;
+		for (JsonElement e : mine) {
+			JsonObject r = e.getAsJsonObject();
+			if ("/m/processing/save/sendYcrd".equals(str(r.get("path"))) && jbbh != null && jbbh.equals(str(r.get("jbbh")))) {
+				a = r;
+			}
+		}
+		if (file == null || !file.isJsonObject() || a == null || !a.has("ryxx")) {
+			return file;
+		}
+		JsonObject o = file.getAsJsonObject();
+		String t = String.valueOf(str(a.get("sgfssj")));
+		if (t.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}.*")) {
+			t = t.substring(0, 4) + "年" + t.substring(5, 7) + "月" + t.substring(8, 10) + "日" + t.substring(11, 13) + "时" + t.substring(14, 16) + "分";
+		}
+		String tq = o.has("tqmc") ? str(o.getAsJsonObject("tqmc").get(String.valueOf(str(a.get("tq"))))) : null;
+		StringBuilder facts = new StringBuilder(t + "，" + (tq != null ? "天气" + tq + "，" : "") + "在" + str(a.get("sgdd")) + "，");
+		StringBuilder acts = new StringBuilder();
+		StringBuilder duties = new StringBuilder();
+		for (JsonElement e : a.getAsJsonArray("ryxx")) {
+			JsonObject p = e.getAsJsonObject();
+			String who = str(p.get("xm")) != null && !str(p.get("xm")).isEmpty() ? str(p.get("xm")) : "当事人" + str(p.get("rybh"));
+			facts.append(facts.charAt(facts.length() - 1) == '，' ? "" : "与").append(who);
+			if (str(p.get("sfzmhm")) != null && !str(p.get("sfzmhm")).isEmpty()) {
+				facts.append("（").append(str(p.get("sfzmhm"))).append("）");
+			}
+			if (str(p.get("hphm")) != null && !str(p.get("hphm")).isEmpty()) {
+				facts.append("驾驶").append(str(p.get("hphm")));
+			}
+			for (String k : new String[] {"wfxwEntity", "wftkEntity"}) {
+				if (p.has(k) && p.get(k).isJsonObject() && str(p.getAsJsonObject(k).get("dmmc")) != null) {
+					acts.append(who).append("有").append(str(p.getAsJsonObject(k).get("dmmc"))).append("的违法行为。");
+				}
+			}
+			String zr = o.has("sgzrmc") ? str(o.getAsJsonObject("sgzrmc").get(String.valueOf(str(p.get("sgzr"))))) : null;
+			duties.append(duties.length() > 0 ? "，" : "").append(who).append(zr != null ? zr : "责任未定");
+		}
+		JsonObject out = new JsonObject();
+		out.addProperty("sgss", facts + "发生交通事故。" + acts);
+		out.addProperty("zrtjjg", duties + "。" + (o.has("tjjg") ? str(o.get("tjjg")) : ""));
+		return out;
+	}
+
+	/**
+	 * The data file's accident at the place, time and weather last placed on the map (save/point:
+	 * sgdd, dzzb, sgfssj, tq), its parties each (by rybh) with the identity, plate and transport
+	 * type (jtfs) last submitted for it (humanInfo) for this accident (jbbh, when the query names one).
+	 */
+	private static JsonElement parties(JsonElement file, JsonArray mine, String jbbh) {
 		for (int i = mine.size() - 1; i >= 0 && file != null && file.isJsonObject(); i--) {
 			JsonObject r = mine.get(i).getAsJsonObject();
 			if ("/m/processing/save/point".equals(str(r.get("path")))) {
-				for (String k : new String[] {"sgdd", "dzzb"}) {
+				for (String k : new String[] {"sgdd", "dzzb", "sgfssj", "tq"}) {
 					if (str(r.get(k)) != null && !str(r.get(k)).isEmpty()) {
 						file.getAsJsonObject().add(k, r.get(k));
 					}
@@ -391,13 +445,14 @@ final class Records {
 		}
 		for (int i = mine.size() - 1; i >= 0 && file != null && file.isJsonObject() && file.getAsJsonObject().has("ryxx"); i--) {
 			JsonObject r = mine.get(i).getAsJsonObject();
-			if (!"/m/processing/search/humanInfo".equals(str(r.get("path"))) || !r.has("ryxx")) {
+			if (!"/m/processing/search/humanInfo".equals(str(r.get("path"))) || !r.has("ryxx")
+					|| jbbh != null && !jbbh.isEmpty() && !jbbh.equals(str(r.get("jbbh")))) {
 				continue;
 			}
 			for (JsonElement given : r.getAsJsonArray("ryxx")) {
 				for (JsonElement party : file.getAsJsonObject().getAsJsonArray("ryxx")) {
 					if (str(party.getAsJsonObject().get("rybh")).equals(str(given.getAsJsonObject().get("rybh")))) {
-						for (String k : new String[] {"sfzmhm", "hpzl", "hphm"}) {
+						for (String k : new String[] {"sfzmhm", "hpzl", "hphm", "jtfs"}) {
 							String v = str(given.getAsJsonObject().get(k));
 							if (v != null && !v.isEmpty()) {
 								party.getAsJsonObject().addProperty(k, v);

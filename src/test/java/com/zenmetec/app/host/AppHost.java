@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -207,6 +208,8 @@ public class AppHost {
 			moveTo(parts[1].split(","));
 		} else if ("push".equals(verb)) {
 			push(line.substring(5).trim());
+		} else if ("notification".equals(verb)) {
+			tapNotification();
 		} else if ("scroll".equals(verb)) {
 			scrollToEnd(find(parts[1]));
 		} else if ("popup".equals(verb)) {
@@ -289,6 +292,27 @@ public class AppHost {
 		intent.putExtra("notification_title", title);
 		intent.putExtra("notification_content", description);
 		RuntimeEnvironment.getApplication().sendBroadcast(intent);
+	}
+
+	/** The user taps the newest notification the app posted: the system sends its content intent (and clears an auto-cancel one). */
+	private void tapNotification() throws Exception {
+		android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		android.service.notification.StatusBarNotification newest = null;
+		for (android.service.notification.StatusBarNotification n : shadowOf(nm).getActiveNotifications()) {
+			if (newest == null || n.getPostTime() >= newest.getPostTime()) {
+				newest = n;
+			}
+		}
+		if (newest == null || newest.getNotification().contentIntent == null) {
+			System.out.println("!! no notification to tap");
+			return;
+		}
+		System.out.println("   notification: " + newest.getNotification().extras.getCharSequence(android.app.Notification.EXTRA_TITLE));
+		if ((newest.getNotification().flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+			nm.cancel(newest.getTag(), newest.getId());
+		}
+		newest.getNotification().contentIntent.send();
 	}
 
 	/** Replaces the field's text as an input method does (a field's error then goes, as on a device). */
@@ -458,6 +482,12 @@ public class AppHost {
 			below.controller.pause().stop();
 			below.paused = true;
 		}
+		// each screen gets its own copy of the intent's extras, as a device hands it over
+		Parcel parcel = Parcel.obtain();
+		intent.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		intent = Intent.CREATOR.createFromParcel(parcel);
+		parcel.recycle();
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
 		Screen screen = new Screen(controller, intent, requestCode, caller);
 		stack.add(screen);

@@ -13,9 +13,13 @@ import android.widget.TextView;
 import com.zenmetec.app.common.utils.ConfigKey;
 import com.zenmetec.app.common.utils.PrefsHelper;
 import com.zenmetec.app.common.utils.StorageUtils;
+import com.baidu.android.pushservice.PushMessageReceiver;
 import com.zenmetec.app.services.entity.AdvertGroup;
+import com.zenmetec.app.services.entity.AdvertResult;
+import com.zenmetec.app.support.databuffer.BufService;
 import com.zenmetec.app.support.AppPreferences;
 import com.zenmetec.app.ui.R;
+import com.zenmetec.app.ui.utils.FileNameUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Splash and advert page: where the app goes after its start page, and the advert's countdown
@@ -54,13 +60,7 @@ public class StartScreensTest {
 		Application app = RuntimeEnvironment.getApplication();
 		AppPreferences.init(app);
 		AppPreferences.getInstance().setUsername("");
-		StorageUtils.init(app);
-		File dir = new File(StorageUtils.getInstance().getImageCacheDir());
-		dir.mkdirs();
-		FileOutputStream out = new FileOutputStream(new File(dir, "advert.png"));
-		Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		PrefsHelper.getInstance().put(ConfigKey.AdvertImgUrl.getConfigKey(), "advert.png");
+		keepAdvertPicture(app, "advert.png");
 		AdvertGroup group = new AdvertGroup();
 		group.zssj = "3";
 
@@ -73,5 +73,43 @@ public class StartScreensTest {
 		timer.performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(banner.isFinishing());
+	}
+
+	@Test
+	public void aTappedNotificationOpensTheSplashAndThenTheKeptAdvert() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		AppPreferences.init(app);
+		AppPreferences.getInstance().setFirstLauncher(false);
+		AdvertResult kept = new AdvertResult();
+		AdvertGroup group = new AdvertGroup();
+		group.tpdz = "http://127.0.0.1:18080/img/advert.png";
+		keepAdvertPicture(app, FileNameUtils.toFileName(group.tpdz)); // the picture of the kept advert, downloaded before
+		group.kssj = "2000-01-01 00:00:00";
+		group.jssj = "2099-12-31 23:59:59";
+		kept.ggz = new ArrayList<AdvertGroup>(Collections.singletonList(group));
+		BufService.get().bufdata(AdvertResult.class, kept);
+
+		app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_CLICK).setPackage(app.getPackageName()));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent splash = shadowOf(app).getNextStartedActivity();
+		assertEquals(TmriActivity.class.getName(), splash.getComponent().getClassName());
+		Robolectric.buildActivity(TmriActivity.class, splash).setup();
+		Intent next = null;
+		for (int i = 0; i < 50 && next == null; i++) { // the splash GIF plays, then the advert is read in the background
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			next = shadowOf(app).getNextStartedActivity();
+		}
+		assertEquals(BannerActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	private static void keepAdvertPicture(Application app, String name) throws Exception {
+		StorageUtils.init(app);
+		File dir = new File(StorageUtils.getInstance().getImageCacheDir());
+		dir.mkdirs();
+		FileOutputStream out = new FileOutputStream(new File(dir, name));
+		Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		PrefsHelper.getInstance().put(ConfigKey.AdvertImgUrl.getConfigKey(), name);
 	}
 }

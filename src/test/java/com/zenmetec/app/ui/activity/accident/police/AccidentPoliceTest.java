@@ -11,9 +11,16 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.zenmetec.app.manager.Manager;
+import com.zenmetec.app.manager.accident.AccidentManager2;
 import com.zenmetec.app.mapper.location.LocationProvider;
+import com.zenmetec.app.services.entity.accident.AccidentInfoEntity;
+import com.zenmetec.app.services.entity.accident.BasicInfoResult;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.entity.accident.TotalAccidentEntity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -95,13 +102,29 @@ public class AccidentPoliceTest {
 		assertEquals("机动车违反规定变更车道", rows(list).trim());
 	}
 
+	/** The facts to confirm are written from what the officer submitted for this accident (sendYcrd). */
 	@Test
 	public void factsRequiredThenConfirmedAndSignedBySeveral() throws Exception {
 		login();
+		AccidentManager2.accidentNumber = "440100202612150001";
+		AccidentInfoEntity found = new AccidentInfoEntity();
+		found.jbbh = AccidentManager2.accidentNumber;
+		found.sgfssj = "2026-12-15 09:05";
+		found.tq = "3";
+		found.sgdd = "北京市东城区东单北大街";
+		BasicInfoResult party = new BasicInfoResult();
+		party.xm = "张三";
+		party.sfzmhm = "110101199001011234";
+		party.hphm = "京A12345";
+		party.sgzr = "1";
+		found.ryxx = new ArrayList<BasicInfoResult>(Arrays.asList(party));
+		Manager.INSTANCE.create(AccidentManager2.class).submitOnlineInfo(found);
 		ConfirmAccidentDetailActivity confirm = open(ConfirmAccidentDetailActivity.class,
 				new Intent().putExtra("entity", new TotalAccidentEntity(2)));
 		EditText facts = (EditText) confirm.findViewById(R.id.editText1);
-		waitFor(() -> facts.getText().toString().contains("粤A12345"));
+		waitFor(() -> facts.getText().length() > 0);
+		assertEquals("2026年12月15日09时05分，天气雨，在北京市东城区东单北大街，张三（110101199001011234）驾驶京A12345发生交通事故。", facts.getText().toString());
+		assertTrue(((EditText) confirm.findViewById(R.id.editText2)).getText().toString().startsWith("张三负事故全部责任。"));
 		String text = facts.getText().toString();
 		facts.setText("");
 		confirm.findViewById(R.id.btn_next).performClick();
