@@ -165,8 +165,9 @@ final class DataFiles {
 			if (o.has("drvs")) {
 				bind(state, "drvs", u, o.getAsJsonArray("drvs"));
 			}
-			// the vehicles and licence linked (anchored) to a unit, and a paused account (zt 1)
-			for (String linked : new String[] {"linkvehs", "linkdrvs"}) {
+			// the vehicles and licence linked (anchored) to a unit, the finished exams awaiting rating
+			// (ksyypj, listed by /m/yy/ksyycity until rated), and a paused account (zt 1)
+			for (String linked : new String[] {"linkvehs", "linkdrvs", "ksyypj"}) {
 				if (o.has(linked)) {
 					bind(state, linked, u, o.getAsJsonArray(linked));
 				}

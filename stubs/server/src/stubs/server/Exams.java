@@ -110,6 +110,52 @@ final class Exams {
 		}
 	}
 
+	/**
+	 * The rating of finished exams: /m/yy/ksyycity answers its data file with, as items, the
+	 * account's exams awaiting rating (users.json's ksyypj) that are not rated yet; /m/yy/commitpjxx
+	 * keeps each rating (pjList's wwlsh, myd, pjyj) on the account's exam, which is then no longer
+	 * listed. Other paths: null.
+	 */
+	static Object route(Call c) {
+		if (!"/m/yy/ksyycity".equals(c.path) && !"/m/yy/commitpjxx".equals(c.path)) {
+			return null;
+		}
+		String owner = c.session.user != null ? c.session.user : "device:" + c.deviceId;
+		synchronized (StubServer.state) {
+			JsonArray mine = Records.owned(StubServer.state, "ksyypj", owner);
+			if ("/m/yy/ksyycity".equals(c.path)) {
+				JsonElement file = StubServer.dataFiles.read(c.path);
+				JsonObject city = file != null && file.isJsonObject() ? file.getAsJsonObject() : new JsonObject();
+				JsonArray items = city.has("items") ? city.getAsJsonArray("items") : new JsonArray();
+				for (JsonElement e : mine) {
+					if (!e.getAsJsonObject().has("myd")) {
+						items.add(e);
+					}
+				}
+				if (items.size() > 0) {
+					city.add("items", items);
+				}
+				return Call.ok(city);
+			}
+			int rated = 0;
+			JsonElement list = c.dataObject().get("pjList");
+			for (JsonElement p : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+				for (JsonElement e : mine) {
+					JsonObject exam = e.getAsJsonObject();
+					String wwlsh = str(p.getAsJsonObject().get("wwlsh"));
+					if (wwlsh != null && wwlsh.equals(str(exam.get("wwlsh")))) {
+						exam.add("myd", p.getAsJsonObject().get("myd"));
+						exam.add("pjyj", p.getAsJsonObject().get("pjyj"));
+						rated++;
+					}
+				}
+			}
+			System.out.println("[stub-server] rated " + rated + " exam(s) of " + owner);
+			return rated > 0 || list != null && list.isJsonArray() && list.getAsJsonArray().size() > 0
+					? Call.ok(new com.google.gson.JsonPrimitive(String.valueOf(rated))) : Call.error("C100008");
+		}
+	}
+
 	private static String str(JsonElement e) {
 		return e == null || !e.isJsonPrimitive() ? null : e.getAsString();
 	}

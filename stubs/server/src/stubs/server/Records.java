@@ -18,7 +18,7 @@ import java.util.Map;
 final class Records {
 
 	private enum Op {
-		ADD, REMOVE, LIST, FIRST, PARTIES, CONCLUSION, CLAIM, SUMMARY, TRUTH
+		ADD, REMOVE, LIST, FIRST, PARTIES, CONCLUSION, CLAIM, SUMMARY, TRUTH, CASES
 	}
 
 	private static final Map<String, Object[]> TABLE = new HashMap<String, Object[]>();
@@ -68,8 +68,8 @@ final class Records {
 				"/m/processing/save/signature", "/m/processing/save/selfsignature", "/m/processing/save/chooseClfs",
 				"/m/processing/save/chooseyzfs", "/m/processing/save/policeProcessAccidentMethod",
 				"/m/processing/save/sendYcrd", "/m/processing/save/sendZxxs", "/m/processing/search/humanInfo",
-				"/m/processing/save/point");
-		on("accidents", Op.LIST, "/m/processing/search/accidentclientlist");
+				"/m/processing/save/point", "/m/processing/send/approveAccidentReportPhoto");
+		on("accidents", Op.CASES, "/m/processing/search/accidentclientlist");
 		on("accidents", Op.PARTIES, "/m/processing/search/ryxxtmp");
 		on("accidents", Op.SUMMARY, "/m/processing/search/zxxsDzxx");
 		on("accidents", Op.CONCLUSION, "/m/processing/search/rdxx");
@@ -219,6 +219,9 @@ final class Records {
 				if ("claims".equals(collection)) {
 					return Call.ok(claim(owned(s, collection, owner)));
 				}
+				if ("/m/processing/save/point".equals(c.path)) {
+					return Call.ok(point(r, id));
+				}
 				JsonElement answer = StubServer.dataFiles.read(c.path); // an action's data file is its answer (e.g. saveInfo's next step)
 				if (answer == null && (c.path.startsWith("/m/hz/") || c.path.startsWith("/m/yq/"))) {
 					answer = r.get("xh"); // else a licence application's answer is its number (受理编号)
@@ -262,6 +265,8 @@ final class Records {
 				return Call.ok(summary(StubServer.dataFiles.read(c.path), owned(s, collection, owner)));
 			case TRUTH:
 				return Call.ok(truth(StubServer.dataFiles.read(c.path), owned(s, collection, owner), str(c.dataObject().get("jbbh"))));
+			case CASES:
+				return Call.ok(DataFiles.page(c, cases(StubServer.dataFiles.read(c.path), owned(s, collection, owner))));
 			default:
 				return Call.ok(listed(c, collection, owner));
 			}
@@ -427,15 +432,80 @@ final class Records {
 	}
 
 	/**
+	 * A new accident placed on the map (save/point): the data file's answer with the accident's own
+	 * number (jbbh: the data file's area prefix, the date and the record id) and time (sgfssj: the
+	 * one sent, else the time it was saved), both kept in the record.
+	 */
+	private static JsonElement point(JsonObject r, long id) {
+		JsonElement file = StubServer.dataFiles.read("/m/processing/save/point");
+		JsonObject o = file != null && file.isJsonObject() ? file.getAsJsonObject() : new JsonObject();
+		String area = str(o.get("jbbh")) != null && str(o.get("jbbh")).length() >= 6 ? str(o.get("jbbh")).substring(0, 6) : "440100";
+		java.util.Date now = new java.util.Date();
+		r.addProperty("jbbh", area + new java.text.SimpleDateFormat("yyyyMMdd").format(now) + String.format("%04d", id % 10000));
+		if (str(r.get("sgfssj")) == null || str(r.get("sgfssj")).isEmpty()) {
+			r.addProperty("sgfssj", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(now));
+		}
+		o.add("jbbh", r.get("jbbh"));
+		o.add("sgfssj", r.get("sgfssj"));
+		r.add("sfshxczp", o.get("sfshxczp"));
+		return o;
+	}
+
+	/**
+	 * The police's collected records: the data file's accidents, then each accident kept (by jbbh)
+	 * once, with its time, place and way of handling (clfs) and the status (lcbz) its last step
+	 * reached: placed (01), site photos (03), parties or facts collected (07, or 23 for a written
+	 * confirmation, clfs 4), signed or confirmation uploaded (99). A kept one replaces a file row of
+	 * the same jbbh.
+	 */
+	private static JsonArray cases(JsonElement file, JsonArray mine) {
+		java.util.Map<String, JsonObject> byNumber = new java.util.LinkedHashMap<String, JsonObject>();
+		for (JsonElement e : file != null && file.isJsonArray() ? file.getAsJsonArray() : new JsonArray()) {
+			byNumber.put(str(e.getAsJsonObject().get("jbbh")), e.getAsJsonObject());
+		}
+		for (JsonElement e : mine) {
+			JsonObject r = e.getAsJsonObject();
+			String jbbh = str(r.get("jbbh"));
+			if (jbbh == null || jbbh.isEmpty()) {
+				continue;
+			}
+			JsonObject a = "/m/processing/save/point".equals(str(r.get("path"))) || !byNumber.containsKey(jbbh) ? new JsonObject() : byNumber.get(jbbh);
+			a.addProperty("jbbh", jbbh);
+			for (String k : new String[] {"sgfssj", "sgdd", "clfs", "sfshxczp"}) {
+				if (str(r.get(k)) != null && !str(r.get(k)).isEmpty()) {
+					a.add(k, r.get(k));
+				}
+			}
+			String path = str(r.get("path"));
+			String step = path.endsWith("/point") ? "01" : path.endsWith("/signature") || path.endsWith("/approveAccidentReportPhoto") ? "99"
+					: path.endsWith("/xctp") && String.valueOf(str(r.get("tplx"))).matches("0[1-3]|1[1-3]") ? "03"
+					: path.matches(".*/(humanInfo|sendYcrd|sendZxxs)") ? "4".equals(str(a.get("clfs"))) ? "23" : "07" : null;
+			if (step != null && !"99".equals(str(a.get("lcbz")))) {
+				a.addProperty("lcbz", step);
+				a.addProperty("lcbzmc", "01".equals(step) ? "待上传现场照片" : "03".equals(step) ? "待选择处理方式"
+						: "07".equals(step) ? "待确认事故事实" : "23".equals(step) ? "待上传书面确认" : "已办结");
+			}
+			byNumber.remove(jbbh);
+			byNumber.put(jbbh, a);
+		}
+		JsonArray out = new JsonArray();
+		for (JsonObject a : byNumber.values()) {
+			out.add(a);
+		}
+		return out;
+	}
+
+	/**
 	 * The data file's accident at the place, time and weather last placed on the map (save/point:
-	 * sgdd, dzzb, sgfssj, tq), its parties each (by rybh) with the identity, plate and transport
-	 * type (jtfs) last submitted for it (humanInfo) for this accident (jbbh, when the query names one).
+	 * its number jbbh, sgdd, dzzb, sgfssj, tq; that of the accident the query names), its parties
+	 * each (by rybh) with the identity, plate and transport type (jtfs) last submitted for it (humanInfo) for this accident (jbbh, when the query names one).
 	 */
 	private static JsonElement parties(JsonElement file, JsonArray mine, String jbbh) {
 		for (int i = mine.size() - 1; i >= 0 && file != null && file.isJsonObject(); i--) {
 			JsonObject r = mine.get(i).getAsJsonObject();
-			if ("/m/processing/save/point".equals(str(r.get("path")))) {
-				for (String k : new String[] {"sgdd", "dzzb", "sgfssj", "tq"}) {
+			if ("/m/processing/save/point".equals(str(r.get("path")))
+					&& (jbbh == null || jbbh.isEmpty() || jbbh.equals(str(r.get("jbbh"))))) {
+				for (String k : new String[] {"jbbh", "sgdd", "dzzb", "sgfssj", "tq"}) {
 					if (str(r.get(k)) != null && !str(r.get(k)).isEmpty()) {
 						file.getAsJsonObject().add(k, r.get(k));
 					}

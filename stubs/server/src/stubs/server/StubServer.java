@@ -198,6 +198,9 @@ public final class StubServer {
 			a = Offices.route(call);
 		}
 		if (a == null) {
+			a = Exams.route(call);
+		}
+		if (a == null) {
 			a = Records.route(call);
 		}
 		if (a == null) {

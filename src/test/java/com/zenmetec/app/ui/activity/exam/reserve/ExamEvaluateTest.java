@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
+import com.google.gson.JsonObject;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.utils.appointment.AppointmentYyCityTask;
 
@@ -17,18 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
 import stubs.server.StubServer;
 
-/** Rating a past exam: the server names the exam to rate before a new booking. */
+/** Rating a past exam: the server names the account's exam to rate before a new booking. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamEvaluateTest {
-
-	private static final Path CITY = Paths.get("stubs/server/data/m/yy/ksyycity.json");
 
 	@BeforeClass
 	public static void startServer() throws Exception {
@@ -43,23 +37,14 @@ public class ExamEvaluateTest {
 	@Before
 	public void logIn() throws Exception {
 		StubServer.reset();
-		login();
+		// the account whose finished 科目一 exam awaits rating (users.json, ksyypj)
+		login("110101198203031234");
 	}
 
 	@Test
 	public void ratePastExamThenGoOnToBooking() throws Exception {
-		byte[] booking = Files.readAllBytes(CITY);
-		// the booking query answers with one past exam to rate (the data file is read per request)
-		Files.write(CITY, ("{\"bdfzjg\":{\"fzjg\":\"京A\",\"fzjgStr\":\"北京市公安局公安交通管理局\"},"
-				+ "\"items\":[{\"wwlsh\":\"W1100002026110200001\",\"kskmStr\":\"科目一\",\"ykrq\":\"2026-11-02\",\"kscx\":\"C1\"}]}")
-				.getBytes(StandardCharsets.UTF_8));
-		ExamEvaluateActivity rate;
-		try {
-			AppointmentYyCityTask.fetchYyCity(host());
-			rate = open(waitForStarted(ExamEvaluateActivity.class));
-		} finally {
-			Files.write(CITY, booking);
-		}
+		AppointmentYyCityTask.fetchYyCity(host());
+		ExamEvaluateActivity rate = open(waitForStarted(ExamEvaluateActivity.class));
 		ListView rows = (ListView) rate.findViewById(R.id.lv);
 		assertEquals("科目一", text(rate, R.id.tv_kskm));
 
@@ -73,5 +58,8 @@ public class ExamEvaluateTest {
 		waitFor(() -> !"请输入评价意见".equals(lastToast()));
 		assertEquals("提交评价信息成功", lastToast());
 		waitForStarted(ExamSuccessActivity.class);
+		JsonObject rated = StubServer.records("ksyypj").get(0);
+		assertEquals("5", rated.get("myd").getAsString());
+		assertEquals("考官很耐心", rated.get("pjyj").getAsString());
 	}
 }

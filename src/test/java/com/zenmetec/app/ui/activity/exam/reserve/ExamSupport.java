@@ -34,8 +34,12 @@ public final class ExamSupport {
 
 	/** Logs in with the account of stubs/server/data/users.json through LoginActivity. */
 	public static void login() throws InterruptedException {
+		login("110101199001011234");
+	}
+
+	public static void login(String sfzmhm) throws InterruptedException {
 		LoginActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-		((EditText) activity.findViewById(R.id.sfzmhm_edit)).setText("110101199001011234");
+		((EditText) activity.findViewById(R.id.sfzmhm_edit)).setText(sfzmhm);
 		((EditText) activity.findViewById(R.id.password_edit)).setText("Test1234");
 		activity.login(null);
 		waitFor(activity::isFinishing);
