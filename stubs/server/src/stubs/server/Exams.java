@@ -50,6 +50,9 @@ final class Exams {
 		r.addProperty("bs", "1");
 		r.addProperty("cancancle", "true");
 		r.addProperty("yyrq", r.get("sqsj").getAsString());
+		if (c.path.startsWith("/m/ydyy/") && asked.has("yyfzjg")) {
+			r.add("yyfzjg", asked.get("yyfzjg")); // another city's booking: its city
+		}
 		if (u != null) {
 			r.addProperty("xm", u.xm);
 			r.addProperty("sfzmhm", u.sfzmhm);
@@ -117,6 +120,9 @@ final class Exams {
 	 * listed. Other paths: null.
 	 */
 	static Object route(Call c) {
+		if (c.path.endsWith("yy/getKscc")) {
+			return sessions(c);
+		}
 		if (!"/m/yy/ksyycity".equals(c.path) && !"/m/yy/commitpjxx".equals(c.path)) {
 			return null;
 		}
@@ -154,6 +160,29 @@ final class Exams {
 			return rated > 0 || list != null && list.isJsonArray() && list.getAsJsonArray().size() > 0
 					? Call.ok(new com.google.gson.JsonPrimitive(String.valueOf(rated))) : Call.error("C100008");
 		}
+	}
+
+	/**
+	 * The exam days of getKscc's data file; where its days name their site (kcdddh), only those of
+	 * the site asked for (ksddqy), none: C100008. Null (the data file as it is) when they name none.
+	 */
+	private static Object sessions(Call c) {
+		JsonElement file = StubServer.dataFiles.read(c.path);
+		if (file == null || !file.isJsonObject() || !file.getAsJsonObject().has("ksccTable")) {
+			return null;
+		}
+		JsonArray days = new JsonArray();
+		for (JsonElement day : file.getAsJsonObject().getAsJsonArray("ksccTable")) {
+			String site = str(day.getAsJsonObject().get("kcdddh"));
+			if (site == null) {
+				return null;
+			}
+			if (site.equals(c.get("ksddqy"))) {
+				days.add(day);
+			}
+		}
+		file.getAsJsonObject().add("ksccTable", days);
+		return days.size() == 0 ? Call.error("C100008") : Call.ok(file);
 	}
 
 	private static String str(JsonElement e) {

@@ -226,6 +226,9 @@ final class Records {
 				if (answer == null && (c.path.startsWith("/m/hz/") || c.path.startsWith("/m/yq/"))) {
 					answer = r.get("xh"); // else a licence application's answer is its number (受理编号)
 				}
+				if (answer == null && c.path.endsWith("/saveKsyy")) {
+					answer = r.get("wwlsh"); // an exam booking's answer is its booking number
+				}
 				return Call.ok(answer);
 			}
 			case REMOVE: {
