@@ -46,7 +46,7 @@ public class OverageProposeRecordActivity extends ActionBarActivity {
                 drivingNo = statusResult.hZinithz.getDrv().getSfzmhm();
                 state = statusResult.hZinithz.getDrv().getZtStr();
                 degradeCarType1 = statusResult.hZinithz.getDrv().getZjcx();
-                degradeCarType2 = statusResult.hZinithz.getXzjcx();
+                degradeCarType2 = statusResult.carType; // the class applied for, set on the form
             }
             nameText.setText(name);
             drivingNoText.setText(drivingNo);
