@@ -9,6 +9,7 @@ import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
 import com.zenmetec.app.ui.activity.delay.DelayFillInfoActivity;
 import com.zenmetec.app.ui.activity.overage.OverageFillInfoActivity;
+import com.zenmetec.app.ui.activity.overage.OverageProposeRecordActivity;
 import com.zenmetec.app.ui.utils.drive.BusinessCode;
 import com.zenmetec.app.manager.entity.driver.CheckStatusResultEntity;
 import com.zenmetec.app.ui.utils.drive.CheckStatusTask;
@@ -110,5 +111,19 @@ public class LicenceBusinessTest {
 		tapText(finish, "查看申请记录");
 		ProposeRecordActivity record = open(waitForStarted(ProposeRecordActivity.class));
 		assertEquals("张三", text(record, com.zenmetec.app.ui.R.id.name_tv));
+	}
+
+	@Test
+	public void overageRecordShowsTheClassHeldAndTheOneAppliedFor() throws Exception {
+		OverageFillInfoActivity fill = openForm(BusinessCode.OVERAGE, OverageFillInfoActivity.class);
+		fill.findViewById(com.zenmetec.app.ui.R.id.overage_info_desc_layout).performClick();
+		tapText(fill, "C2");
+		tapText(fill, "下一步");
+		CheckStatusResultEntity status = (CheckStatusResultEntity) fill.getIntent().getSerializableExtra("status");
+		DriveBusinessHelper.commitSucceed(host(), BusinessCode.OVERAGE, status, "1007");
+		tapText(open(waitForStarted(ExpireFinishActivity.class)), "查看申请记录");
+		OverageProposeRecordActivity record = open(waitForStarted(OverageProposeRecordActivity.class));
+		assertEquals("C1", text(record, com.zenmetec.app.ui.R.id.degrade_tv_1));
+		assertEquals("C2", text(record, com.zenmetec.app.ui.R.id.degrade_tv_2));
 	}
 }

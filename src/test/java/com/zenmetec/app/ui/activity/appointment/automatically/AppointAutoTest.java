@@ -16,6 +16,8 @@ import com.zenmetec.app.ui.activity.exam.reserve.ExamDateActivity;
 import com.zenmetec.app.ui.activity.exam.reserve.ExamSiteActivity;
 import com.zenmetec.app.ui.activity.exam.reserve.ExamSubjectActivity;
 import com.zenmetec.app.ui.activity.exam.reserve.ExamSuccessActivity;
+import com.zenmetec.app.ui.activity.pointMap.PointEntity;
+import com.zenmetec.app.ui.activity.pointMap.WorkSiteActivity;
 import com.zenmetec.app.ui.utils.appointment.AppointmentYyCityTask;
 
 import org.junit.AfterClass;
@@ -78,8 +80,11 @@ public class AppointAutoTest {
 		waitFor(() -> StubServer.lastSmsCode("13800138000") != null);
 		type(check, R.id.mobile_verify_et, StubServer.lastSmsCode("13800138000"));
 		tapText(check, "确认提交");
-		waitForStarted(ExamSuccessActivity.class);
+		ListView list = (ListView) open(waitForStarted(ExamSuccessActivity.class)).findViewById(R.id.lv);
 		List<JsonObject> kept = StubServer.records("exam");
 		assertEquals("0", kept.get(kept.size() - 1).get("yyfs").getAsString());
+		// 考场导航 on the area booking: the area's one site
+		list.getAdapter().getView(1, null, list).findViewById(R.id.appoint_daohang_tv).performClick();
+		assertEquals("北京市朝阳考场", ((PointEntity) waitForStarted(WorkSiteActivity.class).getSerializableExtra("entity")).title);
 	}
 }

@@ -1,7 +1,11 @@
 package com.zenmetec.app.ui.activity.appointment.publishplan;
 
 import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.*;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
 
 import com.zenmetec.app.ui.R;
 
@@ -57,5 +61,42 @@ public class ExamPublishTest {
 		AppointPublishPlanActivity plans = open(waitForStarted(AppointPublishPlanActivity.class));
 		waitFor(() -> rows(plans, R.id.exam_publish_lv).contains("北京市第一考场"));
 		assertTrue(rows(plans, R.id.exam_publish_lv).contains("2026-12-20"));
+	}
+
+	@Test
+	public void aSiteAndARouteOpenTheirOwnPages() throws Exception {
+		ExamNewsPublishListActivity news = open(ExamNewsPublishListActivity.class);
+		tapItem(news, R.id.exam_news_listview, "考试场地信息");
+		ExamSiteListActivity sites = open(waitForStarted(ExamSiteListActivity.class));
+		waitFor(() -> rows(sites, R.id.examiner_listview).contains("北京市第二考场"));
+		tapItem(sites, R.id.examiner_listview, "北京市第二考场");
+		ExamDetailWebViewActivity site = open(waitForStarted(ExamDetailWebViewActivity.class));
+		waitFor(() -> shadowOf((WebView) site.findViewById(R.id.pay_wv)).getLastLoadData() != null);
+		assertTrue(shadowOf((WebView) site.findViewById(R.id.pay_wv)).getLastLoadData().data.contains("北京市第二考场"));
+
+		tapItem(news, R.id.exam_news_listview, "自学直考路线信息");
+		ExamSelfRouteActivity routes = open(waitForStarted(ExamSelfRouteActivity.class));
+		waitFor(() -> rows(routes, R.id.examiner_listview).contains("朝阳区自学直考路线三"));
+		tapItem(routes, R.id.examiner_listview, "朝阳区自学直考路线三");
+		ExamDetailWebViewActivity route = open(waitForStarted(ExamDetailWebViewActivity.class));
+		waitFor(() -> shadowOf((WebView) route.findViewById(R.id.pay_wv)).getLastLoadData() != null);
+		assertTrue(shadowOf((WebView) route.findViewById(R.id.pay_wv)).getLastLoadData().data.contains("朝阳区自学直考路线三"));
+	}
+
+	@Test
+	public void theFilterAsksForTheSiteSubjectAndDatesChosen() throws Exception {
+		ExamNewsPublishListActivity news = open(ExamNewsPublishListActivity.class);
+		tapItem(news, R.id.exam_news_listview, "本地考试计划公布");
+		AppointPublishPlanActivity plans = open(waitForStarted(AppointPublishPlanActivity.class));
+		waitFor(() -> rows(plans, R.id.exam_publish_lv).contains("北京市第一考场"));
+		plans.subjectCode = "2";
+		plans.planCode = "110103001";
+		plans.queryPlans(1);
+		waitFor(() -> !rows(plans, R.id.exam_publish_lv).contains("北京市第一考场"));
+		assertTrue(rows(plans, R.id.exam_publish_lv).contains("北京市第三考场"));
+		plans.startDate = "2026-12-26";
+		plans.queryPlans(1);
+		waitFor(() -> "未查询到符合条件的考试计划信息".equals(lastToast()));
+		assertFalse(rows(plans, R.id.exam_publish_lv).contains("北京市第三考场"));
 	}
 }

@@ -11,9 +11,12 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.zenmetec.app.ui.R;
+import com.zenmetec.app.ui.activity.appointment.AppointSelectCityActivity;
 import com.zenmetec.app.ui.activity.appointment.automatically.AppointAutoCancelActivity;
 import com.zenmetec.app.ui.activity.appointment.automatically.AppointAutoSelExamAddressActivity;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
+import com.zenmetec.app.ui.activity.pointMap.PointEntity;
+import com.zenmetec.app.ui.activity.pointMap.WorkSiteActivity;
 import com.zenmetec.app.ui.utils.appointment.AppointmentYyCityTask;
 
 import org.junit.AfterClass;
@@ -129,5 +132,51 @@ public class ExamBookingTest {
 		tapText(cancel, "确认取消预约");
 		waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
 				&& texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("取消预约成功"));
+	}
+
+	@Test
+	public void anotherCitysSiteIsBookedAndListed() throws Exception {
+		ListView booked = (ListView) openBookedList().findViewById(R.id.lv);
+		booked.getAdapter().getView(booked.getAdapter().getCount() - 1, null, booked).performClick();
+		ExamSubjectActivity subject = open(waitForStarted(ExamSubjectActivity.class));
+		subject.findViewById(R.id.tv_city).performClick();
+		Intent pickCity = shadowOf(subject).getNextStartedActivityForResult().intent;
+		AppointSelectCityActivity cities = open(pickCity);
+		tapItem(cities, R.id.lv, "石家庄市公安局交通管理局");
+		waitFor(() -> shadowOf(cities).getResultIntent() != null);
+		shadowOf(subject).receiveResult(pickCity, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+		subject.findViewById(R.id.tv_kskm).performClick();
+		tapText(subject, "科目三");
+		tapText(subject, "下一步");
+
+		ExamSiteActivity site = open(waitForStarted(ExamSiteActivity.class));
+		site.findViewById(R.id.tv_site).performClick();
+		Intent pick = shadowOf(site).getNextStartedActivityForResult().intent;
+		AppointAutoSelExamAddressActivity sites = open(pick);
+		assertTrue(texts(sites.getWindow().getDecorView()).contains("石家庄市长安考场"));
+		tapText(sites, "石家庄市桥西考场");
+		shadowOf(site).receiveResult(pick, Activity.RESULT_OK, shadowOf(sites).getResultIntent());
+		tapText(site, "查询考试计划");
+
+		ExamDateActivity date = (ExamDateActivity) acceptNotice(waitForStarted(ProtocolActivity.class));
+		ListView sessions = (ListView) date.findViewById(R.id.listView);
+		sessions.performItemClick(sessions.getAdapter().getView(1, null, sessions), 1, 1);
+		tapText(date, "下一步");
+		ExamCheckMessageActivity check = open(waitForStarted(ExamCheckMessageActivity.class));
+		tapText(check, "获取验证码");
+		waitFor(() -> StubServer.lastSmsCode("13800138000") != null);
+		type(check, R.id.mobile_verify_et, StubServer.lastSmsCode("13800138000"));
+		tapText(check, "确认提交");
+		ExamSuccessActivity list = open(waitForStarted(ExamSuccessActivity.class));
+		assertTrue(texts(((ListView) list.findViewById(R.id.lv)).getAdapter().getView(0, null, null))
+				.startsWith("科目三 受理中 姓名 张三 考试场地 石家庄市桥西考场 考试日期场次 2026-12-28  下午场 13:30-16:30 "));
+	}
+
+	@Test
+	public void navigationOpensTheBookedSite() throws Exception {
+		ExamSuccessActivity list = openBookedList();
+		tapText(list, "考场导航");
+		Intent site = waitForStarted(WorkSiteActivity.class);
+		assertEquals("北京市第一考场", ((PointEntity) site.getSerializableExtra("entity")).title);
 	}
 }
