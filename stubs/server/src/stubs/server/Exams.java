@@ -117,7 +117,7 @@ final class Exams {
 	 * The rating of finished exams: /m/yy/ksyycity answers its data file with, as items, the
 	 * account's exams awaiting rating (users.json's ksyypj) that are not rated yet; /m/yy/commitpjxx
 	 * keeps each rating (pjList's wwlsh, myd, pjyj) on the account's exam, which is then no longer
-	 * listed. Other paths: null.
+	 * listed. getKscc: the days of the site asked for (sessions). Other paths: null.
 	 */
 	static Object route(Call c) {
 		if (c.path.endsWith("yy/getKscc")) {
