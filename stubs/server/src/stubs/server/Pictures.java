@@ -6,6 +6,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -77,7 +78,7 @@ final class Pictures {
 			synchronized (s) {
 				b = c.session.user == null ? null : s.profiles.get(c.session.user);
 			}
-			return new Picture(b != null ? b : draw("photo", 96, 96), "image/png");
+			return new Picture(framed(b != null ? b : draw("photo", 96, 96)), "image/png");
 		}
 		default:
 			break;
@@ -97,7 +98,15 @@ final class Pictures {
 			return null;
 		}
 		byte[] file = StubServer.dataFiles.raw(c.path + ".png");
-		return new Picture(file != null ? file : draw(c.path.substring(c.path.lastIndexOf('/') + 1), 240, 240), "image/png");
+		return new Picture(framed(file != null ? file : draw(c.path.substring(c.path.lastIndexOf('/') + 1), 240, 240)), "image/png");
+	}
+
+	/**
+	 * A picture as one packet of the app's stream format (PacketReader): its length (4 bytes, big
+	 * endian) and its type (BINARY, 2) in front; the app's stream services skip these 5 bytes.
+	 */
+	static byte[] framed(byte[] png) {
+		return ByteBuffer.allocate(5 + png.length).putInt(png.length).put((byte) 2).put(png).array();
 	}
 
 	/** A plain picture: the text in black on a light panel. */

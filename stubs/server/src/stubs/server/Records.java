@@ -567,8 +567,9 @@ final class Records {
 
 	/**
 	 * A replacement plate, licence or certificate application (saveflows): its acceptance number
-	 * (the answer) and its row of the process list, named by the business (ywlx) and vehicle (jdcxh)
-	 * of the checkStatus file beside it.
+	 * (the answer) and its row of the process list, named by the business it asks for (ywyy, a key
+	 * of the checkStatus file beside it) and plated from the account's vehicle it names (jdcxh: the
+	 * kept bindings, then the checkStatus file's vehicle).
 	 */
 	private static String replacement(JsonObject r, String path, long id) {
 		String lsh = "1100" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + String.format("%06d", id);
@@ -583,13 +584,18 @@ final class Records {
 			r.add("gnid", st.get("gnid"));
 			r.add("ywmc", st.get("appywmc"));
 			for (JsonElement e : st.has("appywyy") ? st.getAsJsonArray("appywyy") : new JsonArray()) {
-				if (String.valueOf(str(e.getAsJsonObject().get("ywyyKey"))).equals(str(r.get("ywlx")))) {
+				if (String.valueOf(str(e.getAsJsonObject().get("ywyyKey"))).equals(str(r.get("ywyy")))) {
 					r.add("ywmc", e.getAsJsonObject().get("ywyyValue"));
 				}
 			}
-			JsonObject veh = st.has("veh") ? st.getAsJsonObject("veh") : new JsonObject();
-			if (str(veh.get("xh")) != null && str(veh.get("xh")).equals(str(r.get("jdcxh")))) {
-				r.add("hphm", veh.get("hphm"));
+			JsonArray vehs = owned(StubServer.state, "vehs", str(r.get("owner")));
+			if (st.has("veh")) {
+				vehs.add(st.get("veh"));
+			}
+			for (JsonElement v : vehs) {
+				if (!r.has("hphm") && str(v.getAsJsonObject().get("xh")) != null && str(v.getAsJsonObject().get("xh")).equals(str(r.get("jdcxh")))) {
+					r.add("hphm", v.getAsJsonObject().get("hphm"));
+				}
 			}
 		}
 		return lsh;

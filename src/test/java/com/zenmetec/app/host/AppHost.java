@@ -3,8 +3,11 @@ package com.zenmetec.app.host;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.IntentService;
 import android.app.TabActivity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -36,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -70,7 +74,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   sms ID_NAME PHONE        put the last SMS code the stand-in server sent to PHONE into a text field
  *   back                     press back
  *   wait MILLIS              let time pass (timers and background work run)
- *   picture FILE             answer the pending camera or gallery request with FILE
+ *   picture FILE             answer the pending camera, gallery or crop request with FILE
  *   scroll ID_NAME           swipe a list or scroll view up to its end (its last rows come into sight)
  *   push TEXT_OR_JSON        a push notification arrives at the app's push receiver (JSON: title, description, custom content)
  *   launch                   leave the app (its screens close) and open it again from the launcher
@@ -123,6 +127,7 @@ public class AppHost {
 		server = startServer();
 		try {
 			Application app = RuntimeEnvironment.getApplication();
+			addCamera(app);
 			Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 			open(launch, -1, null);
 			settle();
@@ -407,6 +412,10 @@ public class AppHost {
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 				started.add(0, next);
 			}
+			Intent service;
+			while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+				runService(service);
+			}
 			for (ShadowActivity.IntentForResult s : started) {
 				if (s.intent.getComponent() == null && isMediaRequest(s.intent)) {
 					pendingMedia = s;
@@ -430,6 +439,21 @@ public class AppHost {
 			if (!stack.isEmpty() && showTab(stack.get(stack.size() - 1))) {
 				changed = true;
 			}
+		}
+	}
+
+	/** A service the app started (the avatar upload): an IntentService handles its intent, as on a device. */
+	@SuppressWarnings("unchecked")
+	private void runService(Intent intent) {
+		try {
+			Class<?> cls = Class.forName(intent.getComponent().getClassName());
+			if (IntentService.class.isAssignableFrom(cls)) {
+				Robolectric.buildIntentService((Class<IntentService>) cls, intent).create().handleIntent().destroy();
+			} else {
+				System.out.println(".. not an IntentService, left unstarted: " + intent);
+			}
+		} catch (ClassNotFoundException e) {
+			System.out.println(".. no such service: " + intent);
 		}
 	}
 
@@ -608,7 +632,21 @@ public class AppHost {
 		}
 	}
 
-	/** Hands the picture file to the camera or gallery request the app is waiting on. */
+	/** The device's camera app: an activity for MediaStore.ACTION_IMAGE_CAPTURE, so resolveActivity finds one. */
+	private static void addCamera(Application app) throws Exception {
+		ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+		ShadowPackageManager pm = shadowOf(app.getPackageManager());
+		pm.addActivityIfNotPresent(camera);
+		IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		pm.addIntentFilterForActivity(camera, filter);
+	}
+
+	/**
+	 * Hands the picture file to the camera, gallery or crop request the app is waiting on; a crop
+	 * answers as the system's does for the extras it carries: return-data gives the bitmap (at
+	 * outputX x outputY) as "data", output gets the file.
+	 */
 	private void answerMedia(File picture) throws Exception {
 		if (pendingMedia == null || stack.isEmpty()) {
 			System.out.println("!! no camera or gallery request is pending");
@@ -622,9 +660,12 @@ public class AppHost {
 			data.setData(output);
 		} else {
 			data.setData(Uri.fromFile(picture));
-			if ("com.android.camera.action.CROP".equals(request.getAction())) {
-				data.putExtra("data", android.graphics.BitmapFactory.decodeFile(picture.getPath()));
-			}
+		}
+		if ("com.android.camera.action.CROP".equals(request.getAction()) && request.getBooleanExtra("return-data", false)) {
+			Bitmap b = android.graphics.BitmapFactory.decodeFile(picture.getPath());
+			int w = request.getIntExtra("outputX", 0);
+			int h = request.getIntExtra("outputY", 0);
+			data.putExtra("data", w > 0 && h > 0 ? Bitmap.createScaledBitmap(b, w, h, true) : b);
 		}
 		shadowOf(shown()).receiveResult(request, Activity.RESULT_OK, data);
 		pendingMedia = null;
