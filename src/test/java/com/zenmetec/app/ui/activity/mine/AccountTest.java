@@ -4,20 +4,37 @@ import static com.zenmetec.app.ui.activity.mine.AccountSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.provider.MediaStore;
 import android.widget.CheckBox;
 
+import com.zenmetec.app.services.SecurityPhotoDownloader;
+import com.zenmetec.app.services.user.FetchProfileService;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.GestureLockActivity;
 import com.zenmetec.app.ui.activity.LoginActivity;
 import com.zenmetec.app.ui.activity.mine.setting.AboutActivity;
 import com.zenmetec.app.ui.activity.mine.setting.SettingActivity;
+import com.zenmetec.app.ui.service.UploadAvatarService;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import stubs.server.StubServer;
 
@@ -168,6 +185,37 @@ public class AccountTest {
 		delete.onSave(null);
 		waitFor(delete::isFinishing);
 		assertEquals("删除账号成功", lastToast());
+	}
+
+	@Test
+	public void aCameraPhotoCroppedIsUploadedAsTheAvatar() throws Exception {
+		// the device's camera app, as the start command's host registers it
+		ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		pm.addActivityIfNotPresent(camera);
+		IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		pm.addIntentFilterForActivity(camera, filter);
+
+		MineActivity mine = open(MineActivity.class);
+		mine.onTakePic(new Dialog(mine));
+		ShadowActivity.IntentForResult capture = shadowOf(mine).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+		shadowOf(mine).receiveResult(capture.intent, Activity.RESULT_OK, null);
+		ShadowActivity.IntentForResult crop = shadowOf(mine).getNextStartedActivityForResult();
+		// the system's crop answers return-data with the cropped bitmap
+		assertTrue(crop.intent.getBooleanExtra("return-data", false));
+		shadowOf(mine).receiveResult(crop.intent, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
+
+		Intent upload;
+		do { // the log-in started the device report first
+			upload = shadowOf(mine).getNextStartedService();
+		} while (!UploadAvatarService.class.getName().equals(upload.getComponent().getClassName()));
+		Robolectric.buildIntentService(UploadAvatarService.class, upload).create().handleIntent();
+		// fetched back as the avatar views load it (the stream past its 5-byte header)
+		Bitmap avatar = BitmapFactory.decodeStream(new SecurityPhotoDownloader(mine).getStream(FetchProfileService.getProfileUrl(), null));
+		assertEquals(64, avatar.getWidth());
 	}
 
 	@Test

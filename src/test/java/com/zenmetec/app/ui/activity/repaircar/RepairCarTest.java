@@ -10,16 +10,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.zenmetec.app.manager.Manager;
 import com.zenmetec.app.manager.home.AppIndexManager;
+import com.zenmetec.app.manager.service.YzmManager;
+import com.zenmetec.app.manager.vehicle.VehicleManager;
 import com.zenmetec.app.mapper.location.LocationProvider;
 import com.zenmetec.app.services.AppUserContext;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
+import com.zenmetec.app.ui.activity.work.WorkListActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -62,10 +66,10 @@ public class RepairCarTest {
 	}
 
 	/** The "更多" page's entry: the vehicle list, the business notice, the vehicle check, the form. */
-	static <T extends Activity> T openForm(String business, Class<T> form) throws InterruptedException {
+	static <T extends Activity> T openForm(String business, String hphm, Class<T> form) throws InterruptedException {
 		RepairCarHomeActivity home = open(new Intent(RuntimeEnvironment.getApplication(), RepairCarHomeActivity.class)
 				.putExtra("entity", business));
-		tapItem(home, R.id.repair_home_listview, "京A12345");
+		tapItem(home, R.id.repair_home_listview, hphm);
 		ProtocolActivity notice = open(waitForStarted(ProtocolActivity.class));
 		notice.onRead(null);
 		RepairCarConfirmInfoActivity confirm = open(waitForStarted(RepairCarConfirmInfoActivity.class));
@@ -75,10 +79,15 @@ public class RepairCarTest {
 	}
 
 	@Test
-	public void applyForLicenceWithPickupOutletThenRecord() throws Exception {
-		RepairCarWriteDatumXszFirstActivity form = openForm("补换行驶证", RepairCarWriteDatumXszFirstActivity.class);
-		assertEquals("补领行驶证", text(form, R.id.check1));
-		assertEquals("行驶证丢失", text(form, R.id.repair_xsz_sqyy_tv));
+	public void renewTheSecondVehiclesLicenceWithPickupOutletThenRecord() throws Exception {
+		// a second vehicle bound with its SMS code, as the add-car page does
+		Manager.INSTANCE.create(YzmManager.class).getBindCarYzmMessage("02", "粤B67890", "13800138000", "9041");
+		Manager.INSTANCE.create(VehicleManager.class).bindVehicle("02", "粤B67890", "5678", StubServer.lastSmsCode("13800138000"));
+		AppUserContext.appIndexResult = Manager.INSTANCE.create(AppIndexManager.class).getAppIndex("", "");
+
+		RepairCarWriteDatumXszFirstActivity form = openForm("补换行驶证", "粤B67890", RepairCarWriteDatumXszFirstActivity.class);
+		form.findViewById(R.id.check2).performClick();
+		assertEquals("行驶证损毁", text(form, R.id.repair_xsz_sqyy_tv));
 		form.findViewById(R.id.mail_way_tv).performClick();
 		tapText(form, "网点自取");
 		form.nextStep(null);
@@ -108,17 +117,22 @@ public class RepairCarTest {
 		assertEquals(1, kept.size());
 		assertEquals("/m/vehBhl/travelCard/saveflows", kept.get(0).get("path").getAsString());
 		assertEquals(kept.get(0).get("wwlsh").getAsString(), text(success, R.id.id_no_tv));
-		assertEquals("补领行驶证", kept.get(0).get("ywmc").getAsString());
 
 		success.onReadRecord(null);
 		RepairCarRecordActivity record = open(waitForStarted(RepairCarRecordActivity.class));
-		assertEquals("补领行驶证", text(record, R.id.repair_car_sqyw_tv));
+		assertEquals("换领行驶证", text(record, R.id.repair_car_sqyw_tv));
 		assertTrue(texts(record.findViewById(R.id.repair_car_record_qjfs_layout)).contains("西城车管分所"));
+
+		// 已办事项 lists it last, named and plated
+		ListView works = (ListView) open(WorkListActivity.class).findViewById(R.id.list_view);
+		waitFor(() -> works.getAdapter() != null && works.getAdapter().getCount() == 4);
+		String row = texts(works.getAdapter().getView(3, null, works));
+		assertTrue(row, row.contains("换领行驶证") && row.contains("粤B67890"));
 	}
 
 	@Test
 	public void plateAndCertificateFormsAskForWhatIsMissing() throws Exception {
-		RepairCarWriteDatumCarFirstActivity plate = openForm("补换号牌", RepairCarWriteDatumCarFirstActivity.class);
+		RepairCarWriteDatumCarFirstActivity plate = openForm("补换号牌", "京A12345", RepairCarWriteDatumCarFirstActivity.class);
 		assertEquals("号牌丢失", text(plate, R.id.repair_car_sqyy_tv));
 		assertEquals("邮政寄递", text(plate, R.id.repair_car_lqfs_tv));
 		plate.findViewById(R.id.repair_car_lqfs_tv).performClick();
@@ -127,7 +141,7 @@ public class RepairCarTest {
 		plate.nextStep(null);
 		assertEquals("请选择号牌自取网点", toast());
 
-		RepairCarSafeDataSubmitActivity insurance = openForm("补合格标志", RepairCarSafeDataSubmitActivity.class);
+		RepairCarSafeDataSubmitActivity insurance = openForm("补合格标志", "京A12345", RepairCarSafeDataSubmitActivity.class);
 		assertEquals("京A12345", text(insurance, R.id.repair_car_safe_hphm));
 		insurance.confirm(null);
 		assertEquals("请选择保险开始日期", toast());

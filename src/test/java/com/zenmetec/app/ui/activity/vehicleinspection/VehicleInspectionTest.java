@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.zenmetec.app.manager.Manager;
 import com.zenmetec.app.manager.entity.date.DateEntity;
 import com.zenmetec.app.manager.home.AppIndexManager;
+import com.zenmetec.app.manager.vehicle.NsyyManager;
 import com.zenmetec.app.services.AppUserContext;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
@@ -147,6 +148,12 @@ public class VehicleInspectionTest {
 				.putExtra("entity", new com.zenmetec.app.services.entity.vehicle.NsyyListResvInfoResult()));
 		cancel.confirmCancel(null);
 		assertEquals("请输入验证码", error(cancel, R.id.verification_code_edit));
+	}
+
+	@Test
+	public void theResultsQrCodeIsDecodedPastItsStreamHeader() throws Exception {
+		android.graphics.Bitmap qr = Manager.INSTANCE.create(NsyyManager.class).getQrCode("1", "");
+		assertEquals(240, qr.getWidth());
 	}
 
 	/** Taps a day of the month grid as a finger does. */
