@@ -61,8 +61,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command's host: runs the app under Robolectric as a device would, playing the user
  * from a steps file. It holds no logic of the app: it creates the Application from the manifest,
  * launches the launcher activity, starts the activities the app asks for (a tab host's current tab
- * embedded in it), delivers their results, and after each step prints the resumed activity, the
- * texts shown (with a field's error and the toasts of the step) and saves a screenshot.
+ * embedded in it), delivers their results, runs the IntentServices it starts, has a camera app
+ * (MediaStore.ACTION_IMAGE_CAPTURE resolves; the picture step answers it), and after each step
+ * prints the resumed activity, the texts shown (with a field's error and the toasts of the step)
+ * and saves a screenshot.
  *
  * Run: mvn test -Dtest=AppHost -Dsteps=steps/start.txt [-Dshots=target/screens]
  *
