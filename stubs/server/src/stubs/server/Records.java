@@ -82,6 +82,9 @@ final class Records {
 	}
 
 	static JsonObject route(Call c) {
+		if (c.path.matches("/m/userinfo/(update/(drv|alldrv|allveh)|linktranspcorps)")) {
+			return userinfo(c);
+		}
 		Object[] entry = TABLE.get(c.path);
 		if (entry == null) {
 			return null;
@@ -593,6 +596,54 @@ final class Records {
 			}
 		}
 		return lsh;
+	}
+
+	/**
+	 * The transport corps whose name holds the posted dwmc (linktranspcorps; an empty one: all); the
+	 * licence's contact details saved with the SMS code (update/drv: the posted address, postal code,
+	 * e-mail and phone); the account's own copied into its licence or vehicle records (update/alldrv,
+	 * update/allveh), where drvdetail, vehdetail and the home page's vehicles show them.
+	 */
+	private static JsonObject userinfo(Call c) {
+		if (c.path.endsWith("/linktranspcorps")) {
+			JsonElement file = StubServer.dataFiles.read(c.path);
+			String key = c.get("dwmc") != null ? c.get("dwmc").trim() : "";
+			JsonArray out = new JsonArray();
+			for (JsonElement e : file != null && file.isJsonArray() ? file.getAsJsonArray() : new JsonArray()) {
+				if (String.valueOf(str(e.getAsJsonObject().get("dwmc"))).contains(key)) {
+					out.add(e);
+				}
+			}
+			return Call.ok(DataFiles.page(c, out));
+		}
+		State s = StubServer.state;
+		synchronized (s) {
+			State.User u = s.findUser(c.session.user);
+			if (u == null) {
+				return Call.error("E100000");
+			}
+			String[] values;
+			if (c.path.endsWith("/update/drv")) {
+				String sent = s.device(c.deviceId).smsCode;
+				if (sent == null || !sent.equals(c.get("yzm"))) {
+					return Call.error("E100201");
+				}
+				values = new String[] {c.get("lxzsxxdz"), c.first("lxzsyzbm", "yzbm"), c.get("dzyx"), c.get("sjhm")};
+			} else {
+				JsonObject a = Accounts.detail(u);
+				values = new String[] {str(a.get("yjdz")), str(a.get("yzbm")), str(a.get("dzyx")), str(a.get("sjhm"))};
+			}
+			boolean veh = c.path.endsWith("/allveh");
+			String[] keys = {"lxzsxxdz", veh ? "yzbm1" : "lxzsyzbm", "dzyx", "sjhm"};
+			for (JsonElement r : owned(s, veh ? "vehs" : "drvs", u.sfzmhm)) {
+				for (int i = 0; i < keys.length; i++) {
+					if (values[i] != null) {
+						r.getAsJsonObject().addProperty(keys[i], values[i]);
+					}
+				}
+			}
+			return Call.ok(null);
+		}
 	}
 
 	/** A licence or vehicle checked during registration is bound to the new account. */

@@ -15,6 +15,7 @@ import com.zenmetec.app.services.entity.BoundLicenseInfoResult;
 import com.zenmetec.app.services.entity.license.UpdateUserBoundLicenseParam;
 import com.zenmetec.app.services.impl.CheckDrvContactModifyService;
 import com.zenmetec.app.services.user.UserInfoUpdateDrvService;
+import com.zenmetec.app.support.databuffer.BufService;
 
 /**
  * 业务需要：更换联系方式->更换联系电话邮寄地址
@@ -95,6 +96,8 @@ public class BoundLicenseManager extends DriverBaseManager{
 			}
 
 			// Returns the response code once the update succeeded; the Boolean data is not read.
+			// The buffered licence is cleared, so the next read shows the new contact details.
+			BufService.get().clearTables(BoundLicenseInfoResult.class);
 			return result.getCode();
 		} catch (ExecuteException e) {
 			throw new ServiceExecuteException(e.getCause());

@@ -266,6 +266,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 		sendAddressView = findViewById(R.id.send_address_text_view);
 		sendAddressView.setOnClickListener(this);
 		defaultCityView = (TextView)findViewById(R.id.default_city_text_view);
+		findViewById(R.id.default_city_layout).setOnClickListener(this);
 		loginPasswordView = findViewById(R.id.login_password_change_text_view);
 		loginPasswordView.setOnClickListener(this);
 		gesturePasswordView = findViewById(R.id.gesture_password_change_text_view);

@@ -185,9 +185,9 @@ public class AnchoredAddCarFragment extends Fragment implements View.OnClickList
 				return;
 			}
 			
-			// The code only has to be non-empty here; its length is not checked.
-			String dygzm = mobileVerifyEdit.getText().toString();
-			if (StringUtils.isEmpty(dygzm)){
+			// Only where the code row is shown (unit attribute "1") must the code be non-empty; its length is not checked.
+			String dygzm = mobileVerifyEdit != null ? mobileVerifyEdit.getText().toString() : "";
+			if (mobileVerifyEdit != null && StringUtils.isEmpty(dygzm)){
 				FormUtils.showRedErrorRes(getActivity() , mobileVerifyEdit,R.string.please_enter_validation_code);
 				return;
 			}
