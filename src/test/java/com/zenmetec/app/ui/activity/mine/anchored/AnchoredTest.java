@@ -86,7 +86,8 @@ public class AnchoredTest {
 		((EditText) list.findViewById(R.id.anchored_search_et)).setText("顺达");
 		list.findViewById(R.id.anchored_search_iv).performClick();
 		ListView rows = (ListView) list.findViewById(R.id.anchored_trans_listview);
-		waitFor(() -> rows.getCount() == 2);
+		// only the company whose name holds the keyword, of the data file's five
+		waitFor(() -> rows.getCount() == 1);
 		rows.performItemClick(null, 0, 0);
 		Intent next = shadowOf(list).getNextStartedActivity();
 		assertEquals(AnchoredVehSubmitActivity.class.getName(), next.getComponent().getClassName());
