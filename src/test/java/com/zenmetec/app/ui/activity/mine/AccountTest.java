@@ -68,6 +68,13 @@ public class AccountTest {
 	}
 
 	@Test
+	public void defaultCityOpensTheAreaPicker() throws Exception {
+		MineActivity mine = open(MineActivity.class);
+		mine.findViewById(R.id.default_city_layout).performClick();
+		assertEquals(com.zenmetec.app.ui.activity.register.SelAreaActivity.class.getName(), nextStarted());
+	}
+
+	@Test
 	public void changePasswordChecksTheFieldsThenGoesBackToLogIn() throws Exception {
 		ChangePasswordActivity page = open(ChangePasswordActivity.class);
 		page.onConfirm(null);

@@ -96,6 +96,24 @@ public class VehiclesTest {
 	}
 
 	@Test
+	public void myInfoCopiesItsContactDetailsToTheLicenceAndVehicles() throws Exception {
+		loginAndLoadHome();
+		MyInfoActivity info = open(MyInfoActivity.class);
+		waitFor(() -> !text(info, R.id.name_text_view).isEmpty());
+		info.findViewById(R.id.address_edit_text).performClick();
+		MyInfoEditActivity editor = Robolectric.buildActivity(MyInfoEditActivity.class, waitForStarted(MyInfoEditActivity.class)).setup().get();
+		type(editor, android.R.id.edit, "广东省广州市天河区体育西路1号");
+		new UserInfoSaveClickListener(editor).onClick(null);
+		waitFor(editor::isFinishing);
+		info.findViewById(R.id.update_license_btn).performClick();
+		waitFor(() -> StubServer.records("drvs").get(0).get("lxzsxxdz").getAsString().startsWith("广东省"));
+		info.findViewById(R.id.update_car_btn).performClick();
+		waitFor(() -> StubServer.records("vehs").get(0).has("lxzsxxdz"));
+		assertEquals("广东省广州市天河区体育西路1号", StubServer.records("vehs").get(0).get("lxzsxxdz").getAsString());
+		assertEquals(PHONE, StubServer.records("vehs").get(0).get("sjhm").getAsString());
+	}
+
+	@Test
 	public void myLicenceItsContactDetailsAndItsPhoto() throws Exception {
 		loginAndLoadHome();
 		MyDringLicenceActivity licence = open(MyDringLicenceActivity.class);
@@ -107,6 +125,20 @@ public class VehiclesTest {
 				waitForStarted(MyDrivingLicenceContactWayActivity.class)).setup().get();
 		waitFor(() -> text(contact, R.id.contact_address_et).length() > 0);
 		assertEquals("北京市东城区东长安街14号", text(contact, R.id.contact_address_et));
+		// a new address and postal code, saved with the SMS code (a wrong one refused), read back on the page opened again
+		type(contact, R.id.contact_address_et, "上海市浦东新区世纪大道100号");
+		type(contact, R.id.contact_code_et, "200120");
+		contact.getVerifyCode(new TextView(contact));
+		waitFor(() -> StubServer.lastSmsCode(PHONE) != null);
+		type(contact, R.id.mobile_verify_et, "000000");
+		contact.save(null);
+		waitFor(() -> "手机短信验证码错误".equals(lastToast()));
+		type(contact, R.id.mobile_verify_et, StubServer.lastSmsCode(PHONE));
+		contact.save(null);
+		waitFor(() -> "上海市浦东新区世纪大道100号".equals(StubServer.records("drvs").get(0).get("lxzsxxdz").getAsString()));
+		MyDrivingLicenceContactWayActivity again = open(MyDrivingLicenceContactWayActivity.class);
+		waitFor(() -> text(again, R.id.contact_code_et).equals("200120"));
+		assertEquals("上海市浦东新区世纪大道100号", text(again, R.id.contact_address_et));
 
 		// 上传照片: refused without a picture, then the uploaded one is listed as submitted
 		new DrivingLicenceQueryClickListener(licence).onClick(null);
@@ -114,6 +146,11 @@ public class VehiclesTest {
 				waitForStarted(UploadDLPictureActivity.class)).setup().get();
 		upload.onConfirm(null);
 		assertEquals("请选择驾驶证图片", lastToast());
+		// a chosen photo, tapped: the viewer with its delete, whose result clears the choice
+		upload.findViewById(R.id.img).setTag(Boolean.TRUE);
+		upload.findViewById(R.id.img).performClick();
+		Intent viewer = org.robolectric.Shadows.shadowOf(upload).getNextStartedActivityForResult().intent;
+		assertEquals(com.zenmetec.app.ui.activity.SpaceImageDetailActivity.class.getName(), viewer.getComponent().getClassName());
 		java.io.File photo = java.io.File.createTempFile("jsz", ".png");
 		java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/server/data/pic/wf1.png"), photo.toPath(),
 				java.nio.file.StandardCopyOption.REPLACE_EXISTING);

@@ -17,6 +17,7 @@ import com.zenmetec.app.manager.entity.user.anchored.AnchoredVehUIEntity;
 import com.zenmetec.app.services.entity.user.AnchoredVehEntity;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.LoginActivity;
+import com.zenmetec.app.ui.fragment.mine.anchored.AnchoredAddCarFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -62,14 +63,32 @@ public class AnchoredTest {
 		return v;
 	}
 
-	@Test
-	public void chooseACompanyAndSubmitTheVehicle() throws Exception {
+	private static void login() throws Exception {
 		StubServer.reset();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.sfzmhm_edit)).setText("110101199001011234");
 		((EditText) login.findViewById(R.id.password_edit)).setText("Test1234");
 		login.login(null);
 		waitFor(login::isFinishing);
+	}
+
+	@Test
+	public void bindACarOnTheAnchoredPageWithoutTheCodeRow() throws Exception {
+		login();
+		android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+		AnchoredAddCarFragment car = AnchoredAddCarFragment.newInstance(null);
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, car).commitNow();
+		((TextView) car.getView().findViewById(R.id.hpzl_tv)).setText("小型汽车");
+		((EditText) car.getView().findViewById(R.id.hphm_et)).setText("b54321");
+		// an ordinary account (unit attribute not "1") has no code row: 绑定 sends the car as it is
+		car.getView().findViewById(R.id.anchored_add_car_comfirm_btn).performClick();
+		waitFor(() -> StubServer.records("vehs").size() == 2);
+		assertEquals("京B54321", StubServer.records("vehs").get(1).get("hphm").getAsString());
+	}
+
+	@Test
+	public void chooseACompanyAndSubmitTheVehicle() throws Exception {
+		login();
 
 		AnchoredVehUIEntity veh = new AnchoredVehUIEntity();
 		veh.setAnchoredVehEntity(new Gson().fromJson("{\"hphm\":\"京A12345\",\"hpzl\":\"02\",\"hpzlStr\":\"小型汽车\",\"xh\":\"1100000000001\"}", AnchoredVehEntity.class));
