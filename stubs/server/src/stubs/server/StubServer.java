@@ -187,7 +187,10 @@ public final class StubServer {
 
 	static Object route(Call call) {
 		Exams.note(call);
-		Object a = Accounts.route(call);
+		Object a = Violations.route(call);
+		if (a == null) {
+			a = Accounts.route(call);
+		}
 		if (a == null) {
 			a = Plates.route(call);
 		}

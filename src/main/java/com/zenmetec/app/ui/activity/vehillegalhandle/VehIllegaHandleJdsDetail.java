@@ -110,7 +110,7 @@ public class VehIllegaHandleJdsDetail extends ActionBarActivity implements Shoul
 		plateView.setText(result.getHphm());
 		vehicleTypeView.setText(result.getCllxStr());
 		issuingAuthorityView.setText(result.getFzjgStr());
-		violationTimeView.setText(result.getWfms());
+		violationTimeView.setText(result.getWfsj());
 		violationPlaceView.setText(result.getWfdz());
 		fineView.setText(result.getFkje() + "元");
 		pointsView.setText(result.getWfjfs() + "分");

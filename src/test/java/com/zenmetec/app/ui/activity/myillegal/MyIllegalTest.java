@@ -63,7 +63,16 @@ public class MyIllegalTest {
 		ListView list = (ListView) oneCar.findViewById(R.id.my_illegal_4_one_car_listview);
 		waitFor(() -> list.getAdapter().getCount() > 0);
 		assertTrue(rows(list).contains("长安街与东单路口"));
-		assertEquals("共1条，记3分", ((TextView) oneCar.findViewById(R.id.my_illtgal_4_one_car_listview_head_quchuli_tv)).getText().toString());
+		assertEquals("共3条，记9分", ((TextView) oneCar.findViewById(R.id.my_illtgal_4_one_car_listview_head_quchuli_tv)).getText().toString());
+
+		// the tabs: handled but unpaid (the decision and the measure), paid (none of this car's listed)
+		oneCar.findViewById(R.id.no_pay_tv).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		assertTrue(!rows(list).contains("朝阳路大黄庄路口"));
+		oneCar.findViewById(R.id.pay_tv).performClick();
+		waitFor(() -> oneCar.findViewById(R.id.my_illegal_4_one_car_no_weifa).getVisibility() == android.view.View.VISIBLE);
+		oneCar.findViewById(R.id.all_tv).performClick();
+		waitFor(() -> list.getVisibility() == android.view.View.VISIBLE && list.getAdapter().getCount() == 5);
 
 		list.performItemClick(null, 0, 0);
 		MyIllegal4OneCar1IllegalDetailActivity detail = follow(MyIllegal4OneCar1IllegalDetailActivity.class);
@@ -81,6 +90,14 @@ public class MyIllegalTest {
 		waitFor(() -> count.getText().toString().contains("次"));
 		assertEquals("共违法3次", count.getText().toString());
 		assertTrue(((TextView) stats.findViewById(R.id.text1)).getText().toString().contains("600"));
+		// the year before (the next page) has its own totals
+		android.support.v4.app.Fragment page = null;
+		for (android.support.v4.app.Fragment f : stats.getSupportFragmentManager().getFragments()) {
+			page = "2025".equals(f.getArguments().getString("year")) ? f : page;
+		}
+		TextView lastYear = (TextView) page.getView().findViewById(R.id.text0);
+		waitFor(() -> lastYear.getText().toString().contains("次"));
+		assertEquals("共违法1次", lastYear.getText().toString());
 	}
 
 	@Test

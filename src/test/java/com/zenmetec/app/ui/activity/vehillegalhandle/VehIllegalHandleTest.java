@@ -39,9 +39,8 @@ public class VehIllegalHandleTest {
 		StubServer.stop();
 	}
 
-	@Test
-	public void chosenRecordIsConfirmedAndHandled() throws Exception {
-		login();
+	/** Opens the car's unhandled list, chooses the record at the place, reads the notice: the confirm page. */
+	private static VehIllegalHandle4CheckboxActivity choose(String place) throws Exception {
 		VehIllegalHandleEntity car = new VehIllegalHandleEntity();
 		car.setHphm("京A12345");
 		car.setHpzl("02");
@@ -55,21 +54,53 @@ public class VehIllegalHandleTest {
 		wfjl.getView().findViewById(R.id.handle_btn).performClick();
 		assertEquals("您还没有选择要处理的违法。", lastToast().trim());
 
-		list.performItemClick(null, 0, 0);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (texts(list.getAdapter().getView(i, null, list)).contains(place)) {
+				list.performItemClick(null, i, 0);
+			}
+		}
 		wfjl.getView().findViewById(R.id.handle_btn).performClick();
 		waitFor(() -> handle.isFinishing() || org.robolectric.Shadows.shadowOf(handle).peekNextStartedActivity() != null);
 		ProtocolActivity notice = follow(ProtocolActivity.class);
 		notice.onRead(null);
 		waitFor(() -> org.robolectric.Shadows.shadowOf(notice).peekNextStartedActivity() != null);
+		return follow(VehIllegalHandle4CheckboxActivity.class);
+	}
 
-		VehIllegalHandle4CheckboxActivity confirm = follow(VehIllegalHandle4CheckboxActivity.class);
-		assertTrue(texts(confirm.findViewById(R.id.veh_checkbox_body_layout)).contains("长安街与东单路口"));
+	@Test
+	public void chosenRecordIsConfirmedAndHandled() throws Exception {
+		login();
+		VehIllegalHandle4CheckboxActivity confirm = choose("长安街与东单路口");
+		String shown = texts(confirm.findViewById(R.id.veh_checkbox_body_layout));
+		assertTrue(shown, shown.contains("长安街与东单路口") && !shown.contains("二环路安定门桥"));
 		((CheckBox) confirm.findViewById(R.id.agree_cb)).setChecked(true);
 		assertTrue(confirm.findViewById(R.id.confirm_btn).isEnabled());
 		confirm.confirmAndPay(null);
 		waitFor(() -> org.robolectric.Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
 		VelIllegaHandleNoPayPlatform done = follow(VelIllegaHandleNoPayPlatform.class);
-		assertTrue(texts(done.findViewById(R.id.veh_checkbox_body_layout)).contains("东城交通支队"));
+		shown = texts(done.findViewById(R.id.veh_checkbox_body_layout));
+		assertTrue(shown, shown.contains("东城交通支队") && shown.contains("1101013000000001"));
+
+		// handled: listed in the handling record, after the data file's orders
+		VehIllegalHandleCljlActivity record = open(VehIllegalHandleCljlActivity.class,
+				new Intent().putExtra("hphm", "京A12345").putExtra("hpzl", "02"));
+		ListView orders = (ListView) record.findViewById(R.id.list_view);
+		waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() > 2);
+		assertTrue(rows(orders).split("\n", 3)[2].contains("1101013000000001"));
+	}
+
+	@Test
+	public void onlinePayableRecordReachesItsPaymentUnpaid() throws Exception {
+		login();
+		VehIllegalHandle4CheckboxActivity confirm = choose("朝阳路大黄庄路口");
+		((CheckBox) confirm.findViewById(R.id.agree_cb)).setChecked(true);
+		confirm.confirmAndPay(null);
+		VehIllegalSelectPayActivity pay = follow(VehIllegalSelectPayActivity.class);
+		pay.goToPay(null);
+		waitFor(() -> org.robolectric.Shadows.shadowOf(pay).peekNextStartedActivity() != null);
+		Intent page = org.robolectric.Shadows.shadowOf(pay).getNextStartedActivity();
+		assertEquals(VehIllegaHandlePayActivity.class.getName(), page.getComponent().getClassName());
+		assertTrue(page.getStringExtra("uri").endsWith("/m/static/page/12123.html"));
 	}
 
 	@Test
@@ -86,6 +117,11 @@ public class VehIllegalHandleTest {
 		VehIllegaHandleJdsDetail decision = follow(VehIllegaHandleJdsDetail.class);
 		waitFor(() -> texts(decision.findViewById(R.id.bcfr_tv)).contains("张三"));
 		assertTrue(texts(decision.findViewById(R.id.wfdd_tv)).contains("长安街与东单路口"));
+		assertEquals("2026-11-02 08:30:00", texts(decision.findViewById(R.id.wfsj_tv)).trim());
+
+		list.getAdapter().getView(1, null, list).findViewById(R.id.illegal_receipt_number).performClick();
+		VehIllegaHandleJdsDetail second = follow(VehIllegaHandleJdsDetail.class);
+		waitFor(() -> texts(second.findViewById(R.id.wfdd_tv)).contains("朝阳路大黄庄路口"));
 	}
 
 	@Test

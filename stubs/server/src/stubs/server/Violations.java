@@ -1,0 +1,393 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+/**
+ * Part of the stand-in for the traffic-management back end, which cannot be had: violations, fines
+ * and the progress of applications, answered from their data files (stubs/server/data/m/uservio,
+ * surveil, viopay, process) by what the request names: a car's records in a state, its statistics
+ * of a year, the violations chosen for handling (the xh the check sent), a decision by its number
+ * (jdsbh), a fine by its number, an application by its number (wwlsh). Handling (wcbjk) keeps the
+ * chosen records as handled per account ("handled": xh, jdsbh, ddh, the row), so that the
+ * unhandled lists drop them and the handling record lists their order.
+ */
+final class Violations {
+
+	private Violations() {
+	}
+
+	static Object route(Call c) {
+		State s = StubServer.state;
+		String owner = c.session.user != null ? c.session.user : "device:" + c.deviceId;
+		synchronized (s) {
+			switch (c.path) {
+			case "/m/surveil/checkplcl":
+			case "/m/surveil/checksurveil":
+				choose(s, owner, c.first("xhs", "hphm", "xh"));
+				return null; // the check itself is answered by its own handler
+			case "/m/uservio/allViosOneVeh":
+				return Call.ok(oneVehicle(c, s, owner));
+			case "/m/uservio/viosta":
+				return Call.ok(statistics(c));
+			case "/m/uservio/viosta/detail":
+				return Call.ok(DataFiles.page(c, rows(read("/m/uservio/viosta/detail"), c, "year", "wfsj")));
+			case "/m/surveil/list":
+				return Call.ok(unhandledList(c, s, owner));
+			case "/m/surveil/confirm":
+			case "/m/surveil/wcbjk":
+				return handle(c, s, owner);
+			case "/m/surveil/processList":
+				return Call.ok(orders(c, s, owner));
+			case "/m/surveil/jdsDetail":
+				return decision(c, s, owner);
+			case "/m/viopay/list":
+				return Call.ok(tickets(c));
+			case "/m/process/getProcess":
+				return process(c, s, owner);
+			default:
+				return null;
+			}
+		}
+	}
+
+	/** Whether the violation xh exists in the data files and is not handled yet by owner (for the checks). */
+	static boolean unhandled(String owner, String xh) {
+		State s = StubServer.state;
+		synchronized (s) {
+			JsonObject row = surveil(xh);
+			return row != null && "0".equals(str(row, "clbj")) && handled(s, owner, xh) == null;
+		}
+	}
+
+	// ---------- one car ----------
+
+	/** The car's records (hphm, hpzl) in the state asked for (wfzt), with the counts of all of them. */
+	private static JsonElement oneVehicle(Call c, State s, String owner) {
+		JsonObject file = read("/m/uservio/allViosOneVeh").getAsJsonObject();
+		String wfzt = c.get("wfzt");
+		int surveils = 0, score = 0, unpaid = 0;
+		for (String list : new String[] {"vio", "force", "suv"}) {
+			JsonArray out = new JsonArray();
+			for (JsonElement e : rows(file.get(list), c)) {
+				JsonObject r = e.getAsJsonObject();
+				JsonObject h = "suv".equals(list) ? handled(s, owner, str(r, "xh")) : null;
+				if (h != null) {
+					r.addProperty("clbj", "1");
+					r.add("jdsbh", h.get("jdsbh"));
+					r.add("clsj", h.get("clsj"));
+				}
+				boolean done = !"0".equals(str(r, "clbj"));
+				boolean paid = "1".equals(r.has("jkbj") ? str(r, "jkbj") : str(r, "cjbj"));
+				if (!done) {
+					surveils++;
+					score += num(str(r, "wfjfs"));
+				} else if (!paid && !"force".equals(list)) {
+					unpaid++;
+				}
+				if (wfzt == null || wfzt.isEmpty() || "0".equals(wfzt) || "1".equals(wfzt) && !done
+						|| "2".equals(wfzt) && done && !paid || "3".equals(wfzt) && done && paid
+						|| "4".equals(wfzt) && "0".equals(str(r, "dcbj")) || "5".equals(wfzt) && "1".equals(str(r, "dcbj"))) {
+					out.add(r);
+				}
+			}
+			file.add(list, out);
+		}
+		file.addProperty("surveilCount", String.valueOf(surveils));
+		file.addProperty("surveilScore", String.valueOf(score));
+		file.addProperty("vioCount", String.valueOf(unpaid));
+		return file;
+	}
+
+	/** The car's statistics of the year asked for (vios of that plate with tjnf = year). */
+	private static JsonElement statistics(Call c) {
+		JsonObject file = read("/m/uservio/viosta").getAsJsonObject();
+		file.add("vios", rows(file.get("vios"), c, "year", "tjnf"));
+		return file;
+	}
+
+	// ---------- handling ----------
+
+	/** The unhandled surveillance records of the car asked for, the handled ones left out. */
+	private static JsonElement unhandledList(Call c, State s, String owner) {
+		JsonObject file = read("/m/surveil/list").getAsJsonObject();
+		JsonArray open = new JsonArray();
+		for (JsonElement r : rows(file.get("surveils"), c)) {
+			if (handled(s, owner, str(r.getAsJsonObject(), "xh")) == null) {
+				open.add(r);
+			}
+		}
+		file.addProperty("totalCount", open.size());
+		file.addProperty("dcl_tip", "您有" + open.size() + "条交通违法未处理");
+		file.add("surveils", DataFiles.page(c, open));
+		return file;
+	}
+
+	/** The violations sent with the check (their xh), as far as they are known: the ones to handle. */
+	private static void choose(State s, String owner, String xhs) {
+		JsonArray chosen = new JsonArray();
+		for (String xh : xhs == null ? new String[0] : xhs.split(",")) {
+			if (surveil(xh.trim()) != null) {
+				chosen.add(xh.trim());
+			}
+		}
+		if (chosen.size() > 0) {
+			List<JsonObject> l = s.records("chosen");
+			l.removeIf(r -> owner.equals(str(r, "owner")));
+			JsonObject r = new JsonObject();
+			r.addProperty("owner", owner);
+			r.add("xhs", chosen);
+			l.add(r);
+		}
+	}
+
+	/**
+	 * The confirmation (confirm) or the handling (wcbjk) of the violations chosen and still
+	 * unhandled: each with its own decision number, the fines added up by the app; online payment
+	 * (sfktzf 1) when every one is payable online (zfqd 1). wcbjk keeps them handled under one order.
+	 */
+	private static Object handle(Call c, State s, String owner) {
+		boolean confirm = c.path.endsWith("/confirm");
+		JsonObject file = read(c.path).getAsJsonObject();
+		JsonArray list = new JsonArray();
+		boolean online = true;
+		String now = State.now();
+		for (JsonObject chosen : s.records("chosen")) {
+			if (!owner.equals(str(chosen, "owner"))) {
+				continue;
+			}
+			for (JsonElement xh : chosen.getAsJsonArray("xhs")) {
+				JsonObject r = surveil(xh.getAsString());
+				if (handled(s, owner, xh.getAsString()) != null || !"0".equals(str(r, "clbj"))) {
+					continue;
+				}
+				online &= "1".equals(str(r, "zfqd"));
+				JsonObject item = new JsonObject();
+				for (String k : new String[] {"xh", "wfdz", "fkje", "wfms", "wfjfs", "wfsj", "hphm", "hpzl"}) {
+					item.add(k, r.get(k));
+				}
+				item.add("cfdw", r.get("cjjgmc"));
+				String digits = "000000000" + xh.getAsString();
+				item.addProperty("jdsbh", "1101013" + digits.substring(digits.length() - 9));
+				item.addProperty("clsj", now);
+				list.add(item);
+			}
+		}
+		if (list.size() == 0) {
+			return Call.error("C100008");
+		}
+		file.add("list", list);
+		file.addProperty("clsj", now);
+		if (confirm) {
+			file.addProperty("sfktzf", online ? "1" : "0");
+			return Call.ok(file);
+		}
+		String ddh = "3001" + String.format("%012d", s.nextId());
+		file.addProperty("ddh", ddh);
+		JsonObject order = new JsonObject();
+		order.addProperty("owner", owner);
+		order.addProperty("ddh", ddh);
+		order.addProperty("ddzt", "1");
+		order.addProperty("gnid", "3001");
+		order.addProperty("slsj", now);
+		order.add("hphm", list.get(0).getAsJsonObject().get("hphm"));
+		JsonArray details = new JsonArray();
+		for (JsonElement e : list) {
+			JsonObject item = e.getAsJsonObject();
+			JsonObject kept = item.deepCopy();
+			kept.addProperty("owner", owner);
+			kept.addProperty("ddh", ddh);
+			s.records("handled").add(kept);
+			JsonObject d = new JsonObject();
+			d.add("jdsbh", item.get("jdsbh"));
+			d.add("lsh", item.get("xh"));
+			d.addProperty("gxzt", "1");
+			d.add("cjjgmc", item.get("cfdw"));
+			for (String k : new String[] {"wfsj", "fkje", "wfjfs"}) {
+				d.add(k, item.get(k));
+			}
+			d.addProperty("znj", "0");
+			d.addProperty("ywlx", "1");
+			details.add(d);
+		}
+		order.add("details", details);
+		s.records("violationOrders").add(order);
+		s.records("chosen").removeIf(r -> owner.equals(str(r, "owner")));
+		System.out.println("[stub-server] handled " + list.size() + " violation(s) under order " + ddh);
+		return Call.ok(file);
+	}
+
+	/** The handling record of the car asked for: the data file's orders, then those kept. */
+	private static JsonElement orders(Call c, State s, String owner) {
+		JsonArray out = rows(read("/m/surveil/processList"), c);
+		JsonArray kept = new JsonArray();
+		for (JsonObject o : s.records("violationOrders")) {
+			if (owner.equals(str(o, "owner"))) {
+				kept.add(o);
+			}
+		}
+		out.addAll(rows(kept, c));
+		return DataFiles.page(c, out);
+	}
+
+	/** The decision whose number (jdsbh) is asked for: the data file's, else one made by handling. */
+	private static Object decision(Call c, State s, String owner) {
+		String jdsbh = c.get("jdsbh");
+		for (JsonElement e : read("/m/surveil/jdsDetail").getAsJsonArray()) {
+			if (jdsbh != null && jdsbh.equals(str(e.getAsJsonObject(), "jdsbh"))) {
+				return Call.ok(e);
+			}
+		}
+		for (JsonObject h : s.records("handled")) {
+			if (owner.equals(str(h, "owner")) && jdsbh != null && jdsbh.equals(str(h, "jdsbh"))) {
+				JsonObject d = h.deepCopy();
+				d.remove("owner");
+				d.add("cljgmc", h.get("cfdw"));
+				State.User u = s.users.get(owner);
+				if (u != null) {
+					d.addProperty("dsr", u.xm);
+					d.addProperty("sfzmhm", u.sfzmhm);
+					d.addProperty("lxfs", u.sjhm);
+				}
+				return Call.ok(d);
+			}
+		}
+		return Call.error("C100008");
+	}
+
+	/** The unpaid fines; with a decision number (jdsbh), only the ticket of that number. */
+	private static JsonElement tickets(Call c) {
+		JsonObject file = read("/m/viopay/list").getAsJsonObject();
+		String jdsbh = c.get("jdsbh");
+		JsonArray out = new JsonArray();
+		for (JsonElement e : file.getAsJsonArray("tickets")) {
+			if (jdsbh == null || jdsbh.trim().isEmpty() || jdsbh.trim().equals(str(e.getAsJsonObject(), "jdsbh"))) {
+				out.add(e);
+			}
+		}
+		file.addProperty("totalCount", String.valueOf(out.size()));
+		file.add("tickets", DataFiles.page(c, out));
+		return file;
+	}
+
+	// ---------- my applications ----------
+
+	/**
+	 * The application whose number (wwlsh) is asked for, from the list's rows and the kept
+	 * applications, with the steps of its business (getProcess.json's steps by gnid): the ones
+	 * before the current step (dqbz) done (zt 0), the current one under way (1), the rest to come
+	 * (2); a finished application (ywzt L, S) has all done.
+	 */
+	private static Object process(Call c, State s, String owner) {
+		String wwlsh = c.get("wwlsh");
+		JsonArray all = read("/m/process/getProcessList").getAsJsonObject().getAsJsonArray("pros").deepCopy();
+		all.addAll(Records.owned(s, "applications", owner));
+		JsonObject pro = null;
+		for (JsonElement e : all) {
+			JsonObject r = e.getAsJsonObject();
+			if (wwlsh != null && (wwlsh.equals(str(r, "wwlsh")) || !r.has("wwlsh") && wwlsh.equals(str(r, "xh")))) {
+				pro = r.deepCopy();
+			}
+		}
+		if (pro == null) {
+			return Call.error("C100008");
+		}
+		JsonObject file = read("/m/process/getProcess").getAsJsonObject();
+		JsonObject steps = file.getAsJsonObject("steps");
+		String gnid = str(pro, "gnid");
+		JsonObject business = steps.getAsJsonObject(gnid != null && steps.has(gnid) ? gnid : "");
+		String ywbz = str(business, "ywbz");
+		String dqbz = str(pro, "dqbz");
+		int current = dqbz != null && !dqbz.isEmpty() && ywbz.contains(dqbz) ? ywbz.indexOf(dqbz) : 0;
+		boolean finished = "L".equals(str(pro, "ywzt")) || "S".equals(str(pro, "ywzt"));
+		pro.remove("owner");
+		pro.addProperty("ywbz", ywbz);
+		pro.addProperty("dqbz", ywbz.substring(current, current + 1));
+		JsonArray list = new JsonArray();
+		JsonArray names = business.getAsJsonArray("list");
+		for (int i = 0; i < names.size(); i++) {
+			String zt = finished || i < current ? "0" : i == current ? "1" : "2";
+			JsonObject step = new JsonObject();
+			step.addProperty("zt", zt);
+			step.add("ywbz", names.get(i));
+			step.addProperty("ztStr", "0".equals(zt) ? "已完成" : "1".equals(zt) ? "办理中" : "未开始");
+			list.add(step);
+		}
+		JsonObject out = new JsonObject();
+		State.User u = s.users.get(owner);
+		out.addProperty("sqr", str(pro, "sqr") != null ? str(pro, "sqr") : u != null ? u.xm : null);
+		out.add("pro", pro);
+		out.add("list", list);
+		return Call.ok(out);
+	}
+
+	// ---------- helpers ----------
+
+	private static JsonElement read(String path) {
+		return StubServer.dataFiles.read(path);
+	}
+
+	/** The surveillance record xh of the data files (surveil/list's, else allViosOneVeh's suv), a copy; null when none. */
+	private static JsonObject surveil(String xh) {
+		JsonArray all = read("/m/surveil/list").getAsJsonObject().getAsJsonArray("surveils").deepCopy();
+		all.addAll(read("/m/uservio/allViosOneVeh").getAsJsonObject().getAsJsonArray("suv"));
+		for (JsonElement e : all) {
+			JsonObject r = e.getAsJsonObject();
+			if (xh != null && xh.equals(str(r, "xh"))) {
+				if (!r.has("clbj")) {
+					r.addProperty("clbj", "0"); // surveil/list holds the unhandled ones
+				}
+				return r;
+			}
+		}
+		return null;
+	}
+
+	private static JsonObject handled(State s, String owner, String xh) {
+		for (JsonObject h : s.records("handled")) {
+			if (owner.equals(str(h, "owner")) && xh != null && xh.equals(str(h, "xh"))) {
+				return h;
+			}
+		}
+		return null;
+	}
+
+	private static JsonArray rows(JsonElement list, Call c) {
+		return rows(list, c, null, null);
+	}
+
+	/**
+	 * Copies of the rows of the plate asked for (hphm, and hpzl when both sides have one); with a
+	 * request field (e.g. year) and a row field starting with its value (tjnf, wfsj), only those.
+	 */
+	private static JsonArray rows(JsonElement list, Call c, String param, String field) {
+		String hphm = c.get("hphm"), hpzl = c.get("hpzl"), value = param == null ? null : c.get(param);
+		JsonArray out = new JsonArray();
+		for (JsonElement e : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+			JsonObject r = e.getAsJsonObject();
+			if (hphm != null && !hphm.isEmpty() && r.has("hphm") && !hphm.equalsIgnoreCase(str(r, "hphm"))
+					|| hpzl != null && !hpzl.isEmpty() && r.has("hpzl") && !hpzl.equals(str(r, "hpzl"))
+					|| value != null && !value.isEmpty() && !String.valueOf(str(r, field)).startsWith(value)) {
+				continue;
+			}
+			out.add(r.deepCopy());
+		}
+		return out;
+	}
+
+	private static int num(String v) {
+		try {
+			return v == null ? 0 : (int) Double.parseDouble(v);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	private static String str(JsonObject o, String k) {
+		JsonElement e = o == null ? null : o.get(k);
+		return e == null || !e.isJsonPrimitive() ? null : e.getAsString();
+	}
+}
