@@ -53,7 +53,7 @@ public class WorkTest {
 		login();
 		WorkListActivity works = open(WorkListActivity.class, new Intent());
 		ListView list = (ListView) works.findViewById(R.id.list_view);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
 		assertTrue(rows(list).contains("驾驶证期满换证"));
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 
@@ -77,11 +77,28 @@ public class WorkTest {
 	}
 
 	@Test
+	public void examApplicationOpensItsReceipt() throws Exception {
+		login();
+		WorkListActivity works = open(WorkListActivity.class, new Intent());
+		ListView list = (ListView) works.findViewById(R.id.list_view);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+		list.performItemClick(list.getAdapter().getView(3, null, list), 3, 0);
+
+		WorkDetailActivity detail = follow(WorkDetailActivity.class);
+		ListView steps = (ListView) detail.findViewById(R.id.list_view);
+		waitFor(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 3);
+		assertTrue(rows(steps).contains("第3步：参加考试"));
+		clickAction(steps, "查看凭证");
+		ExamReceipActivity receipt = follow(ExamReceipActivity.class);
+		assertEquals(2, receipt.getIntent().getIntExtra(ExamReceipActivity.TYPE_EXTRA, 0));
+	}
+
+	@Test
 	public void violationApplicationShowsItsProgress() throws Exception {
 		login();
 		WorkListActivity works = open(WorkListActivity.class, new Intent());
 		ListView list = (ListView) works.findViewById(R.id.list_view);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
 		waitFor(() -> org.robolectric.Shadows.shadowOf(works).peekNextStartedActivity() != null);
 
