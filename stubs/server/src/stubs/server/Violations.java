@@ -316,9 +316,12 @@ final class Violations {
 			step.addProperty("ztStr", "0".equals(zt) ? "已完成" : "1".equals(zt) ? "办理中" : "未开始");
 			list.add(step);
 		}
-		JsonObject out = new JsonObject();
 		State.User u = s.users.get(owner);
-		out.addProperty("sqr", str(pro, "sqr") != null ? str(pro, "sqr") : u != null ? u.xm : null);
+		if (str(pro, "sqr") == null && u != null) {
+			pro.addProperty("sqr", u.xm);
+		}
+		JsonObject out = new JsonObject();
+		out.add("sqr", pro.get("sqr"));
 		out.add("pro", pro);
 		out.add("list", list);
 		return Call.ok(out);
