@@ -27,7 +27,7 @@ final class Violations {
 			switch (c.path) {
 			case "/m/surveil/checkplcl":
 			case "/m/surveil/checksurveil":
-				choose(s, owner, c.first("xhs", "hphm", "xh"));
+				choose(s, owner, c.get("xhs") + "," + c.get("hphm") + "," + c.get("xh")); // checkplcl sends them as hphm
 				return null; // the check itself is answered by its own handler
 			case "/m/uservio/allViosOneVeh":
 				return Call.ok(oneVehicle(c, s, owner));
