@@ -8,19 +8,25 @@ import java.util.Random;
 
 /**
  * Part of the stand-in for the traffic-management back end, which cannot be had: the plate
- * selection (选号) answers computed from what the app sent. The vehicle checked (checkClsbdh) is
- * the person of the next steps (saveInfo, confirmRandHphm); a random draw (getNewRandHphm) makes
- * new plates (none with a 4 when excludeFour is 1) and counts the draws left; the plate confirmed
- * (confirmRandHphm) is the one the app sent; after it the index asks for the invoice (four), after
- * the invoice (saveInvoice) it shows the finished selection (three). The released ranges (getHdList)
- * are those of the plate type and days asked for; the bookings to collect a plate are below. The
- * rest of each answer is its data file.
+ * selection (选号) answers computed from what the app sent. The vehicle checked (checkClsbdh, a
+ * second-hand car's djzsbh as its zsbh) is the person of the next steps (saveInfo, confirmRandHphm),
+ * its plate type named from the index's codes; a random draw (getNewRandHphm) makes new plates of
+ * the type's head (the index's hptMap) and length (none with a 4 when excludeFour is 1) and counts
+ * the draws left, the keys of an own choice (getCandidateVehXh) are those of that form; the models
+ * (getclpplist) are those of the brand asked; the plate confirmed (confirmRandHphm) is the one the
+ * app sent, an own choice (validConfirmHphm) the first of the sent plates that has the form and is
+ * not taken, else the check is refused and counted; a confirmed plate has its confirmation time
+ * (yxsj) and a validity date VALID_DAYS after it (qrsj); after it the index asks for the invoice
+ * (four), after the invoice (saveInvoice) it shows the finished selection (three). The released
+ * ranges (getHdList) are those of the plate type and days asked for; the bookings to collect a plate
+ * are below. The rest of each answer is its data file.
  */
 final class Plates {
 
 	private static final String[] VEHICLE = {"glbm", "hpzl", "clpp", "clxh", "clsbdh", "zsbh"};
 	private static final String CHARS = "0123456789ABCDEFGHJKLMNPQRSTUVWXYZ";
 	private static final Random RANDOM = new Random();
+	private static final int VALID_DAYS = 30;
 
 	private Plates() {
 	}
@@ -87,6 +93,10 @@ final class Plates {
 		if ("checkClsbdh".equals(step)) {
 			JsonObject v = c.dataObject().deepCopy();
 			v.addProperty("owner", owner);
+			if (!isEmpty(c.get("djzsbh"))) {
+				// a second-hand car: its registration certificate is the certificate number
+				v.addProperty("zsbh", c.get("djzsbh"));
+			}
 			synchronized (s) {
 				s.records("vehxh").add(v);
 			}
@@ -117,12 +127,17 @@ final class Plates {
 			int left = Math.max(0, intOf(draw.get("randCount")) + 1 - drawn);
 			boolean noFour = "1".equals(c.get("excludeFour"));
 			StringBuilder plates = new StringBuilder();
-			// the plates begin as the data file's do (A..., or D... for new-energy plates)
+			// the plates begin with the head of the vehicle's office and type (A..., AD...) and are
+			// of the type's length; else as the data file's do (D... for a new-energy change)
 			String dxhp = str(draw.get("dxhp"));
-			char head = dxhp == null || dxhp.isEmpty() ? 'A' : dxhp.charAt(0);
+			String head = head(c, owner);
+			int length = head == null ? 6 : plateLength(hpzl(c, owner));
+			if (head == null) {
+				head = dxhp == null || dxhp.isEmpty() ? "A" : dxhp.substring(0, 1);
+			}
 			for (int i = 0; i < 6; i++) {
 				plates.append(i > 0 ? "," : "").append(head);
-				for (int j = 0; j < 5; j++) {
+				for (int j = head.length(); j < length; j++) {
 					char ch;
 					do {
 						ch = CHARS.charAt(RANDOM.nextInt(CHARS.length()));
@@ -133,6 +148,69 @@ final class Plates {
 			draw.addProperty("dxhp", plates.toString());
 			draw.addProperty("randCount", String.valueOf(left));
 			return Call.ok(draw);
+		}
+		if ("getCandidateVehXh".equals(step)) {
+			// the keys of each place of an own plate: the head's letters, then any character
+			String head = head(c, owner);
+			if (head == null) {
+				return null;
+			}
+			StringBuilder keys = new StringBuilder();
+			int length = plateLength(hpzl(c, owner));
+			for (int i = 0; i < length; i++) {
+				keys.append(i > 0 ? "," : "").append(i < head.length() ? head.substring(i, i + 1) : CHARS);
+			}
+			return Call.ok(new com.google.gson.JsonPrimitive(keys.toString()));
+		}
+		if ("getclpplist".equals(step)) {
+			// the models of the brand asked
+			JsonElement all = StubServer.dataFiles.read(c.path);
+			String clpp = c.get("clpp");
+			if (all == null || !all.isJsonArray() || isEmpty(clpp)) {
+				return null;
+			}
+			com.google.gson.JsonArray models = new com.google.gson.JsonArray();
+			for (JsonElement e : all.getAsJsonArray()) {
+				if (object(e) != null && clpp.equals(str(object(e).get("clpp")))) {
+					models.add(e);
+				}
+			}
+			return models.size() == 0 ? Call.error("C100008") : Call.ok(models);
+		}
+		if ("validConfirmHphm".equals(step)) {
+			// an own choice: the first plate sent that has the form of the type's plates and that
+			// no one has taken, confirmed as a drawn one; none such: refused (msg) and counted
+			JsonObject data = object(StubServer.dataFiles.read(c.path));
+			String hphm = c.get("hphm");
+			String head = head(c, owner);
+			if (data == null || hphm == null) {
+				return null;
+			}
+			int length = plateLength(hpzl(c, owner));
+			String chosen = null;
+			int checks;
+			synchronized (s) {
+				for (String p : hphm.split(",")) {
+					if (chosen == null && p.length() == length && (head == null || p.startsWith(head))
+							&& p.chars().allMatch(ch -> CHARS.indexOf(ch) >= 0) && !taken(s, p)) {
+						chosen = p;
+					}
+				}
+				JsonObject d = new JsonObject();
+				d.addProperty("owner", owner);
+				s.records("vehxhchecks").add(d);
+				checks = count(s.records("vehxhchecks"), owner);
+			}
+			String left = String.valueOf(Math.max(0, intOf(data.get("validCount")) + 1 - checks));
+			data.addProperty("validCount", left);
+			data.addProperty("syyzcs", left);
+			if (chosen == null) {
+				data.remove("three");
+				data.addProperty("msg", "号牌号码" + hphm + "不可选（号牌格式不符或已被选用），剩余自编选号" + left + "次");
+				return Call.ok(data);
+			}
+			data.addProperty("msg", "");
+			return confirm(data, chosen, owner, s) ? Call.ok(data) : null;
 		}
 		if ("getHdList".equals(step)) {
 			// the released ranges of the plate type and the days asked for
@@ -179,23 +257,15 @@ final class Plates {
 				vehicle(data, owner);
 				data.addProperty("hpzl", hpzl);
 				data.addProperty("hphm", hphm.startsWith(letter + "D") ? hphm : letter + hphm);
-				data.addProperty("qrsj", State.now());
+				data.addProperty("yxsj", State.now());
+				data.addProperty("qrsj", validUntil());
 				return Call.ok(data);
 			}
 			if (three == null || hphm == null) {
 				return null;
 			}
-			three.addProperty("hphm", hphm);
-			JsonObject record = object(three.get("record"));
-			if (record != null) {
-				record.addProperty("hphm", hphm);
-				record.addProperty("qrsj", State.now());
-				vehicle(record, owner);
-			}
-			JsonObject kept = data.deepCopy();
-			kept.addProperty("owner", owner);
 			synchronized (s) {
-				s.records("vehxhplates").add(kept);
+				confirm(data, hphm, owner, s);
 			}
 			return Call.ok(data);
 		}
@@ -203,15 +273,94 @@ final class Plates {
 	}
 
 	/**
-	 * The booking of a time to collect the plate (换发号牌预约): the vehicle checked (checkVehState)
-	 * and the day asked for (getXnyHpyyTime) go into the booking (saveXnyHpyy) with the site's
-	 * name and the slot's times; a vehicle already booked is told so (checkVehState), shows as
-	 * booked (getXnyVehList, sfyy 1), and a new booking of it replaces the old one.
+	 * The plate confirmed in the answer's three, with the owner's vehicle, its confirmation time
+	 * (yxsj) and validity date (qrsj), kept as the owner's selection; false without a three.
+	 */
+	private static boolean confirm(JsonObject data, String hphm, String owner, State s) {
+		JsonObject three = object(data.get("three"));
+		if (three == null) {
+			return false;
+		}
+		three.addProperty("hphm", hphm);
+		JsonObject record = object(three.get("record"));
+		if (record != null) {
+			record.addProperty("hphm", hphm);
+			record.addProperty("yxsj", State.now());
+			record.addProperty("qrsj", validUntil());
+			vehicle(record, owner);
+		}
+		JsonObject kept = data.deepCopy();
+		kept.addProperty("owner", owner);
+		s.records("vehxhplates").add(kept);
+		return true;
+	}
+
+	/** Whether a plate is someone's confirmed selection. */
+	private static boolean taken(State s, String hphm) {
+		for (JsonObject r : s.records("vehxhplates")) {
+			JsonObject three = object(r.get("three"));
+			if (three != null && hphm.equals(str(three.get("hphm")))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static String validUntil() {
+		return java.time.LocalDate.now().plusDays(VALID_DAYS).toString();
+	}
+
+	/** The plate type asked for, else that of the owner's vehicle. */
+	private static String hpzl(Call c, String owner) {
+		if (!isEmpty(c.get("hpzl"))) {
+			return c.get("hpzl");
+		}
+		synchronized (StubServer.state) {
+			JsonObject v = last(StubServer.state.records("vehxh"), owner);
+			return v == null ? null : str(v.get("hpzl"));
+		}
+	}
+
+	/** A plate's length without the province, as HpzlType.getHpLength: 7 for new-energy types. */
+	private static int plateLength(String hpzl) {
+		return "51".equals(hpzl) || "52".equals(hpzl) ? 7 : 6;
+	}
+
+	/**
+	 * The head of the plates of the owner's vehicle's office and the type (the index's hptMap
+	 * under glbm_xzqh_hpzl) without the province: A, or AD for a small new-energy car; null when
+	 * the index names none.
+	 */
+	private static String head(Call c, String owner) {
+		JsonObject v;
+		synchronized (StubServer.state) {
+			v = last(StubServer.state.records("vehxh"), owner);
+		}
+		JsonObject index = object(StubServer.dataFiles.read(c.path.substring(0, c.path.lastIndexOf('/')) + "/index"));
+		JsonObject one = index == null ? null : object(index.get("one"));
+		JsonObject map = one == null ? null : object(one.get("hptMap"));
+		String hpt = v == null || map == null ? null
+				: str(map.get(str(v.get("glbm")) + "_" + str(v.get("xzqh")) + "_" + hpzl(c, owner)));
+		return hpt == null || hpt.length() < 2 ? null : hpt.substring(1);
+	}
+
+	/**
+	 * The booking of a time to collect the plate (换发号牌预约): the vehicle checked (checkVehState,
+	 * one of the list's) and the day asked for (getXnyHpyyTime) go into the booking (saveXnyHpyy)
+	 * with the site's name and the slot's times; a vehicle already booked is told so (checkVehState)
+	 * and a new booking of it replaces the old one, so the list keeps its sfyy (0: it may be booked
+	 * or its booking changed, as VehItemClickListener reads it). A slot's places (kyrs) less the
+	 * bookings of that site, day and slot are left: none left, it is full (zt 3, as the app reads
+	 * it) and a booking of it is refused.
 	 */
 	private static Object appointment(Call c, String step, String owner, State s) {
 		if ("checkVehState".equals(step)) {
 			JsonObject v = c.dataObject().deepCopy();
 			v.addProperty("owner", owner);
+			JsonObject list = object(StubServer.dataFiles.read("/m/appvehhpxh/yy/getXnyVehList"));
+			if (list != null && findName(list, "yhphm", c.get("hphm"), "yhphm") == null) {
+				return Call.error("B100404");
+			}
 			synchronized (s) {
 				s.records("hpyyveh").add(v);
 				if (booking(s, owner, c.get("hphm")) != null) {
@@ -223,24 +372,21 @@ final class Plates {
 		if ("getXnyHpyyTime".equals(step)) {
 			JsonObject d = c.dataObject().deepCopy();
 			d.addProperty("owner", owner);
-			synchronized (s) {
-				s.records("hpyydate").add(d);
-			}
-			return null;
-		}
-		if ("getXnyVehList".equals(step)) {
-			JsonObject data = object(StubServer.dataFiles.read(c.path));
-			if (data == null || data.get("xnyVehList") == null || !data.get("xnyVehList").isJsonArray()) {
+			JsonElement times = StubServer.dataFiles.read(c.path);
+			if (times == null || !times.isJsonArray()) {
 				return null;
 			}
 			synchronized (s) {
-				for (JsonElement e : data.getAsJsonArray("xnyVehList")) {
-					if (e.isJsonObject() && booking(s, owner, str(e.getAsJsonObject().get("yhphm"))) != null) {
-						e.getAsJsonObject().addProperty("sfyy", "1");
+				s.records("hpyydate").add(d);
+				for (JsonElement e : times.getAsJsonArray()) {
+					JsonObject t = object(e);
+					if (t != null && placesLeft(s, t, c.get("wddm"), c.get("yyrq"), null) <= 0) {
+						t.addProperty("zt", "3");
+						t.addProperty("yyqk", "已约满");
 					}
 				}
 			}
-			return Call.ok(data);
+			return Call.ok(times);
 		}
 		if ("saveXnyHpyy".equals(step)) {
 			JsonObject r = c.dataObject();
@@ -250,6 +396,14 @@ final class Plates {
 				JsonObject d = last(s.records("hpyydate"), owner);
 				hphm = v == null ? null : str(v.get("hphm"));
 				JsonObject old = booking(s, owner, hphm);
+				JsonElement times = StubServer.dataFiles.read("/m/appvehhpxh/yy/getXnyHpyyTime");
+				for (JsonElement e : times != null && times.isJsonArray() ? times.getAsJsonArray() : new com.google.gson.JsonArray()) {
+					JsonObject t = object(e);
+					if (t != null && d != null && c.get("sdkssj") != null && c.get("sdkssj").equals(str(t.get("ksjcsj")))
+							&& placesLeft(s, t, c.get("wddm"), str(d.get("yyrq")), old) <= 0) {
+						return Call.answer("500", "当前时段的名额已满", null);
+					}
+				}
 				if (old != null) {
 					s.records("plates").remove(old);
 				}
@@ -276,6 +430,18 @@ final class Plates {
 			return a;
 		}
 		return null;
+	}
+
+	/** A slot's places (kyrs) less the bookings of the site, day and slot, but the one left aside. */
+	private static int placesLeft(State s, JsonObject slot, String wddm, String yyrq, JsonObject aside) {
+		int left = intOf(slot.get("kyrs"));
+		for (JsonObject r : s.records("plates")) {
+			if (r != aside && wddm != null && wddm.equals(str(r.get("wddm"))) && yyrq != null && yyrq.equals(str(r.get("yyrq")))
+					&& str(slot.get("ksjcsj")) != null && str(slot.get("ksjcsj")).equals(str(r.get("sdkssj")))) {
+				left--;
+			}
+		}
+		return left;
 	}
 
 	private static JsonObject booking(State s, String owner, String hphm) {
@@ -329,32 +495,37 @@ final class Plates {
 				person.addProperty(k, str(v.get(k)));
 			}
 		}
-		// the office's name, from the offices of the index answer
+		// the office's name and the plate type's name, from the offices and codes of the index answer
 		JsonObject index = object(StubServer.dataFiles.read("/m/appvehxh/index"));
-		String found = index == null ? null : findName(index, str(v.get("glbm")));
+		String found = index == null ? null : findName(index, "glbm", str(v.get("glbm")), "bmmc");
 		if (found != null) {
 			person.addProperty("bmmc", found);
 		}
+		String type = index == null ? null : findName(index, "dmz", str(person.get("hpzl")), "dmsm1");
+		if (type != null) {
+			person.addProperty("hpzlStr", type);
+		}
 	}
 
-	private static String findName(JsonElement e, String glbm) {
-		if (glbm == null || e == null) {
+	/** The name field of the first object in e whose key field has the value. */
+	private static String findName(JsonElement e, String key, String value, String name) {
+		if (value == null || e == null) {
 			return null;
 		}
 		if (e.isJsonObject()) {
 			JsonObject o = e.getAsJsonObject();
-			if (glbm.equals(str(o.get("glbm"))) && str(o.get("bmmc")) != null) {
-				return str(o.get("bmmc"));
+			if (value.equals(str(o.get(key))) && str(o.get(name)) != null) {
+				return str(o.get(name));
 			}
 			for (String k : o.keySet()) {
-				String n = findName(o.get(k), glbm);
+				String n = findName(o.get(k), key, value, name);
 				if (n != null) {
 					return n;
 				}
 			}
 		} else if (e.isJsonArray()) {
 			for (JsonElement x : e.getAsJsonArray()) {
-				String n = findName(x, glbm);
+				String n = findName(x, key, value, name);
 				if (n != null) {
 					return n;
 				}

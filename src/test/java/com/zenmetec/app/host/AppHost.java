@@ -192,7 +192,7 @@ public class AppHost {
 			}
 			drag(v, parts[2].trim().split("\\s+"));
 		} else if ("back".equals(verb)) {
-			Dialog d = ShadowDialog.getLatestDialog();
+			Dialog d = latestDialog();
 			if (d != null && d.isShowing()) {
 				d.onBackPressed();
 			} else if (!stack.isEmpty()) {
@@ -645,9 +645,20 @@ public class AppHost {
 		return stack.get(stack.size() - 1).shown();
 	}
 
+	/** The dialog shown last that is still showing (a request's progress dialog may have come after it). */
+	private static Dialog latestDialog() {
+		Dialog found = null;
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing()) {
+				found = d;
+			}
+		}
+		return found;
+	}
+
 	private View find(String target) {
 		List<View> roots = new ArrayList<View>();
-		Dialog d = ShadowDialog.getLatestDialog();
+		Dialog d = latestDialog();
 		if (d != null && d.isShowing() && d.getWindow() != null) {
 			roots.add(d.getWindow().getDecorView());
 		}
@@ -746,7 +757,7 @@ public class AppHost {
 			toasts = shownToasts.size();
 			out.append("   toasts: ").append(tt).append('\n');
 		}
-		Dialog d = ShadowDialog.getLatestDialog();
+		Dialog d = latestDialog();
 		View dialogView = null;
 		if (d != null && d.isShowing() && d.getWindow() != null) {
 			dialogView = d.getWindow().getDecorView();
