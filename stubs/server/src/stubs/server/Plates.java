@@ -378,9 +378,12 @@ final class Plates {
 			}
 			synchronized (s) {
 				s.records("hpyydate").add(d);
+				// the car's own booking, which a new one replaces, takes no place
+				JsonObject v = last(s.records("hpyyveh"), owner);
+				JsonObject own = v == null ? null : booking(s, owner, str(v.get("hphm")));
 				for (JsonElement e : times.getAsJsonArray()) {
 					JsonObject t = object(e);
-					if (t != null && placesLeft(s, t, c.get("wddm"), c.get("yyrq"), null) <= 0) {
+					if (t != null && placesLeft(s, t, c.get("wddm"), c.get("yyrq"), own) <= 0) {
 						t.addProperty("zt", "3");
 						t.addProperty("yyqk", "已约满");
 					}

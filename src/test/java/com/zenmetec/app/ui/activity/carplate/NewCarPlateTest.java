@@ -4,11 +4,16 @@ import static com.zenmetec.app.ui.activity.carplate.PlateSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
+import com.zenmetec.app.services.entity.vehicle.VehXHDefaultContactResult;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
+import com.zenmetec.app.ui.activity.chooseplate.VehBrandListActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -16,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import stubs.server.StubServer;
 
@@ -111,6 +117,54 @@ public class NewCarPlateTest {
 		assertEquals("张三", text(finish, R.id.tv_syr));
 	}
 
+	/** Taps a view that asks a screen for a result and answers it as that screen would. */
+	private static void answer(Activity a, int viewId, Intent result) {
+		a.findViewById(viewId).performClick();
+		Shadows.shadowOf(a).receiveResult(Shadows.shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, result);
+	}
+
+	@Test
+	public void newEnergyTypeIsNamedGetsItsBrandsModelsAndDrawsInItsForm() throws Exception {
+		VehSectionActivity section = open(VehSectionActivity.class);
+		section.findViewById(R.id.layout_xcxh).performClick();
+		waitForScreen(VehChooseCityActivity.class).findViewById(R.id.btn_next).performClick();
+		waitForScreen(ProtocolActivity.class).onRead(null);
+		VehPlateInfoActivity info = waitForScreen(VehPlateInfoActivity.class);
+		answer(info, R.id.tv_clzl, new Intent().putExtra("HPZL_INDEX", 1));
+		assertEquals("小型新能源汽车", text(info, R.id.tv_clzl));
+		VehXHDefaultContactResult.VehBrand brand = new VehXHDefaultContactResult().new VehBrand();
+		brand.clpp = "丰田";
+		answer(info, R.id.tv_clpp, new Intent().putExtra("ItemEntity", brand));
+		int[] idle = {0};
+		waitFor(() -> ++idle[0] > 10);
+		// the models offered are those of the brand chosen
+		info.findViewById(R.id.tv_clxh).performClick();
+		ListView rows = (ListView) waitForScreen(VehBrandListActivity.class).findViewById(R.id.common_listview);
+		assertEquals(2, rows.getAdapter().getCount());
+		assertEquals("丰田", ((VehXHDefaultContactResult.VehBrand) rows.getAdapter().getItem(1)).clpp);
+
+		type(info, R.id.tv_clpz, "进口货物证明书");
+		type(info, R.id.et_zmsbh, "JK2026778812");
+		type(info, R.id.tv_clxh, "GTM7200");
+		type(info, R.id.et_clsbdh, "JTDBT923771234567");
+		info.findViewById(R.id.btn_next).performClick();
+		waitFor(() -> dialogText().contains("小型新能源汽车"));
+		tapInDialog("确定");
+		VehPlateConfirmActivity confirm = waitForScreen(VehPlateConfirmActivity.class);
+		assertEquals("小型新能源汽车", text(confirm, R.id.tv_hpzl));
+		confirm.findViewById(R.id.btn_next).performClick();
+		CheckPlateMessageActivity sms = waitForScreen(CheckPlateMessageActivity.class);
+		type(sms, R.id.mobile_verify_et, "123456");
+		sms.onNextStep(null);
+		VehPlateChooseActivity choose = waitForScreen(VehPlateChooseActivity.class);
+		choose.findViewById(R.id.btn_first_start).performClick();
+		GridView drawn = (GridView) choose.findViewById(R.id.gv_random_page);
+		waitFor(() -> drawn.getAdapter().getCount() == 6);
+		for (int i = 0; i < 6; i++) {
+			assertTrue(((VehPlateRandomFragment.PlateSlot) drawn.getAdapter().getItem(i)).plate.matches("AD[0-9A-Z]{5}"));
+		}
+	}
+
 	/** The key of the app's plate keyboard that types the given character. */
 	private static android.view.View key(android.view.View v, String c) {
 		if (c.equals(v.getTag())) {
@@ -127,8 +181,8 @@ public class NewCarPlateTest {
 		return null;
 	}
 
-	@Test
-	public void numberOfMyOwnIsCheckedThenChosen() throws Exception {
+	/** From the details to the own choice (自编选号) page with its keyboard open. */
+	private VehPlateManuallyFragment ownChoice() throws Exception {
 		VehPlateConfirmActivity confirm = detailsConfirmed();
 		confirm.findViewById(R.id.btn_next).performClick();
 		CheckPlateMessageActivity sms = waitForScreen(CheckPlateMessageActivity.class);
@@ -142,22 +196,45 @@ public class NewCarPlateTest {
 				own = (VehPlateManuallyFragment) f;
 			}
 		}
-		android.view.View page = own.getView();
-
-		// Nothing typed yet: the app's own message, nothing is sent.
-		page.findViewById(R.id.btn_confirm).performClick();
-		assertEquals("请确认至少编辑一个完整号牌", toast());
-
-		page.findViewById(R.id.tv_number).performClick();
 		VehPlateManuallyFragment typing = own;
+		// Nothing typed yet: the app's own message, nothing is sent.
+		own.getView().findViewById(R.id.btn_confirm).performClick();
+		assertEquals("请确认至少编辑一个完整号牌", toast());
+		own.getView().findViewById(R.id.tv_number).performClick();
 		waitFor(() -> key(typing.keyboardView, "A") != null && key(typing.keyboardView, "A").isEnabled());
-		for (String c : new String[] { "A", "B", "3", "9", "Q", "1" }) {
-			waitFor(() -> key(typing.keyboardView, c).isEnabled());
-			key(typing.keyboardView, c).performClick();
+		return own;
+	}
+
+	private static void typeOwn(VehPlateManuallyFragment own, String plate) throws Exception {
+		for (String c : plate.split("")) {
+			key(own.keyboardView, c).performClick();
 		}
-		assertEquals("AB39Q1", ((android.widget.TextView) page.findViewById(R.id.tv_number)).getText().toString());
-		page.findViewById(R.id.btn_confirm).performClick();
+		assertEquals(plate, ((android.widget.TextView) own.getView().findViewById(R.id.tv_number)).getText().toString());
+		own.getView().findViewById(R.id.btn_confirm).performClick();
+	}
+
+	@Test
+	public void numberOfMyOwnIsCheckedThenChosenAndKept() throws Exception {
+		typeOwn(ownChoice(), "AB39Q8");
 		VehPlateFinishActivity finish = waitForScreen(VehPlateFinishActivity.class);
-		assertEquals("京AB39Q1", text(finish, R.id.tv_cphm));
+		assertEquals("京AB39Q8", text(finish, R.id.tv_cphm));
+		// confirmed now, valid for some days after
+		assertTrue(text(finish, R.id.tv_yxsj).startsWith(java.time.LocalDate.now().toString()));
+		assertTrue(text(finish, R.id.tv_hpyxq).compareTo(text(finish, R.id.tv_yxsj)) > 0);
+
+		// 新车选号 again: the selection is kept, the invoice of its car is asked for
+		VehChooseCityActivity city = open(VehChooseCityActivity.class);
+		city.findViewById(R.id.btn_next).performClick();
+		VehUploadInvoiceActivity invoice = waitForScreen(VehUploadInvoiceActivity.class);
+		assertEquals("LSVAA2180E2123456", text(invoice, R.id.tv_clsbdh));
+	}
+
+	@Test
+	public void numberOfMyOwnNotOfTheTypesFormIsRefused() throws Exception {
+		VehPlateManuallyFragment own = ownChoice();
+		// a plate of another office's letter: refused by the check, one try less
+		typeOwn(own, "BB39Q8");
+		waitFor(() -> dialogText().contains("不可选"));
+		assertEquals("2", ((android.widget.TextView) own.getView().findViewById(R.id.tv_zbcs)).getText().toString());
 	}
 }

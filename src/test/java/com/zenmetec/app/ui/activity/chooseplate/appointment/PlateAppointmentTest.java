@@ -82,5 +82,54 @@ public class PlateAppointmentTest {
 		AppointChangeResultActivity results = open(AppointChangeResultActivity.class);
 		AbsListView booked = (AbsListView) results.findViewById(R.id.list_view);
 		waitFor(() -> booked.getAdapter() != null && booked.getAdapter().getCount() == 1);
+
+		// a list loaded after the booking: the booked car is taken to the change of its booking
+		AppointVehListActivity fresh = open(AppointVehListActivity.class);
+		tap((AbsListView) fresh.findViewById(R.id.list_view), 0);
+		waitFor(() -> dialogText().contains("该车辆已预约，确定后将修改原预约"));
+		tapInDialog("确定");
+		waitForScreen(ProtocolActivity.class);
+	}
+
+	/** From the vehicle list to the time intervals of 朝阳车管分所 on 2026-12-17 for a vehicle. */
+	private static AppointTimeIntervalActivity times(int vehicle) throws Exception {
+		AppointVehListActivity vehicles = open(AppointVehListActivity.class);
+		tap((AbsListView) vehicles.findViewById(R.id.list_view), vehicle);
+		waitForScreen(ProtocolActivity.class).onRead(null);
+		AppointChooseSiteActivity sites = waitForScreen(AppointChooseSiteActivity.class);
+		tap((AbsListView) sites.findViewById(R.id.list_view), 1);
+		sites.findViewById(R.id.next_btn).performClick();
+		AppointChooseDateActivity dates = waitForScreen(AppointChooseDateActivity.class);
+		tap((AbsListView) dates.findViewById(R.id.gridview), 4);
+		dates.findViewById(R.id.next_btn).performClick();
+		AppointTimeIntervalActivity times = waitForScreen(AppointTimeIntervalActivity.class);
+		waitFor(() -> times.times != null && times.times.size() == 3);
+		return times;
+	}
+
+	private static AppointInfoConfirmActivity chooseLastPlace(AppointTimeIntervalActivity times) throws Exception {
+		tap((AbsListView) times.findViewById(R.id.my_listView), 2);
+		times.findViewById(R.id.next_btn).performClick();
+		AppointInfoConfirmActivity confirm = waitForScreen(AppointInfoConfirmActivity.class);
+		type(confirm, R.id.mobile_verify_et, "123456");
+		return confirm;
+	}
+
+	@Test
+	public void aFullSlotIsShownFullAndItsBookingRefused() throws Exception {
+		StubServer.reset();
+		login();
+		// 17:00 - 17:30 has one place: the second car takes it while the first has it on its page
+		AppointInfoConfirmActivity late = chooseLastPlace(times(0));
+		chooseLastPlace(times(1)).findViewById(R.id.next_btn).performClick();
+		waitForScreen(AppointChangeFinishActivity.class);
+
+		AppointTimeIntervalActivity full = times(0);
+		assertEquals("3", full.times.get(2).getZt());
+		tap((AbsListView) full.findViewById(R.id.my_listView), 2);
+		assertEquals("当前时段的名额已满", toast());
+		late.findViewById(R.id.next_btn).performClick();
+		waitFor(() -> dialogText().contains("当前时段的名额已满"));
+		assertEquals(1, StubServer.records("plates").size());
 	}
 }

@@ -58,6 +58,7 @@ public class SecondHandPlateTest {
 		tapInDialog("确定");
 		VehPlateConfirmActivity confirm = waitForScreen(VehPlateConfirmActivity.class);
 		assertEquals("LFV3A23C9H3098765", text(confirm, R.id.tv_clsbdh));
+		assertEquals("110012345678", text(confirm, R.id.tv_zmsbh));
 		assertEquals(1, StubServer.records("applications").size());
 	}
 }
