@@ -167,11 +167,9 @@ final class Accounts {
 			}
 			case "/m/userinfo/check/smscode":
 				return codeMatches(d, c) ? Call.ok(null) : Call.error("E100201");
-			case "/m/processing/send/zxxsyzm": // an accident's other party confirms by SMS
-				s.sendSms(d, c.first("sjhm1"), "accident " + c.first("jbbh"));
-				return Call.ok("短信验证码已发送", null);
+			case "/m/processing/send/zxxsyzm": // an accident's parties confirm by SMS
 			case "/m/processing/send/checkyzm":
-				return d.smsCode != null && d.smsCode.equals(c.first("yzm1")) ? Call.ok(null) : Call.error("E100201");
+				return Accidents.codes(c, s, d);
 			case "/m/userinfo/update/userphone": {
 				if (!codeMatches(d, c)) {
 					return Call.error("E100201");

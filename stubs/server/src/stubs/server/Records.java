@@ -259,10 +259,12 @@ final class Records {
 				return Call.ok(claim(owned(s, "claims", owner)));
 			case CONCLUSION:
 				return Call.ok(conclusion(c, owned(s, collection, owner)));
-			case PARTIES:
-				return Call.ok(parties(StubServer.dataFiles.read(c.path), owned(s, collection, owner), str(c.dataObject().get("jbbh"))));
+			case PARTIES: {
+				JsonElement accident = parties(StubServer.dataFiles.read(c.path), owned(s, collection, owner), str(c.dataObject().get("jbbh")));
+				return accident == null ? Call.error("C100008") : Call.ok(accident);
+			}
 			case SUMMARY:
-				return Call.ok(summary(StubServer.dataFiles.read(c.path), owned(s, collection, owner)));
+				return Call.ok(summary(StubServer.dataFiles.read(c.path), owned(s, collection, owner), str(c.dataObject().get("jbbh"))));
 			case TRUTH:
 				return Call.ok(truth(StubServer.dataFiles.read(c.path), owned(s, collection, owner), str(c.dataObject().get("jbbh"))));
 			case CASES:
@@ -337,7 +339,7 @@ final class Records {
 		for (JsonElement e : mine) {
 			JsonObject r = e.getAsJsonObject();
 			long id = Long.parseLong(str(r.get("id")));
-			if ("/m/processing/save/signature".equals(str(r.get("path")))) {
+			if (String.valueOf(str(r.get("path"))).matches("/m/processing/save/(self)?signature")) {
 				signed = id;
 			} else if ("/m/processing/save/xctp".equals(str(r.get("path")))) {
 				taken.put(str(r.get("tplx")), id);
@@ -360,13 +362,14 @@ final class Records {
 
 	/**
 	 * The SMS check's summary (zxxsDzxx) of the accident (ryxxtmp with what was submitted): time,
-	 * place and both plates; the data file's text when nothing was submitted.
+	 * place and both plates, both parties' names and phones; the data file's text when nothing was
+	 * submitted.
 	 */
-	private static JsonElement summary(JsonElement file, JsonArray mine) {
+	private static JsonElement summary(JsonElement file, JsonArray mine, String jbbh) {
 		if (file == null || !file.isJsonObject() || mine.size() == 0) {
 			return file;
 		}
-		JsonElement accident = parties(StubServer.dataFiles.read("/m/processing/search/ryxxtmp"), mine, null);
+		JsonElement accident = parties(StubServer.dataFiles.read("/m/processing/search/ryxxtmp"), mine, jbbh);
 		if (accident == null || !accident.isJsonObject() || !accident.getAsJsonObject().has("ryxx")) {
 			return file;
 		}
@@ -378,6 +381,10 @@ final class Records {
 		file.getAsJsonObject().addProperty("sgxx", str(a.get("sgfssj")) + " " + str(a.get("sgdd")) + " "
 				+ str(people.get(0).getAsJsonObject().get("hphm")) + "与" + str(people.get(1).getAsJsonObject().get("hphm"))
 				+ "发生交通事故");
+		for (int i = 0; i < 2; i++) {
+			file.getAsJsonObject().add(i == 0 ? "bfxm" : "dfxm", people.get(i).getAsJsonObject().get("xm"));
+			file.getAsJsonObject().add(i == 0 ? "bfsjhm" : "dfsjhm", people.get(i).getAsJsonObject().get("sjhm"));
+		}
 		return file;
 	}
 
@@ -497,11 +504,18 @@ final class Records {
 
 	/**
 	 * The data file's accident at the place, time and weather last placed on the map (save/point:
-	 * its number jbbh, sgdd, dzzb, sgfssj, tq; that of the accident the query names), its parties
-	 * each (by rybh) with the identity, plate and transport type (jtfs) last submitted for it (humanInfo) for this accident (jbbh, when the query names one).
+	 * its number jbbh, sgdd, dzzb, sgfssj, tq; that of the accident the query names, else its row
+	 * in the data files; null when none knows it), its parties each (by rybh) with the identity,
+	 * plate and transport type (jtfs) last submitted for it (humanInfo, clientHumanInfo) for this
+	 * accident (jbbh, when the query names one), the name and phone of the account of that identity,
+	 * a party submitted beyond the file's added.
 	 */
-	private static JsonElement parties(JsonElement file, JsonArray mine, String jbbh) {
-		for (int i = mine.size() - 1; i >= 0 && file != null && file.isJsonObject(); i--) {
+	static JsonElement parties(JsonElement file, JsonArray mine, String jbbh) {
+		if (file == null || !file.isJsonObject()) {
+			return file;
+		}
+		JsonObject known = jbbh == null || jbbh.isEmpty() ? null : Accidents.row(jbbh);
+		for (int i = mine.size() - 1; i >= 0; i--) {
 			JsonObject r = mine.get(i).getAsJsonObject();
 			if ("/m/processing/save/point".equals(str(r.get("path")))
 					&& (jbbh == null || jbbh.isEmpty() || jbbh.equals(str(r.get("jbbh"))))) {
@@ -510,25 +524,45 @@ final class Records {
 						file.getAsJsonObject().add(k, r.get(k));
 					}
 				}
+				known = null;
 				break;
+			}
+		}
+		if (known == null && jbbh != null && !jbbh.isEmpty() && !jbbh.equals(str(file.getAsJsonObject().get("jbbh")))) {
+			return null;
+		}
+		for (String k : new String[] {"jbbh", "sgdd", "dzzb", "sgfssj", "tq"}) {
+			if (known != null && known.has(k)) {
+				file.getAsJsonObject().add(k, known.get(k));
 			}
 		}
 		for (int i = mine.size() - 1; i >= 0 && file != null && file.isJsonObject() && file.getAsJsonObject().has("ryxx"); i--) {
 			JsonObject r = mine.get(i).getAsJsonObject();
-			if (!"/m/processing/search/humanInfo".equals(str(r.get("path"))) || !r.has("ryxx")
+			if (!String.valueOf(str(r.get("path"))).matches(".*/(search/humanInfo|save/clientHumanInfo)") || !r.has("ryxx")
 					|| jbbh != null && !jbbh.isEmpty() && !jbbh.equals(str(r.get("jbbh")))) {
 				continue;
 			}
 			for (JsonElement given : r.getAsJsonArray("ryxx")) {
-				for (JsonElement party : file.getAsJsonObject().getAsJsonArray("ryxx")) {
-					if (str(party.getAsJsonObject().get("rybh")).equals(str(given.getAsJsonObject().get("rybh")))) {
-						for (String k : new String[] {"sfzmhm", "hpzl", "hphm", "jtfs"}) {
-							String v = str(given.getAsJsonObject().get(k));
-							if (v != null && !v.isEmpty()) {
-								party.getAsJsonObject().addProperty(k, v);
-							}
-						}
+				JsonObject party = null;
+				for (JsonElement p : file.getAsJsonObject().getAsJsonArray("ryxx")) {
+					if (str(p.getAsJsonObject().get("rybh")).equals(str(given.getAsJsonObject().get("rybh")))) {
+						party = p.getAsJsonObject();
 					}
+				}
+				if (party == null) {
+					party = given.getAsJsonObject().deepCopy();
+					file.getAsJsonObject().getAsJsonArray("ryxx").add(party);
+				}
+				for (String k : new String[] {"sfzmhm", "hpzl", "hphm", "jtfs"}) {
+					String v = str(given.getAsJsonObject().get(k));
+					if (v != null && !v.isEmpty()) {
+						party.addProperty(k, v);
+					}
+				}
+				State.User u = StubServer.state.findUser(str(party.get("sfzmhm")));
+				if (u != null) {
+					party.addProperty("xm", u.xm);
+					party.addProperty("sjhm", u.sjhm);
 				}
 			}
 			break;

@@ -201,6 +201,9 @@ public final class StubServer {
 			a = Exams.route(call);
 		}
 		if (a == null) {
+			a = Accidents.route(call);
+		}
+		if (a == null) {
 			a = Records.route(call);
 		}
 		if (a == null) {
