@@ -10,8 +10,17 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenmetec.app.manager.Manager;
+import com.zenmetec.app.manager.accident.AccidentManager;
+import com.zenmetec.app.services.entity.accident.AccidentInfoEntity;
+import com.zenmetec.app.services.entity.accident.HunmanInfoParam;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.entity.accident.TotalAccidentEntity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -44,7 +53,7 @@ public class AccidentRecordsTest {
 		AccidentRecordListActivity records = open(AccidentRecordListActivity.class,
 				new Intent().putExtra("entity", new TotalAccidentEntity()));
 		ListView list = (ListView) records.findViewById(R.id.list_view);
-		waitFor(() -> list.getAdapter().getCount() == 3);
+		waitFor(() -> list.getAdapter().getCount() >= 3);
 		return list;
 	}
 
@@ -57,13 +66,53 @@ public class AccidentRecordsTest {
 
 		AccidentDetailInfoActivity detail = follow(AccidentDetailInfoActivity.class);
 		TextView number = (TextView) detail.findViewById(R.id.number_TextView);
-		waitFor(() -> number != null && "440100202611020001".equals(number.getText().toString()));
+		waitFor(() -> number != null && number.isShown() && "440100202611020001".equals(number.getText().toString()));
 		TextView left = (TextView) detail.findViewById(R.id.btn_left);
 		assertEquals("自行协商协议书", left.getText().toString());
 		left.performClick();
 		AccidentConclusionActivity conclusion = follow(AccidentConclusionActivity.class);
 		WebView page = (WebView) conclusion.findViewById(R.id.web_view);
-		waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("/m/processing/page/xys.html"));
+		waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("/m/processing/page/xys.html?jbbh=440100202611020001"));
+		try (InputStream in = new URL(shadowOf(page).getLastLoadedUrl()).openStream()) {
+			assertTrue(new String(in.readAllBytes(), "UTF-8").contains("2026-11-02 08:30　事故地点：广州市天河区天河路与体育东路交叉口"));
+		}
+	}
+
+	@Test
+	public void keptAccidentListedAtItsStepAndContinuedWithItsParties() throws Exception {
+		login();
+		AccidentManager manager = Manager.INSTANCE.create(AccidentManager.class);
+		String jbbh = manager.selectSite("上海市黄浦区人民大道200号", "121.4737,31.2304", ID, "1", "2", "0").jbbh;
+		ListView list = openList();
+		int last = list.getAdapter().getCount() - 1;
+		assertTrue(texts(list.getAdapter().getView(last, null, list)).contains(jbbh + " "));
+		assertTrue(texts(list.getAdapter().getView(last, null, list)).contains("待上传现场照片"));
+		list.performItemClick(list.getAdapter().getView(last, null, list), last, 0);
+		assertEquals(jbbh, AccidentManager.accidentNo);
+
+		List<HunmanInfoParam> parties = new ArrayList<HunmanInfoParam>();
+		for (String[] p : new String[][] {{"1", ID, "京A12345"}, {"2", "110101198505051234", "粤A54321"}, {"3", "440101199202023456", "沪C11111"}}) {
+			HunmanInfoParam party = new HunmanInfoParam();
+			party.rybh = p[0];
+			party.sfzmhm = p[1];
+			party.hphm = p[2];
+			parties.add(party);
+		}
+		manager.submitHumanInfo(parties);
+		AccidentInfoEntity accident = manager.getAccidentInfo();
+		assertEquals(jbbh, accident.jbbh);
+		assertEquals("上海市黄浦区人民大道200号", accident.sgdd);
+		assertEquals("李四 13900139001 粤A54321", accident.ryxx.get(1).xm + " " + accident.ryxx.get(1).sjhm + " " + accident.ryxx.get(1).hphm);
+		assertEquals("沪C11111", accident.ryxx.get(2).hphm);
+	}
+
+	@Test
+	public void fileRecordContinuedAsItself() throws Exception {
+		ListView list = openList();
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+		follow(SelectDealTypeActivity.class);
+		AccidentInfoEntity accident = Manager.INSTANCE.create(AccidentManager.class).getAccidentInfo();
+		assertEquals("440100202611150002 广州市越秀区环市东路淘金路口", accident.jbbh + " " + accident.sgdd);
 	}
 
 	@Test
