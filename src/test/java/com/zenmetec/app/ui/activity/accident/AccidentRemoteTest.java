@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.zenmetec.app.manager.Manager;
+import com.zenmetec.app.manager.accident.AccidentManager;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.dialog.SelectPictureDialog;
 import com.zenmetec.app.ui.entity.accident.TotalAccidentEntity;
@@ -49,6 +51,7 @@ public class AccidentRemoteTest {
 	@Test
 	public void refusedPhotoIsTakenAgainAndSent() throws Exception {
 		login();
+		Manager.INSTANCE.create(AccidentManager.class).submitSingleSignature();
 		VerifyRemoteInfoActivity verify = open(VerifyRemoteInfoActivity.class,
 				new Intent().putExtra("entity", new TotalAccidentEntity()));
 		TextView result = (TextView) verify.findViewById(R.id.verify_result_textView);
@@ -75,6 +78,16 @@ public class AccidentRemoteTest {
 
 		reupload.onNext(null);
 		waitFor(reupload::isFinishing);
-		follow(VerifyRemoteInfoActivity.class);
+		TextView again = (TextView) follow(VerifyRemoteInfoActivity.class).findViewById(R.id.verify_result_textView);
+		waitFor(() -> "照片已重新上传，交警在线认定中 请稍等".equals(again.getText().toString()));
+	}
+
+	@Test
+	public void oneSignatureWaitsForTheOther() throws Exception {
+		login();
+		Manager.INSTANCE.create(AccidentManager.class).submitSingleSignature();
+		VerifySignatureActivity verify = open(VerifySignatureActivity.class, new Intent().putExtra("entity", new TotalAccidentEntity()));
+		TextView result = (TextView) verify.findViewById(R.id.verify_result_textView);
+		waitFor(() -> "您已签名，等待对方签名".equals(result.getText().toString()));
 	}
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,11 +17,17 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.zenmetec.app.manager.Manager;
+import com.zenmetec.app.manager.accident.AccidentManager;
 import com.zenmetec.app.mapper.location.LocationProvider;
+import com.zenmetec.app.services.entity.accident.HunmanInfoParam;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
 import com.zenmetec.app.ui.entity.accident.TotalAccidentEntity;
 import com.zenmetec.app.ui.view.AccidentUserInfoView;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -140,6 +147,62 @@ public class AccidentSelfFixTest {
 		sms.findViewById(R.id.btn_next).performClick();
 		waitFor(sms::isFinishing);
 		follow(SubmitSignatureActivity.class);
+	}
+
+	@Test
+	public void scannedVehicleLicenceFillsItsPlateOrIsRefused() throws Exception {
+		login();
+		CaptureLicenseInfoActivity form = open(CaptureLicenseInfoActivity.class, new Intent().putExtra("entity", new TotalAccidentEntity()));
+		EditText plate = (EditText) form.findViewById(R.id.hphm_B_EditText);
+		for (String number : new String[] {"X440001000003", "X000000000000"}) {
+			form.onScan(form.findViewById(R.id.scan_xsz_B_imageView));
+			Intent scan = shadowOf(form).getNextStartedActivityForResult().intent;
+			shadowOf(form).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", number));
+			waitFor(() -> "粤A54321".equals(plate.getText().toString()));
+		}
+		waitFor(() -> dialogText().contains("无此机动车信息"));
+	}
+
+	@Test
+	public void assistantChecksBothPartiesCodes() throws Exception {
+		login();
+		TotalAccidentEntity entity = new TotalAccidentEntity(TotalAccidentEntity.OPERATION_ASSISTANT);
+		entity.clfs = "1";
+		CheckShortMessage2Activity sms = open(CheckShortMessage2Activity.class, new Intent().putExtra("entity", entity));
+		waitFor(() -> sms.accident.simpleInfoResult != null);
+		sms.findViewById(R.id.get_code_tv).performClick();
+		waitFor(() -> String.valueOf(lastToast()).contains("发送验证码成功"));
+		((EditText) sms.findViewById(R.id.code_et)).setText(StubServer.lastSmsCode(sms.accident.simpleInfoResult.bfsjhm));
+		((EditText) sms.findViewById(R.id.code_et2)).setText("000000");
+		sms.findViewById(R.id.btn_next).performClick();
+		waitFor(() -> dialogText().contains("手机短信验证码错误"));
+		((EditText) sms.findViewById(R.id.code_et2)).setText(StubServer.lastSmsCode(sms.accident.simpleInfoResult.dfsjhm));
+		sms.findViewById(R.id.btn_next).performClick();
+		waitFor(sms::isFinishing);
+		follow(SubmitSignatureActivity.class);
+	}
+
+	@Test
+	public void licencePhotoOfAnUnknownPartyIsReviewed() throws Exception {
+		login();
+		AccidentManager manager = Manager.INSTANCE.create(AccidentManager.class);
+		AccidentManager.accidentNo = manager.selectSite("天津市和平区南京路100号", "117.2008,39.0842", ID, "1", "2", "0").jbbh;
+		manager.uploadScenePhoto("stubs/server/data/pic/wf1.png", "21");
+		for (String other : new String[] {"440101198505052345", "120101199303033456"}) {
+			HunmanInfoParam one = new HunmanInfoParam();
+			one.rybh = "1";
+			one.sfzmhm = ID;
+			HunmanInfoParam two = new HunmanInfoParam();
+			two.rybh = "2";
+			two.sfzmhm = other;
+			manager.submitHumanInfo(Arrays.asList(one, two));
+			assertEquals(other.startsWith("44") ? "1" : "0", manager.submitLicensePhoto());
+		}
+		VerifyLicensePhotoActivity review = open(VerifyLicensePhotoActivity.class, new Intent().putExtra("entity", new TotalAccidentEntity()));
+		TextView result = (TextView) review.findViewById(R.id.verify_result_textView);
+		waitFor(() -> "照片审核中，请稍等".equals(result.getText().toString()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+		waitFor(() -> "照片审核通过".equals(result.getText().toString()));
 	}
 
 	/** Signs on the pad that the signature screen opens for the given slot, as a finger would. */
