@@ -145,7 +145,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         downUsersView = (ImageView) findViewById(R.id.down_users_iv);
         downUsersView.setOnClickListener(this);
         new SoftKeyboardDialog(this, passwordEdit, this, true);
-        idCardEdit.addTextChangedListener(new LoginAccountTextWatcher(this));
         verifyCodeEdit = (EditText) findViewById(R.id.verification_code_edit);
         captchaImage = (ImageView) findViewById(R.id.verification_code_image);
         bannerLayout = (RelativeLayout) findViewById(R.id.login_banner_layout);
@@ -159,12 +158,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         if (AppPreferences.getInstance().isLoggedIn()) {// 当前用户已经登陆过
             hasSavedAccount = true;
+            idNumber = StringUtils.defaultIfBlank(idNumber, AppPreferences.getInstance().getUsername());
             idCardEdit.setText(maskOrEmpty(AppPreferences.getInstance().getUsername()));
         }
         if (StringUtils.isNotBlank(idNumber)) {// 其他页面跳转过来，携带身份证号码
             hasSavedAccount = true;
             idCardEdit.setText(maskOrEmpty(idNumber));
         }
+        idCardEdit.addTextChangedListener(new LoginAccountTextWatcher(this));
         updateUserButton();
 
     }

@@ -30,7 +30,7 @@ class LoginSuccessTask implements Runnable {
 			String yhdh = ((IUserLoginResult) AuthSession.getInstance().getState().getData()).getUserinfo().getYhdh();
 			UserLogDao.saveUserLog(owner.activity, yhdh, owner.activity.passwordEdit.getText().toString());
 			// another account than the stored one: reset local data and set up a new gesture
-			if (!owner.activity.idCardEdit.getText().toString().equals(AppPreferences.getInstance().getUsername())) {
+			if (!owner.activity.idNumber.equals(AppPreferences.getInstance().getUsername())) {
 				// Tables and login info are wiped before the new username is stored, so the later
 				// set is the value that remains.
 				TableClearer.clearAllTables();

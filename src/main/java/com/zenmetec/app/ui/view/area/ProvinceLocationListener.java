@@ -22,6 +22,7 @@ class ProvinceLocationListener extends Listener{
 				 String city= bdLocation.getCity();
 				 AreaSelType areaSel = new AreaSelType(AreaSelType.TYPE_LOCATION,province + " " +city);
 				 provinceView.locationView.setTag(areaSel);
+				 provinceView.fillLocatedCity();
 				 provinceView.showLocation(province+" "+city,true);
 	    	} else {
 	    		provinceView.showLocation("",false);

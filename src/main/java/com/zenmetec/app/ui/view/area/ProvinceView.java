@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.zenmetec.app.common.event.Listener;
 import com.zenmetec.app.mapper.location.LocationProvider;
 import com.zenmetec.app.services.AppUserContext;
+import com.zenmetec.app.services.entity.CityLevel;
 import com.zenmetec.app.services.entity.ProvinceLevel;
 import com.zenmetec.app.support.databuffer.BufService;
 import com.zenmetec.app.ui.R;
@@ -146,6 +147,29 @@ public class ProvinceView extends LinearLayout {
 		}
 		
 	}
+	/**
+	 * 定位城市的发证机关和域名取自已加载的同名城市（定位结果和省份列表先到后到都可）
+	 */
+	final void fillLocatedCity() {
+		Object tag = locationView.getTag();
+		if (!(tag instanceof AreaSelType) || ((AreaSelType) tag).type != AreaSelType.TYPE_LOCATION) {
+			return;
+		}
+		AreaSelType areaSel = (AreaSelType) tag;
+		String city = areaSel.name.substring(areaSel.name.lastIndexOf(' ') + 1);
+		for (ProvinceLevel province : provinceList) {
+			if (province.citys == null) {
+				continue;
+			}
+			for (CityLevel level : province.citys) {
+				if (city.equals(level.getCsmc())) {
+					areaSel.fzjg = level.getFzjg();
+					areaSel.hostUrl = TextUtils.isEmpty(level.getYm()) ? level.getParentYm() : level.getYm();
+				}
+			}
+		}
+	}
+
 	@Override
 	public void setOnClickListener(View.OnClickListener l){
 		clickListener = l;

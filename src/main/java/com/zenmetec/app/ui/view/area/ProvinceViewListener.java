@@ -26,6 +26,7 @@ class ProvinceViewListener implements ResultCallback{
 				ToastUtils.showToastResource(provinceView.context, R.string.no_data);
 			} else {
 				provinceView.provinceList.addAll(datas);
+				provinceView.fillLocatedCity();
 			}
 			provinceView.adapter.notifyDataSetChanged();
 		}
