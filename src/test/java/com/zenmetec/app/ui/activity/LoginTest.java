@@ -1,6 +1,7 @@
 package com.zenmetec.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.zenmetec.app.manager.UserLogDao;
 import com.zenmetec.app.support.AppPreferences;
 import com.zenmetec.app.ui.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,8 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -41,6 +46,10 @@ import stubs.server.StubServer;
 public class LoginTest {
 
 	private static final String ID = "110101199001011234";
+
+	private static final String POLICE = "110101198203031234";
+
+	private static final List<ActivityController<LoginActivity>> OPENED = new ArrayList<ActivityController<LoginActivity>>();
 
 	@BeforeClass
 	public static void startServer() throws Exception {
@@ -82,9 +91,44 @@ public class LoginTest {
 		return sb.toString();
 	}
 
-	private static LoginActivity login(String id, String password) {
+	/** Opens the log-in page; it is closed after the test, so that its login listener goes. */
+	private static LoginActivity open() {
+		ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup();
+		OPENED.add(c);
+		return c.get();
+	}
+
+	@After
+	public void closeScreens() {
+		for (ActivityController<LoginActivity> c : OPENED) {
+			c.pause().stop().destroy();
+		}
+		OPENED.clear();
+	}
+
+	/** The police account of users.json has set its gesture lock and is the one remembered. */
+	private static LoginActivity rememberedPoliceAccount() {
 		Application app = RuntimeEnvironment.getApplication();
-		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+		AppPreferences.init(app);
+		AppPreferences.getInstance().setUsername(POLICE);
+		AppPreferences.getInstance().setGesturePassword("0346");
+		UserLogDao.saveUserLog(app, POLICE, "Test1234");
+		return open();
+	}
+
+	/** Logs in with the password alone: the set lock is asked for, not a new one. */
+	private static void passwordAloneAsksForTheSetLock(LoginActivity activity) throws Exception {
+		((EditText) activity.findViewById(R.id.password_edit)).setText("Test1234");
+		activity.login(null);
+		waitFor(activity::isFinishing);
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(GestureLockActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(next.getBooleanExtra("isLogin", false));
+		assertFalse(next.getBooleanExtra("is_first_setting", true));
+	}
+
+	private static LoginActivity login(String id, String password) {
+		LoginActivity activity = open();
 		((EditText) activity.findViewById(R.id.sfzmhm_edit)).setText(id);
 		((EditText) activity.findViewById(R.id.password_edit)).setText(password);
 		activity.login(null);
@@ -118,7 +162,7 @@ public class LoginTest {
 		assertEquals(ID, AppPreferences.getInstance().getUsername());
 
 		// back on the log-in page the past account is offered in the drop-down
-		LoginActivity again = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+		LoginActivity again = open();
 		View arrow = again.findViewById(R.id.down_users_iv);
 		assertEquals(View.VISIBLE, arrow.getVisibility());
 		arrow.performClick();
@@ -133,5 +177,28 @@ public class LoginTest {
 		row.findViewById(R.id.imageview).performClick();
 		assertEquals(0, UserLogDao.queryUserLogs(again, false).size());
 		assertEquals(View.GONE, arrow.getVisibility());
+	}
+
+	@Test
+	public void rememberedAccountLogsInWithThePasswordAloneUntilTheUserEditsIt() throws Exception {
+		LoginActivity activity = rememberedPoliceAccount();
+		EditText idField = (EditText) activity.findViewById(R.id.sfzmhm_edit);
+		assertEquals(activity.maskOrEmpty(POLICE), idField.getText().toString());
+		passwordAloneAsksForTheSetLock(activity);
+
+		// an edit by the user empties the kept number
+		LoginActivity again = rememberedPoliceAccount();
+		((EditText) again.findViewById(R.id.sfzmhm_edit)).setText("1");
+		again.login(null);
+		assertEquals("请输入身份证明号码", ((EditText) again.findViewById(R.id.sfzmhm_edit)).getError().toString());
+	}
+
+	@Test
+	public void pastAccountChosenFromTheDropDownIsAskedForItsOwnLock() throws Exception {
+		LoginActivity activity = rememberedPoliceAccount();
+		activity.findViewById(R.id.down_users_iv).performClick();
+		ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.common_listview);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.textview).performClick();
+		passwordAloneAsksForTheSetLock(activity);
 	}
 }

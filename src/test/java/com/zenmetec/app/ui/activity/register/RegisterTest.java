@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import com.zenmetec.app.common.utils.AppConfig;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.LoginActivity;
 import com.zenmetec.app.ui.view.area.AreaSelType;
@@ -28,8 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServer;
 
 /**
- * A new user registers in three steps against the stand-in server: identity and city, the
- * driving-licence check, the SMS code; an empty required field gets the app's message.
+ * A new user registers in three steps against the stand-in server: identity and the located city
+ * (its row in the area picker), the driving-licence check, the SMS code; an empty required field
+ * gets the app's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -86,10 +87,15 @@ public class RegisterTest {
 		first.selCity(null);
 		Intent pick = shadowOf(app).getNextStartedActivity();
 		assertEquals(SelAreaActivity.class.getName(), pick.getComponent().getClassName());
-		AreaSelType city = new AreaSelType(AreaSelType.TYPE_SEL_CITY, "北京市");
-		city.fzjg = "京A";
-		city.hostUrl = AppConfig.asUrl;
-		shadowOf(first).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("entity", city));
+		// the located city (当前定位城市, the location stand-in's 北京市), once the server's cities are in
+		SelAreaActivity picker = Robolectric.buildActivity(SelAreaActivity.class, pick).setup().get();
+		TextView located = (TextView) picker.findViewById(R.id.province_location);
+		for (int i = 0; i < 200 && (located.getTag() == null || ((AreaSelType) located.getTag()).fzjg == null); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		located.performClick();
+		shadowOf(first).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 		first.nextStep(null);
 
 		Intent second = nextScreen(app);

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.baidu.location.LocationClient;
+import com.zenmetec.app.common.utils.AppConfig;
 import com.zenmetec.app.services.entity.CityLevel;
 import com.zenmetec.app.services.entity.ProvinceLevel;
 import com.zenmetec.app.ui.R;
@@ -26,7 +28,10 @@ import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
-/** The area picker lists the provinces and then the cities of the one tapped, from the stand-in server. */
+/**
+ * The area picker lists the provinces and then the cities of the one tapped, from the stand-in
+ * server; its located-city row carries the server's city of that name.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AreaPickerTest {
 
@@ -88,5 +93,21 @@ public class AreaPickerTest {
 		CityLevel city = (CityLevel) picked.get(1);
 		assertEquals("冀B", city.getFzjg());
 		assertEquals(province.getYm(), city.getParentYm());
+	}
+
+	@Test
+	public void locatedCityRowTakesTheServersCityOfThatName() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final ProvinceView provinces = new ProvinceView(activity);
+		activity.setContentView(provinces);
+		waitFor(() -> !provinces.provinceList.isEmpty());
+		// a fix arriving after the server's cities (the location stand-in's 北京市)
+		final Object before = provinces.locationView.getTag();
+		LocationClient.moveTo(39.915119, 116.403963);
+		waitFor(() -> provinces.locationView.getTag() != before);
+		AreaSelType located = (AreaSelType) provinces.locationView.getTag();
+		assertEquals("京A", located.fzjg);
+		assertEquals(AppConfig.asUrl, located.hostUrl);
+		provinces.release();
 	}
 }
