@@ -30,6 +30,8 @@ public final class PlateSupport {
 	/** Logs in with the account of stubs/server/data/users.json through LoginActivity. */
 	public static void login() throws InterruptedException {
 		LoginActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+		// a remembered account is emptied by the user's first edit
+		((EditText) activity.findViewById(R.id.sfzmhm_edit)).setText("");
 		((EditText) activity.findViewById(R.id.sfzmhm_edit)).setText("110101199001011234");
 		((EditText) activity.findViewById(R.id.password_edit)).setText("Test1234");
 		activity.login(null);

@@ -35,6 +35,8 @@ public class ViolationSupport {
 	public static void login() throws InterruptedException {
 		Application app = RuntimeEnvironment.getApplication();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+		// a remembered account is emptied by the user's first edit
+		((EditText) login.findViewById(R.id.sfzmhm_edit)).setText("");
 		((EditText) login.findViewById(R.id.sfzmhm_edit)).setText(ID);
 		((EditText) login.findViewById(R.id.password_edit)).setText("Test1234");
 		login.login(null);

@@ -39,6 +39,8 @@ public final class ExamSupport {
 
 	public static void login(String sfzmhm) throws InterruptedException {
 		LoginActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+		// a remembered account is emptied by the user's first edit
+		((EditText) activity.findViewById(R.id.sfzmhm_edit)).setText("");
 		((EditText) activity.findViewById(R.id.sfzmhm_edit)).setText(sfzmhm);
 		((EditText) activity.findViewById(R.id.password_edit)).setText("Test1234");
 		activity.login(null);

@@ -88,6 +88,8 @@ public class FeedbackTest {
 	public void sendAFeedbackWithAPictureThenItIsListed() throws Exception {
 		StubServer.reset();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		// a remembered account is emptied by the user's first edit
+		((EditText) login.findViewById(R.id.sfzmhm_edit)).setText("");
 		((EditText) login.findViewById(R.id.sfzmhm_edit)).setText("110101199001011234");
 		((EditText) login.findViewById(R.id.password_edit)).setText("Test1234");
 		login.login(null);
