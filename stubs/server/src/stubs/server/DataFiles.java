@@ -103,7 +103,7 @@ final class DataFiles {
 	}
 
 	/**
-	 * A path the app calls without a data file: an action (save, submit, check, ...) succeeds, a
+	 * A path the app calls without a data file: a write action (save, submit, ...) succeeds, a
 	 * query answers C100008 (操作正常，但确实无数据返回). A path the app never calls gets E100803
 	 * (请求的api不合法).
 	 */
@@ -124,8 +124,9 @@ final class DataFiles {
 		return Call.error("C100008");
 	}
 
-	private static final String[] ACTIONS = {"save", "submit", "commit", "send", "confirm", "check", "valid", "update",
-			"cancel", "del", "remove", "add", "lock", "unlock", "pay", "continuepay", "prepay", "bind", "unbind", "link",
+	/** write actions whose effect nothing reads back (no check: checks decide in Checks; no payment: never paid) */
+	private static final String[] ACTIONS = {"save", "submit", "commit", "send", "confirm", "update",
+			"cancel", "del", "remove", "add", "lock", "unlock", "bind", "unbind", "link",
 			"unlink", "upload", "approve", "notify", "write", "excptupload", "enable", "modify", "choose", "print",
 			"yqprint", "preaprint", "wcbjk", "processveh", "profilesave"};
 

@@ -108,6 +108,11 @@ public final class StubServer {
 		return null;
 	}
 
+	/** The last picture code the server drew (/captcha), for the host and tests; else null. */
+	public static synchronized String lastCaptcha() {
+		return Codes.lastCaptcha();
+	}
+
 	private static Path dataDir() {
 		String dir = System.getProperty("stubs.server.data");
 		if (dir != null) {
@@ -186,8 +191,15 @@ public final class StubServer {
 	}
 
 	static Object route(Call call) {
+		Object a = Codes.check(call);
+		if (a == null) {
+			a = Checks.route(call);
+		}
+		if (a != null) {
+			return a;
+		}
 		Exams.note(call);
-		Object a = Accounts.route(call);
+		a = Accounts.route(call);
 		if (a == null) {
 			a = Plates.route(call);
 		}
@@ -215,6 +227,7 @@ public final class StubServer {
 		if (a == null) {
 			a = dataFiles.fallback(call);
 		}
+		Codes.answered(call, a);
 		return a;
 	}
 

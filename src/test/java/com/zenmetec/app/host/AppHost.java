@@ -68,6 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   drag ID_NAME X,Y X,Y...  draw with a finger over a view: DOWN at the first point, MOVEs through
  *                            the others, UP at the last; X and Y are fractions (0..1) of the view's size
  *   sms ID_NAME PHONE        put the last SMS code the stand-in server sent to PHONE into a text field
+ *   captcha ID_NAME          put the last picture code the stand-in server drew into a text field
  *   back                     press back
  *   wait MILLIS              let time pass (timers and background work run)
  *   picture FILE             answer the pending camera or gallery request with FILE
@@ -169,7 +170,7 @@ public class AppHost {
 				return;
 			}
 			click(v);
-		} else if ("type".equals(verb) || "sms".equals(verb)) {
+		} else if ("type".equals(verb) || "sms".equals(verb) || "captcha".equals(verb)) {
 			View v = find(parts[1]);
 			if (!(v instanceof TextView)) {
 				System.out.println("!! no text field: " + parts[1]);
@@ -180,6 +181,13 @@ public class AppHost {
 				text = server == null ? null : (String) server.getMethod("lastSmsCode", String.class).invoke(null, text);
 				if (text == null) {
 					System.out.println("!! no SMS code was sent to " + parts[2]);
+					return;
+				}
+			}
+			if ("captcha".equals(verb)) {
+				text = server == null ? null : (String) server.getMethod("lastCaptcha").invoke(null);
+				if (text == null) {
+					System.out.println("!! no picture code was drawn");
 					return;
 				}
 			}

@@ -101,7 +101,12 @@ public class VehicleInspectionTest {
 
 		VehicleInspectionSubmitActivity submit = open(waitForStarted(VehicleInspectionSubmitActivity.class));
 		assertEquals("2026-12-29", text(submit, R.id.vehicle_insp_appoint_time_tv).substring(0, 10));
-		type(submit, R.id.verification_code_edit, "8K3D");
+		waitFor(() -> StubServer.lastCaptcha() != null);
+		type(submit, R.id.verification_code_edit, "0000");
+		submit.confirm(null);
+		waitFor(() -> "图形验证码错误".equals(lastToast()));
+		waitFor(() -> StubServer.lastCaptcha() != null);
+		type(submit, R.id.verification_code_edit, StubServer.lastCaptcha());
 		submit.confirm(null);
 		VehicleInspectionSuccessActivity success = open(waitForStarted(VehicleInspectionSuccessActivity.class));
 		List<JsonObject> kept = StubServer.records("inspection");
@@ -122,7 +127,8 @@ public class VehicleInspectionTest {
 		shownView(pager, R.id.vehicle_insp_qxyy_btn).performClick();
 		VehicleInspectionCancelAppointmentActivity cancel = open(waitForStarted(VehicleInspectionCancelAppointmentActivity.class));
 		assertEquals("预约车辆：京A12345", text(cancel, R.id.cancel_appointment_hphm_tv));
-		type(cancel, R.id.verification_code_edit, "8K3D");
+		waitFor(() -> StubServer.lastCaptcha() != null);
+		type(cancel, R.id.verification_code_edit, StubServer.lastCaptcha());
 		cancel.confirmCancel(null);
 		waitFor(cancel::isFinishing);
 		assertEquals("-1", StubServer.records("inspection").get(0).get("ZT").getAsString());

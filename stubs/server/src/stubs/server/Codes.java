@@ -1,0 +1,93 @@
+package stubs.server;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Part of the stand-in for the traffic-management back end, which cannot be had: the codes a
+ * request must carry, checked before any handler answers it. An SMS code (yzm) on the paths below
+ * must be the last one sent to the device (E100201 otherwise) and is used up by a request that
+ * succeeds; a picture code (captcha) on log-in (when sent) and on the inspection booking and its
+ * cancel must be the last one drawn by /captcha (E100202 otherwise); either way it is used up and
+ * the next picture draws a new one. The licence binding also needs the checksum that sjhmOnDrv
+ * gave for its archive number.
+ */
+final class Codes {
+
+	/** The paths whose yzm is an SMS code (other paths' yzm carries a serial number or card id). */
+	private static final Set<String> SMS_PATHS = new HashSet<String>(Arrays.asList("/m/appvehxh/saveVehxhSms",
+			"/m/appshvehxh/saveVehxhSms", "/m/appvehhpxh/saveVehxhSms", "/m/appvehhpxh/yy/saveXnyHpyy",
+			"/m/vehBhl/numberPlate/saveflows", "/m/vehBhl/travelCard/saveflows", "/m/vehBhl/cert/saveflows",
+			"/m/bdyy/saveKsyy", "/m/ydyy/saveKsyy", "/m/yy/saveDrvYy", "/m/qxyy/saveDrvQxyy", "/m/qxyy/yd/saveDrvQxyy",
+			"/m/userinfo/bind/veh", "/m/userinfo/bind/drv", "/m/userinfo/update/veh", "/m/yq/saveYqstzm", "/m/yq/saveYqhz",
+			"/m/hz/saveQmhz", "/m/hz/saveShhz", "/m/appvehxh/confirmHphm", "/m/appshvehxh/confirmHphm", "/m/surveil/wcbjk"));
+
+	/** The paths whose captcha is the picture code. */
+	private static final Set<String> PICTURE_PATHS = new HashSet<String>(Arrays.asList("/m/ssoProxy/login",
+			"/m/vehNsyy/saveReservationInfo", "/m/vehNsyy/cancelReservation"));
+
+	/** The device that drew the last picture code. */
+	private static String drawnFor;
+
+	private Codes() {
+	}
+
+	/** The refusal of a request whose code is wrong; null when it may go on. */
+	static JsonObject check(Call c) {
+		State s = StubServer.state;
+		synchronized (s) {
+			State.Device d = s.device(c.deviceId);
+			String yzm = c.first("yzm");
+			// a fine is paid with a code only when confirm asked for one (sffsdx 1): then it is sent
+			if (SMS_PATHS.contains(c.path) && !(yzm == null && c.path.equals("/m/surveil/wcbjk"))
+					&& (d.smsCode == null || !d.smsCode.equals(yzm))) {
+				return Call.error("E100201");
+			}
+			if ("/m/userinfo/bind/drv".equals(c.path)) {
+				String dabh = c.get("dabh") == null ? "" : c.get("dabh");
+				String checksum = Long.toString(PacketCodec.InternetChecksum.checksum(dabh.getBytes(StandardCharsets.UTF_8)));
+				if (!checksum.equals(c.get("checksum"))) {
+					return Call.error("B100505");
+				}
+			}
+			String captcha = c.first("captcha");
+			if (PICTURE_PATHS.contains(c.path) && !(captcha == null && c.path.equals("/m/ssoProxy/login"))) {
+				boolean right = d.captcha != null && d.captcha.equalsIgnoreCase(captcha);
+				d.captcha = null; // a code serves once: the app asks /captcha for a new picture
+				if (!right) {
+					return Call.error("E100202");
+				}
+			}
+		}
+		return null;
+	}
+
+	/** After the answer: a code that served a request that succeeded is used up. */
+	static void answered(Call c, Object answer) {
+		State s = StubServer.state;
+		synchronized (s) {
+			if ("/captcha".equals(c.path)) {
+				drawnFor = c.deviceId;
+			}
+			if (SMS_PATHS.contains(c.path) && c.first("yzm") != null && answer instanceof JsonObject
+					&& "C100000".equals(((JsonObject) answer).get("code").getAsString())) {
+				s.device(c.deviceId).smsCode = null;
+			}
+		}
+	}
+
+	/** The picture code drawn last (for the device that asked last), else null. */
+	static String lastCaptcha() {
+		State s = StubServer.state;
+		if (s == null) {
+			return null;
+		}
+		synchronized (s) {
+			return s.device(drawnFor).captcha;
+		}
+	}
+}
