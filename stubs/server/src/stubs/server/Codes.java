@@ -42,9 +42,12 @@ final class Codes {
 		synchronized (s) {
 			State.Device d = s.device(c.deviceId);
 			String yzm = c.first("yzm");
-			// a fine is paid with a code only when confirm asked for one (sffsdx 1): then it is sent
-			if (SMS_PATHS.contains(c.path) && !(yzm == null && c.path.equals("/m/surveil/wcbjk"))
-					&& (d.smsCode == null || !d.smsCode.equals(yzm))) {
+			State.User u = s.findUser(c.session.user);
+			// without a code: a fine when confirm asked for none (sffsdx 0), a vehicle bound by an
+			// account whose unit attribute (dwsx) is not 1 (the app asks those for no code)
+			boolean noneAsked = yzm == null && (c.path.equals("/m/surveil/wcbjk")
+					|| c.path.equals("/m/userinfo/bind/veh") && (u == null || !"1".equals(u.dwsx)));
+			if (SMS_PATHS.contains(c.path) && !noneAsked && (d.smsCode == null || !d.smsCode.equals(yzm))) {
 				return Call.error("E100201");
 			}
 			if ("/m/userinfo/bind/drv".equals(c.path)) {

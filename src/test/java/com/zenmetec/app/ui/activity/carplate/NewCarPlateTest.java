@@ -91,7 +91,7 @@ public class NewCarPlateTest {
 		CheckPlateMessageActivity sms = waitForScreen(CheckPlateMessageActivity.class);
 		sms.onNextStep(null);
 		assertEquals("请输入验证码", String.valueOf(((EditText) sms.findViewById(R.id.mobile_verify_et)).getError()));
-		type(sms, R.id.mobile_verify_et, "123456");
+		typeSmsCode(sms);
 		sms.onNextStep(null);
 		VehPlateChooseActivity choose = waitForScreen(VehPlateChooseActivity.class);
 
@@ -132,7 +132,7 @@ public class NewCarPlateTest {
 		VehPlateConfirmActivity confirm = detailsConfirmed();
 		confirm.findViewById(R.id.btn_next).performClick();
 		CheckPlateMessageActivity sms = waitForScreen(CheckPlateMessageActivity.class);
-		type(sms, R.id.mobile_verify_et, "123456");
+		typeSmsCode(sms);
 		sms.onNextStep(null);
 		VehPlateChooseActivity choose = waitForScreen(VehPlateChooseActivity.class);
 		choose.findViewById(R.id.rb_veh_manually).performClick();

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import stubs.server.StubServer;
+
 /** Shared steps of the number plate tests: log in, open screens, wait for requests and screens. */
 public final class PlateSupport {
 
@@ -88,6 +90,13 @@ public final class PlateSupport {
 
 	public static void type(Activity a, int id, String text) {
 		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	/** Asks for the SMS code (获取验证码) and types the one the stand-in server sent to the account's phone. */
+	public static void typeSmsCode(Activity a) throws InterruptedException {
+		a.findViewById(R.id.hqyzm_tv).performClick();
+		waitFor(() -> StubServer.lastSmsCode("13800138000") != null);
+		type(a, R.id.mobile_verify_et, StubServer.lastSmsCode("13800138000"));
 	}
 
 	/** Taps the view with the given text in the latest dialog (its buttons or list rows). */

@@ -1,5 +1,7 @@
 package com.zenmetec.app.ui.activity.findpwd;
 
+import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.lastToast;
+import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +70,9 @@ public class FindPwdTest {
 		first.nextStep(null);
 		assertEquals("请输入身份证明号码！", ((EditText) first.findViewById(R.id.find_pwd_prove_et)).getError().toString());
 		type(first, R.id.find_pwd_prove_et, ID);
+		type(first, R.id.find_pwd_name_edit, "王五");
+		first.nextStep(null);
+		waitFor(() -> "用户验证失败".equals(lastToast()));
 		type(first, R.id.find_pwd_name_edit, "张三");
 		first.nextStep(null);
 

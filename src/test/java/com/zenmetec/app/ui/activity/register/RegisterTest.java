@@ -1,5 +1,7 @@
 package com.zenmetec.app.ui.activity.register;
 
+import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.lastToast;
+import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -95,6 +97,10 @@ public class RegisterTest {
 		Intent second = nextScreen(app);
 		assertEquals(RegisterSecondStepActivity.class.getName(), second.getComponent().getClassName());
 		RegisterSecondStepActivity step2 = Robolectric.buildActivity(RegisterSecondStepActivity.class, second).setup().get();
+		// a licence archive number the registry does not know is refused
+		type(step2, R.id.bdjsz_tv, "440100999999");
+		step2.findViewById(R.id.register_second_bottom_btn).performClick();
+		waitFor(() -> "未查询到驾驶证信息".equals(lastToast()));
 		type(step2, R.id.bdjsz_tv, "440100123456");
 		step2.findViewById(R.id.register_second_bottom_btn).performClick();
 

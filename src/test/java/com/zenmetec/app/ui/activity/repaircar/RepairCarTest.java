@@ -100,7 +100,9 @@ public class RepairCarTest {
 		assertTrue(texts(submit.findViewById(R.id.repair_xsz_ckzq_or_yzjd_layout)).contains("西城车管分所"));
 		submit.submit(null);
 		assertEquals("请输入验证码", error(submit, R.id.mobile_verify_et));
-		type(submit, R.id.mobile_verify_et, "246810");
+		submit.findViewById(R.id.hqyzm_tv).performClick();
+		waitFor(() -> StubServer.lastSmsCode("13800138000") != null);
+		type(submit, R.id.mobile_verify_et, StubServer.lastSmsCode("13800138000"));
 		submit.submit(null);
 
 		RepairCarSuccessActivity success = open(waitForStarted(RepairCarSuccessActivity.class));

@@ -53,7 +53,15 @@ public class DrivingLicenceTest {
 		type(bind, R.id.et_archive_no, "110100123456");
 		tapText(bind, "获取验证码");
 		waitFor(() -> StubServer.lastSmsCode("13800138000") != null);
+		type(bind, R.id.mobile_verify_et, "000000");
+		tapText(bind, "绑定");
+		waitFor(() -> "手机短信验证码错误".equals(lastToast()));
 		type(bind, R.id.mobile_verify_et, StubServer.lastSmsCode("13800138000"));
+		// the code was asked for with another archive number: its checksum does not match
+		type(bind, R.id.et_archive_no, "110100654321");
+		tapText(bind, "绑定");
+		waitFor(() -> "档案编号与驾驶人信息不一致".equals(lastToast()));
+		type(bind, R.id.et_archive_no, "110100123456");
 		tapText(bind, "绑定");
 		waitFor(bind::isFinishing);
 		assertEquals("绑定成功", lastToast());

@@ -72,7 +72,7 @@ public class PlateAppointmentTest {
 		assertEquals("朝阳车管分所", text(confirm, R.id.yywd_TextView));
 		confirm.findViewById(R.id.next_btn).performClick();
 		assertEquals("请输入验证码", String.valueOf(((EditText) confirm.findViewById(R.id.mobile_verify_et)).getError()));
-		type(confirm, R.id.mobile_verify_et, "123456");
+		typeSmsCode(confirm);
 		confirm.findViewById(R.id.next_btn).performClick();
 
 		AppointChangeFinishActivity done = waitForScreen(AppointChangeFinishActivity.class);

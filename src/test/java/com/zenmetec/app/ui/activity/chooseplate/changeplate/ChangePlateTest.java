@@ -68,7 +68,7 @@ public class ChangePlateTest {
 
 		confirm.findViewById(R.id.btn_next).performClick();
 		VehChangeCheckMessageActivity sms = waitForScreen(VehChangeCheckMessageActivity.class);
-		type(sms, R.id.mobile_verify_et, "123456");
+		typeSmsCode(sms);
 		sms.onNextStep(null);
 		VehChangeRandomActivity random = waitForScreen(VehChangeRandomActivity.class);
 		random.findViewById(R.id.btn_first_start).performClick();
