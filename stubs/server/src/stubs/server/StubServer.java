@@ -108,6 +108,11 @@ public final class StubServer {
 		return null;
 	}
 
+	/** The last picture code the server drew (/captcha), for the host and tests; else null. */
+	public static synchronized String lastCaptcha() {
+		return Codes.lastCaptcha();
+	}
+
 	private static Path dataDir() {
 		String dir = System.getProperty("stubs.server.data");
 		if (dir != null) {
@@ -186,11 +191,19 @@ public final class StubServer {
 	}
 
 	static Object route(Call call) {
-		Exams.note(call);
-		Object a = Violations.route(call);
+		Object a = Codes.check(call);
 		if (a == null) {
-			a = Accounts.route(call);
+			a = Violations.route(call); // notes the violations a check names before Checks answers it
 		}
+		if (a == null) {
+			a = Checks.route(call);
+		}
+		if (a != null) {
+			Codes.answered(call, a);
+			return a;
+		}
+		Exams.note(call);
+		a = Accounts.route(call);
 		if (a == null) {
 			a = Plates.route(call);
 		}
@@ -221,6 +234,7 @@ public final class StubServer {
 		if (a == null) {
 			a = dataFiles.fallback(call);
 		}
+		Codes.answered(call, a);
 		return a;
 	}
 
