@@ -23,7 +23,7 @@ final class Codes {
 			"/m/appshvehxh/saveVehxhSms", "/m/appvehhpxh/saveVehxhSms", "/m/appvehhpxh/yy/saveXnyHpyy",
 			"/m/vehBhl/numberPlate/saveflows", "/m/vehBhl/travelCard/saveflows", "/m/vehBhl/cert/saveflows",
 			"/m/bdyy/saveKsyy", "/m/ydyy/saveKsyy", "/m/yy/saveDrvYy", "/m/qxyy/saveDrvQxyy", "/m/qxyy/yd/saveDrvQxyy",
-			"/m/userinfo/bind/veh", "/m/userinfo/bind/drv", "/m/userinfo/update/veh", "/m/yq/saveYqstzm", "/m/yq/saveYqhz",
+			"/m/userinfo/bind/veh", "/m/userinfo/bind/drv", "/m/userinfo/update/veh", "/m/userinfo/update/drv", "/m/yq/saveYqstzm", "/m/yq/saveYqhz",
 			"/m/hz/saveQmhz", "/m/hz/saveShhz", "/m/appvehxh/confirmHphm", "/m/appshvehxh/confirmHphm", "/m/surveil/wcbjk"));
 
 	/** The paths whose captcha is the picture code. */

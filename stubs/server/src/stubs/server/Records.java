@@ -643,7 +643,7 @@ final class Records {
 
 	/**
 	 * The transport corps whose name holds the posted dwmc (linktranspcorps; an empty one: all); the
-	 * licence's contact details saved with the SMS code (update/drv: the posted address, postal code,
+	 * licence's contact details (update/drv, its SMS code checked by Codes: the posted address, postal code,
 	 * e-mail and phone); the account's own copied into its licence or vehicle records (update/alldrv,
 	 * update/allveh), where drvdetail, vehdetail and the home page's vehicles show them.
 	 */
@@ -667,10 +667,6 @@ final class Records {
 			}
 			String[] values;
 			if (c.path.endsWith("/update/drv")) {
-				String sent = s.device(c.deviceId).smsCode;
-				if (sent == null || !sent.equals(c.get("yzm"))) {
-					return Call.error("E100201");
-				}
 				values = new String[] {c.get("lxzsxxdz"), c.first("lxzsyzbm", "yzbm"), c.get("dzyx"), c.get("sjhm")};
 			} else {
 				JsonObject a = Accounts.detail(u);
