@@ -11,7 +11,8 @@ import java.util.Set;
  * Part of the stand-in for the traffic-management back end, which cannot be had: the codes a
  * request must carry, checked before any handler answers it. An SMS code (yzm) on the paths below
  * must be the last one sent to the device (E100201 otherwise) and is used up by a request that
- * succeeds; a picture code (captcha) on log-in (when sent) and on the inspection booking and its
+ * succeeds; a picture code (captcha) on log-in (when sent; the background log-in's fixed 110000 is
+ * none) and on the inspection booking and its
  * cancel must be the last one drawn by /captcha (E100202 otherwise); either way it is used up and
  * the next picture draws a new one. The licence binding also needs the checksum that sjhmOnDrv
  * gave for its archive number.
@@ -58,7 +59,10 @@ final class Codes {
 				}
 			}
 			String captcha = c.first("captcha");
-			if (PICTURE_PATHS.contains(c.path) && !(captcha == null && c.path.equals("/m/ssoProxy/login"))) {
+			// a log-in without a picture: none sent, or the app id 110000 that the app's blocking
+			// (background) log-in sends in its place
+			boolean noPicture = c.path.equals("/m/ssoProxy/login") && (captcha == null || "110000".equals(captcha));
+			if (PICTURE_PATHS.contains(c.path) && !noPicture) {
 				boolean right = d.captcha != null && d.captcha.equalsIgnoreCase(captcha);
 				d.captcha = null; // a code serves once: the app asks /captcha for a new picture
 				if (!right) {

@@ -25,6 +25,7 @@ import com.zenmetec.app.ui.activity.mine.setting.AboutActivity;
 import com.zenmetec.app.ui.activity.mine.setting.SettingActivity;
 import com.zenmetec.app.ui.service.UploadAvatarService;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -61,6 +62,15 @@ public class AccountTest {
 		login();
 	}
 
+	/** A screen's loads still running (the pages' AsyncTasks run one after another) end in the test that started them. */
+	@After
+	public void letTheLoadsEnd() throws Exception {
+		java.util.concurrent.CountDownLatch reached = new java.util.concurrent.CountDownLatch(1);
+		android.os.AsyncTask.SERIAL_EXECUTOR.execute(reached::countDown);
+		waitFor(() -> reached.getCount() == 0);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void myInfoShowsTheAccountAndEditsTheAddress() throws Exception {
 		MyInfoActivity info = open(MyInfoActivity.class);
@@ -82,6 +92,8 @@ public class AccountTest {
 		save.onClick(null);
 		waitFor(editor::isFinishing);
 		assertEquals("保存成功", lastToast());
+		// the save's broadcast reloads my information: it shows the new address
+		waitFor(() -> text(info, R.id.address_edit_text).equals("北京市东城区东长安街1号"));
 	}
 
 	@Test

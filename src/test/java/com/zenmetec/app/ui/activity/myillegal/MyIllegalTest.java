@@ -87,7 +87,8 @@ public class MyIllegalTest {
 		MyIllegal4OneCarGeneralActivity stats = open(MyIllegal4OneCarGeneralActivity.class,
 				new Intent().putExtra("hphm", "京A12345").putExtra("hpzl", "02"));
 		TextView count = (TextView) stats.findViewById(R.id.text0);
-		waitFor(() -> count.getText().toString().contains("次"));
+		// a page shows its totals as 0 until its load answers: wait for the loaded rows
+		waitFor(() -> stats.findViewById(R.id.layout_1).getVisibility() == android.view.View.VISIBLE);
 		assertEquals("共违法3次", count.getText().toString());
 		assertTrue(((TextView) stats.findViewById(R.id.text1)).getText().toString().contains("600"));
 		// the year before (the next page) has its own totals
@@ -95,8 +96,9 @@ public class MyIllegalTest {
 		for (android.support.v4.app.Fragment f : stats.getSupportFragmentManager().getFragments()) {
 			page = "2025".equals(f.getArguments().getString("year")) ? f : page;
 		}
-		TextView lastYear = (TextView) page.getView().findViewById(R.id.text0);
-		waitFor(() -> lastYear.getText().toString().contains("次"));
+		android.view.View lastYearView = page.getView();
+		TextView lastYear = (TextView) lastYearView.findViewById(R.id.text0);
+		waitFor(() -> lastYearView.findViewById(R.id.layout_1).getVisibility() == android.view.View.VISIBLE);
 		assertEquals("共违法1次", lastYear.getText().toString());
 	}
 

@@ -110,9 +110,7 @@ public class PlateAppointmentTest {
 	private static AppointInfoConfirmActivity chooseLastPlace(AppointTimeIntervalActivity times) throws Exception {
 		tap((AbsListView) times.findViewById(R.id.my_listView), 2);
 		times.findViewById(R.id.next_btn).performClick();
-		AppointInfoConfirmActivity confirm = waitForScreen(AppointInfoConfirmActivity.class);
-		type(confirm, R.id.mobile_verify_et, "123456");
-		return confirm;
+		return waitForScreen(AppointInfoConfirmActivity.class);
 	}
 
 	@Test
@@ -121,13 +119,16 @@ public class PlateAppointmentTest {
 		login();
 		// 17:00 - 17:30 has one place: the second car takes it while the first has it on its page
 		AppointInfoConfirmActivity late = chooseLastPlace(times(0));
-		chooseLastPlace(times(1)).findViewById(R.id.next_btn).performClick();
+		AppointInfoConfirmActivity first = chooseLastPlace(times(1));
+		typeSmsCode(first);
+		first.findViewById(R.id.next_btn).performClick();
 		waitForScreen(AppointChangeFinishActivity.class);
 
 		AppointTimeIntervalActivity full = times(0);
 		assertEquals("3", full.times.get(2).getZt());
 		tap((AbsListView) full.findViewById(R.id.my_listView), 2);
 		assertEquals("当前时段的名额已满", toast());
+		typeSmsCode(late); // the first booking used up the code sent before it
 		late.findViewById(R.id.next_btn).performClick();
 		waitFor(() -> dialogText().contains("当前时段的名额已满"));
 		assertEquals(1, StubServer.records("plates").size());
