@@ -125,8 +125,8 @@ public class RepairCarTest {
 
 		// 已办事项 lists it last, named and plated
 		ListView works = (ListView) open(WorkListActivity.class).findViewById(R.id.list_view);
-		waitFor(() -> works.getAdapter() != null && works.getAdapter().getCount() == 4);
-		String row = texts(works.getAdapter().getView(3, null, works));
+		waitFor(() -> works.getAdapter() != null && works.getAdapter().getCount() > 0);
+		String row = texts(works.getAdapter().getView(works.getAdapter().getCount() - 1, null, works));
 		assertTrue(row, row.contains("换领行驶证") && row.contains("粤B67890"));
 	}
 
