@@ -292,6 +292,7 @@ final class Records {
 		if (file != null && file.isJsonObject()) {
 			for (String k : file.getAsJsonObject().keySet()) {
 				if (file.getAsJsonObject().get(k).isJsonArray()) {
+					othersLeftOut(file.getAsJsonObject().getAsJsonArray(k), c);
 					file.getAsJsonObject().getAsJsonArray(k).addAll(mine);
 					break;
 				}
@@ -300,10 +301,22 @@ final class Records {
 		}
 		JsonArray out = new JsonArray();
 		if (file != null && file.isJsonArray()) {
-			out.addAll(file.getAsJsonArray());
+			out.addAll(othersLeftOut(file.getAsJsonArray(), c));
 		}
 		out.addAll(mine);
 		return DataFiles.page(c, out);
+	}
+
+	/** A logged-in account's list leaves out the data file's rows of another person (their sfzmhm). */
+	private static JsonArray othersLeftOut(JsonArray rows, Call c) {
+		for (Iterator<JsonElement> it = rows.iterator(); c.session.user != null && it.hasNext();) {
+			JsonElement e = it.next();
+			String sfzmhm = e.isJsonObject() ? str(e.getAsJsonObject().get("sfzmhm")) : null;
+			if (sfzmhm != null && !sfzmhm.isEmpty() && !sfzmhm.equals(c.session.user)) {
+				it.remove();
+			}
+		}
+		return rows;
 	}
 
 	/**

@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.app.IntentService;
 import android.app.TabActivity;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -696,11 +698,18 @@ public class AppHost {
 		return stack.get(stack.size() - 1).shown();
 	}
 
-	/** The dialog shown last that is still showing (a request's progress dialog may have come after it). */
+	/**
+	 * The dialog shown last that is still showing (a request's progress dialog may have come after it),
+	 * on a screen that is not closed: a closed screen's window, its dialogs too, is gone.
+	 */
 	private static Dialog latestDialog() {
 		Dialog found = null;
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			if (d.isShowing()) {
+			Context c = d.getContext();
+			while (!(c instanceof Activity) && c instanceof ContextWrapper) {
+				c = ((ContextWrapper) c).getBaseContext();
+			}
+			if (d.isShowing() && !(c instanceof Activity && (((Activity) c).isFinishing() || ((Activity) c).isDestroyed()))) {
 				found = d;
 			}
 		}
