@@ -154,7 +154,7 @@ public class NewCarPlateTest {
 		assertEquals("小型新能源汽车", text(confirm, R.id.tv_hpzl));
 		confirm.findViewById(R.id.btn_next).performClick();
 		CheckPlateMessageActivity sms = waitForScreen(CheckPlateMessageActivity.class);
-		type(sms, R.id.mobile_verify_et, "123456");
+		typeSmsCode(sms);
 		sms.onNextStep(null);
 		VehPlateChooseActivity choose = waitForScreen(VehPlateChooseActivity.class);
 		choose.findViewById(R.id.btn_first_start).performClick();
