@@ -380,9 +380,9 @@ final class Records {
 	}
 
 	/**
-	 * The SMS check's summary (zxxsDzxx) of the accident (ryxxtmp with what was submitted): time,
-	 * place and both plates, both parties' names and phones; the data file's text when nothing was
-	 * submitted.
+	 * The SMS check's summary (zxxsDzxx) of the accident (ryxxtmp with what was submitted, the time
+	 * and place as last written for the agreement): time, place and both plates, both parties' names
+	 * and phones; the data file's text when nothing was submitted.
 	 */
 	private static JsonElement summary(JsonElement file, JsonArray mine, String jbbh) {
 		if (file == null || !file.isJsonObject() || mine.size() == 0) {
@@ -396,6 +396,17 @@ final class Records {
 		JsonArray people = a.getAsJsonArray("ryxx");
 		if (people.size() < 2) {
 			return file;
+		}
+		for (JsonElement e : mine) {
+			// the time and place last written into the agreement's details (sendZxxs) for this accident
+			JsonObject r = e.getAsJsonObject();
+			if ("/m/processing/save/sendZxxs".equals(str(r.get("path"))) && String.valueOf(str(a.get("jbbh"))).equals(str(r.get("jbbh")))) {
+				for (String k : new String[] {"sgfssj", "sgdd"}) {
+					if (r.has(k)) {
+						a.add(k, r.get(k));
+					}
+				}
+			}
 		}
 		file.getAsJsonObject().addProperty("sgxx", str(a.get("sgfssj")) + " " + str(a.get("sgdd")) + " "
 				+ str(people.get(0).getAsJsonObject().get("hphm")) + "与" + str(people.get(1).getAsJsonObject().get("hphm"))
