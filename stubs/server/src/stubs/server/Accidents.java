@@ -149,10 +149,7 @@ final class Accidents {
 	 * themselves, clfs 1) or 09 (the police decide), the confirmation uploaded 99.
 	 */
 	static JsonArray records(JsonElement file, JsonArray mine) {
-		java.util.Map<String, JsonObject> byNumber = new java.util.LinkedHashMap<String, JsonObject>();
-		for (JsonElement e : file != null && file.isJsonArray() ? file.getAsJsonArray() : new JsonArray()) {
-			byNumber.put(str(e.getAsJsonObject().get("jbbh")), e.getAsJsonObject());
-		}
+		java.util.Map<String, JsonObject> byNumber = Records.byNumber(file);
 		for (JsonElement e : mine) {
 			JsonObject r = e.getAsJsonObject();
 			String jbbh = str(r.get("jbbh"));

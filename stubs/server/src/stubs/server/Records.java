@@ -488,6 +488,15 @@ final class Records {
 		return o;
 	}
 
+	/** The data file's accidents by their number (jbbh), in the file's order. */
+	static java.util.Map<String, JsonObject> byNumber(JsonElement file) {
+		java.util.Map<String, JsonObject> byNumber = new java.util.LinkedHashMap<String, JsonObject>();
+		for (JsonElement e : file != null && file.isJsonArray() ? file.getAsJsonArray() : new JsonArray()) {
+			byNumber.put(str(e.getAsJsonObject().get("jbbh")), e.getAsJsonObject());
+		}
+		return byNumber;
+	}
+
 	/**
 	 * The police's collected records: the data file's accidents, then each accident kept (by jbbh)
 	 * once, with its time, place and way of handling (clfs) and the status (lcbz) its last step
@@ -496,10 +505,7 @@ final class Records {
 	 * the same jbbh.
 	 */
 	private static JsonArray cases(JsonElement file, JsonArray mine) {
-		java.util.Map<String, JsonObject> byNumber = new java.util.LinkedHashMap<String, JsonObject>();
-		for (JsonElement e : file != null && file.isJsonArray() ? file.getAsJsonArray() : new JsonArray()) {
-			byNumber.put(str(e.getAsJsonObject().get("jbbh")), e.getAsJsonObject());
-		}
+		java.util.Map<String, JsonObject> byNumber = byNumber(file);
 		for (JsonElement e : mine) {
 			JsonObject r = e.getAsJsonObject();
 			String jbbh = str(r.get("jbbh"));
