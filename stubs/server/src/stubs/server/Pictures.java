@@ -80,6 +80,24 @@ final class Pictures {
 			}
 			return new Picture(framed(b != null ? b : draw("photo", 96, 96)), "image/png");
 		}
+		case "/m/vehNsyy/qrCodeResv": {
+			// the QR code of the inspection booking asked for (xh): its appointment code (YYM)
+			com.google.gson.JsonArray bookings = new com.google.gson.JsonArray();
+			com.google.gson.JsonElement file = StubServer.dataFiles.read("/m/vehNsyy/listResvInfo");
+			if (file != null && file.isJsonArray()) {
+				bookings.addAll(file.getAsJsonArray());
+			}
+			synchronized (s) {
+				bookings.addAll(Records.owned(s, "inspection", c.session.user != null ? c.session.user : "device:" + c.deviceId));
+			}
+			for (com.google.gson.JsonElement b : bookings) {
+				com.google.gson.JsonObject o = b.getAsJsonObject();
+				if (o.has("XH") && o.has("YYM") && o.get("XH").getAsString().equals(c.get("xh"))) {
+					return new Picture(framed(qr(o.get("YYM").getAsString())), "image/png");
+				}
+			}
+			return Call.error("C100008");
+		}
 		default:
 			break;
 		}
@@ -107,6 +125,25 @@ final class Pictures {
 	 */
 	static byte[] framed(byte[] png) {
 		return ByteBuffer.allocate(5 + png.length).putInt(png.length).put((byte) 2).put(png).array();
+	}
+
+	/** A QR code (zxing) of the text, as a PNG. */
+	static byte[] qr(String text) {
+		try {
+			com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text,
+					com.google.zxing.BarcodeFormat.QR_CODE, 240, 240, java.util.Collections.singletonMap(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8"));
+			BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+			for (int x = 0; x < m.getWidth(); x++) {
+				for (int y = 0; y < m.getHeight(); y++) {
+					img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+				}
+			}
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			ImageIO.write(img, "png", out);
+			return out.toByteArray();
+		} catch (com.google.zxing.WriterException | IOException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** A plain picture: the text in black on a light panel. */

@@ -32,6 +32,20 @@ final class Plates {
 	}
 
 	static Object route(Call c) {
+		Object a = answer(c);
+		boolean selection = c.session.user != null && c.path.matches("/m/(appvehxh|appshvehxh|appvehhpxh)/\\w+");
+		if (a == null && selection && StubServer.dataFiles.read(c.path) != null) {
+			a = Call.ok(DataFiles.page(c, StubServer.dataFiles.read(c.path)));
+		}
+		if (a instanceof JsonObject && selection) {
+			synchronized (StubServer.state) {
+				holder(((JsonObject) a).get("data"), StubServer.state.users.get(c.session.user));
+			}
+		}
+		return a;
+	}
+
+	private static Object answer(Call c) {
 		String step = c.path.substring(c.path.lastIndexOf('/') + 1);
 		String owner = c.session.user != null ? c.session.user : "device:" + c.deviceId;
 		State s = StubServer.state;
@@ -41,6 +55,38 @@ final class Plates {
 		if (!c.path.startsWith("/m/appvehxh/") && !c.path.startsWith("/m/appshvehxh/") && !c.path.startsWith("/m/appvehhpxh/")) {
 			return null;
 		}
+		if ("/m/appvehhpxh/init".equals(c.path)) {
+			// the account's own vehicles
+			JsonObject list = mine(c, c.path);
+			if (list != null && list.has("totalCount")) {
+				list.addProperty("totalCount", list.getAsJsonArray("xnyvehlist").size());
+			}
+			return list == null ? null : Call.ok(list);
+		}
+		if ("createbar".equals(step)) {
+			// the QR code of the account's confirmed plate asked for: the plate and its type
+			String hphm = c.get("hphm");
+			String hpzl = c.get("hpzl");
+			JsonObject record = null;
+			synchronized (s) {
+				for (JsonObject r : s.records("vehxhplates")) {
+					JsonObject three = object(r.get("three"));
+					JsonObject rec = three == null ? null : object(three.get("record"));
+					if (rec != null && hphm != null && hphm.equals(str(rec.get("hphm"))) && String.valueOf(str(r.get("owner"))).startsWith(owner + "@")
+							&& (isEmpty(hpzl) || hpzl.equals(str(rec.get("hpzl"))))) {
+						record = rec;
+					}
+				}
+			}
+			if (record == null) {
+				return Call.error("C100008");
+			}
+			String fzjg = str(record.get("fzjg"));
+			String province = isEmpty(fzjg) || hphm.startsWith(fzjg.substring(0, 1)) ? "" : fzjg.substring(0, 1);
+			return new Pictures.Picture(Pictures.framed(Pictures.qr(province + hphm + "|" + str(record.get("hpzl")))), "image/png");
+		}
+		// a selection (its vehicle, draws, checks, plate and invoice) is kept per business: the service and its gnid
+		owner = owner + "@" + c.path.substring(3, c.path.lastIndexOf('/')) + ":" + str(c.params.get("gnid"));
 		if ("/m/appvehhpxh/index".equals(c.path)) {
 			// the vehicle chosen for a new plate (换发号牌) is the person of the steps
 			JsonObject v = c.dataObject().deepCopy();
@@ -108,6 +154,10 @@ final class Plates {
 			for (String k : new String[] {"zero", "two"}) {
 				if (data != null && object(data.get(k)) != null) {
 					vehicle(object(object(data.get(k)).get("person")), owner);
+					if (object(data.get(k)).has("yxq")) {
+						// the plate's validity, as the confirmation gives it
+						object(data.get(k)).addProperty("yxq", validUntil());
+					}
 				}
 			}
 			return a;
@@ -118,8 +168,11 @@ final class Plates {
 				return null;
 			}
 			int drawn;
+			JsonObject d = new JsonObject();
 			synchronized (s) {
-				JsonObject d = new JsonObject();
+				if (count(s.records("vehxhdraws"), owner) > intOf(draw.get("randCount"))) {
+					return Call.answer("500", "随机选号次数已用完", null);
+				}
 				d.addProperty("owner", owner);
 				s.records("vehxhdraws").add(d);
 				drawn = count(s.records("vehxhdraws"), owner);
@@ -147,6 +200,9 @@ final class Plates {
 			}
 			draw.addProperty("dxhp", plates.toString());
 			draw.addProperty("randCount", String.valueOf(left));
+			synchronized (s) {
+				d.addProperty("dxhp", plates.toString()); // the plates a confirmation may take
+			}
 			return Call.ok(draw);
 		}
 		if ("getCandidateVehXh".equals(step)) {
@@ -190,9 +246,12 @@ final class Plates {
 			String chosen = null;
 			int checks;
 			synchronized (s) {
+				if (count(s.records("vehxhchecks"), owner) > intOf(data.get("validCount"))) {
+					return Call.answer("500", "自编选号次数已用完", null);
+				}
 				for (String p : hphm.split(",")) {
 					if (chosen == null && p.length() == length && (head == null || p.startsWith(head))
-							&& p.chars().allMatch(ch -> CHARS.indexOf(ch) >= 0) && !taken(s, p)) {
+							&& p.chars().allMatch(ch -> CHARS.indexOf(ch) >= 0) && !taken(s, p, owner)) {
 						chosen = p;
 					}
 				}
@@ -254,17 +313,32 @@ final class Plates {
 				String fzjg = str(data.get("fzjg"));
 				String letter = fzjg != null && fzjg.length() > 1 ? fzjg.substring(1) : "";
 				String hpzl = str(data.get("hpzl"));
+				String plate = hphm.startsWith(letter + "D") ? hphm : letter + hphm;
 				vehicle(data, owner);
 				data.addProperty("hpzl", hpzl);
-				data.addProperty("hphm", hphm.startsWith(letter + "D") ? hphm : letter + hphm);
+				data.addProperty("hphm", plate);
 				data.addProperty("yxsj", State.now());
 				data.addProperty("qrsj", validUntil());
+				synchronized (s) {
+					if (!drawn(s, owner, hphm) || taken(s, plate, owner)) {
+						return refused(hphm);
+					}
+					JsonObject kept = new JsonObject();
+					kept.addProperty("owner", owner);
+					kept.add("three", new JsonObject());
+					kept.getAsJsonObject("three").addProperty("hphm", plate);
+					kept.getAsJsonObject("three").add("record", data.deepCopy());
+					s.records("vehxhplates").add(kept);
+				}
 				return Call.ok(data);
 			}
 			if (three == null || hphm == null) {
 				return null;
 			}
 			synchronized (s) {
+				if (!drawn(s, owner, hphm) || taken(s, hphm, owner)) {
+					return refused(hphm);
+				}
 				confirm(data, hphm, owner, s);
 			}
 			return Call.ok(data);
@@ -295,15 +369,29 @@ final class Plates {
 		return true;
 	}
 
-	/** Whether a plate is someone's confirmed selection. */
-	private static boolean taken(State s, String hphm) {
+	/** Whether a plate is another selection's confirmed plate. */
+	private static boolean taken(State s, String hphm, String owner) {
 		for (JsonObject r : s.records("vehxhplates")) {
 			JsonObject three = object(r.get("three"));
-			if (three != null && hphm.equals(str(three.get("hphm")))) {
+			if (three != null && hphm.equals(str(three.get("hphm"))) && !owner.equals(str(r.get("owner")))) {
 				return true;
 			}
 		}
 		return false;
+	}
+
+	/** Whether the plate is one of the owner's drawn plates (getNewRandHphm). */
+	private static boolean drawn(State s, String owner, String hphm) {
+		for (JsonObject d : s.records("vehxhdraws")) {
+			if (owner.equals(str(d.get("owner"))) && java.util.Arrays.asList(String.valueOf(str(d.get("dxhp"))).split(",")).contains(hphm)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static JsonObject refused(String hphm) {
+		return Call.answer("500", "号牌号码" + hphm + "不是本人随机选出的号牌或已被选用", null);
 	}
 
 	private static String validUntil() {
@@ -357,7 +445,7 @@ final class Plates {
 		if ("checkVehState".equals(step)) {
 			JsonObject v = c.dataObject().deepCopy();
 			v.addProperty("owner", owner);
-			JsonObject list = object(StubServer.dataFiles.read("/m/appvehhpxh/yy/getXnyVehList"));
+			JsonObject list = mine(c, "/m/appvehhpxh/yy/getXnyVehList");
 			if (list != null && findName(list, "yhphm", c.get("hphm"), "yhphm") == null) {
 				return Call.error("B100404");
 			}
@@ -368,6 +456,10 @@ final class Plates {
 				}
 			}
 			return Call.ok(null);
+		}
+		if ("getXnyVehList".equals(step)) {
+			JsonObject list = mine(c, c.path);
+			return list == null ? null : Call.ok(list);
 		}
 		if ("getXnyHpyyTime".equals(step)) {
 			JsonObject d = c.dataObject().deepCopy();
@@ -475,6 +567,40 @@ final class Plates {
 			}
 		}
 		return null;
+	}
+
+	/** The data file's vehicle lists without the rows of another person (their sfzmhm). */
+	private static JsonObject mine(Call c, String path) {
+		JsonObject file = object(StubServer.dataFiles.read(path));
+		for (String k : file == null ? new java.util.HashSet<String>() : file.keySet()) {
+			if (file.get(k).isJsonArray()) {
+				Records.othersLeftOut(file.getAsJsonArray(k), c);
+			}
+		}
+		return file;
+	}
+
+	/** The account as the owner (syr, identity, phone) of every object of a selection's answer. */
+	private static void holder(JsonElement e, State.User u) {
+		if (u == null || e == null || !e.isJsonObject() && !e.isJsonArray()) {
+			return;
+		}
+		for (JsonElement x : e.isJsonArray() ? e.getAsJsonArray() : new com.google.gson.JsonArray()) {
+			holder(x, u);
+		}
+		JsonObject o = object(e);
+		if (o == null) {
+			return;
+		}
+		String[][] fields = {{"syr", u.xm}, {"sfzmmc", u.sfzmmc}, {"sfzmhm", u.sfzmhm}, {"sjhm", u.sjhm}, {"xm", o.has("sfzmhm") ? u.xm : null}};
+		for (String[] f : fields) {
+			if (o.has(f[0]) && f[1] != null) {
+				o.addProperty(f[0], f[1]);
+			}
+		}
+		for (String k : o.keySet()) {
+			holder(o.get(k), u);
+		}
 	}
 
 	/** The last vehicle the owner had checked, over the person or record of an answer. */

@@ -304,11 +304,19 @@ final class Records {
 			out.addAll(othersLeftOut(file.getAsJsonArray(), c));
 		}
 		out.addAll(mine);
+		for (Iterator<JsonElement> it = out.iterator(); "inspection".equals(collection) && it.hasNext();) {
+			// an inspection's bookings: those of the car asked (hphm, hpzl)
+			JsonObject o = it.next().getAsJsonObject();
+			if (c.first("hphm") != null && !c.first("hphm").equals(str(o.get("HPHM")))
+					|| c.first("hpzl") != null && !c.first("hpzl").equals(str(o.get("HPZL")))) {
+				it.remove();
+			}
+		}
 		return DataFiles.page(c, out);
 	}
 
 	/** A logged-in account's list leaves out the data file's rows of another person (their sfzmhm). */
-	private static JsonArray othersLeftOut(JsonArray rows, Call c) {
+	static JsonArray othersLeftOut(JsonArray rows, Call c) {
 		for (Iterator<JsonElement> it = rows.iterator(); c.session.user != null && it.hasNext();) {
 			JsonElement e = it.next();
 			String sfzmhm = e.isJsonObject() ? str(e.getAsJsonObject().get("sfzmhm")) : null;

@@ -90,6 +90,14 @@ public final class PlateSupport {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	/** The text of the QR code a picture shows, as a scanner reads its pixels (zxing). */
+	public static String qrText(android.graphics.Bitmap b) throws com.google.zxing.ReaderException {
+		int[] pixels = new int[b.getWidth() * b.getHeight()];
+		b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+		return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+				new com.google.zxing.RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+	}
+
 	public static void type(Activity a, int id, String text) {
 		((TextView) a.findViewById(id)).setText(text);
 	}

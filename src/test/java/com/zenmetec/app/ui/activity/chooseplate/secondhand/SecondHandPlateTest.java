@@ -2,7 +2,14 @@ package com.zenmetec.app.ui.activity.chooseplate.secondhand;
 
 import static com.zenmetec.app.ui.activity.carplate.PlateSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.zenmetec.app.manager.Manager;
+import com.zenmetec.app.manager.exception.ServiceResultException;
+import com.zenmetec.app.manager.vehicle.XuanHaoManager;
+import com.zenmetec.app.services.entity.vehicle.VehLotteryParam;
+import com.zenmetec.app.services.entity.vehicle.XuanHaoOneBean;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.carplate.VehChooseCityActivity;
 import com.zenmetec.app.ui.activity.carplate.VehPlateConfirmActivity;
@@ -14,11 +21,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.StubServer;
 
 /** A plate for a second-hand car: vehicle and seller details checked and submitted. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the QR codes are read from their pixels
 public class SecondHandPlateTest {
 
 	@BeforeClass
@@ -59,6 +68,33 @@ public class SecondHandPlateTest {
 		VehPlateConfirmActivity confirm = waitForScreen(VehPlateConfirmActivity.class);
 		assertEquals("LFV3A23C9H3098765", text(confirm, R.id.tv_clsbdh));
 		assertEquals("110012345678", text(confirm, R.id.tv_zmsbh));
+		// the plate's validity, as the confirmation gives it (30 days on)
+		assertTrue(text(confirm, R.id.tv_fwsm).endsWith("号牌有效期：" + java.time.LocalDate.now().plusDays(30)));
 		assertEquals(1, StubServer.records("applications").size());
+	}
+
+	/** A drawn plate is confirmed in its own business, shown as a QR code of it; a plate not drawn is refused. */
+	@Test
+	public void drawnPlatesAreConfirmedPerBusinessEachWithItsQrCode() throws Exception {
+		StubServer.reset();
+		login();
+		XuanHaoManager plates = Manager.INSTANCE.create(XuanHaoManager.class);
+		XuanHaoManager.businessType = "1022";
+		String secondHand = plates.drawLottery(new VehLotteryParam()).dxhp.split(",")[0];
+		try {
+			plates.getConfirmRandomHphm("AZZZZ9");
+			fail("a plate not drawn was confirmed");
+		} catch (ServiceResultException refused) {
+			assertTrue(refused.getMessage().contains("AZZZZ9"));
+		}
+		plates.getConfirmRandomHphm(secondHand);
+
+		// the new car's selection is its own: not begun yet (one), not the second-hand car's invoice
+		XuanHaoManager.businessType = "1001";
+		assertTrue(plates.getIndexInfo() instanceof XuanHaoOneBean);
+		String newCar = plates.drawLottery(new VehLotteryParam()).dxhp.split(",")[1];
+		plates.getConfirmRandomHphm(newCar);
+		assertEquals("京" + secondHand + "|02", qrText(plates.createBarcode(secondHand, "02")));
+		assertEquals("京" + newCar + "|02", qrText(plates.createBarcode(newCar, "02")));
 	}
 }
