@@ -13,8 +13,10 @@ import com.zenmetec.app.services.entity.vehicle.XuanHaoOneBean;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.carplate.VehChooseCityActivity;
 import com.zenmetec.app.ui.activity.carplate.VehPlateConfirmActivity;
+import com.zenmetec.app.ui.activity.carplate.VehPlateFinishActivity;
 import com.zenmetec.app.ui.activity.carplate.VehSectionActivity;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
+import com.zenmetec.app.ui.activity.chooseplate.XhTotalEntity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -87,7 +89,12 @@ public class SecondHandPlateTest {
 		} catch (ServiceResultException refused) {
 			assertTrue(refused.getMessage().contains("AZZZZ9"));
 		}
-		plates.getConfirmRandomHphm(secondHand);
+		XhTotalEntity done = new XhTotalEntity();
+		done.three = plates.getConfirmRandomHphm(secondHand);
+		// its finished page offers no collection booking (a new-energy change's alone)
+		VehPlateFinishActivity finish = open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+				VehPlateFinishActivity.class).putExtra("entity", done));
+		assertEquals(android.view.View.GONE, finish.findViewById(R.id.btn_next).getVisibility());
 
 		// the new car's selection is its own: not begun yet (one), not the second-hand car's invoice
 		XuanHaoManager.businessType = "1001";
