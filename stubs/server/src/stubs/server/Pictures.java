@@ -22,6 +22,7 @@ import javax.imageio.ImageIO;
  * stream): the login captcha, the profile photo the app uploaded, and the QR codes, bar codes and
  * certificates, which come from data/<path>.png when there is one and are drawn plainly otherwise,
  * and the pictures the data files link to as ${ASURL}/img/<name>.png (data/img/<name>.png, or drawn).
+ * An inspection booking's QR code (qrCodeResv) encodes that booking's appointment code (zxing).
  */
 final class Pictures {
 
