@@ -20,6 +20,8 @@ final class Call {
 	final JsonElement data;
 	final State.Session session;
 	final String deviceId;
+	/** the city (csdm) whose host the request was sent to; null for the bare address */
+	String city;
 
 	Call(String path, PacketCodec.Packet packet, JsonObject params, State.Session session, String deviceId) {
 		this.path = path;

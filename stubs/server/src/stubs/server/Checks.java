@@ -8,9 +8,11 @@ import com.google.gson.JsonObject;
  * Part of the stand-in for the traffic-management back end, which cannot be had: the checks, which
  * decide from the request and the kept data. A self-chosen plate inside a released range of
  * getHdList (checkhd); the violations named listed unhandled in data/m/surveil/list.json, the
- * fines named unpaid in data/m/viopay/list.json; a vehicle to link among the account's; at
+ * fines named unpaid in data/m/viopay/list.json; a vehicle to link among the account's bound ones;
+ * a car bound (bind/veh) in the registry data/m/user/checkuserveh.json and the account's; at
  * register, the licence (archive number) and vehicle in the registry files
- * data/m/user/checkuserdrv.json and checkuserveh.json, and the registrant's own; to find a
+ * data/m/user/checkuserdrv.json and checkuserveh.json, and the registrant's own, a licence of the
+ * registrant's for the identity check, no account yet for a new user (checkuserunbind); to find a
  * password, the account's name. A check that passes on a path with its own handler goes on there.
  */
 final class Checks {
@@ -23,6 +25,8 @@ final class Checks {
 		case "/m/appvehxh/checkhd":
 		case "/m/appshvehxh/checkhd":
 			return released(c) ? Call.ok(null) : Call.error("E100804");
+		case "/m/userinfo/bind/veh":
+			return own(c);
 		case "/m/surveil/checksurveil":
 		case "/m/surveil/checkplcl":
 			return unhandled(c, c.first("xhs", "xh", "hphm")) ? Call.ok(null) : Call.error("C000015");
@@ -34,7 +38,7 @@ final class Checks {
 				if (c.session.user == null) {
 					return Call.error("E100000");
 				}
-				return find(Records.owned(s, "linkvehs", c.session.user), "hphm", c.get("hphm"), "hpzl", c.get("hpzl")) != null
+				return find(Records.owned(s, "vehs", c.session.user), "hphm", c.get("hphm"), "hpzl", c.get("hpzl")) != null
 						? Call.ok(null) : Call.error("B100404");
 			}
 		}
@@ -42,7 +46,13 @@ final class Checks {
 			return licence(c);
 		case "/m/user/checkuserveh":
 		case "/m/userinfo/checkIdentityAccess":
-			return "1".equals(c.get("accessEnum")) ? null : vehicle(c);
+			return "1".equals(c.get("accessEnum")) ? licensed(c) : vehicle(c);
+		case "/m/user/checkuserunbind": {
+			State s = StubServer.state;
+			synchronized (s) {
+				return s.findUser(identity(c)) != null ? Call.error("B100123") : null;
+			}
+		}
 		case "/m/user/checkuservehdrv": {
 			JsonObject bad = licence(c);
 			return bad != null ? bad : vehicle(c);
@@ -137,6 +147,21 @@ final class Checks {
 		return registrant(c, drv) ? null : Call.error("B100505");
 	}
 
+	/** The registrant (the identity of checksfzmhm, or the one sent) has a licence in the registry. */
+	private static JsonObject licensed(Call c) {
+		return find(registry("/m/user/checkuserdrv"), "sfzmhm", identity(c), null, null) != null ? null : Call.error("B100501");
+	}
+
+	/** The car bound is in the registry (plate and type) and the logged-in account's. */
+	private static JsonObject own(Call c) {
+		String hphm = c.first("hphm");
+		JsonObject veh = find(registry("/m/user/checkuserveh"), "hphm", hphm == null ? null : hphm.toUpperCase(), "hpzl", c.get("hpzl"));
+		if (veh == null) {
+			return Call.error("B100404");
+		}
+		return veh.get("sfzmhm").getAsString().equalsIgnoreCase(c.session.user) ? null : Call.error("B100414");
+	}
+
 	/** The vehicle of the plate in the registry, with its engine number when one is sent, the registrant's. */
 	private static JsonObject vehicle(Call c) {
 		String hphm = c.first("hphm");
@@ -156,13 +181,17 @@ final class Checks {
 
 	/** The record is the person's who registers (the identity number of checksfzmhm, or the one sent). */
 	private static boolean registrant(Call c, JsonObject record) {
+		String sfzmhm = identity(c);
+		return sfzmhm == null || sfzmhm.equalsIgnoreCase(record.get("sfzmhm").getAsString());
+	}
+
+	/** The identity number of the registration under way (checksfzmhm), else the one sent. */
+	private static String identity(Call c) {
 		State s = StubServer.state;
-		String sfzmhm;
 		synchronized (s) {
 			JsonObject r = s.device(c.deviceId).registration;
-			sfzmhm = r != null && r.has("sfzmhm") ? r.get("sfzmhm").getAsString() : c.get("sfzmhm");
+			return r != null && r.has("sfzmhm") ? r.get("sfzmhm").getAsString() : c.get("sfzmhm");
 		}
-		return sfzmhm == null || sfzmhm.equalsIgnoreCase(record.get("sfzmhm").getAsString());
 	}
 
 	private static JsonArray registry(String file) {

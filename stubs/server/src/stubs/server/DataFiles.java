@@ -92,6 +92,21 @@ final class DataFiles {
 			}
 			data = cities;
 		}
+		if (data != null && "/m/sysquery/hotnews".equals(c.path) && data.isJsonArray()) {
+			// the hot messages (csdm) of the city whose host was asked; the bare address is the host of the city listed with it as ym
+			String city = c.city;
+			JsonElement cities = read("/m/user/getDetailcity");
+			for (JsonElement e : city == null && cities != null && cities.isJsonArray() ? cities.getAsJsonArray() : new JsonArray()) {
+				city = StubServer.baseUrl.equals(e.getAsJsonObject().get("ym").getAsString()) ? e.getAsJsonObject().get("csdm").getAsString() : city;
+			}
+			JsonArray news = new JsonArray();
+			for (JsonElement m : data.getAsJsonArray()) {
+				if (m.getAsJsonObject().has("csdm") && m.getAsJsonObject().get("csdm").getAsString().equals(city)) {
+					news.add(m);
+				}
+			}
+			data = news;
+		}
 		if (data != null) {
 			return Call.ok(page(c, data));
 		}

@@ -78,6 +78,10 @@ final class Records {
 		on("claims", Op.ADD, "/m/processing/send/bankcard");
 	}
 
+	/** The operation types (营运类型) an anchoring application posts as yylx, by the app's codes and names. */
+	private static final Map<String, String> YYLX = Map.of("B", "公路客运", "C", "公交客运", "D", "出租客运", "E", "旅游客运",
+			"F", "货运", "R", "危险品运输", "Q", "校车");
+
 	private Records() {
 	}
 
@@ -139,13 +143,13 @@ final class Records {
 				}
 				if ("linkvehs".equals(collection) || "linkdrvs".equals(collection)) {
 					// an application to anchor a vehicle or licence: pending (gkshzt 0) with the unit chosen
-					// (linktranspcorps by qybh), in place of the account's row of the same xh
+					// (linktranspcorps by qybh) and the operation type posted, in place of the account's row of the same xh
 					r.addProperty("gkshzt", "0");
+					r.addProperty("yylxStr", YYLX.get(String.valueOf(str(r.get("yylx")))));
 					JsonElement corps = StubServer.dataFiles.read("/m/userinfo/linktranspcorps");
 					for (JsonElement e : corps != null && corps.isJsonArray() ? corps.getAsJsonArray() : new JsonArray()) {
 						if (str(r.get("qybh")) != null && str(r.get("qybh")).equals(str(e.getAsJsonObject().get("qybh")))) {
 							r.add("dwmc", e.getAsJsonObject().get("dwmc"));
-							r.add("yylxStr", e.getAsJsonObject().get("yylxStr"));
 						}
 					}
 					for (Iterator<JsonObject> it = s.records(collection).iterator(); it.hasNext();) {
@@ -288,7 +292,7 @@ final class Records {
 	 */
 	private static JsonElement listed(Call c, String collection, String owner) {
 		JsonElement file = StubServer.dataFiles.read(c.path);
-		JsonArray mine = owned(StubServer.state, collection, owner);
+		JsonArray mine = "linkvehs".equals(collection) ? bound(StubServer.state, owner) : owned(StubServer.state, collection, owner);
 		if (file != null && file.isJsonObject()) {
 			for (String k : file.getAsJsonObject().keySet()) {
 				if (file.getAsJsonObject().get(k).isJsonArray()) {
@@ -305,6 +309,25 @@ final class Records {
 		}
 		out.addAll(mine);
 		return DataFiles.page(c, out);
+	}
+
+	/** The anchored page's vehicles: the account's bound ones, each with its anchoring (its linkvehs row of that plate and type). */
+	private static JsonArray bound(State s, String owner) {
+		JsonArray out = new JsonArray();
+		for (JsonElement v : owned(s, "vehs", owner)) {
+			JsonObject row = new JsonObject();
+			for (String k : new String[] {"hphm", "hpzl", "hpzlStr", "xh", "qybh", "dwmc", "yylxStr", "gkshzt"}) {
+				row.addProperty(k, v.getAsJsonObject().has(k) ? str(v.getAsJsonObject().get(k)) : "");
+			}
+			for (JsonElement l : owned(s, "linkvehs", owner)) {
+				JsonObject link = l.getAsJsonObject();
+				if (String.valueOf(str(link.get("hphm"))).equals(str(row.get("hphm"))) && String.valueOf(str(link.get("hpzl"))).equals(str(row.get("hpzl")))) {
+					row = link;
+				}
+			}
+			out.add(row);
+		}
+		return out;
 	}
 
 	/** A logged-in account's list leaves out the data file's rows of another person (their sfzmhm). */

@@ -142,6 +142,9 @@ public final class StubServer {
 		try {
 			byte[] body = ex.getRequestBody().readAllBytes();
 			String path = ex.getRequestURI().getPath();
+			// a city's host (its ym in the city lists, ${ASURL}/city/<csdm>) reaches this server: the city goes with the call
+			String city = path.matches("/city/\\d+/.*") ? path.split("/")[2] : null;
+			path = city != null ? path.substring(("/city/" + city).length()) : path;
 			JsonObject params = new JsonObject();
 			query(ex.getRequestURI().getRawQuery(), params);
 			String sessionId = ex.getRequestHeaders().getFirst("mobileSessionId");
@@ -180,6 +183,7 @@ public final class StubServer {
 				}
 			}
 			Call call = new Call(path, packet, params, session, deviceId != null ? deviceId : session.deviceId);
+			call.city = city;
 			System.out.println("[stub-server] " + path + " session=" + session.id + " user=" + session.user
 					+ (packet != null ? " encodeType=" + packet.encodeType + " files=" + packet.files.size() : ""));
 			answer = route(call);

@@ -23,6 +23,8 @@ import com.zenmetec.app.serverservices.entity.user.IUserInfo;
 import com.zenmetec.app.serverservices.entity.vehicle.IVehicleInfo;
 import com.zenmetec.app.services.AppUserContext;
 import com.zenmetec.app.services.RequestParam;
+import com.zenmetec.app.services.entity.AppIndexResult;
+import com.zenmetec.app.services.entity.BoundLicenseInfoResult;
 import com.zenmetec.app.services.entity.CheckSmsCodeParam;
 import com.zenmetec.app.services.entity.ForgotPwdQueryParam;
 import com.zenmetec.app.services.entity.user.DeleteSelfParam;
@@ -32,6 +34,7 @@ import com.zenmetec.app.services.entity.user.UpdateUserInfoParam;
 import com.zenmetec.app.services.entity.user.UpdateUserPhoneParam;
 import com.zenmetec.app.services.entity.user.UpdateUserPwdParam;
 import com.zenmetec.app.services.entity.user.UserInfo;
+import com.zenmetec.app.services.entity.vehicle.VehicleInfo;
 import com.zenmetec.app.services.impl.CheckSmsCodeService;
 import com.zenmetec.app.services.impl.ForgotPwdHostService;
 import com.zenmetec.app.services.packet.PacketEntity;
@@ -473,6 +476,8 @@ public class UserManager extends BaseUserService {
             }
             ResponseObject<String> response = (ResponseObject<String>) service.execute();
             if (response.isSuccess()) {
+                // The buffered licence and vehicles are cleared, so the next read shows the new contact details.
+                BufService.get().clearTables(BoundLicenseInfoResult.class, VehicleInfo.class, AppIndexResult.class);
                 String info = response.getData();
                 // A null or empty server message is replaced with a fixed confirmation text, so
                 // success never returns null here.
