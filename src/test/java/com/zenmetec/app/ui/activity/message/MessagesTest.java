@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,11 +15,13 @@ import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.zenmetec.app.pushservice.PushMsgEntity;
+import com.zenmetec.app.services.entity.HotRecResult;
 import com.zenmetec.app.support.AppPreferences;
 import com.zenmetec.app.support.pushmsg.PushMsgManager;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.WebViewActivity;
 import com.zenmetec.app.ui.activity.hotmessage.HotMessageActivity;
+import com.zenmetec.app.ui.activity.register.SelAreaActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +86,56 @@ public class MessagesTest {
 			Intent page = shadowOf(app).getNextStartedActivity();
 			assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
 			assertTrue(page.getStringExtra("url").length() > 2);
+		} finally {
+			StubServer.stop();
+		}
+	}
+
+	/** Taps the row of the area picker's list that shows the name, once the server's rows are in. */
+	private static void tapArea(SelAreaActivity picker, String name) throws InterruptedException {
+		for (int tries = 0; tries < 200; tries++) {
+			ListView list = (ListView) picker.findViewById(R.id.province_listview);
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+				View row = list.getAdapter().getView(i, null, list);
+				if (name.equals(((TextView) row.findViewById(R.id.area_item_name)).getText().toString())) {
+					list.performItemClick(row, i, i);
+					return;
+				}
+			}
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		throw new AssertionError(name + " not listed");
+	}
+
+	private static String titles(ListView list) {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			b.append(item instanceof HotRecResult ? ((HotRecResult) item).xwbt + ";" : "");
+		}
+		return b.toString();
+	}
+
+	@Test
+	public void anotherCityPickedShowsItsOwnHotMessages() throws Exception {
+		StubServer.start();
+		try {
+			Application app = RuntimeEnvironment.getApplication();
+			HotMessageActivity hot = Robolectric.buildActivity(HotMessageActivity.class, new Intent(app, HotMessageActivity.class)).setup().get();
+			ListView list = (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView) hot.findViewById(R.id.common_listview)).getRefreshableView();
+			hot.findViewById(R.id.guide_bar_city_name).performClick();
+			Intent pick = shadowOf(app).getNextStartedActivity();
+			SelAreaActivity picker = Robolectric.buildActivity(SelAreaActivity.class, pick).setup().get();
+			tapArea(picker, "河北省");
+			tapArea(picker, "唐山市");
+			shadowOf(hot).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+			for (int i = 0; i < 200 && !titles(list).contains("唐山市"); i++) {
+				Thread.sleep(50);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			// stubs/server/data/m/sysquery/hotnews.json: 唐山市's one message, none of 北京市's
+			assertEquals("唐山市冬季雾天行车提示;", titles(list));
 		} finally {
 			StubServer.stop();
 		}

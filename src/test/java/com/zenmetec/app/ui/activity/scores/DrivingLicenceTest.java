@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ImageView;
 
 import com.zenmetec.app.manager.Manager;
+import com.zenmetec.app.manager.driverlicense.BoundLicenseManager;
 import com.zenmetec.app.manager.home.AppIndexManager;
+import com.zenmetec.app.manager.user.UserManager;
+import com.zenmetec.app.services.entity.user.UserInfo;
 import com.zenmetec.app.ui.activity.mine.MineActivity;
 
 import com.zenmetec.app.ui.R;
@@ -86,5 +89,19 @@ public class DrivingLicenceTest {
 		DrivingLearnInfoActivity info = open(waitForStarted(DrivingLearnInfoActivity.class));
 		assertTrue(texts(info.getWindow().getDecorView()).contains("1100000000001"));
 		assertNotNull(((ImageView) info.findViewById(R.id.qrcode_image)).getDrawable());
+	}
+
+	@Test
+	public void syncedContactDetailsShowOnTheKeptLicence() throws Exception {
+		BoundLicenseManager licence = Manager.INSTANCE.create(BoundLicenseManager.class);
+		assertEquals("北京市东城区东长安街14号", licence.getBoundLicenseInfo("").getLxzsxxdz());
+		UserInfo me = new UserInfo();
+		me.setYjdz("北京市海淀区中关村大街27号");
+		me.setYzbm("100080");
+		UserManager users = Manager.INSTANCE.create(UserManager.class);
+		users.updateUserInfo(me);
+		// 更新驾驶证联系方式 (update/alldrv): the licence read next has my information's address
+		users.updateCarLicense("2");
+		assertEquals("北京市海淀区中关村大街27号", licence.getBoundLicenseInfo("").getLxzsxxdz());
 	}
 }

@@ -2,6 +2,7 @@ package com.zenmetec.app.ui.activity.mine.anchored;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.zenmetec.app.manager.Manager;
+import com.zenmetec.app.manager.exception.ServiceResultException;
+import com.zenmetec.app.manager.user.AnchoredVehManager;
+import com.zenmetec.app.manager.vehicle.VehicleManager;
 import com.zenmetec.app.manager.entity.user.anchored.AnchoredVehUIEntity;
 import com.zenmetec.app.services.entity.user.AnchoredVehEntity;
 import com.zenmetec.app.ui.R;
@@ -28,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -119,11 +125,11 @@ public class AnchoredTest {
 		submit.commit(null);
 		assertEquals("", StubServer.records("linkvehs").get(0).get("gkshzt").getAsString());
 
-		new VehTypeDialogListener(submit).onClick(choice(submit, 0));
+		new VehTypeDialogListener(submit).onClick(choice(submit, 4));
 		new SubcategoryClickListener(submit).onClick(choice(submit, 0));
 		new VehBusinessDialogListener(submit).onClick(choice(submit, 0));
 		new CategoryClickListener(submit).onClick(choice(submit, 0));
-		assertEquals("公路客运", ((TextView) submit.findViewById(R.id.anchored_yylx_tv)).getText().toString());
+		assertEquals("货运", ((TextView) submit.findViewById(R.id.anchored_yylx_tv)).getText().toString());
 		submit.commit(null);
 		waitFor(submit::isFinishing);
 		// the application takes the vehicle's row: pending (申请挂靠中) at the chosen company
@@ -132,5 +138,33 @@ public class AnchoredTest {
 		assertEquals("京A12345", sent.get("hphm").getAsString());
 		assertEquals("110100000001", sent.get("qybh").getAsString());
 		assertEquals("0", sent.get("gkshzt").getAsString());
+		// listed with the type chosen, not the company's (公路客运)
+		assertEquals("货运", Manager.INSTANCE.create(AnchoredVehManager.class).queryLinkedVehicles().get(0).getYylxStr());
+	}
+
+	@Test
+	public void theVehicleListIsTheAccountsBoundCars() throws Exception {
+		login();
+		VehicleManager cars = Manager.INSTANCE.create(VehicleManager.class);
+		cars.bindVehicle("02", "京B54321", "", null);
+		cars.unbindVehicle("02", "京A12345");
+		List<AnchoredVehEntity> listed = Manager.INSTANCE.create(AnchoredVehManager.class).queryLinkedVehicles();
+		assertEquals(1, listed.size());
+		assertEquals("京B54321", listed.get(0).getHphm());
+	}
+
+	@Test
+	public void anotherPersonsCarOrOneTheRegistryLacksIsNotBound() throws Exception {
+		login();
+		VehicleManager cars = Manager.INSTANCE.create(VehicleManager.class);
+		// stubs/server/data/m/user/checkuserveh.json: 粤A35678 is 李四's, 京Z00000 is none
+		for (String[] refused : new String[][] {{"粤A35678", "B100414"}, {"京Z00000", "B100404"}}) {
+			try {
+				cars.bindVehicle("02", refused[0], "", null);
+				fail(refused[0]);
+			} catch (ServiceResultException e) {
+				assertEquals(refused[1], e.getCode());
+			}
+		}
 	}
 }
