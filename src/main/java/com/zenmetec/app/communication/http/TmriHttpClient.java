@@ -11,6 +11,7 @@ import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.CloseableHttpClient;
@@ -129,6 +130,9 @@ public class TmriHttpClient {
 			EntityUtils.consumeQuietly(response.getEntity());
 			response.close();
 			throw new HttpResponseException(status, response.getStatusLine().getReasonPhrase());
+		}
+		if (response.getEntity() != null) { // 正文读入内存，连接随即归还连接池（流可不关闭）
+			response.setEntity(new BufferedHttpEntity(response.getEntity()));
 		}
 		lastResponse = response;
 		return new HttpResult((HttpResponse) response);
