@@ -20,7 +20,7 @@ import java.util.Set;
  * answer's data (a list or an object in the app's own entity shape). ${ASURL} in a file stands for
  * this server's address. Files are read on every request, so an edit shows at once. Other files
  * under data (html pages, pictures) are served as they are. data/users.json holds the accounts
- * that exist at start.
+ * that exist at start, data/paths.txt the service paths the app calls.
  */
 final class DataFiles {
 
@@ -29,7 +29,7 @@ final class DataFiles {
 
 	DataFiles(Path dir) throws IOException {
 		this.dir = dir;
-		Path list = dir.resolveSibling("paths.txt");
+		Path list = dir.resolve("paths.txt");
 		if (Files.exists(list)) {
 			for (String line : Files.readAllLines(list, StandardCharsets.UTF_8)) {
 				line = line.trim();

@@ -118,16 +118,14 @@ public final class StubServer {
 		if (dir != null) {
 			return Paths.get(dir);
 		}
-		Path p = Paths.get("stubs", "server", "data");
-		return Files.isDirectory(p) ? p : Paths.get("/work/main/stubs/server/data");
+		return Paths.get("stubs", "server", "data");
 	}
 
 	private static String readAsUrl() throws IOException {
 		Properties props = new Properties();
 		InputStream in = StubServer.class.getResourceAsStream("/assets/config.properties");
 		if (in == null) {
-			Path p = Paths.get("src", "main", "assets", "config.properties");
-			in = Files.newInputStream(Files.exists(p) ? p : Paths.get("/work/main/src/main/assets/config.properties"));
+			in = Files.newInputStream(Paths.get("src", "main", "assets", "config.properties"));
 		}
 		try (InputStream i = in) {
 			props.load(i);
