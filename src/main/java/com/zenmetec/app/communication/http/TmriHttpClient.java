@@ -1,5 +1,7 @@
 package com.zenmetec.app.communication.http;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
@@ -11,8 +13,8 @@ import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
-import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.ContentType;
+import org.apache.http.entity.InputStreamEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -131,8 +133,9 @@ public class TmriHttpClient {
 			response.close();
 			throw new HttpResponseException(status, response.getStatusLine().getReasonPhrase());
 		}
-		if (response.getEntity() != null) { // 正文读入内存，连接随即归还连接池（流可不关闭）
-			response.setEntity(new BufferedHttpEntity(response.getEntity()));
+		HttpEntity body = response.getEntity();
+		if (body != null) { // 正文读入内存，连接随即归还连接池（调用方不关闭流也无妨）；流与原流一样不能回到开头
+			response.setEntity(new InputStreamEntity(new BufferedInputStream(new ByteArrayInputStream(EntityUtils.toByteArray(body))), ContentType.get(body)));
 		}
 		lastResponse = response;
 		return new HttpResult((HttpResponse) response);
