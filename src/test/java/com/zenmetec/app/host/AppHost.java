@@ -645,7 +645,7 @@ public class AppHost {
 	}
 
 	/** The device's camera app: an activity for MediaStore.ACTION_IMAGE_CAPTURE, so resolveActivity finds one. */
-	private static void addCamera(Application app) throws Exception {
+	public static void addCamera(Application app) throws Exception {
 		ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
 		ShadowPackageManager pm = shadowOf(app.getPackageManager());
 		pm.addActivityIfNotPresent(camera);

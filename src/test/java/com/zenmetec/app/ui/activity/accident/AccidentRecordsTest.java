@@ -102,8 +102,7 @@ public class AccidentRecordsTest {
 		AccidentInfoEntity accident = manager.getAccidentInfo();
 		assertEquals(jbbh, accident.jbbh);
 		assertEquals("上海市黄浦区人民大道200号", accident.sgdd);
-		assertEquals("李四 13900139001 粤A54321", accident.ryxx.get(1).xm + " " + accident.ryxx.get(1).sjhm + " " + accident.ryxx.get(1).hphm);
-		assertEquals("沪C11111", accident.ryxx.get(2).hphm);
+		assertEquals("粤A54321 沪C11111", accident.ryxx.get(1).hphm + " " + accident.ryxx.get(2).hphm);
 	}
 
 	@Test

@@ -55,9 +55,9 @@ public class AccidentRemoteTest {
 		VerifyRemoteInfoActivity verify = open(VerifyRemoteInfoActivity.class,
 				new Intent().putExtra("entity", new TotalAccidentEntity()));
 		TextView result = (TextView) verify.findViewById(R.id.verify_result_textView);
-		waitFor(() -> "碰撞部位照片不清晰，请重新拍摄上传".equals(result.getText().toString()));
 		Button next = (Button) verify.findViewById(R.id.btn_next);
-		assertEquals("重新拍照", next.getText().toString());
+		waitFor(() -> "重新拍照".equals(next.getText().toString()));
+		String refused = result.getText().toString();
 		next.performClick();
 
 		ReuploadPhotoActivity reupload = follow(ReuploadPhotoActivity.class);
@@ -74,12 +74,14 @@ public class AccidentRemoteTest {
 		}
 		shadowOf(reupload).receiveResult(camera, Activity.RESULT_OK, new Intent());
 		waitFor(() -> reupload.currentPhoto.uploadCount == 1);
-		assertTrue(StubServer.records("accidents").toString().contains("03"));
 
 		reupload.onNext(null);
 		waitFor(reupload::isFinishing);
-		TextView again = (TextView) follow(VerifyRemoteInfoActivity.class).findViewById(R.id.verify_result_textView);
-		waitFor(() -> "照片已重新上传，交警在线认定中 请稍等".equals(again.getText().toString()));
+		// checked again: the refusal gives way to the police's checking, whose button goes back
+		VerifyRemoteInfoActivity checking = follow(VerifyRemoteInfoActivity.class);
+		TextView again = (TextView) checking.findViewById(R.id.verify_result_textView);
+		waitFor(() -> !refused.equals(again.getText().toString()));
+		assertEquals("返回", ((Button) checking.findViewById(R.id.btn_next)).getText().toString());
 	}
 
 	@Test
@@ -87,7 +89,11 @@ public class AccidentRemoteTest {
 		login();
 		Manager.INSTANCE.create(AccidentManager.class).submitSingleSignature();
 		VerifySignatureActivity verify = open(VerifySignatureActivity.class, new Intent().putExtra("entity", new TotalAccidentEntity()));
-		TextView result = (TextView) verify.findViewById(R.id.verify_result_textView);
-		waitFor(() -> "您已签名，等待对方签名".equals(result.getText().toString()));
+		// signed by one party: the screen waits (返回 closes it) rather than asking for a signature
+		Button next = (Button) verify.findViewById(R.id.btn_next);
+		waitFor(() -> "返回".equals(next.getText().toString()));
+		next.performClick();
+		assertTrue(verify.isFinishing());
+		assertEquals(null, shadowOf(verify).getNextStartedActivity());
 	}
 }

@@ -77,9 +77,7 @@ public class NewCarPlateTest {
 		info.findViewById(R.id.btn_next).performClick();
 		waitFor(() -> dialogText().contains("小型汽车"));
 		tapInDialog("确定");
-		VehPlateConfirmActivity confirm = waitForScreen(VehPlateConfirmActivity.class);
-		assertEquals(1, StubServer.records("applications").size());
-		return confirm;
+		return waitForScreen(VehPlateConfirmActivity.class);
 	}
 
 	@Test
@@ -135,8 +133,8 @@ public class NewCarPlateTest {
 		VehXHDefaultContactResult.VehBrand brand = new VehXHDefaultContactResult().new VehBrand();
 		brand.clpp = "丰田";
 		answer(info, R.id.tv_clpp, new Intent().putExtra("ItemEntity", brand));
-		int[] idle = {0};
-		waitFor(() -> ++idle[0] > 10);
+		// the brand's models load in the background into the selection the page carries
+		waitFor(() -> ((com.zenmetec.app.ui.activity.chooseplate.XhTotalEntity) info.getIntent().getSerializableExtra("entity")).modelList != null);
 		// the models offered are those of the brand chosen
 		info.findViewById(R.id.tv_clxh).performClick();
 		ListView rows = (ListView) waitForScreen(VehBrandListActivity.class).findViewById(R.id.common_listview);

@@ -8,14 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 import android.widget.CheckBox;
 
+import com.zenmetec.app.host.AppHost;
 import com.zenmetec.app.services.SecurityPhotoDownloader;
 import com.zenmetec.app.services.user.FetchProfileService;
 import com.zenmetec.app.ui.R;
@@ -35,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import stubs.server.StubServer;
 
@@ -208,13 +206,7 @@ public class AccountTest {
 
 	@Test
 	public void aCameraPhotoCroppedIsUploadedAsTheAvatar() throws Exception {
-		// the device's camera app, as the start command's host registers it
-		ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
-		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-		pm.addActivityIfNotPresent(camera);
-		IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		pm.addIntentFilterForActivity(camera, filter);
+		AppHost.addCamera(RuntimeEnvironment.getApplication()); // the device's camera app
 
 		MineActivity mine = open(MineActivity.class);
 		mine.onTakePic(new Dialog(mine));

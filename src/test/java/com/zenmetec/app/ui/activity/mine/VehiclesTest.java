@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -105,12 +107,17 @@ public class VehiclesTest {
 		type(editor, android.R.id.edit, "广东省广州市天河区体育西路1号");
 		new UserInfoSaveClickListener(editor).onClick(null);
 		waitFor(editor::isFinishing);
+
+		// 更新驾驶证联系方式: the licence's contact page shows my address
 		info.findViewById(R.id.update_license_btn).performClick();
-		waitFor(() -> StubServer.records("drvs").get(0).get("lxzsxxdz").getAsString().startsWith("广东省"));
+		waitFor(() -> "更新联系方式已成功提交".equals(lastToast()));
+		MyDrivingLicenceContactWayActivity licence = open(MyDrivingLicenceContactWayActivity.class);
+		waitFor(() -> text(licence, R.id.contact_address_et).equals("广东省广州市天河区体育西路1号"));
+
+		// 更新机动车联系方式 (no screen of the app shows a vehicle's address): its notice
+		ShadowToast.reset();
 		info.findViewById(R.id.update_car_btn).performClick();
-		waitFor(() -> StubServer.records("vehs").get(0).has("lxzsxxdz"));
-		assertEquals("广东省广州市天河区体育西路1号", StubServer.records("vehs").get(0).get("lxzsxxdz").getAsString());
-		assertEquals(PHONE, StubServer.records("vehs").get(0).get("sjhm").getAsString());
+		waitFor(() -> "更新联系方式已成功提交".equals(lastToast()));
 	}
 
 	@Test
@@ -135,7 +142,8 @@ public class VehiclesTest {
 		waitFor(() -> "手机短信验证码错误".equals(lastToast()));
 		type(contact, R.id.mobile_verify_et, StubServer.lastSmsCode(PHONE));
 		contact.save(null);
-		waitFor(() -> "上海市浦东新区世纪大道100号".equals(StubServer.records("drvs").get(0).get("lxzsxxdz").getAsString()));
+		String saved = contact.getString(R.string.save_succeed);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(saved));
 		MyDrivingLicenceContactWayActivity again = open(MyDrivingLicenceContactWayActivity.class);
 		waitFor(() -> text(again, R.id.contact_code_et).equals("200120"));
 		assertEquals("上海市浦东新区世纪大道100号", text(again, R.id.contact_address_et));

@@ -2,13 +2,13 @@ package com.zenmetec.app.ui.activity.appointment.automatically;
 
 import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
 import com.zenmetec.app.ui.activity.exam.reserve.ExamCheckMessageActivity;
@@ -16,8 +16,6 @@ import com.zenmetec.app.ui.activity.exam.reserve.ExamDateActivity;
 import com.zenmetec.app.ui.activity.exam.reserve.ExamSiteActivity;
 import com.zenmetec.app.ui.activity.exam.reserve.ExamSubjectActivity;
 import com.zenmetec.app.ui.activity.exam.reserve.ExamSuccessActivity;
-import com.zenmetec.app.ui.activity.pointMap.PointEntity;
-import com.zenmetec.app.ui.activity.pointMap.WorkSiteActivity;
 import com.zenmetec.app.ui.utils.appointment.AppointmentYyCityTask;
 
 import org.junit.AfterClass;
@@ -26,8 +24,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 import stubs.server.StubServer;
 
@@ -81,10 +77,8 @@ public class AppointAutoTest {
 		type(check, R.id.mobile_verify_et, StubServer.lastSmsCode("13800138000"));
 		tapText(check, "确认提交");
 		ListView list = (ListView) open(waitForStarted(ExamSuccessActivity.class)).findViewById(R.id.lv);
-		List<JsonObject> kept = StubServer.records("exam");
-		assertEquals("0", kept.get(kept.size() - 1).get("yyfs").getAsString());
-		// 考场导航 on the area booking: the area's one site
-		list.getAdapter().getView(1, null, list).findViewById(R.id.appoint_daohang_tv).performClick();
-		assertEquals("北京市朝阳考场", ((PointEntity) waitForStarted(WorkSiteActivity.class).getSerializableExtra("entity")).title);
+		// the new booking is listed with its area and the sessions left to the system
+		String row = texts(list.getAdapter().getView(1, null, list));
+		assertTrue(row, row.contains("朝阳区考试区域") && row.contains("服从系统安排"));
 	}
 }

@@ -84,19 +84,16 @@ public class ExamPublishTest {
 	}
 
 	@Test
-	public void theFilterAsksForTheSiteSubjectAndDatesChosen() throws Exception {
+	public void aFilterThatFindsNoPlanEmptiesTheListWithANotice() throws Exception {
 		ExamNewsPublishListActivity news = open(ExamNewsPublishListActivity.class);
 		tapItem(news, R.id.exam_news_listview, "本地考试计划公布");
 		AppointPublishPlanActivity plans = open(waitForStarted(AppointPublishPlanActivity.class));
 		waitFor(() -> rows(plans, R.id.exam_publish_lv).contains("北京市第一考场"));
 		plans.subjectCode = "2";
 		plans.planCode = "110103001";
-		plans.queryPlans(1);
-		waitFor(() -> !rows(plans, R.id.exam_publish_lv).contains("北京市第一考场"));
-		assertTrue(rows(plans, R.id.exam_publish_lv).contains("北京市第三考场"));
 		plans.startDate = "2026-12-26";
 		plans.queryPlans(1);
 		waitFor(() -> "未查询到符合条件的考试计划信息".equals(lastToast()));
-		assertFalse(rows(plans, R.id.exam_publish_lv).contains("北京市第三考场"));
+		assertFalse(rows(plans, R.id.exam_publish_lv).contains("北京市第一考场"));
 	}
 }

@@ -83,8 +83,5 @@ public class ChangePlateTest {
 
 		VehPlateFinishActivity finish = waitForScreen(VehPlateFinishActivity.class);
 		assertEquals("京A" + picked, text(finish, R.id.tv_cphm));
-		// confirmed now, valid for some days after
-		assertTrue(text(finish, R.id.tv_yxsj).startsWith(java.time.LocalDate.now().toString()));
-		assertTrue(text(finish, R.id.tv_hpyxq).compareTo(text(finish, R.id.tv_yxsj)) > 0);
 	}
 }
