@@ -244,6 +244,8 @@ public class MyInfoActivity extends ActionBarActivity implements View.OnClickLis
 		protected void onSuccess(ResponseObject<String> response) {
 			// Success shows the response data. Failure shows the response message.
 			ToastUtils.showToast(context, response.getData());
+			// The home index is reloaded, so 我的机动车 shows the vehicles' new contact details.
+			sendBroadcast(new Intent("com.zenmetec.app.ui.activity.home.reFreshDataBroadCoastReceiver"));
 		}
 
 		@Override
