@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
  * Part of the stand-in for the traffic-management back end, which cannot be had: the checks, which
  * decide from the request and the kept data. A self-chosen plate inside a released range of
  * getHdList (checkhd); the violations named listed unhandled in data/m/surveil/list.json, the
- * fines named unpaid in data/m/viopay/list.json; a vehicle to link among the account's; at
+ * fines named among the account's unpaid ones (Violations.payable); a vehicle to link among the account's; at
  * register, the licence (archive number) and vehicle in the registry files
  * data/m/user/checkuserdrv.json and checkuserveh.json, and the registrant's own; to find a
  * password, the account's name. A check that passes on a path with its own handler goes on there.
@@ -27,7 +27,7 @@ final class Checks {
 		case "/m/surveil/checkplcl":
 			return unhandled(c, c.first("xhs", "xh", "hphm")) ? Call.ok(null) : Call.error("C000015");
 		case "/m/viopay/checkplcl":
-			return listed(c.first("xhs"), "/m/viopay/list", "tickets", "jdsbh") ? Call.ok(null) : Call.error("C000015");
+			return Violations.payable(c, c.first("xhs")) ? Call.ok(null) : Call.error("C000015");
 		case "/m/userinfo/link/check": {
 			State s = StubServer.state;
 			synchronized (s) {
@@ -94,20 +94,6 @@ final class Checks {
 			}
 		}
 		return false;
-	}
-
-	/** Each of the comma-separated numbers is the key of a row of the data file's list. */
-	private static boolean listed(String numbers, String file, String list, String key) {
-		JsonElement data = StubServer.dataFiles.read(file);
-		if (numbers == null || data == null || !data.isJsonObject() || !data.getAsJsonObject().has(list)) {
-			return false;
-		}
-		for (String n : numbers.split(",")) {
-			if (find(data.getAsJsonObject().getAsJsonArray(list), key, n.trim(), null, null) == null) {
-				return false;
-			}
-		}
-		return true;
 	}
 
 	/** Whether every violation named (xh) exists and is not handled yet by the account. */

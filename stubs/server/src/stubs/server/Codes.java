@@ -47,6 +47,7 @@ final class Codes {
 			// without a code: a fine when confirm asked for none (sffsdx 0), a vehicle bound by an
 			// account whose unit attribute (dwsx) is not 1 (the app asks those for no code)
 			boolean noneAsked = yzm == null && (c.path.equals("/m/surveil/wcbjk")
+					&& !Violations.codeAsked(c.session.user != null ? c.session.user : "device:" + c.deviceId)
 					|| c.path.equals("/m/userinfo/bind/veh") && (u == null || !"1".equals(u.dwsx)));
 			if (SMS_PATHS.contains(c.path) && !noneAsked && (d.smsCode == null || !d.smsCode.equals(yzm))) {
 				return Call.error("E100201");

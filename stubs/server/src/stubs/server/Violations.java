@@ -34,7 +34,9 @@ final class Violations {
 			case "/m/uservio/viosta":
 				return Call.ok(statistics(c));
 			case "/m/uservio/viosta/detail":
-				return Call.ok(DataFiles.page(c, rows(read("/m/uservio/viosta/detail"), c, "year", "wfsj")));
+				return Call.ok(DataFiles.page(c, kind(rows(read("/m/uservio/viosta/detail"), c, "year", "wfsj"), c.get("wffz"))));
+			case "/m/surveil/detail":
+				return detail(c.get("xh"));
 			case "/m/surveil/list":
 				return Call.ok(unhandledList(c, s, owner));
 			case "/m/surveil/confirm":
@@ -45,9 +47,20 @@ final class Violations {
 			case "/m/surveil/jdsDetail":
 				return decision(c, s, owner);
 			case "/m/viopay/list":
-				return Call.ok(tickets(c));
+				return Call.ok(tickets(c, s, owner));
+			case "/m/viopay/processes":
+				return Call.ok(DataFiles.page(c, owned(read(c.path).getAsJsonArray(), owner)));
 			case "/m/process/getProcess":
 				return process(c, s, owner);
+			case "/m/process/getProcessTraces":
+				return Call.ok(traces(c.get("kddh")));
+			case "/m/process/getVoiInfo":
+				return voiInfo(s, owner, c.get("ddh"));
+			case "/m/process/yqprint":
+			case "/m/process/getAcceptanceCert":
+			case "/m/process/getAcceptanceCertPic":
+			case "/m/process/preaprint":
+				return receipt(c, s, owner);
 			default:
 				return null;
 			}
@@ -107,6 +120,40 @@ final class Violations {
 		JsonObject file = read("/m/uservio/viosta").getAsJsonObject();
 		file.add("vios", rows(file.get("vios"), c, "year", "tjnf"));
 		return file;
+	}
+
+	/** The rows of the kind asked for (wffz), all when none is asked. */
+	private static JsonArray kind(JsonArray rows, String wffz) {
+		JsonArray out = new JsonArray();
+		for (JsonElement e : rows) {
+			if (wffz == null || wffz.isEmpty() || wffz.equals(str(e.getAsJsonObject(), "wffz"))) {
+				out.add(e);
+			}
+		}
+		return out;
+	}
+
+	/**
+	 * The detail of the violation xh with its own photos: its row of surveil/detail.json, else one
+	 * built from its record in the violation lists, without photos.
+	 */
+	private static Object detail(String xh) {
+		for (JsonElement e : read("/m/surveil/detail").getAsJsonArray()) {
+			if (xh != null && xh.equals(str(e.getAsJsonObject(), "xh"))) {
+				return Call.ok(e);
+			}
+		}
+		JsonObject r = surveil(xh);
+		if (r == null) {
+			return Call.error("C100008");
+		}
+		JsonObject d = new JsonObject();
+		for (String k : new String[] {"xh", "wfsj", "wfms", "wfjfs", "fkje", "wfdz", "wfxw"}) {
+			d.add(k, r.get(k));
+		}
+		d.add("cljgmc", r.get("cjjgmc"));
+		d.add("photos", new JsonArray());
+		return Call.ok(d);
 	}
 
 	// ---------- handling ----------
@@ -183,6 +230,11 @@ final class Violations {
 		file.addProperty("clsj", now);
 		if (confirm) {
 			file.addProperty("sfktzf", online ? "1" : "0");
+			for (JsonObject chosen : s.records("chosen")) {
+				if (owner.equals(str(chosen, "owner"))) {
+					chosen.add("sffsdx", file.get("sffsdx")); // wcbjk then needs the SMS code it asked for
+				}
+			}
 			return Call.ok(file);
 		}
 		String ddh = "3001" + String.format("%012d", s.nextId());
@@ -258,12 +310,12 @@ final class Violations {
 		return Call.error("C100008");
 	}
 
-	/** The unpaid fines; with a decision number (jdsbh), only the ticket of that number. */
-	private static JsonElement tickets(Call c) {
+	/** The account's unpaid fines; with a decision number (jdsbh), only the ticket of that number. */
+	private static JsonElement tickets(Call c, State s, String owner) {
 		JsonObject file = read("/m/viopay/list").getAsJsonObject();
 		String jdsbh = c.get("jdsbh");
 		JsonArray out = new JsonArray();
-		for (JsonElement e : file.getAsJsonArray("tickets")) {
+		for (JsonElement e : unpaid(s, owner)) {
 			if (jdsbh == null || jdsbh.trim().isEmpty() || jdsbh.trim().equals(str(e.getAsJsonObject(), "jdsbh"))) {
 				out.add(e);
 			}
@@ -271,6 +323,71 @@ final class Violations {
 		file.addProperty("totalCount", String.valueOf(out.size()));
 		file.add("tickets", DataFiles.page(c, out));
 		return file;
+	}
+
+	/**
+	 * The owner's unpaid tickets: the data file's rows of that person (sfzmhm), then the decisions
+	 * the owner's handling (wcbjk) made, with the channel (zfqd) of their violation.
+	 */
+	private static JsonArray unpaid(State s, String owner) {
+		JsonArray out = owned(read("/m/viopay/list").getAsJsonObject().getAsJsonArray("tickets"), owner);
+		State.User u = s.findUser(owner);
+		for (JsonObject h : s.records("handled")) {
+			if (!owner.equals(str(h, "owner"))) {
+				continue;
+			}
+			JsonObject r = surveil(str(h, "xh"));
+			JsonObject t = new JsonObject();
+			for (String k : new String[] {"jdsbh", "hphm", "fkje", "clsj"}) {
+				t.add(k, h.get(k));
+			}
+			t.add("zfqd", r == null ? null : r.get("zfqd"));
+			t.add("bdfzjg", r == null ? null : r.get("bdfzjg"));
+			t.addProperty("znj", "0");
+			for (JsonElement v : Records.owned(s, "vehs", owner)) {
+				if (String.valueOf(str(h, "hphm")).equals(str(v.getAsJsonObject(), "hphm"))) {
+					t.add("hpzlStr", v.getAsJsonObject().get("hpzlStr"));
+				}
+			}
+			if (u != null) {
+				t.addProperty("dsr", u.xm);
+			}
+			t.addProperty("sfzmhm", owner);
+			out.add(t);
+		}
+		return out;
+	}
+
+	/** Whether every fine named (jdsbh) is among the account's unpaid tickets (viopay/checkplcl). */
+	static boolean payable(Call c, String numbers) {
+		State s = StubServer.state;
+		String owner = c.session.user != null ? c.session.user : "device:" + c.deviceId;
+		synchronized (s) {
+			JsonArray mine = unpaid(s, owner);
+			for (String n : numbers == null ? new String[0] : numbers.split(",")) {
+				boolean found = false;
+				for (JsonElement t : mine) {
+					found |= n.trim().equals(str(t.getAsJsonObject(), "jdsbh"));
+				}
+				if (!found) {
+					return false;
+				}
+			}
+			return numbers != null;
+		}
+	}
+
+	/** Whether the confirmation of the owner's chosen violations asked for an SMS code (sffsdx 1). */
+	static boolean codeAsked(String owner) {
+		State s = StubServer.state;
+		synchronized (s) {
+			for (JsonObject chosen : s.records("chosen")) {
+				if (owner.equals(str(chosen, "owner")) && "1".equals(str(chosen, "sffsdx"))) {
+					return true;
+				}
+			}
+			return false;
+		}
 	}
 
 	// ---------- my applications ----------
@@ -282,16 +399,7 @@ final class Violations {
 	 * (2); a finished application (ywzt L, S) has all done.
 	 */
 	private static Object process(Call c, State s, String owner) {
-		String wwlsh = c.get("wwlsh");
-		JsonArray all = read("/m/process/getProcessList").getAsJsonObject().getAsJsonArray("pros").deepCopy();
-		all.addAll(Records.owned(s, "applications", owner));
-		JsonObject pro = null;
-		for (JsonElement e : all) {
-			JsonObject r = e.getAsJsonObject();
-			if (wwlsh != null && (wwlsh.equals(str(r, "wwlsh")) || !r.has("wwlsh") && wwlsh.equals(str(r, "xh")))) {
-				pro = r.deepCopy();
-			}
-		}
+		JsonObject pro = application(s, owner, "wwlsh", c.get("wwlsh"), false);
 		if (pro == null) {
 			return Call.error("C100008");
 		}
@@ -304,6 +412,9 @@ final class Violations {
 		int current = dqbz != null && !dqbz.isEmpty() && ywbz.contains(dqbz) ? ywbz.indexOf(dqbz) : 0;
 		boolean finished = "L".equals(str(pro, "ywzt")) || "S".equals(str(pro, "ywzt"));
 		pro.remove("owner");
+		if (pro.has("sfyj")) {
+			pro.addProperty("sfyjStr", "1".equals(str(pro, "sfyj")) ? "邮寄" : "不邮寄");
+		}
 		pro.addProperty("ywbz", ywbz);
 		pro.addProperty("dqbz", ywbz.substring(current, current + 1));
 		JsonArray list = new JsonArray();
@@ -327,7 +438,138 @@ final class Violations {
 		return Call.ok(out);
 	}
 
+	/**
+	 * The owner's application whose field (wwlsh, lsh) is value, a copy: the list file's rows of that
+	 * person (sfzmhm), then the kept applications (and with exams, the kept exam bookings); null when none.
+	 */
+	private static JsonObject application(State s, String owner, String field, String value, boolean exams) {
+		JsonArray all = owned(read("/m/process/getProcessList").getAsJsonObject().getAsJsonArray("pros"), owner);
+		all.addAll(Records.owned(s, "applications", owner));
+		if (exams) {
+			all.addAll(Records.owned(s, "exam", owner));
+		}
+		JsonObject found = null;
+		for (JsonElement e : all) {
+			JsonObject r = e.getAsJsonObject();
+			if (value != null && (value.equals(str(r, field)) || "wwlsh".equals(field) && !r.has("wwlsh") && value.equals(str(r, "xh")))) {
+				found = r.deepCopy();
+			}
+		}
+		return found;
+	}
+
+	/** The delivery traces of the express number asked for (kddh); an unknown number has none. */
+	private static JsonElement traces(String kddh) {
+		JsonObject file = read("/m/process/getProcessTraces").getAsJsonObject();
+		JsonArray out = new JsonArray();
+		for (JsonElement e : file.getAsJsonArray("traces")) {
+			if (kddh != null && kddh.equals(str(e.getAsJsonObject(), "kddh"))) {
+				out.add(e);
+			}
+		}
+		file.add("traces", out);
+		return file;
+	}
+
+	/**
+	 * The violation business of the owner's application whose number the app sends as ddh: its order
+	 * of getVoiInfo.json (by wwlsh), the fines, points and late fees of its decisions added up.
+	 */
+	private static Object voiInfo(State s, String owner, String wwlsh) {
+		if (application(s, owner, "wwlsh", wwlsh, false) == null) {
+			return Call.error("C100008");
+		}
+		for (JsonElement e : read("/m/process/getVoiInfo").getAsJsonArray()) {
+			JsonObject order = e.getAsJsonObject();
+			if (!wwlsh.equals(str(order, "wwlsh"))) {
+				continue;
+			}
+			for (String k : new String[] {"fkje", "wfjfs", "znj"}) {
+				double sum = 0;
+				for (JsonElement d : order.getAsJsonArray("details")) {
+					String v = str(d.getAsJsonObject(), k);
+					sum += v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
+				}
+				order.addProperty(k, sum == Math.rint(sum) ? String.valueOf((long) sum) : String.valueOf(sum));
+			}
+			return Call.ok(order);
+		}
+		return Call.error("C100008");
+	}
+
+	/**
+	 * A receipt of the owner's application (yqprint, getAcceptanceCert and its picture, by wwlsh) or
+	 * exam booking (preaprint, by lsh), filled from it over its data file: the applicant, identity,
+	 * archive number, number, business, date and office; a booking's subject, vehicle class, site,
+	 * day and session.
+	 */
+	private static Object receipt(Call c, State s, String owner) {
+		boolean exam = c.path.endsWith("/preaprint");
+		JsonObject pro = exam ? application(s, owner, "lsh", c.get("lsh"), true) : application(s, owner, "wwlsh", c.get("wwlsh"), false);
+		if (pro == null) {
+			return Call.error("C100008");
+		}
+		if (c.path.endsWith("/getAcceptanceCertPic")) {
+			return new Pictures.Picture(Pictures.framed(Pictures.draw(str(pro, "wwlsh"), 480, 96)), "image/png");
+		}
+		State.User u = s.findUser(owner);
+		JsonObject file = read(c.path).getAsJsonObject();
+		JsonObject offices = read("/m/process/getAcceptanceCert").getAsJsonObject().getAsJsonObject("jgmc");
+		String fzjg = str(pro, "fzjg") != null ? str(pro, "fzjg") : u != null ? u.fzjg : null;
+		String applicant = str(pro, "sqr") != null ? str(pro, "sqr") : str(pro, "xm") != null ? str(pro, "xm") : u != null ? u.xm : null;
+		String date = String.valueOf(str(pro, exam && pro.has("by1") ? "by1" : "sqsj"));
+		date = date.length() >= 10 ? date.substring(0, 10) : date;
+		if (c.path.endsWith("/getAcceptanceCert")) {
+			file.remove("jgmc");
+			file.addProperty("sqr", applicant);
+			file.add("slpz", pro.has("lsh") ? pro.get("lsh") : pro.get("wwlsh"));
+			for (String k : new String[] {"gnid", "lsh", "wwlsh"}) {
+				file.add(k, pro.get(k));
+			}
+			file.add("gnidStr", pro.get("ywmc"));
+			file.add("tyzd1", pro.get("sqsj"));
+		} else {
+			for (String k : file.keySet().toArray(new String[0])) {
+				if (pro.has(k)) {
+					file.add(k, pro.get(k)); // the application's own reason, the booking's own subject, site, ...
+				}
+			}
+			file.addProperty("xm", applicant);
+			file.addProperty("sfzmhm", u != null ? u.sfzmhm : str(pro, "sfzmhm"));
+		}
+		if (exam) {
+			file.add("lsh", pro.get("lsh"));
+			file.addProperty("ksrq", date);
+			file.add("kskm", pro.has("kskmmc") ? pro.get("kskmmc") : file.get("kskm"));
+			file.add("ksdd", pro.has("ksddmc") ? pro.get("ksddmc") : file.get("ksdd"));
+			file.addProperty("zkzmbh", str(pro, "zkzmbh") != null ? str(pro, "zkzmbh") : "Z" + str(pro, "lsh"));
+		} else if (c.path.endsWith("/yqprint")) {
+			file.addProperty("ywblrq", date);
+			if (!pro.has("yqz") && date.matches("\\d{4}-\\d{2}-\\d{2}")) {
+				file.addProperty("yqz", java.time.LocalDate.parse(date).plusMonths(6).toString());
+			}
+			for (JsonElement d : Records.owned(s, "drvs", owner)) {
+				file.add("dabh", d.getAsJsonObject().get("dabh"));
+			}
+			return Call.ok(file);
+		}
+		file.add("fzjg", fzjg == null ? null : new com.google.gson.JsonPrimitive(fzjg));
+		file.add("fzjgStr", fzjg != null && offices.has(fzjg) ? offices.get(fzjg) : file.get("fzjg"));
+		return Call.ok(file);
+	}
+
 	// ---------- helpers ----------
+
+	/** Copies of the rows of the person owner (their sfzmhm). */
+	private static JsonArray owned(JsonArray rows, String owner) {
+		JsonArray out = new JsonArray();
+		for (JsonElement e : rows) {
+			if (owner.equals(str(e.getAsJsonObject(), "sfzmhm"))) {
+				out.add(e.getAsJsonObject().deepCopy());
+			}
+		}
+		return out;
+	}
 
 	private static JsonElement read(String path) {
 		return StubServer.dataFiles.read(path);

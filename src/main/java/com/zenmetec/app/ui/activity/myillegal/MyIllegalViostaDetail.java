@@ -39,7 +39,8 @@ public class MyIllegalViostaDetail extends ActionBarActivity{
 	SurveilService illegalService;
 	List<ISurveilInfoBean> surveilInfos = new ArrayList<ISurveilInfoBean>();
 	/**
-	 * violationType and violationCode are read from the intent but not sent in the request.
+	 * violationCode (the kind chosen on the statistics page) is sent in the request; violationType
+	 * only names it.
 	 */
 	String plate,plateType,year,violationType,violationCode;
 	SurveilInfoAdapter adapter;
@@ -54,8 +55,8 @@ public class MyIllegalViostaDetail extends ActionBarActivity{
 		readIntentExtras();
 		loadTask = new LoadSurveilInfoTask(this);
 		loadTask.setDialogProvider(new RequestDialogProvider());
-		// Request arguments are plate, plate type, year, and a fixed "1", in that order.
-		loadTask.execute(plate,plateType,year,"1");
+		// Request arguments are plate, plate type, year, and the kind chosen, in that order.
+		loadTask.execute(plate,plateType,year,violationCode);
 	}
 	
 	void initViews(){
