@@ -79,6 +79,42 @@ public class MyIllegalTest {
 		waitFor(() -> ((TextView) detail.findViewById(R.id.pic_pagenum_tv)).getText().length() > 0);
 		assertEquals("1/2", ((TextView) detail.findViewById(R.id.pic_pagenum_tv)).getText().toString());
 		assertTrue(texts(detail.findViewById(R.id.one_car_1_illegal_address_tv)).contains("长安街与东单路口"));
+
+		// another record: its own photo
+		list.performItemClick(null, 1, 0);
+		MyIllegal4OneCar1IllegalDetailActivity other = follow(MyIllegal4OneCar1IllegalDetailActivity.class);
+		waitFor(() -> ((TextView) other.findViewById(R.id.pic_pagenum_tv)).getText().length() > 0);
+		assertEquals("1/1", ((TextView) other.findViewById(R.id.pic_pagenum_tv)).getText().toString());
+	}
+
+	@Test
+	public void aKindTappedOnThePieListsOnlyThatKind() throws Exception {
+		login();
+		MyIllegal4OneCarGeneralActivity stats = open(MyIllegal4OneCarGeneralActivity.class,
+				new Intent().putExtra("hphm", "京A12345").putExtra("hpzl", "02"));
+		android.view.View page = null;
+		for (android.support.v4.app.Fragment f : stats.getSupportFragmentManager().getFragments()) {
+			page = "2026".equals(f.getArguments().getString("year")) ? f.getView() : page;
+		}
+		android.view.View view = page;
+		waitFor(() -> view.findViewById(R.id.layout_1).getVisibility() == android.view.View.VISIBLE);
+		android.view.View pie = view.findViewById(R.id.pie);
+		TextView kind = (TextView) view.findViewById(R.id.text2);
+		// the user taps around the ring until the slice of 闯红灯 is chosen
+		for (int a = 0; a < 360 && !kind.getText().toString().startsWith("闯红灯"); a += 15) {
+			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+			float r = pie.getWidth() * 0.36f;
+			pie.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN,
+					pie.getWidth() / 2f + r * (float) Math.cos(Math.toRadians(a)), pie.getHeight() / 2f + r * (float) Math.sin(Math.toRadians(a)), 0));
+		}
+		assertTrue(kind.getText().toString(), kind.getText().toString().startsWith("闯红灯"));
+		kind.performClick();
+
+		MyIllegalViostaDetail detail = follow(MyIllegalViostaDetail.class);
+		ListView list = (ListView) detail.findViewById(R.id.lv);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		String shown = rows(list);
+		assertTrue(shown, shown.contains("二环路安定门桥") && !shown.contains("长安街与东单路口"));
 	}
 
 	@Test
