@@ -539,9 +539,9 @@ final class Violations {
 		}
 		if (exam) {
 			file.add("lsh", pro.get("lsh"));
-			file.addProperty("ksrq", date);
+			file.addProperty("ksrq", str(pro, "ksrq") != null ? str(pro, "ksrq") : date);
 			file.add("kskm", pro.has("kskmmc") ? pro.get("kskmmc") : file.get("kskm"));
-			file.add("ksdd", pro.has("ksddmc") ? pro.get("ksddmc") : file.get("ksdd"));
+			file.add("ksdd", pro.has("ksddmc") ? pro.get("ksddmc") : pro.get("ksdd"));
 			file.addProperty("zkzmbh", str(pro, "zkzmbh") != null ? str(pro, "zkzmbh") : "Z" + str(pro, "lsh"));
 		} else if (c.path.endsWith("/yqprint")) {
 			file.addProperty("ywblrq", date);

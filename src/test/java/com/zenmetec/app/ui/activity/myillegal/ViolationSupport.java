@@ -31,13 +31,21 @@ public class ViolationSupport {
 
 	public static final String ID = "110101199001011234";
 
+	/** The police account of the stand-in server's users.json, another person. */
+	public static final String POLICE = "110101198203031234";
+
 	/** Logs in through the app's own log-in screen. */
 	public static void login() throws InterruptedException {
+		login(ID);
+	}
+
+	/** Logs in as the account id (password Test1234). */
+	public static void login(String id) throws InterruptedException {
 		Application app = RuntimeEnvironment.getApplication();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
 		// a remembered account is emptied by the user's first edit
 		((EditText) login.findViewById(R.id.sfzmhm_edit)).setText("");
-		((EditText) login.findViewById(R.id.sfzmhm_edit)).setText(ID);
+		((EditText) login.findViewById(R.id.sfzmhm_edit)).setText(id);
 		((EditText) login.findViewById(R.id.password_edit)).setText("Test1234");
 		login.login(null);
 		waitFor(login::isFinishing);

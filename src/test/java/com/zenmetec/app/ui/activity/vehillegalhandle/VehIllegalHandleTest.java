@@ -87,6 +87,13 @@ public class VehIllegalHandleTest {
 		ListView orders = (ListView) record.findViewById(R.id.list_view);
 		waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() > 2);
 		assertTrue(rows(orders).split("\n", 3)[2].contains("1101013000000001"));
+
+		// handled, not paid: among the fines to pay, found by its number
+		com.zenmetec.app.ui.activity.pay.VehIllegalPayActivity search = open(com.zenmetec.app.ui.activity.pay.VehIllegalPayActivity.class, new Intent());
+		((android.widget.EditText) search.findViewById(R.id.veh_illegal_pay_search_et)).setText("1101013000000001");
+		search.findViewById(R.id.veh_illegal_pay_search_img).performClick();
+		waitFor(() -> "京A12345".equals(texts(search.findViewById(R.id.hphm_textView)).trim()));
+		assertEquals("200 元", texts(search.findViewById(R.id.fkje_textView)).trim());
 	}
 
 	@Test
