@@ -10,10 +10,13 @@ import java.util.List;
  * Part of the stand-in for the traffic-management back end, which cannot be had: violations, fines
  * and the progress of applications, answered from their data files (stubs/server/data/m/uservio,
  * surveil, viopay, process) by what the request names: a car's records in a state, its statistics
- * of a year, the violations chosen for handling (the xh the check sent), a decision by its number
- * (jdsbh), a fine by its number, an application by its number (wwlsh). Handling (wcbjk) keeps the
- * chosen records as handled per account ("handled": xh, jdsbh, ddh, the row), so that the
- * unhandled lists drop them and the handling record lists their order.
+ * of a year and a kind's rows (wffz), a violation's detail and photos (xh), the violations chosen
+ * for handling (the xh the check sent), a decision by its number (jdsbh), a fine by its number, an
+ * application by its number (wwlsh) with its receipts and violation business, an express number's
+ * traces (kddh). A person's fines, pay record and applications go to that person only (the rows'
+ * sfzmhm). Handling (wcbjk) keeps the chosen records as handled per account ("handled": xh, jdsbh,
+ * ddh, the row), so that the unhandled lists drop them, the handling record lists their order and
+ * the fines to pay list their decisions.
  */
 final class Violations {
 
