@@ -7,6 +7,8 @@ import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -31,7 +33,7 @@ final class Accidents {
 			case "/m/processing/search/sgjbxx":
 				return detail(jbbh);
 			case "/m/processing/search/prelist":
-				return Call.ok(DataFiles.page(c, records(StubServer.dataFiles.read(c.path), Records.owned(s, "accidents", owner))));
+				return Call.ok(DataFiles.page(c, records(StubServer.dataFiles.read(c.path), Records.owned(s, "accidents", owner), owner)));
 			case "/m/processing/search/zxbh":
 				return licence(c.first("zxbhlx", "lx"), c.get("zxbh"));
 			case "/m/processing/search/zxxsXys":
@@ -146,9 +148,13 @@ final class Accidents {
 	 * once, with its time and place and the step its last kept record reached (lcbz, as
 	 * AccidentRecordListActivity continues it): placed 01, site photos 03, parties 04, licence photo
 	 * 06, the details sent 07, the way of checking chosen 10 (yzfs), signed 99 (settled by
-	 * themselves, clfs 1) or 09 (the police decide), the confirmation uploaded 99.
+	 * themselves, clfs 1) or 09 (the police decide), the confirmation uploaded 99; signed by the
+	 * account alone (selfsignature) it stays at 10, waiting for the other (dzzt 11). A site photo
+	 * taken again later does not move the step back. Then each accident of another account that
+	 * names this one as a party, checked by signatures (yzfs 2) and not yet signed by it: at 10,
+	 * its signature to give (flag 0, dzzt 11).
 	 */
-	static JsonArray records(JsonElement file, JsonArray mine) {
+	static JsonArray records(JsonElement file, JsonArray mine, String owner) {
 		java.util.Map<String, JsonObject> byNumber = Records.byNumber(file);
 		for (JsonElement e : mine) {
 			JsonObject r = e.getAsJsonObject();
@@ -183,8 +189,15 @@ final class Accidents {
 					: path.endsWith("/save/xctp") && tplx.startsWith("2") ? "06"
 					: path.matches(".*/save/(sendZxxs|sendYcrd)") ? "07"
 					: path.endsWith("/save/chooseyzfs") ? "10"
+					: path.endsWith("/save/selfsignature") && signers(jbbh).size() < 2 ? "10"
 					: path.matches(".*/save/(signature|selfsignature)") ? "1".equals(str(a.get("clfs"))) ? "99" : "09"
 					: path.endsWith("/approveAccidentReportPhoto") ? "99" : null;
+			if ("03".equals(step) && !String.valueOf(str(a.get("lcbz"))).matches("null|0[1-3]")) {
+				step = null;
+			}
+			if (path.endsWith("/save/selfsignature") && "10".equals(step)) {
+				a.addProperty("dzzt", "11");
+			}
 			if (step != null && !"99".equals(str(a.get("lcbz")))) {
 				String text = "01".equals(step) ? "待上传现场照片" : "03".equals(step) ? "待选择处理方式" : "04".equals(step) ? "待确认当事人信息"
 						: "06".equals(step) ? "证件照片审核中" : "07".equals(step) ? "待选择确认方式" : "10".equals(step) ? "待签名确认"
@@ -195,6 +208,37 @@ final class Accidents {
 				if ("03".equals(step)) {
 					a.addProperty("sfscxczp", "1");
 				}
+			}
+		}
+		Map<String, JsonObject> others = new LinkedHashMap<String, JsonObject>();
+		for (JsonObject r : StubServer.state.records("accidents")) {
+			String jbbh = str(r.get("jbbh"));
+			if ("/m/processing/save/chooseyzfs".equals(str(r.get("path"))) && !owner.equals(str(r.get("owner"))) && jbbh != null && !jbbh.isEmpty()) {
+				others.put(jbbh, "2".equals(str(r.get("yzfs"))) ? r : null);
+			}
+		}
+		for (Map.Entry<String, JsonObject> e : others.entrySet()) {
+			JsonObject o = e.getValue() == null || byNumber.containsKey(e.getKey()) || signers(e.getKey()).contains(owner) ? null
+					: accident(e.getKey(), str(e.getValue().get("owner")));
+			boolean named = false;
+			for (JsonElement p : o != null && o.has("ryxx") ? o.getAsJsonArray("ryxx") : new JsonArray()) {
+				named |= owner.equalsIgnoreCase(str(p.getAsJsonObject().get("sfzmhm")));
+			}
+			if (named) {
+				JsonObject a = new JsonObject();
+				a.addProperty("jbbh", e.getKey());
+				a.add("sgfssj", o.get("sgfssj"));
+				a.add("sgdd", o.get("sgdd"));
+				for (JsonElement k : kept(e.getKey())) {
+					if (str(k.getAsJsonObject().get("clfs")) != null) {
+						a.add("clfs", k.getAsJsonObject().get("clfs"));
+					}
+				}
+				for (String[] kv : new String[][] {{"flag", "0"}, {"yzfs", "2"}, {"dzzt", "11"}, {"sfscxczp", "1"}, {"lcbz", "10"},
+						{"lcbzmc", "待签名确认"}, {"info", "待签名确认"}}) {
+					a.addProperty(kv[0], kv[1]);
+				}
+				byNumber.put(e.getKey(), a);
 			}
 		}
 		JsonArray out = new JsonArray();
@@ -231,7 +275,7 @@ final class Accidents {
 	 */
 	static JsonObject accident(String jbbh, String owner) {
 		JsonElement a = Records.parties(StubServer.dataFiles.read("/m/processing/search/ryxxtmp"),
-				Records.owned(StubServer.state, "accidents", owner), jbbh);
+				Records.ofAccident(StubServer.state, owner, jbbh), jbbh);
 		if (a == null || !a.isJsonObject()) {
 			return null;
 		}
@@ -275,20 +319,27 @@ final class Accidents {
 	 * the asker signed: 1, waiting for the other; else 0, the asker is to sign.
 	 */
 	private static JsonObject signatures(String jbbh, String owner) {
-		Set<String> signers = new HashSet<String>();
+		Set<String> signers = signers(jbbh);
 		boolean both = false;
 		for (JsonElement e : kept(jbbh)) {
-			String path = String.valueOf(str(e.getAsJsonObject().get("path")));
-			both |= path.endsWith("/save/signature");
-			if (path.endsWith("/save/selfsignature")) {
-				signers.add(str(e.getAsJsonObject().get("owner")));
-			}
+			both |= String.valueOf(str(e.getAsJsonObject().get("path"))).endsWith("/save/signature");
 		}
 		JsonObject o = new JsonObject();
 		String status = both || signers.size() > 1 ? "2" : signers.contains(owner) ? "1" : "0";
 		o.addProperty("status", status);
 		o.addProperty("info", "2".equals(status) ? "双方已签名" : "1".equals(status) ? "您已签名，等待对方签名" : "请签名确认");
 		return Call.ok(o);
+	}
+
+	/** The accounts that signed the accident each by themselves (selfsignature). */
+	private static Set<String> signers(String jbbh) {
+		Set<String> signers = new HashSet<String>();
+		for (JsonElement e : kept(jbbh)) {
+			if (String.valueOf(str(e.getAsJsonObject().get("path"))).endsWith("/save/selfsignature")) {
+				signers.add(str(e.getAsJsonObject().get("owner")));
+			}
+		}
+		return signers;
 	}
 
 	/**
@@ -316,6 +367,8 @@ final class Accidents {
 				return Call.error("E100201");
 			}
 		}
+		d.smsCode = null; // a code serves once
+		second.smsCode = null;
 		return Call.ok(null);
 	}
 

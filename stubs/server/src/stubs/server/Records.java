@@ -264,13 +264,13 @@ final class Records {
 			case CLAIM:
 				return Call.ok(claim(owned(s, "claims", owner)));
 			case CONCLUSION:
-				return Call.ok(conclusion(c, owned(s, collection, owner)));
+				return Call.ok(conclusion(c, ofAccident(s, owner, str(c.dataObject().get("jbbh")))));
 			case PARTIES: {
-				JsonElement accident = parties(StubServer.dataFiles.read(c.path), owned(s, collection, owner), str(c.dataObject().get("jbbh")));
+				JsonElement accident = parties(StubServer.dataFiles.read(c.path), ofAccident(s, owner, str(c.dataObject().get("jbbh"))), str(c.dataObject().get("jbbh")));
 				return accident == null ? Call.error("C100008") : Call.ok(accident);
 			}
 			case SUMMARY:
-				return Call.ok(summary(StubServer.dataFiles.read(c.path), owned(s, collection, owner), str(c.dataObject().get("jbbh"))));
+				return Call.ok(summary(StubServer.dataFiles.read(c.path), ofAccident(s, owner, str(c.dataObject().get("jbbh"))), str(c.dataObject().get("jbbh"))));
 			case TRUTH:
 				return Call.ok(truth(StubServer.dataFiles.read(c.path), owned(s, collection, owner), str(c.dataObject().get("jbbh"))));
 			case CASES:
@@ -585,6 +585,7 @@ final class Records {
 						party = p.getAsJsonObject();
 					}
 				}
+				String before = party == null ? null : str(party.get("sfzmhm"));
 				if (party == null) {
 					party = given.getAsJsonObject().deepCopy();
 					file.getAsJsonObject().getAsJsonArray("ryxx").add(party);
@@ -595,15 +596,33 @@ final class Records {
 						party.addProperty(k, v);
 					}
 				}
-				State.User u = StubServer.state.findUser(str(party.get("sfzmhm")));
-				if (u != null) {
-					party.addProperty("xm", u.xm);
-					party.addProperty("sjhm", u.sjhm);
+				// the name and phone of the identity: its account's, else the registry's person's; another
+				// identity than the row's keeps none of the row's
+				String id = str(party.get("sfzmhm"));
+				State.User u = StubServer.state.findUser(id);
+				JsonObject person = u != null ? null : registered(id);
+				if (u != null || person != null || id == null || !id.equalsIgnoreCase(before)) {
+					party.addProperty("xm", u != null ? u.xm : person != null && str(person.get("xm")) != null ? str(person.get("xm")) : "");
+					party.addProperty("sjhm", u != null ? u.sjhm : person != null && str(person.get("sjhm")) != null ? str(person.get("sjhm")) : "");
 				}
 			}
 			break;
 		}
 		return file;
+	}
+
+	/** The kept records of the accident numbered jbbh, whoever sent them; without a number, the owner's. */
+	static JsonArray ofAccident(State s, String owner, String jbbh) {
+		if (jbbh == null || jbbh.isEmpty()) {
+			return owned(s, "accidents", owner);
+		}
+		JsonArray out = new JsonArray();
+		for (JsonObject r : s.records("accidents")) {
+			if (jbbh.equals(str(r.get("jbbh")))) {
+				out.add(r);
+			}
+		}
+		return out;
 	}
 
 	static JsonArray owned(State s, String collection, String owner) {
@@ -614,6 +633,17 @@ final class Records {
 			}
 		}
 		return out;
+	}
+
+	/** The registry's person (data/m/user/checkuserdrv.json: dabh, sfzmhm, xm, sjhm) of the identity; null when none. */
+	private static JsonObject registered(String sfzmhm) {
+		JsonElement rows = StubServer.dataFiles.read("/m/user/checkuserdrv");
+		for (JsonElement e : rows != null && rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray()) {
+			if (sfzmhm != null && sfzmhm.equalsIgnoreCase(str(e.getAsJsonObject().get("sfzmhm")))) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
 	}
 
 	/** An inspection booking's station (name, address, place, contact) or slot text, from the row of file whose key is value. */

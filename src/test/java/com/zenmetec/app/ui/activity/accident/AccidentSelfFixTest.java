@@ -166,6 +166,7 @@ public class AccidentSelfFixTest {
 	@Test
 	public void assistantChecksBothPartiesCodes() throws Exception {
 		login();
+		AccidentManager.accidentNo = "440100202612140004"; // an accident whose two parties have phones
 		TotalAccidentEntity entity = new TotalAccidentEntity(TotalAccidentEntity.OPERATION_ASSISTANT);
 		entity.clfs = "1";
 		CheckShortMessage2Activity sms = open(CheckShortMessage2Activity.class, new Intent().putExtra("entity", entity));
