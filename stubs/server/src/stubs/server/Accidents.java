@@ -270,8 +270,8 @@ final class Accidents {
 
 	/**
 	 * The accident as the parties and the agreement know it: time, place and parties (Records'
-	 * ryxxtmp answer for it), with the time, place and parties (their duties) last sent for it
-	 * (sendZxxs, sendYcrd); null when the accident is unknown.
+	 * ryxxtmp answer for it, from what any account kept for that number), with the time, place and
+	 * parties (their duties) last sent for it (sendZxxs, sendYcrd); null when the accident is unknown.
 	 */
 	static JsonObject accident(String jbbh, String owner) {
 		JsonElement a = Records.parties(StubServer.dataFiles.read("/m/processing/search/ryxxtmp"),
@@ -345,7 +345,7 @@ final class Accidents {
 	/**
 	 * The SMS codes of an accident's parties: zxxsyzm sends a code to sjhm1 and, for the assistant's
 	 * check of both parties, another to sjhm2; checkyzm passes only when each phone sent (sjhm1,
-	 * sjhm2) comes with the code last sent to it (yzm1, yzm2).
+	 * sjhm2) comes with the code last sent to it (yzm1, yzm2); a check that passed uses them up.
 	 */
 	static JsonObject codes(Call c, State s, State.Device d) {
 		State.Device second = s.device(c.deviceId + "#sjhm2");

@@ -345,8 +345,9 @@ final class Records {
 	}
 
 	/**
-	 * The police's remote conclusion of the data file; a refusal (status 99) whose photos were all
-	 * taken again (xctp of their tplx) after the last signatures goes back for checking (status 3).
+	 * The police's remote conclusion of the data file for the accident asked (its records); a refusal
+	 * (status 99) whose photos were all taken again (xctp of their tplx) after its last signatures
+	 * goes back for checking (status 3).
 	 */
 	private static JsonElement conclusion(Call c, JsonArray mine) {
 		JsonElement file = StubServer.dataFiles.read(c.path);
@@ -543,8 +544,9 @@ final class Records {
 	 * its number jbbh, sgdd, dzzb, sgfssj, tq; that of the accident the query names, else its row
 	 * in the data files; null when none knows it), its parties each (by rybh) with the identity,
 	 * plate and transport type (jtfs) last submitted for it (humanInfo, clientHumanInfo) for this
-	 * accident (jbbh, when the query names one), the name and phone of the account of that identity,
-	 * a party submitted beyond the file's added.
+	 * accident (jbbh, when the query names one), the name and phone of that identity (its account's,
+	 * else the registry's person's, else the row's when it is the row's identity, else empty), a party
+	 * submitted beyond the file's added.
 	 */
 	static JsonElement parties(JsonElement file, JsonArray mine, String jbbh) {
 		if (file == null || !file.isJsonObject()) {
