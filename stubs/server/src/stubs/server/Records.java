@@ -268,13 +268,13 @@ final class Records {
 			case CLAIM:
 				return Call.ok(claim(owned(s, "claims", owner)));
 			case CONCLUSION:
-				return Call.ok(conclusion(c, owned(s, collection, owner)));
+				return Call.ok(conclusion(c, ofAccident(s, owner, str(c.dataObject().get("jbbh")))));
 			case PARTIES: {
-				JsonElement accident = parties(StubServer.dataFiles.read(c.path), owned(s, collection, owner), str(c.dataObject().get("jbbh")));
+				JsonElement accident = parties(StubServer.dataFiles.read(c.path), ofAccident(s, owner, str(c.dataObject().get("jbbh"))), str(c.dataObject().get("jbbh")));
 				return accident == null ? Call.error("C100008") : Call.ok(accident);
 			}
 			case SUMMARY:
-				return Call.ok(summary(StubServer.dataFiles.read(c.path), owned(s, collection, owner), str(c.dataObject().get("jbbh"))));
+				return Call.ok(summary(StubServer.dataFiles.read(c.path), ofAccident(s, owner, str(c.dataObject().get("jbbh"))), str(c.dataObject().get("jbbh"))));
 			case TRUTH:
 				return Call.ok(truth(StubServer.dataFiles.read(c.path), owned(s, collection, owner), str(c.dataObject().get("jbbh"))));
 			case CASES:
@@ -376,8 +376,9 @@ final class Records {
 	}
 
 	/**
-	 * The police's remote conclusion of the data file; a refusal (status 99) whose photos were all
-	 * taken again (xctp of their tplx) after the last signatures goes back for checking (status 3).
+	 * The police's remote conclusion of the data file for the accident asked (its records); a refusal
+	 * (status 99) whose photos were all taken again (xctp of their tplx) after its last signatures
+	 * goes back for checking (status 3).
 	 */
 	private static JsonElement conclusion(Call c, JsonArray mine) {
 		JsonElement file = StubServer.dataFiles.read(c.path);
@@ -574,8 +575,9 @@ final class Records {
 	 * its number jbbh, sgdd, dzzb, sgfssj, tq; that of the accident the query names, else its row
 	 * in the data files; null when none knows it), its parties each (by rybh) with the identity,
 	 * plate and transport type (jtfs) last submitted for it (humanInfo, clientHumanInfo) for this
-	 * accident (jbbh, when the query names one), the name and phone of the account of that identity,
-	 * a party submitted beyond the file's added.
+	 * accident (jbbh, when the query names one), the name and phone of that identity (its account's,
+	 * else the registry's person's, else the row's when it is the row's identity, else empty), a party
+	 * submitted beyond the file's added.
 	 */
 	static JsonElement parties(JsonElement file, JsonArray mine, String jbbh) {
 		if (file == null || !file.isJsonObject()) {
@@ -616,6 +618,7 @@ final class Records {
 						party = p.getAsJsonObject();
 					}
 				}
+				String before = party == null ? null : str(party.get("sfzmhm"));
 				if (party == null) {
 					party = given.getAsJsonObject().deepCopy();
 					file.getAsJsonObject().getAsJsonArray("ryxx").add(party);
@@ -626,15 +629,33 @@ final class Records {
 						party.addProperty(k, v);
 					}
 				}
-				State.User u = StubServer.state.findUser(str(party.get("sfzmhm")));
-				if (u != null) {
-					party.addProperty("xm", u.xm);
-					party.addProperty("sjhm", u.sjhm);
+				// the name and phone of the identity: its account's, else the registry's person's; another
+				// identity than the row's keeps none of the row's
+				String id = str(party.get("sfzmhm"));
+				State.User u = StubServer.state.findUser(id);
+				JsonObject person = u != null ? null : registered(id);
+				if (u != null || person != null || id == null || !id.equalsIgnoreCase(before)) {
+					party.addProperty("xm", u != null ? u.xm : person != null && str(person.get("xm")) != null ? str(person.get("xm")) : "");
+					party.addProperty("sjhm", u != null ? u.sjhm : person != null && str(person.get("sjhm")) != null ? str(person.get("sjhm")) : "");
 				}
 			}
 			break;
 		}
 		return file;
+	}
+
+	/** The kept records of the accident numbered jbbh, whoever sent them; without a number, the owner's. */
+	static JsonArray ofAccident(State s, String owner, String jbbh) {
+		if (jbbh == null || jbbh.isEmpty()) {
+			return owned(s, "accidents", owner);
+		}
+		JsonArray out = new JsonArray();
+		for (JsonObject r : s.records("accidents")) {
+			if (jbbh.equals(str(r.get("jbbh")))) {
+				out.add(r);
+			}
+		}
+		return out;
 	}
 
 	static JsonArray owned(State s, String collection, String owner) {
@@ -645,6 +666,17 @@ final class Records {
 			}
 		}
 		return out;
+	}
+
+	/** The registry's person (data/m/user/checkuserdrv.json: dabh, sfzmhm, xm, sjhm) of the identity; null when none. */
+	private static JsonObject registered(String sfzmhm) {
+		JsonElement rows = StubServer.dataFiles.read("/m/user/checkuserdrv");
+		for (JsonElement e : rows != null && rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray()) {
+			if (sfzmhm != null && sfzmhm.equalsIgnoreCase(str(e.getAsJsonObject().get("sfzmhm")))) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
 	}
 
 	/** An inspection booking's station (name, address, place, contact) or slot text, from the row of file whose key is value. */
