@@ -92,15 +92,17 @@ public class ExamBookingTest {
 		site.findViewById(R.id.tv_site).performClick();
 		Intent pick = shadowOf(site).getNextStartedActivityForResult().intent;
 		AppointAutoSelExamAddressActivity sites = open(pick);
-		tapText(sites, "北京市第一考场");
+		tapText(sites, "北京市第二考场");
 		shadowOf(site).receiveResult(pick, Activity.RESULT_OK, shadowOf(sites).getResultIntent());
-		assertEquals("北京市第一考场", text(site, R.id.tv_site));
+		assertEquals("北京市第二考场", text(site, R.id.tv_site));
 		tapText(site, "查询考试计划");
 
 		ExamDateActivity date = (ExamDateActivity) acceptNotice(waitForStarted(ProtocolActivity.class));
 		tapText(date, "下一步");
 		assertEquals("请选择预约日期和场次", lastToast());
 		ListView sessions = (ListView) date.findViewById(R.id.listView);
+		// the site's own days; each session shows the rank a booking takes (after its 8 booked)
+		assertEquals("已报学员中您排名 9", ((android.widget.TextView) sessions.getAdapter().getView(0, null, sessions).findViewById(R.id.tv_pm)).getText().toString());
 		sessions.performItemClick(sessions.getAdapter().getView(0, null, sessions), 0, 0);
 		assertEquals(1, date.selectedGrids.size());
 		tapText(date, "下一步");
@@ -115,7 +117,18 @@ public class ExamBookingTest {
 		waitForStarted(ExamSuccessActivity.class);
 		List<JsonObject> kept = StubServer.records("exam");
 		assertEquals(1, kept.size());
-		assertEquals("J2026122001", kept.get(0).get("jhxhs").getAsString());
+		assertEquals("J2026122011", kept.get(0).get("jhxhs").getAsString());
+	}
+
+	@Test
+	public void anotherAccountBooksAsItself() throws Exception {
+		login("110101198707071234");
+		AppointmentYyCityTask.fetchYyCity(host());
+		ListView booked = (ListView) open(waitForStarted(ExamSuccessActivity.class)).findViewById(R.id.lv);
+		booked.getAdapter().getView(booked.getAdapter().getCount() - 1, null, booked).performClick();
+		ExamSubjectActivity subject = open(waitForStarted(ExamSubjectActivity.class));
+		assertEquals("赵协警", text(subject, R.id.tv_xm));
+		assertEquals("136****6000", text(subject, R.id.tv_sjhm));
 	}
 
 	@Test
@@ -170,6 +183,20 @@ public class ExamBookingTest {
 		ExamSuccessActivity list = open(waitForStarted(ExamSuccessActivity.class));
 		assertTrue(texts(((ListView) list.findViewById(R.id.lv)).getAdapter().getView(0, null, null))
 				.startsWith("科目三 受理中 姓名 张三 考试场地 石家庄市桥西考场 考试日期场次 2026-12-28  下午场 13:30-16:30 "));
+		// its notice is that city's; its cancel takes the other city's paths (2022) and removes it
+		tapText(list, "注意事项");
+		waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+				&& texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("石家庄市异地考试预约须知"));
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+		tapText(list, "取消预约");
+		Intent notice = waitForStarted(ProtocolActivity.class);
+		assertEquals("2022", notice.getStringExtra("featureId"));
+		AppointAutoCancelActivity cancel = (AppointAutoCancelActivity) acceptNotice(notice);
+		tapText(cancel, "获取验证码");
+		waitFor(() -> StubServer.lastSmsCode("13800138000") != null);
+		type(cancel, R.id.mobile_verify_et, StubServer.lastSmsCode("13800138000"));
+		tapText(cancel, "确认取消预约");
+		waitFor(() -> StubServer.records("exam").isEmpty());
 	}
 
 	@Test
