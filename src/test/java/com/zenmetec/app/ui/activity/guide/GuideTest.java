@@ -2,11 +2,16 @@ package com.zenmetec.app.ui.activity.guide;
 
 import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.zenmetec.app.ui.R;
+import com.zenmetec.app.ui.activity.register.SelAreaActivity;
 import com.zenmetec.app.ui.activity.pointMap.WorkSiteActivity;
 
 import org.junit.AfterClass;
@@ -50,6 +55,26 @@ public class GuideTest {
 		waitFor(() -> !text(site, R.id.progress_network_name).isEmpty());
 		assertEquals("东城交通支队违法处理站", text(site, R.id.progress_network_name));
 		assertTrue(text(site, R.id.progress_network_address).contains("东长安街1号"));
+	}
+
+	@Test
+	public void officesFollowTheCityAndBusinessChosen() throws Exception {
+		GuideActivity guide = open(GuideActivity.class);
+		waitFor(() -> rows(guide, R.id.list_view).contains("东城交通支队违法处理站"));
+		guide.findViewById(R.id.guide_bar_city_name).performClick();
+		Intent pick = shadowOf(guide).getNextStartedActivityForResult().intent;
+		SelAreaActivity areas = open(pick);
+		waitFor(() -> rows(areas, R.id.province_listview).contains("河北省"));
+		tapItem(areas, R.id.province_listview, "河北省");
+		waitFor(() -> rows(areas, R.id.province_listview).contains("唐山市"));
+		tapItem(areas, R.id.province_listview, "唐山市");
+		shadowOf(guide).receiveResult(pick, Activity.RESULT_OK, shadowOf(areas).getResultIntent());
+		waitFor(() -> rows(guide, R.id.list_view).contains("唐山市车辆管理所"));
+		assertFalse(rows(guide, R.id.list_view).contains("东城交通支队违法处理站"));
+		// the business 违法处理 chosen: that city's offices of it
+		new GuideClickListener(guide).onClick(200, guide.dataManager.getHomeTypes().get(1));
+		waitFor(() -> rows(guide, R.id.list_view).contains("唐山交警支队路北大队"));
+		assertFalse(rows(guide, R.id.list_view).contains("唐山市车辆管理所"));
 	}
 
 	@Test
