@@ -57,6 +57,17 @@ final class Codes {
 				if (!checksum.equals(c.get("checksum"))) {
 					return Call.error("B100505");
 				}
+				// the archive number's registry row (register's licence check) must be the account's
+				String holder = null;
+				com.google.gson.JsonElement rows = StubServer.dataFiles.read("/m/user/checkuserdrv");
+				for (com.google.gson.JsonElement r : rows != null && rows.isJsonArray() ? rows.getAsJsonArray() : new com.google.gson.JsonArray()) {
+					if (dabh.equals(r.getAsJsonObject().get("dabh").getAsString())) {
+						holder = r.getAsJsonObject().get("sfzmhm").getAsString();
+					}
+				}
+				if (holder == null || !holder.equalsIgnoreCase(String.valueOf(c.session.user))) {
+					return Call.error(holder == null ? "B100501" : "B100505");
+				}
 			}
 			String captcha = c.first("captcha");
 			// a log-in without a picture: none sent, or the app id 110000 that the app's blocking

@@ -1,6 +1,8 @@
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -13,9 +15,12 @@ import java.util.Base64;
 import javax.imageio.ImageIO;
 
 /**
- * Part of the stand-in for the traffic-management back end, which cannot be had: the QR code of a
- * learner's driving certificate (/m/learningdrvcert/getDrvCertEwm), a Base64 PNG that encodes the
- * certificate number (examcard.xh of learnDrvCert's data file) and the account's identity number.
+ * Part of the stand-in for the traffic-management back end, which cannot be had: the account's own
+ * licence records. The learner's driving certificate (/m/learningdrvcert/learnDrvCert): the row of
+ * its data file whose examcard names the account (sfzmhm), none: C100008; its QR code
+ * (getDrvCertEwm), a Base64 PNG that encodes the certificate number (examcard.xh) and the account's
+ * identity number. The licence points' details (/m/uservio/drvvioquery): the rows of the data file
+ * of the account's bound licences (jszh), none: C100008.
  */
 final class LearnCerts {
 
@@ -23,12 +28,25 @@ final class LearnCerts {
 	}
 
 	static Object route(Call c) {
-		if (!"/m/learningdrvcert/getDrvCertEwm".equals(c.path)) {
+		if ("/m/uservio/drvvioquery".equals(c.path)) {
+			return points(c);
+		}
+		if (!c.path.startsWith("/m/learningdrvcert/")) {
 			return null;
 		}
-		JsonElement cert = StubServer.dataFiles.read("/m/learningdrvcert/learnDrvCert");
-		if (cert == null || !cert.isJsonObject() || !cert.getAsJsonObject().has("examcard")) {
+		JsonElement cert = null;
+		JsonElement certs = StubServer.dataFiles.read("/m/learningdrvcert/learnDrvCert");
+		for (JsonElement e : certs != null && certs.isJsonArray() ? certs.getAsJsonArray() : new JsonArray()) {
+			JsonObject card = e.getAsJsonObject().getAsJsonObject("examcard");
+			if (card != null && card.has("sfzmhm") && card.get("sfzmhm").getAsString().equals(c.session.user)) {
+				cert = e;
+			}
+		}
+		if (cert == null) {
 			return Call.error("C100008");
+		}
+		if (c.path.endsWith("/learnDrvCert")) {
+			return Call.ok(cert);
 		}
 		String xh = cert.getAsJsonObject().getAsJsonObject("examcard").get("xh").getAsString();
 		try {
@@ -45,5 +63,27 @@ final class LearnCerts {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** The violations (points' details) of the data file on the account's bound licences. */
+	private static Object points(Call c) {
+		java.util.Set<String> licences = new java.util.HashSet<String>();
+		synchronized (StubServer.state) {
+			for (JsonElement d : Records.owned(StubServer.state, "drvs", String.valueOf(c.session.user))) {
+				JsonElement jszh = d.getAsJsonObject().has("jszh") ? d.getAsJsonObject().get("jszh") : d.getAsJsonObject().get("sfzmhm");
+				if (jszh != null && jszh.isJsonPrimitive()) {
+					licences.add(jszh.getAsString());
+				}
+			}
+		}
+		JsonElement rows = StubServer.dataFiles.read(c.path);
+		JsonArray out = new JsonArray();
+		for (JsonElement e : rows != null && rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray()) {
+			JsonElement jszh = e.getAsJsonObject().get("jszh");
+			if (jszh != null && licences.contains(jszh.getAsString())) {
+				out.add(e);
+			}
+		}
+		return out.size() == 0 ? Call.error("C100008") : Call.ok(DataFiles.page(c, out));
 	}
 }

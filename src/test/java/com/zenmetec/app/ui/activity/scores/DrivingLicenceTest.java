@@ -2,6 +2,7 @@ package com.zenmetec.app.ui.activity.scores;
 
 import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -50,7 +51,7 @@ public class DrivingLicenceTest {
 		assertEquals("请输入正确的档案编号", error(bind, R.id.et_archive_no));
 
 		type(bind, R.id.et_driving_no, "110101199001011234");
-		type(bind, R.id.et_archive_no, "110100123456");
+		type(bind, R.id.et_archive_no, "110001234567");
 		tapText(bind, "获取验证码");
 		waitFor(() -> StubServer.lastSmsCode("13800138000") != null);
 		type(bind, R.id.mobile_verify_et, "000000");
@@ -61,11 +62,25 @@ public class DrivingLicenceTest {
 		type(bind, R.id.et_archive_no, "110100654321");
 		tapText(bind, "绑定");
 		waitFor(() -> "档案编号与驾驶人信息不一致".equals(lastToast()));
-		type(bind, R.id.et_archive_no, "110100123456");
+		type(bind, R.id.et_archive_no, "110001234567");
 		tapText(bind, "绑定");
 		waitFor(bind::isFinishing);
 		assertEquals("绑定成功", lastToast());
 		assertEquals(bound + 1, StubServer.records("drvs").size());
+	}
+
+	@Test
+	public void aLicenceOfAnotherPersonOrOfNoneIsRefused() throws Exception {
+		for (String[] refused : new String[][] {{"440100123456", "档案编号与驾驶人信息不一致"}, {"110100999999", "未查询到驾驶证信息"}}) {
+			BindingDrivingLicenceActivity bind = open(BindingDrivingLicenceActivity.class);
+			type(bind, R.id.et_archive_no, refused[0]);
+			tapText(bind, "获取验证码");
+			// the code's answer (the checksum of this archive number) has arrived: the countdown runs
+			waitFor(() -> !"获取验证码".equals(text(bind, R.id.hqyzm_tv)));
+			type(bind, R.id.mobile_verify_et, StubServer.lastSmsCode("13800138000"));
+			tapText(bind, "绑定");
+			waitFor(() -> refused[1].equals(lastToast()));
+		}
 	}
 
 	@Test
@@ -77,14 +92,17 @@ public class DrivingLicenceTest {
 		credits.findViewById(R.id.progress_wheel).performClick();
 		DrivingLicenceCreditsDetailActivity detail = open(waitForStarted(DrivingLicenceCreditsDetailActivity.class));
 		assertTrue(rows(detail, R.id.list_view).contains("地址：长安街与东单路口"));
+		// only the account's licence: not 李四's
+		assertFalse(rows(detail, R.id.list_view).contains("二环路安定门桥"));
 	}
 
 	@Test
 	public void myLearningRecordShowsTheCertificateAndItsQrCode() throws Exception {
+		login("110101198707071234"); // another account: its own certificate
 		MineActivity mine = open(MineActivity.class);
 		mine.findViewById(R.id.learn_info_text_view).performClick();
 		DrivingLearnInfoActivity info = open(waitForStarted(DrivingLearnInfoActivity.class));
-		assertTrue(texts(info.getWindow().getDecorView()).contains("1100000000001"));
+		assertTrue(texts(info.getWindow().getDecorView()).contains("1100000000027"));
 		assertNotNull(((ImageView) info.findViewById(R.id.qrcode_image)).getDrawable());
 	}
 }
