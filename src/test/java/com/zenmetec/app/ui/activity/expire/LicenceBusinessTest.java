@@ -116,6 +116,8 @@ public class LicenceBusinessTest {
 	@Test
 	public void overageRecordShowsTheClassHeldAndTheOneAppliedFor() throws Exception {
 		OverageFillInfoActivity fill = openForm(BusinessCode.OVERAGE, OverageFillInfoActivity.class);
+		// the fill page's original class is the licence's, the one its record shows
+		assertEquals("C1", text(fill, com.zenmetec.app.ui.R.id.degrade_tv_1));
 		fill.findViewById(com.zenmetec.app.ui.R.id.overage_info_desc_layout).performClick();
 		tapText(fill, "C2");
 		tapText(fill, "下一步");
