@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.zenmetec.app.services.entity.CityLevel;
 import com.zenmetec.app.services.entity.ProvinceLevel;
+import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.BaseActivity;
 import com.zenmetec.app.ui.view.area.AreaSelType;
 import com.zenmetec.app.ui.view.area.CityView;
@@ -38,6 +39,7 @@ public class SelAreaActivity extends BaseActivity implements View.OnClickListene
 		} else if (tag instanceof ProvinceLevel) {
 			cityView = new CityView(this, (ProvinceLevel) tag);
 			cityView.setOnClickListener(this);
+			cityView.findViewById(R.id.province_back).setOnClickListener(this);
 			setContentView(cityView);
 		} else if (tag instanceof CityLevel) {
 			CityLevel city = (CityLevel) tag;
@@ -45,6 +47,8 @@ public class SelAreaActivity extends BaseActivity implements View.OnClickListene
 			area.fzjg = city.getFzjg();
 			area.hostUrl = TextUtils.isEmpty(city.getYm()) ? city.getParentYm() : city.getYm();
 			selectFinished(area);
+		} else if (v.getId() == R.id.province_back) {
+			onBackPressed();
 		}
 	}
 

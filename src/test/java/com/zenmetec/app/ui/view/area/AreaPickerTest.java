@@ -1,6 +1,8 @@
 package com.zenmetec.app.ui.view.area;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import com.zenmetec.app.common.utils.AppConfig;
 import com.zenmetec.app.services.entity.CityLevel;
 import com.zenmetec.app.services.entity.ProvinceLevel;
 import com.zenmetec.app.ui.R;
+import com.zenmetec.app.ui.activity.register.SelAreaActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -93,6 +96,17 @@ public class AreaPickerTest {
 		CityLevel city = (CityLevel) picked.get(1);
 		assertEquals("冀B", city.getFzjg());
 		assertEquals(province.getYm(), city.getParentYm());
+	}
+
+	@Test
+	public void theCityListsBackGoesBackToTheProvinces() throws Exception {
+		SelAreaActivity picker = Robolectric.buildActivity(SelAreaActivity.class).setup().get();
+		final ListView provinceList = (ListView) picker.findViewById(R.id.province_listview);
+		waitFor(() -> provinceList.getAdapter().getCount() > 0);
+		tap(provinceList, "河北省");
+		assertNotSame(provinceList, picker.findViewById(R.id.province_listview));
+		picker.findViewById(R.id.province_back).performClick();
+		assertSame(provinceList, picker.findViewById(R.id.province_listview));
 	}
 
 	@Test
