@@ -164,6 +164,7 @@ public class OverageCommitActivity extends ActionBarActivity implements
         fileNoTv.setText(StringMasker.maskIdCard(sbzh));
         serviceTv.setText(businessCode.getBusinessName());
         degradeTv1.setText(degradeText);
+        degradeTv2.setText(zjcx);
         nominalFeeTv.setText(this.getString(R.string.price, entity.gbf));
         if (!TextUtils.isEmpty(entity.gbf)) {
             int feeCount = 0;
