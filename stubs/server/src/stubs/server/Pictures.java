@@ -19,8 +19,8 @@ import javax.imageio.ImageIO;
 /**
  * Part of the stand-in for the traffic-management back end, which cannot be had: the answers that
  * are pictures rather than JSON (TmriServiceReturnSteamExecutor and CaptchaService read them as a
- * stream): the login captcha, the profile photo the app uploaded, and the QR codes, bar codes and
- * certificates, which come from data/<path>.png when there is one and are drawn plainly otherwise,
+ * stream): the login captcha, the profile photo the app uploaded, the insurance certificate and the
+ * feedback picture, which come from data/<path>.png when there is one and are drawn plainly otherwise,
  * and the pictures the data files link to as ${ASURL}/img/<name>.png (data/img/<name>.png, or drawn).
  * An inspection booking's QR code (qrCodeResv) encodes that booking's appointment code (zxing).
  */
@@ -37,9 +37,7 @@ final class Pictures {
 		}
 	}
 
-	private static final Set<String> STREAM_PATHS = new HashSet<String>(Arrays.asList("/m/process/preaQCode",
-			"/m/process/getAcceptanceCertPic", "/m/surveil/jdsQrCode", "/m/vehNsyy/qrCodeResv",
-			"/m/vehBhl/cert/getinsurepic", "/m/appvehxh/createbar", "/m/appshvehxh/createbar",
+	private static final Set<String> STREAM_PATHS = new HashSet<String>(Arrays.asList("/m/vehBhl/cert/getinsurepic",
 			"/m/cms/getFeedBackDetail"));
 
 	/** uploaded pictures: owner/name -> bytes */

@@ -11,8 +11,8 @@ import java.util.List;
  * and the progress of applications, answered from their data files (stubs/server/data/m/uservio,
  * surveil, viopay, process) by what the request names: a car's records in a state, its statistics
  * of a year and a kind's rows (wffz), a violation's detail and photos (xh), the violations chosen
- * for handling (the xh the check sent), a decision by its number (jdsbh), a fine by its number, an
- * application by its number (wwlsh) with its receipts and violation business, an express number's
+ * for handling (the xh the check sent), a decision and its QR code by its number (jdsbh), a fine by its number, an
+ * application by its number (wwlsh) with its receipts and violation business, an exam booking's QR code (lsh), an express number's
  * traces (kddh). A person's fines, pay record and applications go to that person only (the rows'
  * sfzmhm). Handling (wcbjk) keeps the chosen records as handled per account ("handled": xh, jdsbh,
  * ddh, the row), so that the unhandled lists drop them, the handling record lists their order and
@@ -49,6 +49,10 @@ final class Violations {
 				return Call.ok(orders(c, s, owner));
 			case "/m/surveil/jdsDetail":
 				return decision(c, s, owner);
+			case "/m/surveil/jdsQrCode":
+				return qrCode("C100000".equals(((JsonObject) decision(c, s, owner)).get("code").getAsString()), c.get("jdsbh"));
+			case "/m/process/preaQCode":
+				return qrCode(application(s, owner, "lsh", c.get("lsh"), true) != null, c.get("lsh"));
 			case "/m/viopay/list":
 				return Call.ok(tickets(c, s, owner));
 			case "/m/viopay/processes":
@@ -286,6 +290,11 @@ final class Violations {
 		}
 		out.addAll(rows(kept, c));
 		return DataFiles.page(c, out);
+	}
+
+	/** The QR code (zxing) of the number of a decision or booking that was found, else C100008. */
+	private static Object qrCode(boolean found, String number) {
+		return found ? new Pictures.Picture(Pictures.framed(Pictures.qr(number)), "image/png") : Call.error("C100008");
 	}
 
 	/** The decision whose number (jdsbh) is asked for: the data file's, else one made by handling. */

@@ -19,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.StubServer;
 
@@ -26,6 +27,7 @@ import stubs.server.StubServer;
  * Handling violations: one record chosen, the notice read, the handling confirmed; the handling
  * record and its decision; the places to handle them.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the decision's QR code is read from its pixels
 @RunWith(RobolectricTestRunner.class)
 public class VehIllegalHandleTest {
 
@@ -125,6 +127,9 @@ public class VehIllegalHandleTest {
 		waitFor(() -> texts(decision.findViewById(R.id.bcfr_tv)).contains("张三"));
 		assertTrue(texts(decision.findViewById(R.id.wfdd_tv)).contains("长安街与东单路口"));
 		assertEquals("2026-11-02 08:30:00", texts(decision.findViewById(R.id.wfsj_tv)).trim());
+		android.widget.ImageView qr = (android.widget.ImageView) decision.findViewById(R.id.qr_code_img);
+		waitFor(() -> qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+		assertEquals("110101200000001", com.zenmetec.app.ui.activity.carplate.PlateSupport.qrText(((android.graphics.drawable.BitmapDrawable) qr.getDrawable()).getBitmap()));
 
 		list.getAdapter().getView(1, null, list).findViewById(R.id.illegal_receipt_number).performClick();
 		VehIllegaHandleJdsDetail second = follow(VehIllegaHandleJdsDetail.class);
