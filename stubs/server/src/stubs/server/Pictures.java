@@ -22,7 +22,8 @@ import javax.imageio.ImageIO;
  * stream): the login captcha, the profile photo the app uploaded, the insurance certificate and the
  * feedback picture, which come from data/<path>.png when there is one and are drawn plainly otherwise,
  * and the pictures the data files link to as ${ASURL}/img/<name>.png (data/img/<name>.png, or drawn).
- * An inspection booking's QR code (qrCodeResv) encodes that booking's appointment code (zxing).
+ * An inspection booking's QR code (qrCodeResv) encodes that booking's appointment code (zxing), for
+ * the account's own bookings only.
  */
 final class Pictures {
 
@@ -84,7 +85,7 @@ final class Pictures {
 			com.google.gson.JsonArray bookings = new com.google.gson.JsonArray();
 			com.google.gson.JsonElement file = StubServer.dataFiles.read("/m/vehNsyy/listResvInfo");
 			if (file != null && file.isJsonArray()) {
-				bookings.addAll(file.getAsJsonArray());
+				bookings.addAll(Records.othersLeftOut(file.getAsJsonArray(), c)); // another person's bookings: none
 			}
 			synchronized (s) {
 				bookings.addAll(Records.owned(s, "inspection", c.session.user != null ? c.session.user : "device:" + c.deviceId));

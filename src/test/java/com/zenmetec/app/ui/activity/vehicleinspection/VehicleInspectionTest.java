@@ -169,6 +169,9 @@ public class VehicleInspectionTest {
 		assertEquals(1, b.size());
 		assertEquals("A1B2C3", qrText(nsyy.getQrCode(a.get(0).getXH(), "")));
 		assertEquals("G7H8J9", qrText(nsyy.getQrCode(b.get(0).getXH(), "")));
+		// another account gets no code of 张三's bookings
+		login("110101198203031234");
+		assertEquals(null, nsyy.getQrCode(a.get(0).getXH(), ""));
 	}
 
 	/** Taps a day of the month grid as a finger does. */
