@@ -96,6 +96,12 @@ final class Plates {
 			// the vehicle chosen for a new plate (换发号牌) is the person of the steps
 			JsonObject v = c.dataObject().deepCopy();
 			v.addProperty("owner", owner);
+			for (String k : new String[] {"clpp", "clxh"}) { // the brand and model of the account's car asked (its VIN)
+				String found = findName(mine(c, "/m/appvehhpxh/yy/getXnyVehList"), "clsbdh", c.get("clsbdh"), k);
+				if (found != null) {
+					v.addProperty(k, found);
+				}
+			}
 			synchronized (s) {
 				s.records("vehxh").add(v);
 			}

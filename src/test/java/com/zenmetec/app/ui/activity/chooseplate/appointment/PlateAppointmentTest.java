@@ -120,6 +120,10 @@ public class PlateAppointmentTest {
 		}
 		XuanHaoManager.businessType = "1001";
 		assertEquals("王警官", ((XuanHaoOneBean) Manager.INSTANCE.create(XuanHaoManager.class).getIndexInfo()).syr);
+		// its own car's brand and model on the plate change, not 张三's car's
+		com.zenmetec.app.services.entity.vehicle.VehxhInfoBean car = ((com.zenmetec.app.services.entity.vehicle.changeplate.HuanPaiTwoBean) Manager.INSTANCE
+				.create(com.zenmetec.app.manager.vehicle.VehChangePlateManager.class).getApproveIndex("02", "京N5K208", "LGXC74C41M0123456")).person;
+		assertEquals("蔚来NIO6500BEV", car.clpp + car.clxh);
 	}
 
 	/** From the vehicle list to the time intervals of 朝阳车管分所 on 2026-12-17 for a vehicle. */
