@@ -156,7 +156,8 @@ final class Accounts {
 			State.Device d = s.device(c.deviceId);
 			switch (c.path) {
 			case "/m/userinfo/sjhm":
-			case "/m/userinfo/sjhmOnDrv": {
+			case "/m/userinfo/sjhmOnDrv":
+			case "/m/vio/sjhm": { // the code handling (wcbjk) asks for when confirm says sffsdx 1
 				String phone = c.first("sjhm");
 				s.sendSms(d, phone != null ? phone : u.sjhm, c.path.substring(3) + " gnid=" + c.get("gnid"));
 				if (c.path.endsWith("OnDrv")) { // the licence binding reads data: the checksum it sends back with bind/drv
@@ -236,7 +237,7 @@ final class Accounts {
 			"/m/userinfo/sjhm", "/m/userinfo/sjhmOnDrv", "/m/userinfo/check/smscode", "/m/userinfo/update/userphone",
 			"/m/userinfo/update/passwd", "/m/userinfo/pauseself", "/m/userinfo/deleteself",
 			"/m/userinfo/update/userdetail", "/m/userinfo/detail", "/m/userinfo/basic", "/m/userinfo/appindex",
-			"/m/processing/send/zxxsyzm", "/m/processing/send/checkyzm"));
+			"/m/processing/send/zxxsyzm", "/m/processing/send/checkyzm", "/m/vio/sjhm"));
 
 	/**
 	 * The home page (AppIndexResult) of data/m/userinfo/appindex.json, with the account's own bound
