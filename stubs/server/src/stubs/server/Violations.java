@@ -13,8 +13,8 @@ import java.util.List;
  * of a year and a kind's rows (wffz), a violation's detail and photos (xh), the violations chosen
  * for handling (the xh the check sent), a decision and its QR code by its number (jdsbh), a fine by its number, an
  * application by its number (wwlsh) with its receipts and violation business, an exam booking's QR code (lsh), an express number's
- * traces (kddh). A person's fines, pay record and applications go to that person only (the rows'
- * sfzmhm). Handling (wcbjk) keeps the chosen records as handled per account ("handled": xh, jdsbh,
+ * traces (kddh). A person's decisions, fines, pay record and applications go to that person only
+ * (the rows' sfzmhm). Handling (wcbjk) keeps the chosen records as handled per account ("handled": xh, jdsbh,
  * ddh, the row), so that the unhandled lists drop them, the handling record lists their order and
  * the fines to pay list their decisions.
  */
@@ -297,11 +297,11 @@ final class Violations {
 		return found ? new Pictures.Picture(Pictures.framed(Pictures.qr(number)), "image/png") : Call.error("C100008");
 	}
 
-	/** The decision whose number (jdsbh) is asked for: the data file's, else one made by handling. */
+	/** The owner's decision whose number (jdsbh) is asked for: the data file's (its sfzmhm), else one made by handling. */
 	private static Object decision(Call c, State s, String owner) {
 		String jdsbh = c.get("jdsbh");
 		for (JsonElement e : read("/m/surveil/jdsDetail").getAsJsonArray()) {
-			if (jdsbh != null && jdsbh.equals(str(e.getAsJsonObject(), "jdsbh"))) {
+			if (jdsbh != null && jdsbh.equals(str(e.getAsJsonObject(), "jdsbh")) && owner.equals(str(e.getAsJsonObject(), "sfzmhm"))) {
 				return Call.ok(e);
 			}
 		}
