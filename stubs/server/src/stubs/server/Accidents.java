@@ -32,8 +32,11 @@ final class Accidents {
 			switch (c.path) {
 			case "/m/processing/search/sgjbxx":
 				return detail(jbbh);
-			case "/m/processing/search/prelist":
-				return Call.ok(DataFiles.page(c, records(StubServer.dataFiles.read(c.path), Records.owned(s, "accidents", owner), owner)));
+			case "/m/processing/search/prelist": {
+				JsonElement file = StubServer.dataFiles.read(c.path);
+				return Call.ok(DataFiles.page(c, records(file != null && file.isJsonArray() ? Records.othersLeftOut(file.getAsJsonArray(), c) : file,
+						Records.owned(s, "accidents", owner), owner)));
+			}
 			case "/m/processing/search/zxbh":
 				return licence(c.first("zxbhlx", "lx"), c.get("zxbh"));
 			case "/m/processing/search/zxxsXys":
@@ -144,8 +147,8 @@ final class Accidents {
 	}
 
 	/**
-	 * My accident records: the data file's rows, then each accident this account placed (by jbbh)
-	 * once, with its time and place and the step its last kept record reached (lcbz, as
+	 * My accident records: the data file's rows (but another person's, sfzmhm), then each accident
+	 * this account placed (by jbbh) once, with its time and place and the step its last kept record reached (lcbz, as
 	 * AccidentRecordListActivity continues it): placed 01, site photos 03, parties 04, licence photo
 	 * 06, the details sent 07, the way of checking chosen 10 (yzfs), signed 99 (settled by
 	 * themselves, clfs 1) or 09 (the police decide), the confirmation uploaded 99; signed by the

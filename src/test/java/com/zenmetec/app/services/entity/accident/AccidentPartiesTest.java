@@ -133,6 +133,7 @@ public class AccidentPartiesTest {
 				new Intent().putExtra("entity", new TotalAccidentEntity()));
 		ListView list = (ListView) records.findViewById(R.id.list_view);
 		waitFor(() -> rows(list).contains(jbbh));
+		assertTrue(!rows(list).contains("440100202611020001")); // the reporter's own accidents of the data file are not listed
 		int row = 0;
 		while (!texts(list.getAdapter().getView(row, null, list)).contains(jbbh)) {
 			row++;
