@@ -142,7 +142,7 @@ public class AccidentSelfFixTest {
 		assertEquals(sms.getString(R.string.input_verify_code), String.valueOf(((EditText) sms.findViewById(R.id.code_et)).getError()));
 		sms.findViewById(R.id.get_code_tv).performClick();
 		waitFor(() -> String.valueOf(lastToast()).contains("发送验证码成功"));
-		((EditText) sms.findViewById(R.id.code_et)).setText(StubServer.lastSmsCode("13800138000"));
+		((EditText) sms.findViewById(R.id.code_et)).setText(StubServer.lastSmsCode("13400134000"));
 		sms.findViewById(R.id.btn_next).performClick();
 		waitFor(sms::isFinishing);
 		follow(SubmitSignatureActivity.class);
