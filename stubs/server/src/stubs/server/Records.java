@@ -224,7 +224,8 @@ final class Records {
 					return Call.ok(check);
 				}
 				if ("claims".equals(collection)) {
-					return Call.ok(claim(owned(s, collection, owner)));
+					JsonElement claim = claim(owned(s, collection, owner), str(r.get("jbbh")), str(r.get("sfzmhm")), owner);
+					return claim == null ? Call.error("C100008") : Call.ok(claim);
 				}
 				if ("/m/processing/save/point".equals(c.path)) {
 					return Call.ok(point(r, id));
@@ -265,8 +266,10 @@ final class Records {
 				}
 				return mine.size() == 0 ? Call.error("C100008") : Call.ok(mine.get(0));
 			}
-			case CLAIM:
-				return Call.ok(claim(owned(s, "claims", owner)));
+			case CLAIM: {
+				JsonElement claim = claim(owned(s, "claims", owner), str(c.dataObject().get("jbbh")), str(c.dataObject().get("sfzmhm")), owner);
+				return claim == null ? Call.error("C100008") : Call.ok(claim);
+			}
 			case CONCLUSION:
 				return Call.ok(conclusion(c, ofAccident(s, owner, str(c.dataObject().get("jbbh")))));
 			case PARTIES: {
@@ -351,16 +354,34 @@ final class Records {
 	}
 
 	/**
-	 * The insurance claim of the data file (insurancestatus); once a bank card was sent for it, the
-	 * claim holds that card (bank, number, holder, phone) and stands reported (clzt 1).
+	 * The insurance claim of the accident jbbh and party sfzmhm (its row in the data file
+	 * insurancestatus, an object or a list, whose dsrxx names them; the party must be the account
+	 * owner; null when none); once a bank card was sent for it, the claim holds the last card sent
+	 * for that accident (bank, number, holder, phone) and stands reported (clzt 1).
 	 */
-	private static JsonElement claim(JsonArray cards) {
+	private static JsonElement claim(JsonArray cards, String jbbh, String sfzmhm, String owner) {
 		JsonElement file = StubServer.dataFiles.read("/m/processing/search/insurancestatus");
-		if (file == null || !file.isJsonObject() || cards.size() == 0) {
-			return file;
+		JsonArray rows = file != null && file.isJsonArray() ? file.getAsJsonArray() : new JsonArray();
+		if (file != null && file.isJsonObject()) {
+			rows.add(file);
+		}
+		JsonObject o = null;
+		for (JsonElement e : rows) {
+			JsonObject d = e.getAsJsonObject().getAsJsonObject("dsrxx");
+			if (d != null && jbbh != null && jbbh.equals(str(d.get("jbbh"))) && owner.equals(str(d.get("sfzmhm")))
+					&& (sfzmhm == null || owner.equals(sfzmhm))) {
+				o = e.getAsJsonObject();
+			}
+		}
+		for (Iterator<JsonElement> it = cards.iterator(); it.hasNext();) {
+			if (!String.valueOf(jbbh).equals(str(it.next().getAsJsonObject().get("jbbh")))) {
+				it.remove();
+			}
+		}
+		if (o == null || cards.size() == 0) {
+			return o;
 		}
 		JsonObject card = cards.get(cards.size() - 1).getAsJsonObject();
-		JsonObject o = file.getAsJsonObject();
 		if (!o.has("yhzhxx")) {
 			o.add("yhzhxx", new JsonObject());
 		}

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenmetec.app.manager.accident.AccidentManager;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.entity.accident.TotalAccidentEntity;
 
@@ -61,6 +62,10 @@ public class AccidentInsuranceTest {
 		login();
 		AccidentInsuranceActivity insurance = open(AccidentInsuranceActivity.class,
 				new Intent().putExtra("entity", new TotalAccidentEntity()));
+		AccidentManager.accidentNo = "440100202611150002"; // an accident without a claim
+		insurance.findViewById(R.id.zxds_TextView).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains("无数据"));
+		AccidentManager.accidentNo = "440100202611020001";
 		insurance.findViewById(R.id.zxds_TextView).performClick();
 		waitFor(insurance::isFinishing);
 		TotalAccidentEntity entity = (TotalAccidentEntity) shadowOf(RuntimeEnvironment.getApplication())
