@@ -181,13 +181,13 @@ final class Checks {
 		}
 	}
 
-	private static JsonArray registry(String file) {
+	static JsonArray registry(String file) {
 		JsonElement e = StubServer.dataFiles.read(file);
 		return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
 	}
 
 	/** The first row whose field k1 is v1 (and k2 is v2 when v2 is given). */
-	private static JsonObject find(JsonArray rows, String k1, String v1, String k2, String v2) {
+	static JsonObject find(JsonArray rows, String k1, String v1, String k2, String v2) {
 		for (JsonElement e : rows) {
 			JsonObject o = e.getAsJsonObject();
 			if (v1 != null && o.has(k1) && v1.equals(o.get(k1).getAsString())

@@ -59,14 +59,8 @@ final class Codes {
 					return Call.error("B100505");
 				}
 				// the archive number's registry row (register's licence check) must be the account's
-				String holder = null;
-				com.google.gson.JsonElement rows = StubServer.dataFiles.read("/m/user/checkuserdrv");
-				for (com.google.gson.JsonElement r : rows != null && rows.isJsonArray() ? rows.getAsJsonArray() : new com.google.gson.JsonArray()) {
-					if (dabh.equals(r.getAsJsonObject().get("dabh").getAsString())) {
-						holder = r.getAsJsonObject().get("sfzmhm").getAsString();
-					}
-				}
-				if (holder == null || !holder.equalsIgnoreCase(String.valueOf(c.session.user))) {
+				com.google.gson.JsonObject holder = Checks.find(Checks.registry("/m/user/checkuserdrv"), "dabh", dabh, null, null);
+				if (holder == null || !holder.get("sfzmhm").getAsString().equalsIgnoreCase(String.valueOf(c.session.user))) {
 					return Call.error(holder == null ? "B100501" : "B100505");
 				}
 			}

@@ -287,8 +287,8 @@ final class Exams {
 			return Call.error("E100000");
 		}
 		synchronized (s) {
-			JsonArray fees = own(StubServer.dataFiles.read("/m/drvfee/feelist"), u);
-			JsonArray orders = own(StubServer.dataFiles.read("/m/drvfee/payingfeelist"), u);
+			JsonArray fees = Records.rowsOf(StubServer.dataFiles.read("/m/drvfee/feelist"), u.sfzmhm);
+			JsonArray orders = Records.rowsOf(StubServer.dataFiles.read("/m/drvfee/payingfeelist"), u.sfzmhm);
 			orders.addAll(Records.owned(s, "drvfee", u.sfzmhm));
 			JsonObject order = null;
 			for (JsonElement o : orders) {
@@ -349,17 +349,6 @@ final class Exams {
 			out.add("details", details);
 			return Call.ok(out);
 		}
-	}
-
-	/** The rows of a data file's list whose sfzmhm is the account's. */
-	private static JsonArray own(JsonElement file, State.User u) {
-		JsonArray out = new JsonArray();
-		for (JsonElement e : file != null && file.isJsonArray() ? file.getAsJsonArray() : new JsonArray()) {
-			if (u.sfzmhm.equals(str(e.getAsJsonObject().get("sfzmhm")))) {
-				out.add(e);
-			}
-		}
-		return out;
 	}
 
 	/** The sum of the fees' amounts (je). */

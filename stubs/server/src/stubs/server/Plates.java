@@ -39,8 +39,9 @@ final class Plates {
 	static Object route(Call c) {
 		Object a = answer(c);
 		boolean selection = c.session.user != null && c.path.matches("/m/(appvehxh|appshvehxh|appvehhpxh)/\\w+");
-		if (a == null && selection && StubServer.dataFiles.read(c.path) != null) {
-			a = Call.ok(DataFiles.page(c, StubServer.dataFiles.read(c.path)));
+		JsonElement file = a == null && selection ? StubServer.dataFiles.read(c.path) : null;
+		if (file != null) {
+			a = Call.ok(DataFiles.page(c, file));
 		}
 		if (a instanceof JsonObject && selection) {
 			synchronized (StubServer.state) {
@@ -96,8 +97,9 @@ final class Plates {
 			// the vehicle chosen for a new plate (换发号牌) is the person of the steps
 			JsonObject v = c.dataObject().deepCopy();
 			v.addProperty("owner", owner);
+			JsonObject cars = mine(c, "/m/appvehhpxh/yy/getXnyVehList");
 			for (String k : new String[] {"clpp", "clxh"}) { // the brand and model of the account's car asked (its VIN)
-				String found = findName(mine(c, "/m/appvehhpxh/yy/getXnyVehList"), "clsbdh", c.get("clsbdh"), k);
+				String found = findName(cars, "clsbdh", c.get("clsbdh"), k);
 				if (found != null) {
 					v.addProperty(k, found);
 				}

@@ -353,6 +353,17 @@ final class Records {
 		return rows;
 	}
 
+	/** Copies of the data file's rows (a list) of the person owner (their sfzmhm). */
+	static JsonArray rowsOf(JsonElement rows, String owner) {
+		JsonArray out = new JsonArray();
+		for (JsonElement e : rows != null && rows.isJsonArray() ? rows.getAsJsonArray() : new JsonArray()) {
+			if (owner.equals(str(e.getAsJsonObject().get("sfzmhm")))) {
+				out.add(e.getAsJsonObject().deepCopy());
+			}
+		}
+		return out;
+	}
+
 	/**
 	 * The insurance claim of the accident jbbh and party sfzmhm (its row in the data file
 	 * insurancestatus, an object or a list, whose dsrxx names them; the party must be the account

@@ -56,7 +56,7 @@ final class Violations {
 			case "/m/viopay/list":
 				return Call.ok(tickets(c, s, owner));
 			case "/m/viopay/processes":
-				return Call.ok(DataFiles.page(c, owned(read(c.path).getAsJsonArray(), owner)));
+				return Call.ok(DataFiles.page(c, Records.rowsOf(read(c.path).getAsJsonArray(), owner)));
 			case "/m/process/getProcess":
 				return process(c, s, owner);
 			case "/m/process/getProcessTraces":
@@ -342,7 +342,7 @@ final class Violations {
 	 * the owner's handling (wcbjk) made, with the channel (zfqd) of their violation.
 	 */
 	private static JsonArray unpaid(State s, String owner) {
-		JsonArray out = owned(read("/m/viopay/list").getAsJsonObject().getAsJsonArray("tickets"), owner);
+		JsonArray out = Records.rowsOf(read("/m/viopay/list").getAsJsonObject().getAsJsonArray("tickets"), owner);
 		State.User u = s.findUser(owner);
 		for (JsonObject h : s.records("handled")) {
 			if (!owner.equals(str(h, "owner"))) {
@@ -455,7 +455,7 @@ final class Violations {
 	 * person (sfzmhm), then the kept applications (and with exams, the kept exam bookings); null when none.
 	 */
 	private static JsonObject application(State s, String owner, String field, String value, boolean exams) {
-		JsonArray all = owned(read("/m/process/getProcessList").getAsJsonObject().getAsJsonArray("pros"), owner);
+		JsonArray all = Records.rowsOf(read("/m/process/getProcessList").getAsJsonObject().getAsJsonArray("pros"), owner);
 		all.addAll(Records.owned(s, "applications", owner));
 		if (exams) {
 			all.addAll(Records.owned(s, "exam", owner));
@@ -571,17 +571,6 @@ final class Violations {
 	}
 
 	// ---------- helpers ----------
-
-	/** Copies of the rows of the person owner (their sfzmhm). */
-	private static JsonArray owned(JsonArray rows, String owner) {
-		JsonArray out = new JsonArray();
-		for (JsonElement e : rows) {
-			if (owner.equals(str(e.getAsJsonObject(), "sfzmhm"))) {
-				out.add(e.getAsJsonObject().deepCopy());
-			}
-		}
-		return out;
-	}
 
 	private static JsonElement read(String path) {
 		return StubServer.dataFiles.read(path);
