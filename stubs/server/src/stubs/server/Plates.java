@@ -21,7 +21,7 @@ import java.util.Random;
  * ranges (getHdList) are those of the plate type and days asked for; the bookings to collect a plate
  * are below. The rest of each answer is its data file. A selection (vehicle, draws, checks, plate,
  * invoice) is kept per account and business (the service and its gnid); a draw or own choice with
- * none left is refused, and so is a confirmation of a plate not drawn for it or taken by another;
+ * none left is refused, and so is a confirmation of a plate not of its last draw or taken by another;
  * the owner (syr, identity, phone) of each answer is the logged-in account, the vehicle lists
  * (init, getXnyVehList) are the account's own rows; createbar draws the QR code of the account's
  * confirmed plate asked for (the plate and its type).
@@ -393,14 +393,10 @@ final class Plates {
 		return false;
 	}
 
-	/** Whether the plate is one of the owner's drawn plates (getNewRandHphm). */
+	/** Whether the plate is one of the owner's last drawn plates (getNewRandHphm). */
 	private static boolean drawn(State s, String owner, String hphm) {
-		for (JsonObject d : s.records("vehxhdraws")) {
-			if (owner.equals(str(d.get("owner"))) && java.util.Arrays.asList(String.valueOf(str(d.get("dxhp"))).split(",")).contains(hphm)) {
-				return true;
-			}
-		}
-		return false;
+		JsonObject d = last(s.records("vehxhdraws"), owner);
+		return d != null && java.util.Arrays.asList(String.valueOf(str(d.get("dxhp"))).split(",")).contains(hphm);
 	}
 
 	private static JsonObject refused(String hphm) {
