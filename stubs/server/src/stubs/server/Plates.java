@@ -12,7 +12,8 @@ import java.util.Random;
  * second-hand car's djzsbh as its zsbh) is the person of the next steps (saveInfo, confirmRandHphm),
  * its plate type named from the index's codes; a random draw (getNewRandHphm) makes new plates of
  * the type's head (the index's hptMap) and length (none with a 4 when excludeFour is 1) and counts
- * the draws left, the keys of an own choice (getCandidateVehXh) are those of that form; the models
+ * the draws left, which saveInfo answers with the own-choice checks left, the keys of an own
+ * choice (getCandidateVehXh) are those of that form; the models
  * (getclpplist) are those of the brand asked; the plate confirmed (confirmRandHphm) is the one the
  * app sent, an own choice (validConfirmHphm) the first of the sent plates that has the form and is
  * not taken, else the check is refused and counted; a confirmed plate has its confirmation time
@@ -170,6 +171,13 @@ final class Plates {
 					if (object(data.get(k)).has("yxq")) {
 						// the plate's validity, as the confirmation gives it
 						object(data.get(k)).addProperty("yxq", validUntil());
+					}
+					for (String[] n : new String[][] {{"randCount", "getNewRandHphm", "vehxhdraws"}, {"validCount", "validConfirmHphm", "vehxhchecks"}}) {
+						// the draws and own-choice checks left for the business, as the draw and the check count them
+						String left = left(c, n[1], n[0], n[2], owner);
+						if (left != null && object(data.get(k)).has(n[0])) {
+							object(data.get(k)).addProperty(n[0], left);
+						}
 					}
 				}
 			}
@@ -397,6 +405,18 @@ final class Plates {
 	private static boolean drawn(State s, String owner, String hphm) {
 		JsonObject d = last(s.records("vehxhdraws"), owner);
 		return d != null && java.util.Arrays.asList(String.valueOf(str(d.get("dxhp"))).split(",")).contains(hphm);
+	}
+
+	/**
+	 * The draws (getNewRandHphm) or own-choice checks (validConfirmHphm) the owner has left, as
+	 * they count them: the count of their data file's answer (those after the first) and the first,
+	 * less those kept; null without the file.
+	 */
+	private static String left(Call c, String step, String key, String kept, String owner) {
+		JsonObject file = object(StubServer.dataFiles.read(c.path.substring(0, c.path.lastIndexOf('/') + 1) + step));
+		synchronized (StubServer.state) {
+			return file == null ? null : String.valueOf(Math.max(0, intOf(file.get(key)) + 1 - count(StubServer.state.records(kept), owner)));
+		}
 	}
 
 	private static JsonObject refused(String hphm) {
