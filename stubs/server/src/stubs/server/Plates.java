@@ -2,7 +2,10 @@ package stubs.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
@@ -22,7 +25,7 @@ import java.util.Random;
  * ranges (getHdList) are those of the plate type and days asked for; the bookings to collect a plate
  * are below. The rest of each answer is its data file. A selection (vehicle, draws, checks, plate,
  * invoice) is kept per account and business (the service and its gnid); a draw or own choice with
- * none left is refused, and so is a confirmation of a plate not of its last draw or taken by another;
+ * none left is refused, and so is a confirmation of a plate neither of its last draw nor put in its spare area (addToChooseHphm, from the draw of its time) or taken by another;
  * the owner (syr, identity, phone) of each answer is the logged-in account, the vehicle lists
  * (init, getXnyVehList) are the account's own rows; createbar draws the QR code of the account's
  * confirmed plate asked for (the plate and its type).
@@ -174,9 +177,9 @@ final class Plates {
 					}
 					for (String[] n : new String[][] {{"randCount", "getNewRandHphm", "vehxhdraws"}, {"validCount", "validConfirmHphm", "vehxhchecks"}}) {
 						// the draws and own-choice checks left for the business, as the draw and the check count them
-						String left = left(c, n[1], n[0], n[2], owner);
-						if (left != null && object(data.get(k)).has(n[0])) {
-							object(data.get(k)).addProperty(n[0], left);
+						JsonObject file = object(StubServer.dataFiles.read(c.path.substring(0, c.path.lastIndexOf('/') + 1) + n[1]));
+						if (file != null && object(data.get(k)).has(n[0])) {
+							object(data.get(k)).addProperty(n[0], String.valueOf(left(file.get(n[0]), s, n[2], owner)));
 						}
 					}
 				}
@@ -188,7 +191,7 @@ final class Plates {
 			if (draw == null) {
 				return null;
 			}
-			int drawn;
+			int left;
 			JsonObject d = new JsonObject();
 			synchronized (s) {
 				if (count(s.records("vehxhdraws"), owner) > intOf(draw.get("randCount"))) {
@@ -196,9 +199,8 @@ final class Plates {
 				}
 				d.addProperty("owner", owner);
 				s.records("vehxhdraws").add(d);
-				drawn = count(s.records("vehxhdraws"), owner);
+				left = left(draw.get("randCount"), s, "vehxhdraws", owner);
 			}
-			int left = Math.max(0, intOf(draw.get("randCount")) + 1 - drawn);
 			boolean noFour = "1".equals(c.get("excludeFour"));
 			StringBuilder plates = new StringBuilder();
 			// the plates begin with the head of the vehicle's office and type (A..., AD...) and are
@@ -265,7 +267,7 @@ final class Plates {
 			}
 			int length = plateLength(hpzl(c, owner));
 			String chosen = null;
-			int checks;
+			String left;
 			synchronized (s) {
 				if (count(s.records("vehxhchecks"), owner) > intOf(data.get("validCount"))) {
 					return Call.answer("500", "自编选号次数已用完", null);
@@ -279,9 +281,8 @@ final class Plates {
 				JsonObject d = new JsonObject();
 				d.addProperty("owner", owner);
 				s.records("vehxhchecks").add(d);
-				checks = count(s.records("vehxhchecks"), owner);
+				left = String.valueOf(left(data.get("validCount"), s, "vehxhchecks", owner));
 			}
-			String left = String.valueOf(Math.max(0, intOf(data.get("validCount")) + 1 - checks));
 			data.addProperty("validCount", left);
 			data.addProperty("syyzcs", left);
 			if (chosen == null) {
@@ -324,6 +325,27 @@ final class Plates {
 			}
 			data.addProperty("totalCount", String.valueOf(data.getAsJsonArray("hds").size()));
 			return Call.ok(data);
+		}
+		if ("addToChooseHphm".equals(step) || "removeChooseHphm".equals(step)) {
+			// a plate of the last draw put in the spare area stays confirmable after later draws, until the spare area is emptied
+			String hphm = c.get("hphm");
+			synchronized (s) {
+				if (hphm != null && !drawn(s, owner, hphm)) {
+					return refused(hphm);
+				}
+				for (Iterator<JsonObject> it = s.records("vehxhchosen").iterator(); hphm == null && it.hasNext();) {
+					if (owner.equals(str(it.next().get("owner")))) {
+						it.remove();
+					}
+				}
+				if (hphm != null) {
+					JsonObject kept = new JsonObject();
+					kept.addProperty("owner", owner);
+					kept.addProperty("hphm", hphm);
+					s.records("vehxhchosen").add(kept);
+				}
+			}
+			return Call.ok(hphm == null ? null : new JsonPrimitive(hphm));
 		}
 		if ("confirmRandHphm".equals(step)) {
 			JsonObject data = object(StubServer.dataFiles.read(c.path));
@@ -401,21 +423,24 @@ final class Plates {
 		return false;
 	}
 
-	/** Whether the plate is one of the owner's last drawn plates (getNewRandHphm). */
+	/** Whether the plate is one of the owner's last drawn plates (getNewRandHphm) or one they put in the spare area (addToChooseHphm). */
 	private static boolean drawn(State s, String owner, String hphm) {
+		for (JsonObject r : s.records("vehxhchosen")) {
+			if (owner.equals(str(r.get("owner"))) && hphm.equals(str(r.get("hphm")))) {
+				return true;
+			}
+		}
 		JsonObject d = last(s.records("vehxhdraws"), owner);
-		return d != null && java.util.Arrays.asList(String.valueOf(str(d.get("dxhp"))).split(",")).contains(hphm);
+		return d != null && Arrays.asList(String.valueOf(str(d.get("dxhp"))).split(",")).contains(hphm);
 	}
 
 	/**
-	 * The draws (getNewRandHphm) or own-choice checks (validConfirmHphm) the owner has left, as
-	 * they count them: the count of their data file's answer (those after the first) and the first,
-	 * less those kept; null without the file.
+	 * The draws (getNewRandHphm) or own-choice checks (validConfirmHphm) the owner has left: the
+	 * count of their data file's answer (those after the first) and the first, less those kept.
 	 */
-	private static String left(Call c, String step, String key, String kept, String owner) {
-		JsonObject file = object(StubServer.dataFiles.read(c.path.substring(0, c.path.lastIndexOf('/') + 1) + step));
-		synchronized (StubServer.state) {
-			return file == null ? null : String.valueOf(Math.max(0, intOf(file.get(key)) + 1 - count(StubServer.state.records(kept), owner)));
+	private static int left(JsonElement count, State s, String kept, String owner) {
+		synchronized (s) {
+			return Math.max(0, intOf(count) + 1 - count(s.records(kept), owner));
 		}
 	}
 
