@@ -226,7 +226,7 @@ final class Accounts {
 			case "/m/userinfo/basic":
 				return Call.ok(detail(u));
 			case "/m/userinfo/appindex":
-				return appIndex(u);
+				return appIndex(c, u);
 			default:
 				return null;
 			}
@@ -241,9 +241,11 @@ final class Accounts {
 
 	/**
 	 * The home page (AppIndexResult) of data/m/userinfo/appindex.json, with the account's own bound
-	 * vehicles and licence in place of the file's (each over the file's first as a pattern).
+	 * vehicles and licence in place of the file's (each over the file's first as a pattern, without
+	 * the pattern's own fields: the car's or licence's owner, identity, phone, type's name and dates)
+	 * and the violation counts of its bound cars (allViosOneVeh of each).
 	 */
-	private static JsonObject appIndex(State.User u) {
+	private static JsonObject appIndex(Call c, State.User u) {
 		JsonElement file = StubServer.dataFiles.read("/m/userinfo/appindex");
 		JsonObject index = file != null && file.isJsonObject() ? file.getAsJsonObject() : new JsonObject();
 		JsonArray vehs = Records.owned(StubServer.state, "vehs", u.sfzmhm);
@@ -251,13 +253,24 @@ final class Accounts {
 		JsonObject vehPattern = index.has("vehs") && index.getAsJsonArray("vehs").size() > 0
 				? index.getAsJsonArray("vehs").get(0).getAsJsonObject() : new JsonObject();
 		JsonArray ownVehs = new JsonArray();
+		JsonObject vios = new JsonObject();
+		String[] counts = {"vioCount", "surveilScore", "surveilCount"};
+		for (String k : counts) {
+			vios.addProperty(k, 0);
+		}
 		for (JsonElement v : vehs) {
 			JsonObject own = over(vehPattern, v.getAsJsonObject());
 			// AppIndexVehs.owner "1": the account's own vehicle (the record's owner is the account's id)
 			own.addProperty("owner", "1");
 			ownVehs.add(own);
+			// the car's counts as its violation list gives them (asked with its hphm and hpzl)
+			JsonObject one = ((JsonObject) Violations.route(new Call("/m/uservio/allViosOneVeh", null, own, c.session, c.deviceId))).getAsJsonObject("data");
+			for (String k : counts) {
+				vios.addProperty(k, vios.get(k).getAsInt() + one.get(k).getAsInt());
+			}
 		}
 		index.add("vehs", ownVehs);
+		index.add("vios", vios);
 		if (drvs.size() > 0) {
 			JsonObject drvPattern = index.has("drvs") && index.get("drvs").isJsonObject() ? index.getAsJsonObject("drvs") : new JsonObject();
 			index.add("drvs", over(drvPattern, drvs.get(0).getAsJsonObject()));
@@ -267,12 +280,37 @@ final class Accounts {
 		return Call.ok(index);
 	}
 
+	/** A car's or licence's own fields, which the pattern never gives. */
+	private static final String[] OWN = {"hphm", "hpzl", "hpzlStr", "xh", "syr", "sfzmhm", "dabh", "sjhm", "yxqz", "qzbfzq", "syrq", "syyxqz", "qfrq", "gxsj"};
+
 	private static JsonObject over(JsonObject pattern, JsonObject own) {
 		JsonObject o = pattern.deepCopy();
+		for (String k : OWN) {
+			o.remove(k);
+		}
 		for (String k : own.keySet()) {
 			o.add(k, own.get(k));
 		}
 		return o;
+	}
+
+	/**
+	 * A car or licence bound to the account (bind/veh, bind/drv, at register): the fields of its
+	 * registry row that it lacks (data/m/user/checkuserveh.json by plate and type, with the type's
+	 * name; checkuserdrv.json by archive number), the account's identity, name and phone.
+	 */
+	static void bound(State.User u, String collection, JsonObject r) {
+		JsonObject row = "vehs".equals(collection)
+				? Checks.find(Checks.registry("/m/user/checkuserveh"), "hphm", str(r, "hphm", "").toUpperCase(), "hpzl", str(r, "hpzl", null))
+				: Checks.find(Checks.registry("/m/user/checkuserdrv"), "dabh", str(r, "dabh", null), null, null);
+		for (String k : row != null ? row.keySet() : new HashSet<String>()) {
+			if (!r.has(k)) {
+				r.add(k, row.get(k));
+			}
+		}
+		r.addProperty("sfzmhm", u.sfzmhm);
+		r.addProperty("vehs".equals(collection) ? "syr" : "xm", u.xm);
+		r.addProperty("sjhm", u.sjhm);
 	}
 
 	private static JsonObject login(Call c, State s) {

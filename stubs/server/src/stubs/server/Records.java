@@ -117,6 +117,9 @@ final class Records {
 					r.addProperty("sjrxm", u.xm);
 					r.addProperty("sjrsjh", u.sjhm);
 				}
+				if (("vehs".equals(collection) || "drvs".equals(collection)) && u != null) {
+					Accounts.bound(u, collection, r); // a car or licence bound: its registry row's, the account's owner and phone
+				}
 				if ("exam".equals(collection) && c.path.endsWith("/saveKsyy")) {
 					Exams.fill(c, owner, u, r);
 				}
@@ -821,8 +824,7 @@ final class Records {
 		JsonObject r = binding.deepCopy();
 		r.addProperty("id", String.valueOf(s.nextId()));
 		r.addProperty("owner", u.sfzmhm);
-		r.addProperty("sfzmhm", u.sfzmhm);
-		r.addProperty("xm", u.xm);
+		Accounts.bound(u, collection, r);
 		s.records(collection).add(r);
 	}
 
