@@ -34,7 +34,7 @@ final class Accidents {
 				return detail(jbbh);
 			case "/m/processing/search/prelist": {
 				JsonElement file = StubServer.dataFiles.read(c.path);
-				return Call.ok(DataFiles.page(c, records(file != null && file.isJsonArray() ? Records.othersLeftOut(file.getAsJsonArray(), c) : file,
+				return Call.ok(DataFiles.page(c, records(file != null && file.isJsonArray() ? Records.rowsOf(file, owner) : file,
 						Records.owned(s, "accidents", owner), owner)));
 			}
 			case "/m/processing/search/zxbh":

@@ -1,5 +1,9 @@
 package stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
@@ -82,16 +86,13 @@ final class Pictures {
 		}
 		case "/m/vehNsyy/qrCodeResv": {
 			// the QR code of the inspection booking asked for (xh): its appointment code (YYM)
-			com.google.gson.JsonArray bookings = new com.google.gson.JsonArray();
-			com.google.gson.JsonElement file = StubServer.dataFiles.read("/m/vehNsyy/listResvInfo");
-			if (file != null && file.isJsonArray()) {
-				bookings.addAll(Records.othersLeftOut(file.getAsJsonArray(), c)); // another person's bookings: none
-			}
+			String owner = c.session.user != null ? c.session.user : "device:" + c.deviceId;
+			JsonArray bookings = Records.rowsOf(StubServer.dataFiles.read("/m/vehNsyy/listResvInfo"), owner); // another person's bookings: none
 			synchronized (s) {
-				bookings.addAll(Records.owned(s, "inspection", c.session.user != null ? c.session.user : "device:" + c.deviceId));
+				bookings.addAll(Records.owned(s, "inspection", owner));
 			}
-			for (com.google.gson.JsonElement b : bookings) {
-				com.google.gson.JsonObject o = b.getAsJsonObject();
+			for (JsonElement b : bookings) {
+				JsonObject o = b.getAsJsonObject();
 				if (o.has("XH") && o.has("YYM") && o.get("XH").getAsString().equals(c.get("xh"))) {
 					return new Picture(framed(qr(o.get("YYM").getAsString())), "image/png");
 				}

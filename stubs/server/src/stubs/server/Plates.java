@@ -587,7 +587,7 @@ final class Plates {
 		JsonObject file = object(StubServer.dataFiles.read(path));
 		for (String k : file == null ? new java.util.HashSet<String>() : file.keySet()) {
 			if (file.get(k).isJsonArray()) {
-				Records.othersLeftOut(file.getAsJsonArray(k), c);
+				file.add(k, Records.rowsOf(file.get(k), c.session.user != null ? c.session.user : "device:" + c.deviceId));
 			}
 		}
 		return file;

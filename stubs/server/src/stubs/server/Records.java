@@ -299,7 +299,7 @@ final class Records {
 		if (file != null && file.isJsonObject()) {
 			for (String k : file.getAsJsonObject().keySet()) {
 				if (file.getAsJsonObject().get(k).isJsonArray()) {
-					othersLeftOut(file.getAsJsonObject().getAsJsonArray(k), c);
+					file.getAsJsonObject().add(k, rowsOf(file.getAsJsonObject().get(k), owner));
 					file.getAsJsonObject().getAsJsonArray(k).addAll(mine);
 					break;
 				}
@@ -308,7 +308,7 @@ final class Records {
 		}
 		JsonArray out = new JsonArray();
 		if (file != null && file.isJsonArray()) {
-			out.addAll(othersLeftOut(file.getAsJsonArray(), c));
+			out.addAll(rowsOf(file, owner));
 		}
 		out.addAll(mine);
 		for (Iterator<JsonElement> it = out.iterator(); "inspection".equals(collection) && it.hasNext();) {
@@ -339,18 +339,6 @@ final class Records {
 			out.add(row);
 		}
 		return out;
-	}
-
-	/** A logged-in account's list leaves out the data file's rows of another person (their sfzmhm). */
-	static JsonArray othersLeftOut(JsonArray rows, Call c) {
-		for (Iterator<JsonElement> it = rows.iterator(); c.session.user != null && it.hasNext();) {
-			JsonElement e = it.next();
-			String sfzmhm = e.isJsonObject() ? str(e.getAsJsonObject().get("sfzmhm")) : null;
-			if (sfzmhm != null && !sfzmhm.isEmpty() && !sfzmhm.equals(c.session.user)) {
-				it.remove();
-			}
-		}
-		return rows;
 	}
 
 	/** Copies of the data file's rows (a list) of the person owner (their sfzmhm). */
