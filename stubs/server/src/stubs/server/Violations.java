@@ -13,7 +13,7 @@ import java.util.List;
  * of a year and a kind's rows (wffz), a violation's detail and photos (xh), the violations chosen
  * for handling (the xh the check sent), a decision and its QR code by its number (jdsbh), a fine by its number, an
  * application by its number (wwlsh) with its receipts and violation business, an exam booking's QR code (lsh), an express number's
- * traces (kddh). A person's decisions, fines, pay record and applications go to that person only
+ * traces (kddh, one that the account's applications carry). A person's decisions, fines, pay record and applications go to that person only
  * (the rows' sfzmhm). Handling (wcbjk) keeps the chosen records as handled per account ("handled": xh, jdsbh,
  * ddh, the row), so that the unhandled lists drop them, the handling record lists their order and
  * the fines to pay list their decisions.
@@ -60,7 +60,7 @@ final class Violations {
 			case "/m/process/getProcess":
 				return process(c, s, owner);
 			case "/m/process/getProcessTraces":
-				return Call.ok(traces(c.get("kddh")));
+				return Call.ok(traces(application(s, owner, "kddh", c.get("kddh"), false) == null ? null : c.get("kddh")));
 			case "/m/process/getVoiInfo":
 				return voiInfo(s, owner, c.get("ddh"));
 			case "/m/process/yqprint":
@@ -470,7 +470,7 @@ final class Violations {
 		return found;
 	}
 
-	/** The delivery traces of the express number asked for (kddh); an unknown number has none. */
+	/** The delivery traces of the express number asked for (kddh), one of the account's applications; another number has none. */
 	private static JsonElement traces(String kddh) {
 		JsonObject file = read("/m/process/getProcessTraces").getAsJsonObject();
 		JsonArray out = new JsonArray();
