@@ -278,7 +278,7 @@ final class Exams {
 	 * account's; payingfeelist, its orders (the data file's of its sfzmhm, then those pay made);
 	 * pay, a new order (bj 2, paying) over the account's fees sent (dtos' xh) with their total
 	 * (zje), or the order of the zfddh sent; print, the ticket of the order asked with the account's
-	 * name. None: C100008.
+	 * name, once paid (bj 0 or 1). None: C100008.
 	 */
 	private static Object fees(Call c) {
 		State s = StubServer.state;
@@ -324,7 +324,7 @@ final class Exams {
 				order.addProperty("owner", u.sfzmhm);
 				s.records("drvfee").add(order);
 			}
-			if (order == null) {
+			if (order == null || c.path.endsWith("/print") && !"0".equals(str(order.get("bj"))) && !"1".equals(str(order.get("bj")))) {
 				return Call.error("C100008");
 			}
 			JsonElement file = StubServer.dataFiles.read(c.path);
