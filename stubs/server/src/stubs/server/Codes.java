@@ -59,7 +59,7 @@ final class Codes {
 					return Call.error("B100505");
 				}
 				// the archive number's registry row (register's licence check) must be the account's
-				com.google.gson.JsonObject holder = Checks.find(Checks.registry("/m/user/checkuserdrv"), "dabh", dabh, null, null);
+				JsonObject holder = Checks.find(Checks.registry("/m/user/checkuserdrv"), "dabh", dabh, null, null);
 				if (holder == null || !holder.get("sfzmhm").getAsString().equalsIgnoreCase(String.valueOf(c.session.user))) {
 					return Call.error(holder == null ? "B100501" : "B100505");
 				}

@@ -4,15 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.Base64;
-
-import javax.imageio.ImageIO;
 
 /**
  * Part of the stand-in for the traffic-management back end, which cannot be had: the account's own
@@ -49,20 +42,7 @@ final class LearnCerts {
 			return Call.ok(cert);
 		}
 		String xh = cert.getAsJsonObject().getAsJsonObject("examcard").get("xh").getAsString();
-		try {
-			BitMatrix m = new QRCodeWriter().encode(xh + "|" + c.session.user, BarcodeFormat.QR_CODE, 200, 200);
-			BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
-			for (int x = 0; x < m.getWidth(); x++) {
-				for (int y = 0; y < m.getHeight(); y++) {
-					img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
-				}
-			}
-			ByteArrayOutputStream png = new ByteArrayOutputStream();
-			ImageIO.write(img, "png", png);
-			return Call.ok(new JsonPrimitive(Base64.getEncoder().encodeToString(png.toByteArray())));
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+		return Call.ok(new JsonPrimitive(Base64.getEncoder().encodeToString(Pictures.qr(xh + "|" + c.session.user))));
 	}
 
 	/** The violations (points' details) of the data file on the account's bound licences. */

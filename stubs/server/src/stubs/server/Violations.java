@@ -3,6 +3,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.List;
 
@@ -565,7 +566,7 @@ final class Violations {
 			}
 			return Call.ok(file);
 		}
-		file.add("fzjg", fzjg == null ? null : new com.google.gson.JsonPrimitive(fzjg));
+		file.add("fzjg", fzjg == null ? null : new JsonPrimitive(fzjg));
 		file.add("fzjgStr", fzjg != null && offices.has(fzjg) ? offices.get(fzjg) : file.get("fzjg"));
 		return Call.ok(file);
 	}
