@@ -3,6 +3,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.net.URLDecoder;
@@ -330,7 +331,7 @@ final class Accounts {
 		r.addProperty("sid", c.session.id);
 		r.addProperty("APPTGT", "TGT-" + s.nextId());
 		r.addProperty("enctn", PacketCodec.enctn(key));
-		r.add("APPST", com.google.gson.JsonParser.parseString("{\"ST-" + s.nextId() + "\":\"zenmetec\"}"));
+		r.add("APPST", JsonParser.parseString("{\"ST-" + s.nextId() + "\":\"zenmetec\"}"));
 		r.add("sids", new JsonObject());
 		r.add("userinfo", u.info());
 		System.out.println("[stub-server] login " + u.sfzmhm + " session " + c.session.id);

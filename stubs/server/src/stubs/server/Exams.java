@@ -3,7 +3,11 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -179,7 +183,7 @@ final class Exams {
 			}
 			System.out.println("[stub-server] rated " + rated + " exam(s) of " + owner);
 			return rated > 0 || list != null && list.isJsonArray() && list.getAsJsonArray().size() > 0
-					? Call.ok(new com.google.gson.JsonPrimitive(String.valueOf(rated))) : Call.error("C100008");
+					? Call.ok(new JsonPrimitive(String.valueOf(rated))) : Call.error("C100008");
 		}
 	}
 
@@ -314,7 +318,7 @@ final class Exams {
 					return Call.error("C100008");
 				}
 				order = new JsonObject();
-				order.addProperty("zfddh", "D" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + s.nextId());
+				order.addProperty("zfddh", "D" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + s.nextId());
 				order.addProperty("bj", "2");
 				for (JsonElement f : chosen) {
 					f.getAsJsonObject().add("zfddh", order.get("zfddh"));
@@ -353,9 +357,9 @@ final class Exams {
 
 	/** The sum of the fees' amounts (je). */
 	private static String total(JsonArray fees) {
-		java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+		BigDecimal sum = BigDecimal.ZERO;
 		for (JsonElement f : fees) {
-			sum = sum.add(new java.math.BigDecimal(String.valueOf(str(f.getAsJsonObject().get("je")))));
+			sum = sum.add(new BigDecimal(String.valueOf(str(f.getAsJsonObject().get("je")))));
 		}
 		return sum.stripTrailingZeros().toPlainString();
 	}

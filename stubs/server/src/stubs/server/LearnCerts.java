@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.Base64;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Part of the stand-in for the traffic-management back end, which cannot be had: the account's own
@@ -47,7 +49,7 @@ final class LearnCerts {
 
 	/** The violations (points' details) of the data file on the account's bound licences. */
 	private static Object points(Call c) {
-		java.util.Set<String> licences = new java.util.HashSet<String>();
+		Set<String> licences = new HashSet<String>();
 		synchronized (StubServer.state) {
 			for (JsonElement d : Records.owned(StubServer.state, "drvs", String.valueOf(c.session.user))) {
 				JsonElement jszh = d.getAsJsonObject().has("jszh") ? d.getAsJsonObject().get("jszh") : d.getAsJsonObject().get("sfzmhm");

@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
+
 /**
  * Part of the stand-in for the traffic-management back end, which cannot be had: the offices
  * (/m/map/placesiteList) of the city (fzjg) and business (ywfw, one of the codes an office's ywfw
@@ -35,7 +37,7 @@ final class Offices {
 			JsonObject o = e.getAsJsonObject();
 			String text = o.get("wdmc") + " " + o.get("lxdz");
 			if (text.contains(words) && same(c.get("fzjg"), o.get("fzjg")) && (business == null || business.isEmpty()
-					|| java.util.Arrays.asList(String.valueOf(str(o.get("ywfw"))).split(",")).contains(business))) {
+					|| Arrays.asList(String.valueOf(str(o.get("ywfw"))).split(",")).contains(business))) {
 				found.add(o);
 			}
 		}

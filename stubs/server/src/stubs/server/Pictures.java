@@ -3,6 +3,11 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -12,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -131,8 +137,8 @@ final class Pictures {
 	/** A QR code (zxing) of the text, as a PNG. */
 	static byte[] qr(String text) {
 		try {
-			com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text,
-					com.google.zxing.BarcodeFormat.QR_CODE, 240, 240, java.util.Collections.singletonMap(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8"));
+			BitMatrix m = new QRCodeWriter().encode(text,
+					BarcodeFormat.QR_CODE, 240, 240, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
 			BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
 			for (int x = 0; x < m.getWidth(); x++) {
 				for (int y = 0; y < m.getHeight(); y++) {
@@ -142,7 +148,7 @@ final class Pictures {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			ImageIO.write(img, "png", out);
 			return out.toByteArray();
-		} catch (com.google.zxing.WriterException | IOException e) {
+		} catch (WriterException | IOException e) {
 			throw new IllegalStateException(e);
 		}
 	}

@@ -1,10 +1,13 @@
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
@@ -151,7 +154,7 @@ final class Plates {
 			synchronized (s) {
 				s.records("vehxhinvoices").add(r);
 			}
-			return Call.ok(new com.google.gson.JsonPrimitive("发票上传成功"));
+			return Call.ok(new JsonPrimitive("发票上传成功"));
 		}
 		if ("checkClsbdh".equals(step)) {
 			JsonObject v = c.dataObject().deepCopy();
@@ -239,7 +242,7 @@ final class Plates {
 			for (int i = 0; i < length; i++) {
 				keys.append(i > 0 ? "," : "").append(i < head.length() ? head.substring(i, i + 1) : CHARS);
 			}
-			return Call.ok(new com.google.gson.JsonPrimitive(keys.toString()));
+			return Call.ok(new JsonPrimitive(keys.toString()));
 		}
 		if ("getclpplist".equals(step)) {
 			// the models of the brand asked
@@ -248,7 +251,7 @@ final class Plates {
 			if (all == null || !all.isJsonArray() || isEmpty(clpp)) {
 				return null;
 			}
-			com.google.gson.JsonArray models = new com.google.gson.JsonArray();
+			JsonArray models = new JsonArray();
 			for (JsonElement e : all.getAsJsonArray()) {
 				if (object(e) != null && clpp.equals(str(object(e).get("clpp")))) {
 					models.add(e);
@@ -306,7 +309,7 @@ final class Plates {
 				if (data.get(k) == null || !data.get(k).isJsonArray()) {
 					continue;
 				}
-				com.google.gson.JsonArray kept = new com.google.gson.JsonArray();
+				JsonArray kept = new JsonArray();
 				for (JsonElement e : data.getAsJsonArray(k)) {
 					JsonObject o = object(e);
 					String day = o == null ? null : str(o.get("tfrq"));
@@ -449,7 +452,7 @@ final class Plates {
 	}
 
 	private static String validUntil() {
-		return java.time.LocalDate.now().plusDays(VALID_DAYS).toString();
+		return LocalDate.now().plusDays(VALID_DAYS).toString();
 	}
 
 	/** The plate type asked for, else that of the owner's vehicle. */
@@ -506,7 +509,7 @@ final class Plates {
 			synchronized (s) {
 				s.records("hpyyveh").add(v);
 				if (booking(s, owner, c.get("hphm")) != null) {
-					return Call.ok(new com.google.gson.JsonPrimitive("该车辆已预约，确定后将修改原预约"));
+					return Call.ok(new JsonPrimitive("该车辆已预约，确定后将修改原预约"));
 				}
 			}
 			return Call.ok(null);
@@ -546,7 +549,7 @@ final class Plates {
 				hphm = v == null ? null : str(v.get("hphm"));
 				JsonObject old = booking(s, owner, hphm);
 				JsonElement times = StubServer.dataFiles.read("/m/appvehhpxh/yy/getXnyHpyyTime");
-				for (JsonElement e : times != null && times.isJsonArray() ? times.getAsJsonArray() : new com.google.gson.JsonArray()) {
+				for (JsonElement e : times != null && times.isJsonArray() ? times.getAsJsonArray() : new JsonArray()) {
 					JsonObject t = object(e);
 					if (t != null && d != null && c.get("sdkssj") != null && c.get("sdkssj").equals(str(t.get("ksjcsj")))
 							&& placesLeft(s, t, c.get("wddm"), str(d.get("yyrq")), old) <= 0) {
@@ -626,7 +629,7 @@ final class Plates {
 	/** The data file's vehicle lists without the rows of another person (their sfzmhm). */
 	private static JsonObject mine(Call c, String path) {
 		JsonObject file = object(StubServer.dataFiles.read(path));
-		for (String k : file == null ? new java.util.HashSet<String>() : file.keySet()) {
+		for (String k : file == null ? new HashSet<String>() : file.keySet()) {
 			if (file.get(k).isJsonArray()) {
 				file.add(k, Records.rowsOf(file.get(k), c.session.user != null ? c.session.user : "device:" + c.deviceId));
 			}
@@ -639,7 +642,7 @@ final class Plates {
 		if (u == null || e == null || !e.isJsonObject() && !e.isJsonArray()) {
 			return;
 		}
-		for (JsonElement x : e.isJsonArray() ? e.getAsJsonArray() : new com.google.gson.JsonArray()) {
+		for (JsonElement x : e.isJsonArray() ? e.getAsJsonArray() : new JsonArray()) {
 			holder(x, u);
 		}
 		JsonObject o = object(e);

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDate;
 import java.util.List;
 
 /**
@@ -559,7 +560,7 @@ final class Violations {
 		} else if (c.path.endsWith("/yqprint")) {
 			file.addProperty("ywblrq", date);
 			if (!pro.has("yqz") && date.matches("\\d{4}-\\d{2}-\\d{2}")) {
-				file.addProperty("yqz", java.time.LocalDate.parse(date).plusMonths(6).toString());
+				file.addProperty("yqz", LocalDate.parse(date).plusMonths(6).toString());
 			}
 			for (JsonElement d : Records.owned(s, "drvs", owner)) {
 				file.add("dabh", d.getAsJsonObject().get("dabh"));
