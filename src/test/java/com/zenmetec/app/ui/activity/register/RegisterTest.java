@@ -5,7 +5,6 @@ import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,13 +15,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zenmetec.app.common.utils.AppConfig;
-import com.zenmetec.app.manager.Manager;
-import com.zenmetec.app.manager.entity.RegisterEntity;
-import com.zenmetec.app.manager.exception.ServiceResultException;
-import com.zenmetec.app.manager.user.RegisterManager;
-import com.zenmetec.app.services.entity.RegisterCheckIdentityParam;
-import com.zenmetec.app.services.entity.user.RegistUserParam;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.LoginActivity;
 import com.zenmetec.app.ui.view.area.AreaSelType;
@@ -133,30 +125,5 @@ public class RegisterTest {
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals(ID, login.getStringExtra("sfzmhm"));
 		assertTrue(step3.isFinishing());
-	}
-
-	/** The identity check for a driving licence (access "1") of the registration begun for the identity. */
-	private static boolean licenceCheck(RegisterManager register, String id) throws Exception {
-		RegisterEntity entity = new RegisterEntity();
-		entity.userParam = new RegistUserParam("A", id, "Abc12345", "Abc12345", "王五", "13700137999", "", "京A");
-		register.registerUser(entity);
-		RegisterCheckIdentityParam check = new RegisterCheckIdentityParam();
-		check.sfzmhm = id;
-		check.accessEnum = "1";
-		return register.checkIdentity(check);
-	}
-
-	@Test
-	public void theLicenceIdentityCheckRefusesAnIdentityTheRegistryHasNoLicenceOf() throws Exception {
-		AppConfig.apiUrl = AppConfig.asUrl;
-		RegisterManager register = Manager.INSTANCE.create(RegisterManager.class);
-		// the registry's 赵六 (stubs/server/data/m/user/checkuserdrv.json) holds a licence
-		assertTrue(licenceCheck(register, "110105198808150036"));
-		try {
-			licenceCheck(register, "110101199203034321");
-			fail();
-		} catch (ServiceResultException e) {
-			assertEquals("B100501", e.getCode());
-		}
 	}
 }

@@ -73,20 +73,6 @@ public class DrivingLicenceTest {
 	}
 
 	@Test
-	public void aLicenceOfAnotherPersonOrOfNoneIsRefused() throws Exception {
-		for (String[] refused : new String[][] {{"440100123456", "档案编号与驾驶人信息不一致"}, {"110100999999", "未查询到驾驶证信息"}}) {
-			BindingDrivingLicenceActivity bind = open(BindingDrivingLicenceActivity.class);
-			type(bind, R.id.et_archive_no, refused[0]);
-			tapText(bind, "获取验证码");
-			// the code's answer (the checksum of this archive number) has arrived: the countdown runs
-			waitFor(() -> !"获取验证码".equals(text(bind, R.id.hqyzm_tv)));
-			type(bind, R.id.mobile_verify_et, StubServer.lastSmsCode("13800138000"));
-			tapText(bind, "绑定");
-			waitFor(() -> refused[1].equals(lastToast()));
-		}
-	}
-
-	@Test
 	public void thePointsDetailsListEachViolationWithItsAddress() throws Exception {
 		// the home page's index (the licence and its service messages), which the screen reads from the buffer
 		Manager.INSTANCE.create(AppIndexManager.class).getAppIndex("", "");

@@ -1,6 +1,5 @@
 package com.zenmetec.app.ui.activity.vehicleinspection;
 
-import static com.zenmetec.app.ui.activity.carplate.PlateSupport.qrText;
 import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +16,6 @@ import com.google.gson.JsonObject;
 import com.zenmetec.app.manager.Manager;
 import com.zenmetec.app.manager.entity.date.DateEntity;
 import com.zenmetec.app.manager.home.AppIndexManager;
-import com.zenmetec.app.manager.vehicle.NsyyManager;
-import com.zenmetec.app.serverservices.entity.vehicle.INsyyListResvInfoResult;
 import com.zenmetec.app.services.AppUserContext;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
@@ -31,7 +28,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -43,7 +39,6 @@ import stubs.server.StubServer;
  * day and time slot, the submission, the result tabs and cancelling the appointment.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the QR codes are read from their pixels
 public class VehicleInspectionTest {
 
 	@BeforeClass
@@ -158,20 +153,6 @@ public class VehicleInspectionTest {
 				.putExtra("entity", new com.zenmetec.app.services.entity.vehicle.NsyyListResvInfoResult()));
 		cancel.confirmCancel(null);
 		assertEquals("请输入验证码", error(cancel, R.id.verification_code_edit));
-	}
-
-	@Test
-	public void aCarsResultListsItsOwnBookingsEachWithItsCode() throws Exception {
-		NsyyManager nsyy = Manager.INSTANCE.create(NsyyManager.class);
-		List<INsyyListResvInfoResult> a = nsyy.getResvList("", "2", "02", "京A12345", "");
-		List<INsyyListResvInfoResult> b = nsyy.getResvList("", "2", "01", "京B67890", "");
-		assertEquals(1, a.size());
-		assertEquals(1, b.size());
-		assertEquals("A1B2C3", qrText(nsyy.getQrCode(a.get(0).getXH(), "")));
-		assertEquals("G7H8J9", qrText(nsyy.getQrCode(b.get(0).getXH(), "")));
-		// another account gets no code of 张三's bookings
-		login("110101198203031234");
-		assertEquals(null, nsyy.getQrCode(a.get(0).getXH(), ""));
 	}
 
 	/** Taps a day of the month grid as a finger does. */

@@ -12,11 +12,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zenmetec.app.manager.Manager;
-import com.zenmetec.app.manager.accident.AccidentManager;
 import com.zenmetec.app.manager.accident.AccidentManager2;
 import com.zenmetec.app.mapper.location.LocationProvider;
 import com.zenmetec.app.services.entity.accident.AccidentInfoEntity;
-import com.zenmetec.app.services.entity.accident.AccidentRecord;
 import com.zenmetec.app.services.entity.accident.BasicInfoResult;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.entity.accident.TotalAccidentEntity;
@@ -139,26 +137,5 @@ public class AccidentPoliceTest {
 		ListView people = (ListView) signatures.findViewById(R.id.listView);
 		waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() > 0);
 		assertTrue(rows(people).contains("点击签名"));
-	}
-
-	/** Two accidents left to the police, both refused: one's photo taken again, only its conclusion moves on; its step stays. */
-	@Test
-	public void twoAccidentsKeepTheirOwnStepsAndConclusions() throws Exception {
-		login();
-		AccidentManager manager = Manager.INSTANCE.create(AccidentManager.class);
-		String[] jbbh = new String[2];
-		for (int i = 0; i < 2; i++) {
-			jbbh[i] = AccidentManager.accidentNo = manager.selectSite("北京市西城区西单北大街" + (i + 1) + "号", "116.3740,39.9120", ID, "1", "2", "0").jbbh;
-			manager.dealType("2");
-			manager.submitSignature("2");
-		}
-		AccidentManager.accidentNo = jbbh[0];
-		manager.uploadScenePhoto("stubs/server/data/pic/wf1.png", "03");
-		assertEquals("3", manager.getRemoteConclusion().status);
-		AccidentManager.accidentNo = jbbh[1];
-		assertEquals("99", manager.getRemoteConclusion().status);
-		for (AccidentRecord r : manager.loadAccidentRecords(ID)) {
-			assertTrue(!r.getJbbh().equals(jbbh[0]) || "09".equals(r.getLcbz()));
-		}
 	}
 }

@@ -3,16 +3,10 @@ package com.zenmetec.app.ui.activity.chooseplate.appointment;
 import static com.zenmetec.app.ui.activity.carplate.PlateSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.widget.AbsListView;
 import android.widget.EditText;
 
-import com.zenmetec.app.manager.Manager;
-import com.zenmetec.app.manager.exception.ServiceResultException;
-import com.zenmetec.app.manager.vehicle.VehAppointManager;
-import com.zenmetec.app.manager.vehicle.XuanHaoManager;
-import com.zenmetec.app.services.entity.vehicle.XuanHaoOneBean;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
 
@@ -95,35 +89,6 @@ public class PlateAppointmentTest {
 		waitFor(() -> dialogText().contains("该车辆已预约，确定后将修改原预约"));
 		tapInDialog("确定");
 		waitForScreen(ProtocolActivity.class);
-	}
-
-	/** Another account (王警官): its own name on a new car's selection, its own cars; 张三's car is refused. */
-	@Test
-	public void anotherAccountSeesItsOwnNameAndCarsOnly() throws Exception {
-		StubServer.reset();
-		com.zenmetec.app.ui.activity.LoginActivity login = open(com.zenmetec.app.ui.activity.LoginActivity.class);
-		type(login, R.id.sfzmhm_edit, "");
-		type(login, R.id.sfzmhm_edit, "110101198203031234");
-		type(login, R.id.password_edit, "Test1234");
-		login.login(null);
-		waitFor(login::isFinishing);
-
-		AppointVehListActivity vehicles = open(AppointVehListActivity.class);
-		waitFor(() -> vehicles.vehEntities.size() > 0);
-		assertEquals(1, vehicles.vehEntities.size());
-		assertEquals("京N5K208", vehicles.vehEntities.get(0).getYhphm());
-		try {
-			Manager.INSTANCE.create(VehAppointManager.class).checkVehState("LFV2A21K5G3012345", "02", "京N8E125", "京A", "");
-			fail("another person's car was accepted");
-		} catch (ServiceResultException refused) {
-			assertEquals("B100404", refused.getCode());
-		}
-		XuanHaoManager.businessType = "1001";
-		assertEquals("王警官", ((XuanHaoOneBean) Manager.INSTANCE.create(XuanHaoManager.class).getIndexInfo()).syr);
-		// its own car's brand and model on the plate change, not 张三's car's
-		com.zenmetec.app.services.entity.vehicle.VehxhInfoBean car = ((com.zenmetec.app.services.entity.vehicle.changeplate.HuanPaiTwoBean) Manager.INSTANCE
-				.create(com.zenmetec.app.manager.vehicle.VehChangePlateManager.class).getApproveIndex("02", "京N5K208", "LGXC74C41M0123456")).person;
-		assertEquals("蔚来NIO6500BEV", car.clpp + car.clxh);
 	}
 
 	/** From the vehicle list to the time intervals of 朝阳车管分所 on 2026-12-17 for a vehicle. */

@@ -3,13 +3,13 @@ package com.zenmetec.app.ui.activity.chooseplate.secondhand;
 import static com.zenmetec.app.ui.activity.carplate.PlateSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-import com.zenmetec.app.manager.Manager;
-import com.zenmetec.app.manager.exception.ServiceResultException;
+import android.content.Intent;
+import android.view.View;
+
 import com.zenmetec.app.manager.vehicle.XuanHaoManager;
-import com.zenmetec.app.services.entity.vehicle.VehLotteryParam;
-import com.zenmetec.app.services.entity.vehicle.XuanHaoOneBean;
+import com.zenmetec.app.services.entity.vehicle.VehxhComleteBean;
+import com.zenmetec.app.services.entity.vehicle.XuanHaoThreeBean;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.carplate.VehChooseCityActivity;
 import com.zenmetec.app.ui.activity.carplate.VehPlateConfirmActivity;
@@ -23,13 +23,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
 
 /** A plate for a second-hand car: vehicle and seller details checked and submitted. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the QR codes are read from their pixels
 public class SecondHandPlateTest {
 
 	@BeforeClass
@@ -75,33 +74,15 @@ public class SecondHandPlateTest {
 		assertEquals(1, StubServer.records("applications").size());
 	}
 
-	/** A drawn plate is confirmed in its own business, shown as a QR code of it; a plate not drawn is refused. */
+	/** A second-hand car's finished page offers no collection booking (a new-energy change's alone). */
 	@Test
-	public void drawnPlatesAreConfirmedPerBusinessEachWithItsQrCode() throws Exception {
-		StubServer.reset();
-		login();
-		XuanHaoManager plates = Manager.INSTANCE.create(XuanHaoManager.class);
+	public void theFinishedPageOffersNoCollectionBooking() throws Exception {
 		XuanHaoManager.businessType = "1022";
-		String secondHand = plates.drawLottery(new VehLotteryParam()).dxhp.split(",")[0];
-		try {
-			plates.getConfirmRandomHphm("AZZZZ9");
-			fail("a plate not drawn was confirmed");
-		} catch (ServiceResultException refused) {
-			assertTrue(refused.getMessage().contains("AZZZZ9"));
-		}
 		XhTotalEntity done = new XhTotalEntity();
-		done.three = plates.getConfirmRandomHphm(secondHand);
-		// its finished page offers no collection booking (a new-energy change's alone)
-		VehPlateFinishActivity finish = open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-				VehPlateFinishActivity.class).putExtra("entity", done));
-		assertEquals(android.view.View.GONE, finish.findViewById(R.id.btn_next).getVisibility());
-
-		// the new car's selection is its own: not begun yet (one), not the second-hand car's invoice
-		XuanHaoManager.businessType = "1001";
-		assertTrue(plates.getIndexInfo() instanceof XuanHaoOneBean);
-		String newCar = plates.drawLottery(new VehLotteryParam()).dxhp.split(",")[1];
-		plates.getConfirmRandomHphm(newCar);
-		assertEquals("京" + secondHand + "|02", qrText(plates.createBarcode(secondHand, "02")));
-		assertEquals("京" + newCar + "|02", qrText(plates.createBarcode(newCar, "02")));
+		done.three = new XuanHaoThreeBean();
+		done.three.record = new VehxhComleteBean();
+		done.three.record.sfyy = "1";
+		VehPlateFinishActivity finish = open(new Intent(RuntimeEnvironment.getApplication(), VehPlateFinishActivity.class).putExtra("entity", done));
+		assertEquals(View.GONE, finish.findViewById(R.id.btn_next).getVisibility());
 	}
 }

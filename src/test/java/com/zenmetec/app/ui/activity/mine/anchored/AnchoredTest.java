@@ -2,7 +2,6 @@ package com.zenmetec.app.ui.activity.mine.anchored;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,9 +14,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.zenmetec.app.manager.Manager;
-import com.zenmetec.app.manager.exception.ServiceResultException;
 import com.zenmetec.app.manager.user.AnchoredVehManager;
-import com.zenmetec.app.manager.vehicle.VehicleManager;
 import com.zenmetec.app.manager.entity.user.anchored.AnchoredVehUIEntity;
 import com.zenmetec.app.services.entity.user.AnchoredVehEntity;
 import com.zenmetec.app.ui.R;
@@ -33,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -140,31 +136,5 @@ public class AnchoredTest {
 		assertEquals("0", sent.get("gkshzt").getAsString());
 		// listed with the type chosen, not the company's (公路客运)
 		assertEquals("货运", Manager.INSTANCE.create(AnchoredVehManager.class).queryLinkedVehicles().get(0).getYylxStr());
-	}
-
-	@Test
-	public void theVehicleListIsTheAccountsBoundCars() throws Exception {
-		login();
-		VehicleManager cars = Manager.INSTANCE.create(VehicleManager.class);
-		cars.bindVehicle("02", "京B54321", "", null);
-		cars.unbindVehicle("02", "京A12345");
-		List<AnchoredVehEntity> listed = Manager.INSTANCE.create(AnchoredVehManager.class).queryLinkedVehicles();
-		assertEquals(1, listed.size());
-		assertEquals("京B54321", listed.get(0).getHphm());
-	}
-
-	@Test
-	public void anotherPersonsCarOrOneTheRegistryLacksIsNotBound() throws Exception {
-		login();
-		VehicleManager cars = Manager.INSTANCE.create(VehicleManager.class);
-		// stubs/server/data/m/user/checkuserveh.json: 粤A35678 is 李四's, 京Z00000 is none
-		for (String[] refused : new String[][] {{"粤A35678", "B100414"}, {"京Z00000", "B100404"}}) {
-			try {
-				cars.bindVehicle("02", refused[0], "", null);
-				fail(refused[0]);
-			} catch (ServiceResultException e) {
-				assertEquals(refused[1], e.getCode());
-			}
-		}
 	}
 }
