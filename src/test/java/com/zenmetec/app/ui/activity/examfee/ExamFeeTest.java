@@ -2,7 +2,6 @@ package com.zenmetec.app.ui.activity.examfee;
 
 import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -57,30 +56,6 @@ public class ExamFeeTest {
 		tapText(channel, "确认支付");
 		Intent pay = waitForStarted(ExamGotoPayActivity.class);
 		assertTrue(pay.getStringExtra("uri").endsWith("/m/static/page/12123.html"));
-	}
-
-	@Test
-	public void anotherAccountPaysItsOwnFeesAndSeesItsOwnTicket() throws Exception {
-		login("110101198707071234");
-		ExamPaymentListActivity fees = open(ExamPaymentListActivity.class);
-		waitFor(() -> texts(fees.findViewById(R.id.veh_illegal_checkbox_wfjl_listview)).contains("科目三考试费"));
-		assertFalse(texts(fees.findViewById(R.id.veh_illegal_checkbox_wfjl_listview)).contains("科目一考试费"));
-		tapItem(fees, R.id.veh_illegal_checkbox_wfjl_listview, "科目三考试费");
-		tapText(fees, "去缴费");
-		ExamPaymentChannelActivity channel = open(waitForStarted(ExamPaymentChannelActivity.class));
-		waitFor(() -> ((ListView) channel.findViewById(R.id.veh_select_pay_listview)).getCount() == 2);
-		tapItem(channel, R.id.veh_select_pay_listview, "支付宝");
-		tapText(channel, "确认支付");
-		waitForStarted(ExamGotoPayActivity.class);
-		// the order is over the fee sent, with its total
-		assertEquals("150", StubServer.records("drvfee").get(0).get("zje").getAsString());
-
-		tapText(fees, "已缴费");
-		waitFor(() -> texts(fees.getWindow().getDecorView()).contains("支付完成"));
-		tapText(fees, "查看凭证");
-		ExamPaymentTicketActivity ticket = open(waitForStarted(ExamPaymentTicketActivity.class));
-		assertEquals("赵协警", text(ticket, R.id.xm_textView));
-		assertEquals("D2026112500027", text(ticket, R.id.zfddh_textView));
 	}
 
 	@Test

@@ -31,9 +31,6 @@ public class ViolationSupport {
 
 	public static final String ID = "110101199001011234";
 
-	/** The police account of the stand-in server's users.json, another person. */
-	public static final String POLICE = "110101198203031234";
-
 	/** Logs in through the app's own log-in screen. */
 	public static void login() throws InterruptedException {
 		login(ID);

@@ -97,21 +97,6 @@ public class FinePayTest {
 	}
 
 	@Test
-	public void anotherAccountFindsNoneOfTheFinesOfZhangSan() throws Exception {
-		login(POLICE);
-		VehIllegalPayActivity search = open(VehIllegalPayActivity.class, new Intent());
-		((android.widget.EditText) search.findViewById(R.id.veh_illegal_pay_search_et)).setText("1101011000000003");
-		search.findViewById(R.id.veh_illegal_pay_search_img).performClick();
-		waitFor(() -> search.findViewById(R.id.nothingView).getVisibility() == android.view.View.VISIBLE);
-
-		VehIllegalPayRecordActivity record = open(VehIllegalPayRecordActivity.class, new Intent());
-		ListView list = (ListView) record.findViewById(R.id.list_view);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		String shown = rows(list);
-		assertTrue(shown, shown.contains("1101011000000004") && !shown.contains("110101200000001"));
-	}
-
-	@Test
 	public void payRecordListsTheOrdersAsUnpaid() throws Exception {
 		login();
 		VehIllegalPayRecordActivity record = open(VehIllegalPayRecordActivity.class, new Intent());

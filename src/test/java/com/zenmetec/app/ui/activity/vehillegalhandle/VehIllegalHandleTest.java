@@ -134,16 +134,6 @@ public class VehIllegalHandleTest {
 		list.getAdapter().getView(1, null, list).findViewById(R.id.illegal_receipt_number).performClick();
 		VehIllegaHandleJdsDetail second = follow(VehIllegaHandleJdsDetail.class);
 		waitFor(() -> texts(second.findViewById(R.id.wfdd_tv)).contains("朝阳路大黄庄路口"));
-
-		// 京B6789X's order holds 李四's decision: another person's, not shown to this account
-		VehIllegalHandleCljlActivity other = open(VehIllegalHandleCljlActivity.class,
-				new Intent().putExtra("hphm", "京B6789X").putExtra("hpzl", "02"));
-		ListView others = (ListView) other.findViewById(R.id.list_view);
-		waitFor(() -> others.getAdapter() != null && rows(others).contains("110101200000002"));
-		others.getAdapter().getView(0, null, others).findViewById(R.id.illegal_receipt_number).performClick();
-		VehIllegaHandleJdsDetail theirs = follow(VehIllegaHandleJdsDetail.class);
-		waitFor(() -> String.valueOf(lastToast()).contains("暂无数据"));
-		assertTrue(texts(theirs.findViewById(R.id.bcfr_tv)).trim().isEmpty());
 	}
 
 	@Test

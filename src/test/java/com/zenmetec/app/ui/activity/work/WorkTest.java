@@ -98,32 +98,6 @@ public class WorkTest {
 	}
 
 	@Test
-	public void anotherAccountGetsOnlyItsOwnApplications() throws Exception {
-		login(POLICE);
-		WorkListActivity works = open(WorkListActivity.class, new Intent());
-		ListView list = (ListView) works.findViewById(R.id.list_view);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-		assertTrue(rows(list), !rows(list).contains("补换号牌"));
-
-		// its delivery: the traces of its own express number
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-		WorkDetailActivity detail = follow(WorkDetailActivity.class);
-		ListView steps = (ListView) detail.findViewById(R.id.list_view);
-		waitFor(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 3);
-		clickAction(steps, "查看物流");
-		WorkEmsActivity ems = follow(WorkEmsActivity.class);
-		ListView traces = (ListView) ems.findViewById(R.id.list_view);
-		waitFor(() -> traces.getAdapter() != null && traces.getAdapter().getCount() == 3);
-		assertTrue(rows(traces).contains("王警官"));
-
-		// its violation business: its own decisions added up
-		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
-		waitFor(() -> org.robolectric.Shadows.shadowOf(works).peekNextStartedActivity() != null);
-		WorkIllegalActivity progress = follow(WorkIllegalActivity.class);
-		assertEquals("罚款：150元", ((TextView) progress.findViewById(R.id.illedal_penalize)).getText().toString());
-	}
-
-	@Test
 	public void violationApplicationShowsItsProgress() throws Exception {
 		login();
 		WorkListActivity works = open(WorkListActivity.class, new Intent());

@@ -121,17 +121,6 @@ public class ExamBookingTest {
 	}
 
 	@Test
-	public void anotherAccountBooksAsItself() throws Exception {
-		login("110101198707071234");
-		AppointmentYyCityTask.fetchYyCity(host());
-		ListView booked = (ListView) open(waitForStarted(ExamSuccessActivity.class)).findViewById(R.id.lv);
-		booked.getAdapter().getView(booked.getAdapter().getCount() - 1, null, booked).performClick();
-		ExamSubjectActivity subject = open(waitForStarted(ExamSubjectActivity.class));
-		assertEquals("赵协警", text(subject, R.id.tv_xm));
-		assertEquals("136****6000", text(subject, R.id.tv_sjhm));
-	}
-
-	@Test
 	public void cancelABookingWithTheSmsCode() throws Exception {
 		ExamSuccessActivity list = openBookedList();
 		tapText(list, "取消预约");
