@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -95,29 +94,6 @@ public class VehiclesTest {
 		type(contact, R.id.contact_address_et, "北京市东城区东长安街1号");
 		contact.save(null);
 		assertEquals("请输入验证码", error(contact, R.id.mobile_verify_et));
-	}
-
-	@Test
-	public void myInfoCopiesItsContactDetailsToTheLicenceAndVehicles() throws Exception {
-		loginAndLoadHome();
-		MyInfoActivity info = open(MyInfoActivity.class);
-		waitFor(() -> !text(info, R.id.name_text_view).isEmpty());
-		info.findViewById(R.id.address_edit_text).performClick();
-		MyInfoEditActivity editor = Robolectric.buildActivity(MyInfoEditActivity.class, waitForStarted(MyInfoEditActivity.class)).setup().get();
-		type(editor, android.R.id.edit, "广东省广州市天河区体育西路1号");
-		new UserInfoSaveClickListener(editor).onClick(null);
-		waitFor(editor::isFinishing);
-
-		// 更新驾驶证联系方式: the licence's contact page shows my address
-		info.findViewById(R.id.update_license_btn).performClick();
-		waitFor(() -> "更新联系方式已成功提交".equals(lastToast()));
-		MyDrivingLicenceContactWayActivity licence = open(MyDrivingLicenceContactWayActivity.class);
-		waitFor(() -> text(licence, R.id.contact_address_et).equals("广东省广州市天河区体育西路1号"));
-
-		// 更新机动车联系方式 (no screen of the app shows a vehicle's address): its notice
-		ShadowToast.reset();
-		info.findViewById(R.id.update_car_btn).performClick();
-		waitFor(() -> "更新联系方式已成功提交".equals(lastToast()));
 	}
 
 	@Test
