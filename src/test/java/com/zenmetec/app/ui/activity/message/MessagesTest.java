@@ -1,6 +1,8 @@
 package com.zenmetec.app.ui.activity.message;
 
+import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +17,6 @@ import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.zenmetec.app.pushservice.PushMsgEntity;
-import com.zenmetec.app.services.entity.HotRecResult;
 import com.zenmetec.app.support.AppPreferences;
 import com.zenmetec.app.support.pushmsg.PushMsgManager;
 import com.zenmetec.app.ui.R;
@@ -77,11 +78,7 @@ public class MessagesTest {
 			Application app = RuntimeEnvironment.getApplication();
 			HotMessageActivity hot = Robolectric.buildActivity(HotMessageActivity.class, new Intent(app, HotMessageActivity.class)).setup().get();
 			ListView list = (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView) hot.findViewById(R.id.common_listview)).getRefreshableView();
-			for (int i = 0; i < 200 && list.getAdapter().getCount() <= 1; i++) {
-				Thread.sleep(50);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			assertTrue(list.getAdapter().getCount() > 1);
+			waitFor(() -> list.getAdapter().getCount() > 1);
 			list.performItemClick(null, 1, 0);
 			Intent page = shadowOf(app).getNextStartedActivity();
 			assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
@@ -91,51 +88,23 @@ public class MessagesTest {
 		}
 	}
 
-	/** Taps the row of the area picker's list that shows the name, once the server's rows are in. */
-	private static void tapArea(SelAreaActivity picker, String name) throws InterruptedException {
-		for (int tries = 0; tries < 200; tries++) {
-			ListView list = (ListView) picker.findViewById(R.id.province_listview);
-			for (int i = 0; i < list.getAdapter().getCount(); i++) {
-				View row = list.getAdapter().getView(i, null, list);
-				if (name.equals(((TextView) row.findViewById(R.id.area_item_name)).getText().toString())) {
-					list.performItemClick(row, i, i);
-					return;
-				}
-			}
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		throw new AssertionError(name + " not listed");
-	}
-
-	private static String titles(ListView list) {
-		StringBuilder b = new StringBuilder();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			Object item = list.getAdapter().getItem(i);
-			b.append(item instanceof HotRecResult ? ((HotRecResult) item).xwbt + ";" : "");
-		}
-		return b.toString();
-	}
-
 	@Test
 	public void anotherCityPickedShowsItsOwnHotMessages() throws Exception {
 		StubServer.start();
 		try {
 			Application app = RuntimeEnvironment.getApplication();
 			HotMessageActivity hot = Robolectric.buildActivity(HotMessageActivity.class, new Intent(app, HotMessageActivity.class)).setup().get();
-			ListView list = (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView) hot.findViewById(R.id.common_listview)).getRefreshableView();
 			hot.findViewById(R.id.guide_bar_city_name).performClick();
 			Intent pick = shadowOf(app).getNextStartedActivity();
-			SelAreaActivity picker = Robolectric.buildActivity(SelAreaActivity.class, pick).setup().get();
-			tapArea(picker, "河北省");
-			tapArea(picker, "唐山市");
+			SelAreaActivity picker = open(pick);
+			waitFor(() -> rows(picker, R.id.province_listview).contains("河北省"));
+			tapItem(picker, R.id.province_listview, "河北省");
+			waitFor(() -> rows(picker, R.id.province_listview).contains("唐山市"));
+			tapItem(picker, R.id.province_listview, "唐山市");
 			shadowOf(hot).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-			for (int i = 0; i < 200 && !titles(list).contains("唐山市"); i++) {
-				Thread.sleep(50);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
 			// stubs/server/data/m/sysquery/hotnews.json: 唐山市's one message, none of 北京市's
-			assertEquals("唐山市冬季雾天行车提示;", titles(list));
+			waitFor(() -> rows(hot, android.R.id.list).contains("唐山市冬季雾天行车提示"));
+			assertFalse(rows(hot, android.R.id.list).contains("冬季道路交通安全出行提示"));
 		} finally {
 			StubServer.stop();
 		}
