@@ -22,6 +22,7 @@ import com.zenmetec.app.support.AppPreferences;
 import com.zenmetec.app.support.DeviceInfo;
 
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -108,7 +109,7 @@ public class TmriServicePacketExecutorTest {
 	public void failureCodesCarryTheirMessages() throws Exception {
 		BaseUserService service = new BaseUserService() {
 		};
-		java.lang.reflect.Method m = BaseUserService.class.getDeclaredMethod("getErrorMessage", CommResponse.class);
+		Method m = BaseUserService.class.getDeclaredMethod("getErrorMessage", CommResponse.class);
 		m.setAccessible(true);
 
 		answer = "{\"code\":\"E100101\",\"data\":\"\"}";

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Application;
+
 import com.zenmetec.app.services.packet.HttpCryptData.CryptType;
 
 import java.nio.charset.StandardCharsets;
@@ -22,7 +24,7 @@ import stubs.server.PacketCodec;
  * class loader only.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class HttpCryptDataTest {
 
 	private static final byte[] TEXT = "{\"sfzmhm\":\"110101199001011234\",\"xm\":\"张三\"}".getBytes(StandardCharsets.UTF_8);

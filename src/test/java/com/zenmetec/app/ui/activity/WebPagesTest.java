@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
-	private static String loaded(android.app.Activity activity) {
+	private static String loaded(Activity activity) {
 		return shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl();
 	}
 

@@ -4,7 +4,9 @@ import static com.zenmetec.app.ui.activity.carplate.PlateSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenmetec.app.ui.R;
 
@@ -39,15 +41,15 @@ public class PickNumberReleaseTest {
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		assertEquals("近60天投放的号段如下，投放后即可在网上选号。", text(release, R.id.pick_desc));
 		assertEquals("北京市公安局公安交通管理局车辆管理所", release.addressText.getText().toString());
-		assertTrue(((android.widget.TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.mid_tv))
+		assertTrue(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.mid_tv))
 				.getText().toString().contains("N0001"));
 
 		// The filter's third choice lists plates returned for picking again.
 		release.modeRadioGroup.check(R.id.radio2);
-		android.view.View ok = new android.view.View(release);
+		View ok = new View(release);
 		ok.setId(R.id.pick1_ok);
 		release.onClick(ok);
-		waitFor(() -> list.getAdapter().getCount() > 0 && "京AB39Q1".equals(((android.widget.TextView) list.getAdapter().getView(0, null, list)
+		waitFor(() -> list.getAdapter().getCount() > 0 && "京AB39Q1".equals(((TextView) list.getAdapter().getView(0, null, list)
 				.findViewById(R.id.mid_tv)).getText().toString()));
 	}
 }

@@ -6,14 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenmetec.app.services.entity.vehicle.VehXHDefaultContactResult;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
 import com.zenmetec.app.ui.activity.chooseplate.VehBrandListActivity;
+import com.zenmetec.app.ui.activity.chooseplate.XhTotalEntity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -22,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+
+import java.time.LocalDate;
 
 import stubs.server.StubServer;
 
@@ -134,7 +141,7 @@ public class NewCarPlateTest {
 		brand.clpp = "丰田";
 		answer(info, R.id.tv_clpp, new Intent().putExtra("ItemEntity", brand));
 		// the brand's models load in the background into the selection the page carries
-		waitFor(() -> ((com.zenmetec.app.ui.activity.chooseplate.XhTotalEntity) info.getIntent().getSerializableExtra("entity")).modelList != null);
+		waitFor(() -> ((XhTotalEntity) info.getIntent().getSerializableExtra("entity")).modelList != null);
 		// the models offered are those of the brand chosen
 		info.findViewById(R.id.tv_clxh).performClick();
 		ListView rows = (ListView) waitForScreen(VehBrandListActivity.class).findViewById(R.id.common_listview);
@@ -164,13 +171,13 @@ public class NewCarPlateTest {
 	}
 
 	/** The key of the app's plate keyboard that types the given character. */
-	private static android.view.View key(android.view.View v, String c) {
+	private static View key(View v, String c) {
 		if (c.equals(v.getTag())) {
 			return v;
 		}
-		if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				android.view.View k = key(((android.view.ViewGroup) v).getChildAt(i), c);
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View k = key(((ViewGroup) v).getChildAt(i), c);
 				if (k != null) {
 					return k;
 				}
@@ -189,7 +196,7 @@ public class NewCarPlateTest {
 		VehPlateChooseActivity choose = waitForScreen(VehPlateChooseActivity.class);
 		choose.findViewById(R.id.rb_veh_manually).performClick();
 		VehPlateManuallyFragment own = null;
-		for (android.support.v4.app.Fragment f : choose.getSupportFragmentManager().getFragments()) {
+		for (Fragment f : choose.getSupportFragmentManager().getFragments()) {
 			if (f instanceof VehPlateManuallyFragment) {
 				own = (VehPlateManuallyFragment) f;
 			}
@@ -207,7 +214,7 @@ public class NewCarPlateTest {
 		for (String c : plate.split("")) {
 			key(own.keyboardView, c).performClick();
 		}
-		assertEquals(plate, ((android.widget.TextView) own.getView().findViewById(R.id.tv_number)).getText().toString());
+		assertEquals(plate, ((TextView) own.getView().findViewById(R.id.tv_number)).getText().toString());
 		own.getView().findViewById(R.id.btn_confirm).performClick();
 	}
 
@@ -217,7 +224,7 @@ public class NewCarPlateTest {
 		VehPlateFinishActivity finish = waitForScreen(VehPlateFinishActivity.class);
 		assertEquals("京AB39Q8", text(finish, R.id.tv_cphm));
 		// confirmed now, valid for some days after
-		assertTrue(text(finish, R.id.tv_yxsj).startsWith(java.time.LocalDate.now().toString()));
+		assertTrue(text(finish, R.id.tv_yxsj).startsWith(LocalDate.now().toString()));
 		assertTrue(text(finish, R.id.tv_hpyxq).compareTo(text(finish, R.id.tv_yxsj)) > 0);
 
 		// 新车选号 again: the selection is kept, the invoice of its car is asked for
@@ -233,6 +240,6 @@ public class NewCarPlateTest {
 		// a plate of another office's letter: refused by the check, one try less
 		typeOwn(own, "BB39Q8");
 		waitFor(() -> dialogText().contains("不可选"));
-		assertEquals("2", ((android.widget.TextView) own.getView().findViewById(R.id.tv_zbcs)).getText().toString());
+		assertEquals("2", ((TextView) own.getView().findViewById(R.id.tv_zbcs)).getText().toString());
 	}
 }

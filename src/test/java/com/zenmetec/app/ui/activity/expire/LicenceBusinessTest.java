@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.zenmetec.app.communication.ResponseObject;
+import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
 import com.zenmetec.app.ui.activity.delay.DelayFillInfoActivity;
 import com.zenmetec.app.ui.activity.overage.OverageFillInfoActivity;
@@ -65,7 +66,7 @@ public class LicenceBusinessTest {
 		UserNoticeActivity notice = open(waitForStarted(UserNoticeActivity.class));
 		notice.onRead(null);
 		ConfirmInfoActivity confirm = open(waitForStarted(ConfirmInfoActivity.class));
-		assertEquals("张三", text(confirm, com.zenmetec.app.ui.R.id.name_tv));
+		assertEquals("张三", text(confirm, R.id.name_tv));
 		tapText(confirm, "下一步");
 		return open(waitForStarted(form));
 	}
@@ -107,25 +108,25 @@ public class LicenceBusinessTest {
 		waitFor(() -> status[0] != null);
 		DriveBusinessHelper.commitSucceed(host(), BusinessCode.EXPIRE, status[0], "1006");
 		ExpireFinishActivity finish = open(waitForStarted(ExpireFinishActivity.class));
-		assertEquals("1006", text(finish, com.zenmetec.app.ui.R.id.id_no_tv));
+		assertEquals("1006", text(finish, R.id.id_no_tv));
 		tapText(finish, "查看申请记录");
 		ProposeRecordActivity record = open(waitForStarted(ProposeRecordActivity.class));
-		assertEquals("张三", text(record, com.zenmetec.app.ui.R.id.name_tv));
+		assertEquals("张三", text(record, R.id.name_tv));
 	}
 
 	@Test
 	public void overageRecordShowsTheClassHeldAndTheOneAppliedFor() throws Exception {
 		OverageFillInfoActivity fill = openForm(BusinessCode.OVERAGE, OverageFillInfoActivity.class);
 		// the fill page's original class is the licence's, the one its record shows
-		assertEquals("C1", text(fill, com.zenmetec.app.ui.R.id.degrade_tv_1));
-		fill.findViewById(com.zenmetec.app.ui.R.id.overage_info_desc_layout).performClick();
+		assertEquals("C1", text(fill, R.id.degrade_tv_1));
+		fill.findViewById(R.id.overage_info_desc_layout).performClick();
 		tapText(fill, "C2");
 		tapText(fill, "下一步");
 		CheckStatusResultEntity status = (CheckStatusResultEntity) fill.getIntent().getSerializableExtra("status");
 		DriveBusinessHelper.commitSucceed(host(), BusinessCode.OVERAGE, status, "1007");
 		tapText(open(waitForStarted(ExpireFinishActivity.class)), "查看申请记录");
 		OverageProposeRecordActivity record = open(waitForStarted(OverageProposeRecordActivity.class));
-		assertEquals("C1", text(record, com.zenmetec.app.ui.R.id.degrade_tv_1));
-		assertEquals("C2", text(record, com.zenmetec.app.ui.R.id.degrade_tv_2));
+		assertEquals("C1", text(record, R.id.degrade_tv_1));
+		assertEquals("C2", text(record, R.id.degrade_tv_2));
 	}
 }

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenmetec.app.pushservice.PushMsgEntity;
 import com.zenmetec.app.support.AppPreferences;
 import com.zenmetec.app.support.pushmsg.PushMsgManager;
@@ -77,7 +78,7 @@ public class MessagesTest {
 		try {
 			Application app = RuntimeEnvironment.getApplication();
 			HotMessageActivity hot = Robolectric.buildActivity(HotMessageActivity.class, new Intent(app, HotMessageActivity.class)).setup().get();
-			ListView list = (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView) hot.findViewById(R.id.common_listview)).getRefreshableView();
+			ListView list = (ListView) ((PullToRefreshListView) hot.findViewById(R.id.common_listview)).getRefreshableView();
 			waitFor(() -> list.getAdapter().getCount() > 1);
 			list.performItemClick(null, 1, 0);
 			Intent page = shadowOf(app).getNextStartedActivity();

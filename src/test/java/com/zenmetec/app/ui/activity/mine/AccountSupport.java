@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the account tests: log in through the app's log-in page, wait, read toasts. */
@@ -50,7 +51,7 @@ final class AccountSupport {
 	 * each test has a new application, so it is pointed at the current one.
 	 */
 	static void freshPreferences() throws ReflectiveOperationException {
-		java.lang.reflect.Field prefs = AppPreferences.class.getDeclaredField("prefs");
+		Field prefs = AppPreferences.class.getDeclaredField("prefs");
 		prefs.setAccessible(true);
 		prefs.set(AppPreferences.getInstance(), null);
 		AppPreferences.init(RuntimeEnvironment.getApplication());

@@ -11,8 +11,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.zenmetec.app.host.AppHost;
 import com.zenmetec.app.services.SecurityPhotoDownloader;
@@ -22,6 +25,7 @@ import com.zenmetec.app.ui.activity.GestureLockActivity;
 import com.zenmetec.app.ui.activity.LoginActivity;
 import com.zenmetec.app.ui.activity.mine.setting.AboutActivity;
 import com.zenmetec.app.ui.activity.mine.setting.SettingActivity;
+import com.zenmetec.app.ui.activity.register.SelAreaActivity;
 import com.zenmetec.app.ui.service.UploadAvatarService;
 
 import org.junit.After;
@@ -34,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.concurrent.CountDownLatch;
 
 import stubs.server.StubServer;
 
@@ -63,10 +69,10 @@ public class AccountTest {
 	/** A screen's loads still running (the pages' AsyncTasks run one after another) end in the test that started them. */
 	@After
 	public void letTheLoadsEnd() throws Exception {
-		java.util.concurrent.CountDownLatch reached = new java.util.concurrent.CountDownLatch(1);
-		android.os.AsyncTask.SERIAL_EXECUTOR.execute(reached::countDown);
+		CountDownLatch reached = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(reached::countDown);
 		waitFor(() -> reached.getCount() == 0);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -81,8 +87,8 @@ public class AccountTest {
 		assertEquals("请先完善您的联系地址信息", lastToast());
 
 		info.findViewById(R.id.address_edit_text).performClick();
-		android.content.Intent edit = waitForStarted(MyInfoEditActivity.class);
-		MyInfoEditActivity editor = org.robolectric.Robolectric.buildActivity(MyInfoEditActivity.class, edit).setup().get();
+		Intent edit = waitForStarted(MyInfoEditActivity.class);
+		MyInfoEditActivity editor = Robolectric.buildActivity(MyInfoEditActivity.class, edit).setup().get();
 		UserInfoSaveClickListener save = new UserInfoSaveClickListener(editor);
 		save.onClick(null);
 		assertEquals("请输入正确的信息", lastToast());
@@ -98,7 +104,7 @@ public class AccountTest {
 	public void defaultCityOpensTheAreaPicker() throws Exception {
 		MineActivity mine = open(MineActivity.class);
 		mine.findViewById(R.id.default_city_layout).performClick();
-		assertEquals(com.zenmetec.app.ui.activity.register.SelAreaActivity.class.getName(), nextStarted());
+		assertEquals(SelAreaActivity.class.getName(), nextStarted());
 	}
 
 	@Test
@@ -129,7 +135,7 @@ public class AccountTest {
 		unbind.onVerification(null);
 		assertEquals("请输入验证码", error(unbind, R.id.mobile_verify_edit_text));
 
-		unbind.OnGetVerifyCode(new android.widget.TextView(unbind));
+		unbind.OnGetVerifyCode(new TextView(unbind));
 		waitFor(() -> StubServer.lastSmsCode(PHONE) != null);
 		type(unbind, R.id.mobile_verify_edit_text, StubServer.lastSmsCode(PHONE));
 		unbind.onVerification(null);
@@ -174,9 +180,9 @@ public class AccountTest {
 		type(resume, R.id.account_resume_password_et, "Test1234");
 		type(resume, R.id.account_resume_mobile_et, PHONE);
 		resume.onNextStep(null);
-		android.content.Intent second = waitForStarted(MyAccountResumeSecondActivity.class);
+		Intent second = waitForStarted(MyAccountResumeSecondActivity.class);
 
-		MyAccountResumeSecondActivity check = org.robolectric.Robolectric.buildActivity(MyAccountResumeSecondActivity.class, second).setup().get();
+		MyAccountResumeSecondActivity check = Robolectric.buildActivity(MyAccountResumeSecondActivity.class, second).setup().get();
 		check.onCheck(null);
 		assertEquals("请输入验证码", error(check, R.id.mobile_verify_et));
 		String before = StubServer.lastSmsCode(PHONE);

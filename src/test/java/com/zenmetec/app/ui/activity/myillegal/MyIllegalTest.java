@@ -3,8 +3,13 @@ package com.zenmetec.app.ui.activity.myillegal;
 import static com.zenmetec.app.ui.activity.myillegal.ViolationSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,19 +98,19 @@ public class MyIllegalTest {
 		login();
 		MyIllegal4OneCarGeneralActivity stats = open(MyIllegal4OneCarGeneralActivity.class,
 				new Intent().putExtra("hphm", "京A12345").putExtra("hpzl", "02"));
-		android.view.View page = null;
-		for (android.support.v4.app.Fragment f : stats.getSupportFragmentManager().getFragments()) {
+		View page = null;
+		for (Fragment f : stats.getSupportFragmentManager().getFragments()) {
 			page = "2026".equals(f.getArguments().getString("year")) ? f.getView() : page;
 		}
-		android.view.View view = page;
-		waitFor(() -> view.findViewById(R.id.layout_1).getVisibility() == android.view.View.VISIBLE);
-		android.view.View pie = view.findViewById(R.id.pie);
+		View view = page;
+		waitFor(() -> view.findViewById(R.id.layout_1).getVisibility() == View.VISIBLE);
+		View pie = view.findViewById(R.id.pie);
 		TextView kind = (TextView) view.findViewById(R.id.text2);
 		// the user taps around the ring until the slice of 闯红灯 is chosen
 		for (int a = 0; a < 360 && !kind.getText().toString().startsWith("闯红灯"); a += 15) {
-			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 			float r = pie.getWidth() * 0.36f;
-			pie.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN,
+			pie.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
 					pie.getWidth() / 2f + r * (float) Math.cos(Math.toRadians(a)), pie.getHeight() / 2f + r * (float) Math.sin(Math.toRadians(a)), 0));
 		}
 		assertTrue(kind.getText().toString(), kind.getText().toString().startsWith("闯红灯"));

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenmetec.app.ui.R;
@@ -80,20 +83,20 @@ public class FinePayTest {
 	public void aFineIsFoundByItsDecisionNumber() throws Exception {
 		login();
 		VehIllegalPayActivity search = open(VehIllegalPayActivity.class, new Intent());
-		android.widget.EditText number = (android.widget.EditText) search.findViewById(R.id.veh_illegal_pay_search_et);
+		EditText number = (EditText) search.findViewById(R.id.veh_illegal_pay_search_et);
 		number.setText("110101100000000");
 		search.findViewById(R.id.veh_illegal_pay_search_img).performClick();
 		assertEquals("决定书编号必须16位", lastToast().trim());
 
 		number.setText("1101011000000003");
 		search.findViewById(R.id.veh_illegal_pay_search_img).performClick();
-		android.widget.TextView plate = (android.widget.TextView) search.findViewById(R.id.hphm_textView);
+		TextView plate = (TextView) search.findViewById(R.id.hphm_textView);
 		waitFor(() -> "京B6789X".equals(plate.getText().toString()));
-		assertEquals("100 元", ((android.widget.TextView) search.findViewById(R.id.fkje_textView)).getText().toString());
+		assertEquals("100 元", ((TextView) search.findViewById(R.id.fkje_textView)).getText().toString());
 
 		number.setText("1101019999999999");
 		search.findViewById(R.id.veh_illegal_pay_search_img).performClick();
-		waitFor(() -> search.findViewById(R.id.nothingView).getVisibility() == android.view.View.VISIBLE);
+		waitFor(() -> search.findViewById(R.id.nothingView).getVisibility() == View.VISIBLE);
 	}
 
 	@Test

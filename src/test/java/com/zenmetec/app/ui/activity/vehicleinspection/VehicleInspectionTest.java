@@ -17,6 +17,7 @@ import com.zenmetec.app.manager.Manager;
 import com.zenmetec.app.manager.entity.date.DateEntity;
 import com.zenmetec.app.manager.home.AppIndexManager;
 import com.zenmetec.app.services.AppUserContext;
+import com.zenmetec.app.services.entity.vehicle.NsyyListResvInfoResult;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
 import com.zenmetec.app.ui.adapter.calendar.CalendarAdapter;
@@ -150,7 +151,7 @@ public class VehicleInspectionTest {
 		assertTrue(!form.isFinishing());
 
 		VehicleInspectionCancelAppointmentActivity cancel = open(new Intent(host(), VehicleInspectionCancelAppointmentActivity.class)
-				.putExtra("entity", new com.zenmetec.app.services.entity.vehicle.NsyyListResvInfoResult()));
+				.putExtra("entity", new NsyyListResvInfoResult()));
 		cancel.confirmCancel(null);
 		assertEquals("请输入验证码", error(cancel, R.id.verification_code_edit));
 	}

@@ -1,16 +1,23 @@
 package com.zenmetec.app.ui.activity.vehillegalhandle;
 
+import static com.zenmetec.app.ui.activity.carplate.PlateSupport.qrText;
 import static com.zenmetec.app.ui.activity.myillegal.ViolationSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
+import com.zenmetec.app.ui.activity.pay.VehIllegalPayActivity;
 import com.zenmetec.app.ui.entity.vehillegalhandle.VehIllegalHandleEntity;
 import com.zenmetec.app.ui.fragment.vehillegalhandle.VehIllegalCheckboxWfjlFragment;
 
@@ -62,10 +69,10 @@ public class VehIllegalHandleTest {
 			}
 		}
 		wfjl.getView().findViewById(R.id.handle_btn).performClick();
-		waitFor(() -> handle.isFinishing() || org.robolectric.Shadows.shadowOf(handle).peekNextStartedActivity() != null);
+		waitFor(() -> handle.isFinishing() || shadowOf(handle).peekNextStartedActivity() != null);
 		ProtocolActivity notice = follow(ProtocolActivity.class);
 		notice.onRead(null);
-		waitFor(() -> org.robolectric.Shadows.shadowOf(notice).peekNextStartedActivity() != null);
+		waitFor(() -> shadowOf(notice).peekNextStartedActivity() != null);
 		return follow(VehIllegalHandle4CheckboxActivity.class);
 	}
 
@@ -78,7 +85,7 @@ public class VehIllegalHandleTest {
 		((CheckBox) confirm.findViewById(R.id.agree_cb)).setChecked(true);
 		assertTrue(confirm.findViewById(R.id.confirm_btn).isEnabled());
 		confirm.confirmAndPay(null);
-		waitFor(() -> org.robolectric.Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
+		waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
 		VelIllegaHandleNoPayPlatform done = follow(VelIllegaHandleNoPayPlatform.class);
 		shown = texts(done.findViewById(R.id.veh_checkbox_body_layout));
 		assertTrue(shown, shown.contains("东城交通支队") && shown.contains("1101013000000001"));
@@ -91,8 +98,8 @@ public class VehIllegalHandleTest {
 		assertTrue(rows(orders).split("\n", 3)[2].contains("1101013000000001"));
 
 		// handled, not paid: among the fines to pay, found by its number
-		com.zenmetec.app.ui.activity.pay.VehIllegalPayActivity search = open(com.zenmetec.app.ui.activity.pay.VehIllegalPayActivity.class, new Intent());
-		((android.widget.EditText) search.findViewById(R.id.veh_illegal_pay_search_et)).setText("1101013000000001");
+		VehIllegalPayActivity search = open(VehIllegalPayActivity.class, new Intent());
+		((EditText) search.findViewById(R.id.veh_illegal_pay_search_et)).setText("1101013000000001");
 		search.findViewById(R.id.veh_illegal_pay_search_img).performClick();
 		waitFor(() -> "京A12345".equals(texts(search.findViewById(R.id.hphm_textView)).trim()));
 		assertEquals("200 元", texts(search.findViewById(R.id.fkje_textView)).trim());
@@ -106,8 +113,8 @@ public class VehIllegalHandleTest {
 		confirm.confirmAndPay(null);
 		VehIllegalSelectPayActivity pay = follow(VehIllegalSelectPayActivity.class);
 		pay.goToPay(null);
-		waitFor(() -> org.robolectric.Shadows.shadowOf(pay).peekNextStartedActivity() != null);
-		Intent page = org.robolectric.Shadows.shadowOf(pay).getNextStartedActivity();
+		waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+		Intent page = shadowOf(pay).getNextStartedActivity();
 		assertEquals(VehIllegaHandlePayActivity.class.getName(), page.getComponent().getClassName());
 		assertTrue(page.getStringExtra("uri").endsWith("/m/static/page/12123.html"));
 	}
@@ -119,7 +126,7 @@ public class VehIllegalHandleTest {
 				new Intent().putExtra("hphm", "京A12345").putExtra("hpzl", "02"));
 		ListView list = (ListView) record.findViewById(R.id.list_view);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		android.view.View row = list.getAdapter().getView(0, null, list);
+		View row = list.getAdapter().getView(0, null, list);
 		assertTrue(texts(row).contains("110101200000001"));
 		row.findViewById(R.id.illegal_receipt_number).performClick();
 
@@ -127,9 +134,9 @@ public class VehIllegalHandleTest {
 		waitFor(() -> texts(decision.findViewById(R.id.bcfr_tv)).contains("张三"));
 		assertTrue(texts(decision.findViewById(R.id.wfdd_tv)).contains("长安街与东单路口"));
 		assertEquals("2026-11-02 08:30:00", texts(decision.findViewById(R.id.wfsj_tv)).trim());
-		android.widget.ImageView qr = (android.widget.ImageView) decision.findViewById(R.id.qr_code_img);
-		waitFor(() -> qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
-		assertEquals("110101200000001", com.zenmetec.app.ui.activity.carplate.PlateSupport.qrText(((android.graphics.drawable.BitmapDrawable) qr.getDrawable()).getBitmap()));
+		ImageView qr = (ImageView) decision.findViewById(R.id.qr_code_img);
+		waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
+		assertEquals("110101200000001", qrText(((BitmapDrawable) qr.getDrawable()).getBitmap()));
 
 		list.getAdapter().getView(1, null, list).findViewById(R.id.illegal_receipt_number).performClick();
 		VehIllegaHandleJdsDetail second = follow(VehIllegaHandleJdsDetail.class);
@@ -146,6 +153,6 @@ public class VehIllegalHandleTest {
 		assertTrue(rows(list).contains("东城交通支队违法处理站"));
 		places.toRight(null);
 		assertEquals("com.zenmetec.app.ui.activity.pointMap.GuideStationActivity",
-				org.robolectric.Shadows.shadowOf(places).getNextStartedActivity().getComponent().getClassName());
+				shadowOf(places).getNextStartedActivity().getComponent().getClassName());
 	}
 }

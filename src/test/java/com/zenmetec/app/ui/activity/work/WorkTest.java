@@ -3,6 +3,7 @@ package com.zenmetec.app.ui.activity.work;
 import static com.zenmetec.app.ui.activity.myillegal.ViolationSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -104,7 +105,7 @@ public class WorkTest {
 		ListView list = (ListView) works.findViewById(R.id.list_view);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
-		waitFor(() -> org.robolectric.Shadows.shadowOf(works).peekNextStartedActivity() != null);
+		waitFor(() -> shadowOf(works).peekNextStartedActivity() != null);
 
 		WorkIllegalActivity progress = follow(WorkIllegalActivity.class);
 		assertEquals("罚款：200元", ((TextView) progress.findViewById(R.id.illedal_penalize)).getText().toString());

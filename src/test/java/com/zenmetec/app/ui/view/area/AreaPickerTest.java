@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.zenmetec.app.common.utils.AppConfig;
@@ -59,7 +60,7 @@ public class AreaPickerTest {
 	private static void tap(ListView list, String name) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			if (name.equals(((android.widget.TextView) row.findViewById(R.id.area_item_name)).getText().toString())) {
+			if (name.equals(((TextView) row.findViewById(R.id.area_item_name)).getText().toString())) {
 				list.performItemClick(row, i, i);
 				return;
 			}

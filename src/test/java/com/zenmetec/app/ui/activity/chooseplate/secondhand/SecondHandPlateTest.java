@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
+
 import stubs.server.StubServer;
 
 /** A plate for a second-hand car: vehicle and seller details checked and submitted. */
@@ -70,7 +72,7 @@ public class SecondHandPlateTest {
 		assertEquals("LFV3A23C9H3098765", text(confirm, R.id.tv_clsbdh));
 		assertEquals("110012345678", text(confirm, R.id.tv_zmsbh));
 		// the plate's validity, as the confirmation gives it (30 days on)
-		assertTrue(text(confirm, R.id.tv_fwsm).endsWith("号牌有效期：" + java.time.LocalDate.now().plusDays(30)));
+		assertTrue(text(confirm, R.id.tv_fwsm).endsWith("号牌有效期：" + LocalDate.now().plusDays(30)));
 		assertEquals(1, StubServer.records("applications").size());
 	}
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenmetec.app.ui.R;
@@ -25,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -102,7 +104,7 @@ public class ExamBookingTest {
 		assertEquals("请选择预约日期和场次", lastToast());
 		ListView sessions = (ListView) date.findViewById(R.id.listView);
 		// the site's own days; each session shows the rank a booking takes (after its 8 booked)
-		assertEquals("已报学员中您排名 9", ((android.widget.TextView) sessions.getAdapter().getView(0, null, sessions).findViewById(R.id.tv_pm)).getText().toString());
+		assertEquals("已报学员中您排名 9", ((TextView) sessions.getAdapter().getView(0, null, sessions).findViewById(R.id.tv_pm)).getText().toString());
 		sessions.performItemClick(sessions.getAdapter().getView(0, null, sessions), 0, 0);
 		assertEquals(1, date.selectedGrids.size());
 		tapText(date, "下一步");
@@ -132,8 +134,8 @@ public class ExamBookingTest {
 		waitFor(() -> StubServer.lastSmsCode("13800138000") != null);
 		type(cancel, R.id.mobile_verify_et, StubServer.lastSmsCode("13800138000"));
 		tapText(cancel, "确认取消预约");
-		waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-				&& texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("取消预约成功"));
+		waitFor(() -> ShadowDialog.getLatestDialog() != null
+				&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("取消预约成功"));
 	}
 
 	@Test
@@ -174,9 +176,9 @@ public class ExamBookingTest {
 				.startsWith("科目三 受理中 姓名 张三 考试场地 石家庄市桥西考场 考试日期场次 2026-12-28  下午场 13:30-16:30 "));
 		// its notice is that city's; its cancel takes the other city's paths (2022) and removes it
 		tapText(list, "注意事项");
-		waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-				&& texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("石家庄市异地考试预约须知"));
-		org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null
+				&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("石家庄市异地考试预约须知"));
+		ShadowDialog.getLatestDialog().dismiss();
 		tapText(list, "取消预约");
 		Intent notice = waitForStarted(ProtocolActivity.class);
 		assertEquals("2022", notice.getStringExtra("featureId"));

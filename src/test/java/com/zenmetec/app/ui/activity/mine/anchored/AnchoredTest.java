@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.zenmetec.app.manager.Manager;
 import com.zenmetec.app.manager.user.AnchoredVehManager;
 import com.zenmetec.app.manager.entity.user.anchored.AnchoredVehUIEntity;
@@ -59,7 +62,7 @@ public class AnchoredTest {
 		assertTrue(condition.getAsBoolean());
 	}
 
-	private static View choice(android.content.Context c, int index) {
+	private static View choice(Context c, int index) {
 		View v = new View(c);
 		v.setId(index);
 		return v;
@@ -79,7 +82,7 @@ public class AnchoredTest {
 	@Test
 	public void bindACarOnTheAnchoredPageWithoutTheCodeRow() throws Exception {
 		login();
-		android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		AnchoredAddCarFragment car = AnchoredAddCarFragment.newInstance(null);
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, car).commitNow();
 		((TextView) car.getView().findViewById(R.id.hpzl_tv)).setText("小型汽车");
@@ -130,7 +133,7 @@ public class AnchoredTest {
 		waitFor(submit::isFinishing);
 		// the application takes the vehicle's row: pending (申请挂靠中) at the chosen company
 		assertEquals(2, StubServer.records("linkvehs").size());
-		com.google.gson.JsonObject sent = StubServer.records("linkvehs").get(1);
+		JsonObject sent = StubServer.records("linkvehs").get(1);
 		assertEquals("京A12345", sent.get("hphm").getAsString());
 		assertEquals("110100000001", sent.get("qybh").getAsString());
 		assertEquals("0", sent.get("gkshzt").getAsString());

@@ -8,7 +8,9 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zenmetec.app.serverservices.entity.user.feedback.IFeedbackIndexEntity;
 import com.zenmetec.app.ui.R;
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -56,13 +60,13 @@ public class FeedbackTest {
 
 	/** The texts of the app's own toast view. */
 	private static String toastText(View v) {
-		if (v instanceof android.widget.TextView) {
-			return ((android.widget.TextView) v).getText().toString();
+		if (v instanceof TextView) {
+			return ((TextView) v).getText().toString();
 		}
 		StringBuilder sb = new StringBuilder();
-		if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				sb.append(toastText(((android.view.ViewGroup) v).getChildAt(i)));
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				sb.append(toastText(((ViewGroup) v).getChildAt(i)));
 			}
 		}
 		return sb.toString();
@@ -73,9 +77,9 @@ public class FeedbackTest {
 	}
 
 	/** The feedback types the form loaded from the server (its private feedbackIndex). */
-	private static java.util.List<?> types(CreateNewFeedBackFragment form) {
+	private static List<?> types(CreateNewFeedBackFragment form) {
 		try {
-			java.lang.reflect.Field f = CreateNewFeedBackFragment.class.getDeclaredField("feedbackIndex");
+			Field f = CreateNewFeedBackFragment.class.getDeclaredField("feedbackIndex");
 			f.setAccessible(true);
 			IFeedbackIndexEntity index = (IFeedbackIndexEntity) f.get(form);
 			return index == null ? null : index.getFzjglist();
