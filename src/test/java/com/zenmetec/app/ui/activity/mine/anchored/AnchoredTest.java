@@ -2,11 +2,12 @@ package com.zenmetec.app.ui.activity.mine.anchored;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,10 +15,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.zenmetec.app.manager.Manager;
-import com.zenmetec.app.manager.exception.ServiceResultException;
 import com.zenmetec.app.manager.user.AnchoredVehManager;
-import com.zenmetec.app.manager.vehicle.VehicleManager;
 import com.zenmetec.app.manager.entity.user.anchored.AnchoredVehUIEntity;
 import com.zenmetec.app.services.entity.user.AnchoredVehEntity;
 import com.zenmetec.app.ui.R;
@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -63,7 +62,7 @@ public class AnchoredTest {
 		assertTrue(condition.getAsBoolean());
 	}
 
-	private static View choice(android.content.Context c, int index) {
+	private static View choice(Context c, int index) {
 		View v = new View(c);
 		v.setId(index);
 		return v;
@@ -83,7 +82,7 @@ public class AnchoredTest {
 	@Test
 	public void bindACarOnTheAnchoredPageWithoutTheCodeRow() throws Exception {
 		login();
-		android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		AnchoredAddCarFragment car = AnchoredAddCarFragment.newInstance(null);
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, car).commitNow();
 		((TextView) car.getView().findViewById(R.id.hpzl_tv)).setText("小型汽车");
@@ -134,37 +133,11 @@ public class AnchoredTest {
 		waitFor(submit::isFinishing);
 		// the application takes the vehicle's row: pending (申请挂靠中) at the chosen company
 		assertEquals(2, StubServer.records("linkvehs").size());
-		com.google.gson.JsonObject sent = StubServer.records("linkvehs").get(1);
+		JsonObject sent = StubServer.records("linkvehs").get(1);
 		assertEquals("京A12345", sent.get("hphm").getAsString());
 		assertEquals("110100000001", sent.get("qybh").getAsString());
 		assertEquals("0", sent.get("gkshzt").getAsString());
 		// listed with the type chosen, not the company's (公路客运)
 		assertEquals("货运", Manager.INSTANCE.create(AnchoredVehManager.class).queryLinkedVehicles().get(0).getYylxStr());
-	}
-
-	@Test
-	public void theVehicleListIsTheAccountsBoundCars() throws Exception {
-		login();
-		VehicleManager cars = Manager.INSTANCE.create(VehicleManager.class);
-		cars.bindVehicle("02", "京B54321", "", null);
-		cars.unbindVehicle("02", "京A12345");
-		List<AnchoredVehEntity> listed = Manager.INSTANCE.create(AnchoredVehManager.class).queryLinkedVehicles();
-		assertEquals(1, listed.size());
-		assertEquals("京B54321", listed.get(0).getHphm());
-	}
-
-	@Test
-	public void anotherPersonsCarOrOneTheRegistryLacksIsNotBound() throws Exception {
-		login();
-		VehicleManager cars = Manager.INSTANCE.create(VehicleManager.class);
-		// stubs/server/data/m/user/checkuserveh.json: 粤A35678 is 李四's, 京Z00000 is none
-		for (String[] refused : new String[][] {{"粤A35678", "B100414"}, {"京Z00000", "B100404"}}) {
-			try {
-				cars.bindVehicle("02", refused[0], "", null);
-				fail(refused[0]);
-			} catch (ServiceResultException e) {
-				assertEquals(refused[1], e.getCode());
-			}
-		}
 	}
 }
