@@ -31,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
@@ -137,6 +138,8 @@ public class RepairCarTest {
 		RepairCarWriteDatumCarFirstActivity plate = openForm("补换号牌", "京A12345", RepairCarWriteDatumCarFirstActivity.class);
 		assertEquals("号牌丢失", text(plate, R.id.repair_car_sqyy_tv));
 		assertEquals("邮政寄递", text(plate, R.id.repair_car_lqfs_tv));
+		// the form's default address loads behind its request dialog and its answer sets the pick-up row
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		plate.findViewById(R.id.repair_car_lqfs_tv).performClick();
 		tapText(plate, "网点自取");
 		assertEquals("请选择自取网点", text(plate, R.id.repair_car_qjfs_tv));
