@@ -88,16 +88,11 @@ public class NewCarPlateTest {
 	}
 
 	@Test
-	public void detailsAreCheckedAndSubmitted() throws Exception {
+	public void randomDrawThenConfirmWithSmsCode() throws Exception {
 		VehPlateConfirmActivity confirm = detailsConfirmed();
 		assertEquals("张三", text(confirm, R.id.tv_xm));
 		assertEquals("LSVAA2180E2123456", text(confirm, R.id.tv_clsbdh));
 		assertTrue(text(confirm, R.id.tv_fwsm).contains("2026-12-01 08:30:00"));
-	}
-
-	@Test
-	public void randomDrawThenConfirmWithSmsCode() throws Exception {
-		VehPlateConfirmActivity confirm = detailsConfirmed();
 		confirm.findViewById(R.id.btn_next).performClick();
 		CheckPlateMessageActivity sms = waitForScreen(CheckPlateMessageActivity.class);
 		sms.onNextStep(null);
