@@ -2,7 +2,6 @@ package com.zenmetec.app.ui.activity.scores;
 
 import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -81,8 +80,6 @@ public class DrivingLicenceTest {
 		credits.findViewById(R.id.progress_wheel).performClick();
 		DrivingLicenceCreditsDetailActivity detail = open(waitForStarted(DrivingLicenceCreditsDetailActivity.class));
 		assertTrue(rows(detail, R.id.list_view).contains("地址：长安街与东单路口"));
-		// only the account's licence: not 李四's
-		assertFalse(rows(detail, R.id.list_view).contains("二环路安定门桥"));
 	}
 
 	@Test

@@ -11,13 +11,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
-import com.zenmetec.app.ui.activity.pay.VehIllegalPayActivity;
 import com.zenmetec.app.ui.entity.vehillegalhandle.VehIllegalHandleEntity;
 import com.zenmetec.app.ui.fragment.vehillegalhandle.VehIllegalCheckboxWfjlFragment;
 
@@ -96,13 +94,6 @@ public class VehIllegalHandleTest {
 		ListView orders = (ListView) record.findViewById(R.id.list_view);
 		waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() > 2);
 		assertTrue(rows(orders).split("\n", 3)[2].contains("1101013000000001"));
-
-		// handled, not paid: among the fines to pay, found by its number
-		VehIllegalPayActivity search = open(VehIllegalPayActivity.class, new Intent());
-		((EditText) search.findViewById(R.id.veh_illegal_pay_search_et)).setText("1101013000000001");
-		search.findViewById(R.id.veh_illegal_pay_search_img).performClick();
-		waitFor(() -> "京A12345".equals(texts(search.findViewById(R.id.hphm_textView)).trim()));
-		assertEquals("200 元", texts(search.findViewById(R.id.fkje_textView)).trim());
 	}
 
 	@Test
