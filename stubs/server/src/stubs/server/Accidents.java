@@ -154,8 +154,8 @@ final class Accidents {
 	 * themselves, clfs 1) or 09 (the police decide), the confirmation uploaded 99; signed by the
 	 * account alone (selfsignature) it stays at 10, waiting for the other (dzzt 11). A site photo
 	 * taken again later does not move the step back. Then each accident of another account that
-	 * names this one as a party, checked by signatures (yzfs 2) and not yet signed by it: at 10,
-	 * its signature to give (flag 0, dzzt 11).
+	 * names this one as a party, checked by signatures (yzfs 2): at 10, its signature to give (flag
+	 * 0, dzzt 11), until it signed: then the step the reporter's reached, 99 (clfs 1) or 09.
 	 */
 	static JsonArray records(JsonElement file, JsonArray mine, String owner) {
 		java.util.Map<String, JsonObject> byNumber = Records.byNumber(file);
@@ -221,7 +221,7 @@ final class Accidents {
 			}
 		}
 		for (Map.Entry<String, JsonObject> e : others.entrySet()) {
-			JsonObject o = e.getValue() == null || byNumber.containsKey(e.getKey()) || signers(e.getKey()).contains(owner) ? null
+			JsonObject o = e.getValue() == null || byNumber.containsKey(e.getKey()) ? null
 					: accident(e.getKey(), str(e.getValue().get("owner")));
 			boolean named = false;
 			for (JsonElement p : o != null && o.has("ryxx") ? o.getAsJsonArray("ryxx") : new JsonArray()) {
@@ -237,8 +237,10 @@ final class Accidents {
 						a.add("clfs", k.getAsJsonObject().get("clfs"));
 					}
 				}
-				for (String[] kv : new String[][] {{"flag", "0"}, {"yzfs", "2"}, {"dzzt", "11"}, {"sfscxczp", "1"}, {"lcbz", "10"},
-						{"lcbzmc", "待签名确认"}, {"info", "待签名确认"}}) {
+				String step = !signers(e.getKey()).contains(owner) ? "10" : "1".equals(str(a.get("clfs"))) ? "99" : "09";
+				String text = "10".equals(step) ? "待签名确认" : "99".equals(step) ? "已办结" : "交警在线认定中";
+				for (String[] kv : new String[][] {{"flag", "0"}, {"yzfs", "2"}, {"dzzt", "11"}, {"sfscxczp", "1"}, {"lcbz", step},
+						{"lcbzmc", text}, {"info", text}}) {
 					a.addProperty(kv[0], kv[1]);
 				}
 				byNumber.put(e.getKey(), a);
@@ -278,7 +280,7 @@ final class Accidents {
 	 */
 	static JsonObject accident(String jbbh, String owner) {
 		JsonElement a = Records.parties(StubServer.dataFiles.read("/m/processing/search/ryxxtmp"),
-				Records.ofAccident(StubServer.state, owner, jbbh), jbbh);
+				jbbh == null || jbbh.isEmpty() ? Records.owned(StubServer.state, "accidents", owner) : kept(jbbh), jbbh);
 		if (a == null || !a.isJsonObject()) {
 			return null;
 		}

@@ -270,14 +270,19 @@ final class Records {
 				JsonElement claim = claim(owned(s, "claims", owner), str(c.dataObject().get("jbbh")), str(c.dataObject().get("sfzmhm")), owner);
 				return claim == null ? Call.error("C100008") : Call.ok(claim);
 			}
-			case CONCLUSION:
-				return Call.ok(conclusion(c, ofAccident(s, owner, str(c.dataObject().get("jbbh")))));
+			case CONCLUSION: {
+				JsonArray mine = ofAccident(s, owner, str(c.dataObject().get("jbbh")));
+				return mine == null ? Call.error("C100008") : Call.ok(conclusion(c, mine));
+			}
 			case PARTIES: {
-				JsonElement accident = parties(StubServer.dataFiles.read(c.path), ofAccident(s, owner, str(c.dataObject().get("jbbh"))), str(c.dataObject().get("jbbh")));
+				JsonArray mine = ofAccident(s, owner, str(c.dataObject().get("jbbh")));
+				JsonElement accident = mine == null ? null : parties(StubServer.dataFiles.read(c.path), mine, str(c.dataObject().get("jbbh")));
 				return accident == null ? Call.error("C100008") : Call.ok(accident);
 			}
-			case SUMMARY:
-				return Call.ok(summary(StubServer.dataFiles.read(c.path), ofAccident(s, owner, str(c.dataObject().get("jbbh"))), str(c.dataObject().get("jbbh"))));
+			case SUMMARY: {
+				JsonArray mine = ofAccident(s, owner, str(c.dataObject().get("jbbh")));
+				return mine == null ? Call.error("C100008") : Call.ok(summary(StubServer.dataFiles.read(c.path), mine, str(c.dataObject().get("jbbh"))));
+			}
 			case TRUTH:
 				return Call.ok(truth(StubServer.dataFiles.read(c.path), owned(s, collection, owner), str(c.dataObject().get("jbbh"))));
 			case CASES:
@@ -676,18 +681,25 @@ final class Records {
 		return file;
 	}
 
-	/** The kept records of the accident numbered jbbh, whoever sent them; without a number, the owner's. */
+	/**
+	 * The kept records of the accident numbered jbbh, whoever sent them (without a number, the
+	 * owner's); null when the owner neither kept one of them nor is named as a party (sfzmhm) of that
+	 * accident (its ryxxtmp answer).
+	 */
 	static JsonArray ofAccident(State s, String owner, String jbbh) {
-		if (jbbh == null || jbbh.isEmpty()) {
-			return owned(s, "accidents", owner);
-		}
 		JsonArray out = new JsonArray();
+		boolean involved = false;
 		for (JsonObject r : s.records("accidents")) {
-			if (jbbh.equals(str(r.get("jbbh")))) {
+			if (jbbh == null || jbbh.isEmpty() ? owner.equals(str(r.get("owner"))) : jbbh.equals(str(r.get("jbbh")))) {
 				out.add(r);
+				involved |= owner.equals(str(r.get("owner")));
 			}
 		}
-		return out;
+		JsonElement a = parties(StubServer.dataFiles.read("/m/processing/search/ryxxtmp"), out, jbbh);
+		for (JsonElement p : a != null && a.isJsonObject() && a.getAsJsonObject().has("ryxx") ? a.getAsJsonObject().getAsJsonArray("ryxx") : new JsonArray()) {
+			involved |= owner.equalsIgnoreCase(str(p.getAsJsonObject().get("sfzmhm")));
+		}
+		return involved ? out : null;
 	}
 
 	static JsonArray owned(State s, String collection, String owner) {
