@@ -289,7 +289,7 @@ final class Records {
 			case TRUTH:
 				return Call.ok(truth(StubServer.dataFiles.read(c.path), owned(s, collection, owner), str(c.dataObject().get("jbbh"))));
 			case CASES:
-				return Call.ok(DataFiles.page(c, cases(StubServer.dataFiles.read(c.path), owned(s, collection, owner))));
+				return Call.ok(DataFiles.page(c, cases(rowsOf(StubServer.dataFiles.read(c.path), owner), owned(s, collection, owner))));
 			default:
 				return Call.ok(listed(c, collection, owner));
 			}
@@ -558,11 +558,11 @@ final class Records {
 	}
 
 	/**
-	 * The police's collected records: the data file's accidents, then each accident kept (by jbbh)
-	 * once, with its time, place and way of handling (clfs) and the status (lcbz) its last step
-	 * reached: placed (01), site photos (03), parties or facts collected (07, or 23 for a written
-	 * confirmation, clfs 4), signed or confirmation uploaded (99). A kept one replaces a file row of
-	 * the same jbbh.
+	 * The police's collected records: the data file's accidents of the account, then each accident
+	 * kept (by jbbh) once, with its time, place and way of handling (clfs) and the status (lcbz) its
+	 * last step reached: placed (01), site photos (03), parties or facts collected (07, or 23 for a
+	 * written confirmation, clfs 4), signed or confirmation uploaded (99). A kept one replaces a file
+	 * row of the same jbbh.
 	 */
 	private static JsonArray cases(JsonElement file, JsonArray mine) {
 		java.util.Map<String, JsonObject> byNumber = byNumber(file);
@@ -674,8 +674,8 @@ final class Records {
 
 	/**
 	 * The kept records of the accident numbered jbbh, whoever sent them (without a number, the
-	 * owner's); null when the owner neither kept one of them nor is named as a party (sfzmhm) of that
-	 * accident (its ryxxtmp answer).
+	 * owner's); null when the owner neither kept one of them, nor has its row in a data file's list,
+	 * nor is named as a party (sfzmhm) of that accident (its ryxxtmp answer).
 	 */
 	static JsonArray ofAccident(State s, String owner, String jbbh) {
 		JsonArray out = new JsonArray();
@@ -686,6 +686,8 @@ final class Records {
 				involved |= owner.equals(str(r.get("owner")));
 			}
 		}
+		JsonObject row = Accidents.row(jbbh); // a data file's accident of the account (its list row names it)
+		involved |= row != null && owner.equals(str(row.get("sfzmhm")));
 		JsonElement a = parties(StubServer.dataFiles.read("/m/processing/search/ryxxtmp"), out, jbbh);
 		for (JsonElement p : a != null && a.isJsonObject() && a.getAsJsonObject().has("ryxx") ? a.getAsJsonObject().getAsJsonArray("ryxx") : new JsonArray()) {
 			involved |= owner.equalsIgnoreCase(str(p.getAsJsonObject().get("sfzmhm")));
