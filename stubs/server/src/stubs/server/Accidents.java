@@ -158,7 +158,7 @@ final class Accidents {
 	 * 0, dzzt 11), until it signed: then the step the reporter's reached, 99 (clfs 1) or 09.
 	 */
 	static JsonArray records(JsonElement file, JsonArray mine, String owner) {
-		java.util.Map<String, JsonObject> byNumber = Records.byNumber(file);
+		Map<String, JsonObject> byNumber = Records.byNumber(file);
 		for (JsonElement e : mine) {
 			JsonObject r = e.getAsJsonObject();
 			String jbbh = str(r.get("jbbh"));

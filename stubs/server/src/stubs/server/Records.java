@@ -3,9 +3,14 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -170,7 +175,7 @@ final class Records {
 				if ("inspection".equals(collection)) {
 					// listed back in NsyyListResvInfoResult's upper-case names: booked (ZT 1), not yet
 					// inspected (JYBJ 0)
-					for (String k : new java.util.ArrayList<String>(r.keySet())) {
+					for (String k : new ArrayList<String>(r.keySet())) {
 						r.add(k.toUpperCase(), r.get(k));
 					}
 					r.addProperty("JYBJ", "0");
@@ -212,7 +217,7 @@ final class Records {
 				s.records(collection).add(r);
 				System.out.println("[stub-server] kept " + collection + " record " + r);
 				if (lsh != null) {
-					return Call.ok(new com.google.gson.JsonPrimitive(lsh));
+					return Call.ok(new JsonPrimitive(lsh));
 				}
 				if ("/m/userinfo/saveTjzp".equals(c.path)) {
 					// the licence photo check of initTjzp (IDrvPhotoCheckResult), the submitted photo as its flow
@@ -414,7 +419,7 @@ final class Records {
 			return file;
 		}
 		long signed = -1;
-		java.util.Map<String, Long> taken = new HashMap<String, Long>();
+		Map<String, Long> taken = new HashMap<String, Long>();
 		for (JsonElement e : mine) {
 			JsonObject r = e.getAsJsonObject();
 			long id = Long.parseLong(str(r.get("id")));
@@ -537,10 +542,10 @@ final class Records {
 		JsonElement file = StubServer.dataFiles.read("/m/processing/save/point");
 		JsonObject o = file != null && file.isJsonObject() ? file.getAsJsonObject() : new JsonObject();
 		String area = str(o.get("jbbh")) != null && str(o.get("jbbh")).length() >= 6 ? str(o.get("jbbh")).substring(0, 6) : "440100";
-		java.util.Date now = new java.util.Date();
-		r.addProperty("jbbh", area + new java.text.SimpleDateFormat("yyyyMMdd").format(now) + String.format("%04d", id % 10000));
+		Date now = new Date();
+		r.addProperty("jbbh", area + new SimpleDateFormat("yyyyMMdd").format(now) + String.format("%04d", id % 10000));
 		if (str(r.get("sgfssj")) == null || str(r.get("sgfssj")).isEmpty()) {
-			r.addProperty("sgfssj", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(now));
+			r.addProperty("sgfssj", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(now));
 		}
 		o.add("jbbh", r.get("jbbh"));
 		o.add("sgfssj", r.get("sgfssj"));
@@ -549,8 +554,8 @@ final class Records {
 	}
 
 	/** The data file's accidents by their number (jbbh), in the file's order. */
-	static java.util.Map<String, JsonObject> byNumber(JsonElement file) {
-		java.util.Map<String, JsonObject> byNumber = new java.util.LinkedHashMap<String, JsonObject>();
+	static Map<String, JsonObject> byNumber(JsonElement file) {
+		Map<String, JsonObject> byNumber = new LinkedHashMap<String, JsonObject>();
 		for (JsonElement e : file != null && file.isJsonArray() ? file.getAsJsonArray() : new JsonArray()) {
 			byNumber.put(str(e.getAsJsonObject().get("jbbh")), e.getAsJsonObject());
 		}
@@ -565,7 +570,7 @@ final class Records {
 	 * row of the same jbbh.
 	 */
 	private static JsonArray cases(JsonElement file, JsonArray mine) {
-		java.util.Map<String, JsonObject> byNumber = byNumber(file);
+		Map<String, JsonObject> byNumber = byNumber(file);
 		for (JsonElement e : mine) {
 			JsonObject r = e.getAsJsonObject();
 			String jbbh = str(r.get("jbbh"));
@@ -742,7 +747,7 @@ final class Records {
 	 * kept bindings, then the checkStatus file's vehicle).
 	 */
 	private static String replacement(JsonObject r, String path, long id) {
-		String lsh = "1100" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + String.format("%06d", id);
+		String lsh = "1100" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%06d", id);
 		r.addProperty("wwlsh", lsh);
 		r.addProperty("lsh", lsh);
 		r.addProperty("ywlb", "1");
