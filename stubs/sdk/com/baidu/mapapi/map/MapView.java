@@ -24,6 +24,7 @@ import com.baidu.mapapi.model.LatLngBounds;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class MapView extends FrameLayout {
 
@@ -210,7 +211,7 @@ public class MapView extends FrameLayout {
 		paint.setColor(0xFF6B6558);
 		paint.setTextSize(11 * density);
 		LatLng c = map.status.target;
-		canvas.drawText(String.format(java.util.Locale.US, "%.5f, %.5f  z%.0f", c.latitude, c.longitude, map.status.zoom),
+		canvas.drawText(String.format(Locale.US, "%.5f, %.5f  z%.0f", c.latitude, c.longitude, map.status.zoom),
 				6 * density, h - 6 * density, paint);
 	}
 

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import com.zenmetec.app.ui.R;
@@ -107,7 +108,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	/** Views that a layout puts inside this one go into the refreshable view. */
 	@Override
 	public void addView(View child, int index, ViewGroup.LayoutParams params) {
-		if (refreshableView instanceof ViewGroup && !(refreshableView instanceof android.widget.AdapterView) && child != headerLayout && child != footerLayout && child != refreshableView) {
+		if (refreshableView instanceof ViewGroup && !(refreshableView instanceof AdapterView) && child != headerLayout && child != footerLayout && child != refreshableView) {
 			((ViewGroup) refreshableView).addView(child, index, params);
 		} else {
 			super.addView(child, index, params);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.TabActivity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -11,6 +13,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
@@ -18,6 +21,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,13 +29,17 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -249,7 +257,7 @@ public class AppHost {
 	 * after it, the texts the popup shows are printed.
 	 */
 	private void tapInPopup(String target) throws Exception {
-		android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		View root = p != null && p.isShowing() ? p.getContentView() : null;
 		View v = null;
 		if (root != null) {
@@ -275,10 +283,10 @@ public class AppHost {
 
 	/** A finger swipes a list or a scroll view up to its end (its last rows come into sight). */
 	private void scrollToEnd(View v) {
-		if (v instanceof android.widget.AbsListView) {
-			((android.widget.AbsListView) v).setSelection(((android.widget.AbsListView) v).getCount() - 1);
-		} else if (v instanceof android.widget.ScrollView) {
-			((android.widget.ScrollView) v).fullScroll(View.FOCUS_DOWN);
+		if (v instanceof AbsListView) {
+			((AbsListView) v).setSelection(((AbsListView) v).getCount() - 1);
+		} else if (v instanceof ScrollView) {
+			((ScrollView) v).fullScroll(View.FOCUS_DOWN);
 		} else {
 			System.out.println("!! nothing to scroll: " + v);
 		}
@@ -301,7 +309,7 @@ public class AppHost {
 		String title = text;
 		String description = text;
 		if (text.startsWith("{")) {
-			org.json.JSONObject json = new org.json.JSONObject(text);
+			JSONObject json = new JSONObject(text);
 			title = json.optString("title");
 			description = json.optString("description");
 			intent.putExtra("extra_extra_custom_content", text);
@@ -313,10 +321,10 @@ public class AppHost {
 
 	/** The user taps the newest notification the app posted: the system sends its content intent (and clears an auto-cancel one). */
 	private void tapNotification() throws Exception {
-		android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
-				.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-		android.service.notification.StatusBarNotification newest = null;
-		for (android.service.notification.StatusBarNotification n : shadowOf(nm).getActiveNotifications()) {
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		StatusBarNotification newest = null;
+		for (StatusBarNotification n : shadowOf(nm).getActiveNotifications()) {
 			if (newest == null || n.getPostTime() >= newest.getPostTime()) {
 				newest = n;
 			}
@@ -325,8 +333,8 @@ public class AppHost {
 			System.out.println("!! no notification to tap");
 			return;
 		}
-		System.out.println("   notification: " + newest.getNotification().extras.getCharSequence(android.app.Notification.EXTRA_TITLE));
-		if ((newest.getNotification().flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+		System.out.println("   notification: " + newest.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE));
+		if ((newest.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
 			nm.cancel(newest.getTag(), newest.getId());
 		}
 		newest.getNotification().contentIntent.send();
@@ -674,7 +682,7 @@ public class AppHost {
 			data.setData(Uri.fromFile(picture));
 		}
 		if ("com.android.camera.action.CROP".equals(request.getAction()) && request.getBooleanExtra("return-data", false)) {
-			Bitmap b = android.graphics.BitmapFactory.decodeFile(picture.getPath());
+			Bitmap b = BitmapFactory.decodeFile(picture.getPath());
 			int w = request.getIntExtra("outputX", 0);
 			int h = request.getIntExtra("outputY", 0);
 			data.putExtra("data", w > 0 && h > 0 ? Bitmap.createScaledBitmap(b, w, h, true) : b);
