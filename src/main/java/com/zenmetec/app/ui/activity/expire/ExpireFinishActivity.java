@@ -42,7 +42,7 @@ public class ExpireFinishActivity extends ActionBarActivity implements GetNotice
 		setContentView(R.layout.expire_succeed);
 		AppPreferences.init(this);
 		statusEntity = (CheckStatusResultEntity)getIntent().getSerializableExtra("status");
-		orderNo = getIntent().getStringExtra("no");
+		orderNo = getIntent().getStringExtra("");
 		initViews();
 		idNoText.setText(orderNo);
 		if(statusEntity!=null){			
@@ -84,9 +84,9 @@ public class ExpireFinishActivity extends ActionBarActivity implements GetNotice
 	
 	public void onReadProgress(View view){
 		Intent intent= new Intent(this,WorkDetailActivity.class);
-		intent.putExtra("no", orderNo);
+		intent.putExtra("", orderNo);
 		intent.putExtra("type", "2");
-		intent.putExtra("fzjg", statusEntity.fzjg);
+		intent.putExtra("", statusEntity.fzjg);
 		intent.putExtra("status", statusEntity);
 		intent.putExtra("business", businessCode);
         startActivity(intent);

@@ -155,7 +155,7 @@ public class FillInfoActivity extends ActionBarActivity implements View.OnClickL
 	public void onChooseBranch(View view){
 		Intent intent=new Intent(this,PointListActivity.class);
 		if(selectedSite!=null)
-			intent.putExtra("wddm", selectedSite.getWddm());
+			intent.putExtra("", selectedSite.getWddm());
 		startActivityForResult(intent, REQUEST_BRANCH);
 	}
 	
@@ -196,7 +196,7 @@ public class FillInfoActivity extends ActionBarActivity implements View.OnClickL
 
 	private void openAddAddress() {
 		startActivityForResult(new Intent(this,AddAddressActivity.class)
-		.putExtra("fzjg", AppUserContext.getDriverIssuingOffice())
+		.putExtra("", AppUserContext.getDriverIssuingOffice())
 		.putExtra("business_type", "2"),REQUEST_ADD_ADDRESS);
 	}
 

@@ -52,7 +52,6 @@ import com.zenmetec.app.ui.activity.myillegal.MyIllegal4OneCarActivity;
 import com.zenmetec.app.ui.activity.myillegal.MyIllegalAddCarActivity;
 import com.zenmetec.app.ui.activity.myillegal.MyIllegalListGroupByCarActivity;
 import com.zenmetec.app.ui.activity.repaircar.RepairCarHomeActivity;
-import com.zenmetec.app.ui.entity.repaircar.RepairCarEntity;
 import com.zenmetec.app.ui.activity.scores.BindingDrivingLicenceActivity;
 import com.zenmetec.app.ui.activity.scores.DrivingLearnInfoActivity;
 import com.zenmetec.app.ui.activity.scores.DrivingLicenceCreditsActivity;
@@ -308,17 +307,17 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
         } else {
             if ("1002".equals(type)) {
                 Intent intent = new Intent(this, RepairCarHomeActivity.class);
-                String entity = RepairCarEntity.REPAIR_BH_CPH;
+                String entity = "";
                 intent.putExtra("entity", entity);
                 startActivity(intent);
             } else if ("1004".equals(type)) {
                 Intent intent = new Intent(this, RepairCarHomeActivity.class);
-                String entity = RepairCarEntity.REPAIR_BL_XSZ;
+                String entity = "";
                 intent.putExtra("entity", entity);
                 startActivity(intent);
             } else if ("1005".equals(type)) {
                 Intent intent = new Intent(this, RepairCarHomeActivity.class);
-                String entity = RepairCarEntity.REPAIR_BH_HGZM;
+                String entity = "";
                 intent.putExtra("entity", entity);
                 startActivity(intent);
             } else if ("1007".equals(type)) {
@@ -458,21 +457,21 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
             switch (requestCode) {
                 case 0: {
                     Intent intent = new Intent(this, RepairCarHomeActivity.class);
-                    String entity = RepairCarEntity.REPAIR_BH_CPH;
+                    String entity = "";
                     intent.putExtra("entity", entity);
                     startActivity(intent);
                 }
                 break;
                 case 1: {
                     Intent intent = new Intent(this, RepairCarHomeActivity.class);
-                    String entity = RepairCarEntity.REPAIR_BL_XSZ;
+                    String entity = "";
                     intent.putExtra("entity", entity);
                     startActivity(intent);
                 }
                 break;
                 case 2: {
                     Intent intent = new Intent(this, RepairCarHomeActivity.class);
-                    String entity = RepairCarEntity.REPAIR_BH_HGZM;
+                    String entity = "";
                     intent.putExtra("entity", entity);
                     startActivity(intent);
                 }
@@ -580,15 +579,15 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
         if (AppUserContext.hasAppIndex()) {
             List<IAppIndexVehs> vehList = indexResult.getVehs();
             Intent intent = new Intent(this, MyCarActivity.class);
-            intent.putExtra(MyCarActivity.EXTRA_VEHICLE_COUNT, vehList.size());
+            intent.putExtra("", vehList.size());
             int outDateCount = 0;
             int alreadyExpireCount = 0;
             for (IAppIndexVehs vheBean : vehList) {
                 outDateCount += vheBean.getDbsl();
                 alreadyExpireCount += vheBean.getYqsl();
             }
-            intent.putExtra(MyCarActivity.EXTRA_DB_COUNT, outDateCount);
-            intent.putExtra(MyCarActivity.EXTRA_YQ_COUNT, alreadyExpireCount);
+            intent.putExtra("", outDateCount);
+            intent.putExtra("", alreadyExpireCount);
             intent.putExtra("entity", new Bean(vehList));
             startActivity(intent);
         } else {
@@ -603,8 +602,8 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
             if (indexResult != null) {
                 IAppIndexDrvs drvBean = indexResult.getDrvs();
                 if (drvBean != null) {
-                    intent.putExtra("db", drvBean.getDbsl());
-                    intent.putExtra("yq", drvBean.getYqsl());
+                    intent.putExtra("", drvBean.getDbsl());
+                    intent.putExtra("", drvBean.getYqsl());
                 }
             }
             startActivity(intent);
@@ -625,8 +624,8 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
             if (vehList != null && vehList.size() == 1) {
                 IAppIndexVehs vheBean = vehList.get(0);
                 Intent intent = new Intent(this, MyIllegal4OneCarActivity.class);
-                intent.putExtra("hphm", vheBean.getHphm());
-                intent.putExtra("hpzl", vheBean.getHpzl());
+                intent.putExtra("", vheBean.getHphm());
+                intent.putExtra("", vheBean.getHpzl());
                 startActivity(intent);
             } else {
                 Bean illegalBean = new Bean(vehList);

@@ -18,9 +18,9 @@ class GroupByCarItemClickListener implements AdapterView.OnItemClickListener
     {
         if (position - 1 >= 0) {
             Intent intent = new Intent(activity, MyIllegal4OneCarActivity.class);
-            intent.putExtra("hphm", activity.vehicles.get(position - 1)
+            intent.putExtra("", activity.vehicles.get(position - 1)
                     .getHphm());
-            intent.putExtra("hpzl", activity.vehicles.get(position - 1)
+            intent.putExtra("", activity.vehicles.get(position - 1)
                     .getHpzl());
             activity.startActivity(intent);
         }

@@ -18,14 +18,14 @@ class OneCarItemClickListener implements AdapterView.OnItemClickListener
     {
         if (position >= 0 && "0".equals(activity.surveilList.get(position).getClbj())) {
             activity.startActivity(new Intent(activity, MyIllegal4OneCar1IllegalDetailActivity.class)
-                    .putExtra("xh", activity.surveilList.get(position).getXh())
-                    .putExtra("wfsj", activity.surveilList.get(position).getWfsj())
-                    .putExtra("wfdz", activity.surveilList.get(position).getWfdz())
-                    .putExtra("wfms", activity.surveilList.get(position).getWfsm())
-                    .putExtra("wfjfs", activity.surveilList.get(position).getWfjfs())
-                    .putExtra("fkje", activity.surveilList.get(position).getFkje())
-                    .putExtra("hphm", activity.plateNumber)
-                    .putExtra("hpzl", activity.plateType).putExtra("isFromMyillegal", true));
+                    .putExtra("", activity.surveilList.get(position).getXh())
+                    .putExtra("", activity.surveilList.get(position).getWfsj())
+                    .putExtra("", activity.surveilList.get(position).getWfdz())
+                    .putExtra("", activity.surveilList.get(position).getWfsm())
+                    .putExtra("", activity.surveilList.get(position).getWfjfs())
+                    .putExtra("", activity.surveilList.get(position).getFkje())
+                    .putExtra("", activity.plateNumber)
+                    .putExtra("", activity.plateType).putExtra("isFromMyillegal", true));
         }
     }
 }

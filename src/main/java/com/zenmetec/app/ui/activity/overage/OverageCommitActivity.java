@@ -64,7 +64,7 @@ public class OverageCommitActivity extends ActionBarActivity implements
 
         businessCode = (BusinessCode)getIntent().getSerializableExtra("business");
         deliveryCode = (DeliveryCode)getIntent().getSerializableExtra("delivery");
-        degradeText = getIntent().getStringExtra("car_type");
+        degradeText = getIntent().getStringExtra("");
         statusEntity = (CheckStatusResultEntity)getIntent().getSerializableExtra("status");
         initViews();
         GetUserInfoTask.loadUserInfo(this, this);

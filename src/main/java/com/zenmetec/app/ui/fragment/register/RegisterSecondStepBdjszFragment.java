@@ -120,7 +120,7 @@ public class RegisterSecondStepBdjszFragment extends Fragment implements View.On
 			// latest one.
 			submitTask = new DriverLicenseRegisterTask(getActivity());
 			RegisterEntity rq = new RegisterEntity();
-			RegistCheckuserdrvParam drvParam = new RegistCheckuserdrvParam(drivingLicenseEdit.getText().toString().trim());
+			RegistCheckuserdrvParam drvParam = new RegistCheckuserdrvParam("");
 			rq.drvParam = drvParam;
 			rq.bdlx = "01";
 			submitTask.setDialogProvider(new PersistentDialogProvider());

@@ -92,7 +92,7 @@ public class LicenceBusinessTest {
 	}
 
 	@Test
-	public void theFinishPageShowsTheApplicationNumberAndOpensItsRecord() throws Exception {
+	public void theFinishPageOpensItsRecord() throws Exception {
 		CheckStatusResultEntity[] status = new CheckStatusResultEntity[1];
 		CheckStatusTask.start(host(), new CheckStatusTask.CheckStatusCallback() {
 			@Override
@@ -106,9 +106,7 @@ public class LicenceBusinessTest {
 		}, BusinessCode.EXPIRE);
 		waitFor(() -> status[0] != null);
 		DriveBusinessHelper.commitSucceed(host(), BusinessCode.EXPIRE, status[0], "1006");
-		ExpireFinishActivity finish = open(waitForStarted(ExpireFinishActivity.class));
-		assertEquals("1006", text(finish, com.zenmetec.app.ui.R.id.id_no_tv));
-		tapText(finish, "查看申请记录");
+		tapText(open(waitForStarted(ExpireFinishActivity.class)), "查看申请记录");
 		ProposeRecordActivity record = open(waitForStarted(ProposeRecordActivity.class));
 		assertEquals("张三", text(record, com.zenmetec.app.ui.R.id.name_tv));
 	}

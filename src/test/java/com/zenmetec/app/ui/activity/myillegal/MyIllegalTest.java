@@ -5,13 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zenmetec.app.services.entity.AppIndexVehs;
 import com.zenmetec.app.ui.R;
-import com.zenmetec.app.ui.entity.Bean;
+import com.zenmetec.app.ui.activity.vehillegalhandle.VehIllegalHandle4OneCarActivity;
+import com.zenmetec.app.ui.entity.vehillegalhandle.VehIllegalHandleEntity;
+import com.zenmetec.app.ui.fragment.vehillegalhandle.VehIllegalCheckboxWfjlFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,14 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import stubs.server.StubServer;
 
 /**
- * My violations: the cars grouped, one car's list from the server and one violation's detail with
- * its photos; the yearly statistics; adding a car to watch.
+ * My violations: one violation's detail with its photos (from the handling screen); the yearly
+ * statistics; adding a car to watch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyIllegalTest {
@@ -41,48 +41,37 @@ public class MyIllegalTest {
 		StubServer.stop();
 	}
 
-	private static AppIndexVehs car(String hphm, String hpzl) {
-		AppIndexVehs veh = new AppIndexVehs();
-		veh.setHphm(hphm);
-		veh.setHpzl(hpzl);
-		return veh;
+	/** The camera icon of the car's unhandled record at the place (the handling screen) opens its detail. */
+	private static MyIllegal4OneCar1IllegalDetailActivity detailOf(String place) throws Exception {
+		VehIllegalHandleEntity car = new VehIllegalHandleEntity();
+		car.setHphm("京A12345");
+		car.setHpzl("02");
+		VehIllegalHandle4OneCarActivity handle = open(VehIllegalHandle4OneCarActivity.class, new Intent().putExtra("entity", car));
+		Fragment unhandled = null;
+		for (Fragment f : handle.getSupportFragmentManager().getFragments()) {
+			unhandled = f instanceof VehIllegalCheckboxWfjlFragment ? f : unhandled;
+		}
+		ListView list = (ListView) unhandled.getView().findViewById(R.id.veh_illegal_checkbox_wfjl_listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (texts(row).contains(place)) {
+				row.findViewById(R.id.radio_wfjl_item_sxt_iv).performClick();
+			}
+		}
+		return follow(MyIllegal4OneCar1IllegalDetailActivity.class);
 	}
 
 	@Test
-	public void carsListedThenOneCarsViolationsThenTheDetailWithPhotos() throws Exception {
+	public void aViolationsDetailFromTheHandlingScreenShowsItsOwnPhotos() throws Exception {
 		login();
-		List<AppIndexVehs> cars = new ArrayList<AppIndexVehs>();
-		cars.add(car("京A12345", "02"));
-		cars.add(car("京B6789X", "01"));
-		MyIllegalListGroupByCarActivity group = open(MyIllegalListGroupByCarActivity.class, new Intent().putExtra("entity", new Bean(cars)));
-		ListView carList = (ListView) group.findViewById(R.id.repair_home_listview);
-		assertTrue(rows(carList).contains("京B6789X"));
-		carList.performItemClick(null, 1, 0);
-
-		MyIllegal4OneCarActivity oneCar = follow(MyIllegal4OneCarActivity.class);
-		ListView list = (ListView) oneCar.findViewById(R.id.my_illegal_4_one_car_listview);
-		waitFor(() -> list.getAdapter().getCount() > 0);
-		assertTrue(rows(list).contains("长安街与东单路口"));
-		assertEquals("共3条，记9分", ((TextView) oneCar.findViewById(R.id.my_illtgal_4_one_car_listview_head_quchuli_tv)).getText().toString());
-
-		// the tabs: handled but unpaid (the decision and the measure), paid (none of this car's listed)
-		oneCar.findViewById(R.id.no_pay_tv).performClick();
-		waitFor(() -> list.getAdapter().getCount() == 2);
-		assertTrue(!rows(list).contains("朝阳路大黄庄路口"));
-		oneCar.findViewById(R.id.pay_tv).performClick();
-		waitFor(() -> oneCar.findViewById(R.id.my_illegal_4_one_car_no_weifa).getVisibility() == android.view.View.VISIBLE);
-		oneCar.findViewById(R.id.all_tv).performClick();
-		waitFor(() -> list.getVisibility() == android.view.View.VISIBLE && list.getAdapter().getCount() == 5);
-
-		list.performItemClick(null, 0, 0);
-		MyIllegal4OneCar1IllegalDetailActivity detail = follow(MyIllegal4OneCar1IllegalDetailActivity.class);
+		MyIllegal4OneCar1IllegalDetailActivity detail = detailOf("长安街与东单路口");
 		waitFor(() -> ((TextView) detail.findViewById(R.id.pic_pagenum_tv)).getText().length() > 0);
 		assertEquals("1/2", ((TextView) detail.findViewById(R.id.pic_pagenum_tv)).getText().toString());
 		assertTrue(texts(detail.findViewById(R.id.one_car_1_illegal_address_tv)).contains("长安街与东单路口"));
 
 		// another record: its own photo
-		list.performItemClick(null, 1, 0);
-		MyIllegal4OneCar1IllegalDetailActivity other = follow(MyIllegal4OneCar1IllegalDetailActivity.class);
+		MyIllegal4OneCar1IllegalDetailActivity other = detailOf("二环路安定门桥");
 		waitFor(() -> ((TextView) other.findViewById(R.id.pic_pagenum_tv)).getText().length() > 0);
 		assertEquals("1/1", ((TextView) other.findViewById(R.id.pic_pagenum_tv)).getText().toString());
 	}

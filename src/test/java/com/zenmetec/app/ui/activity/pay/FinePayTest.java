@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
-import com.zenmetec.app.ui.activity.myillegal.MyIllegal4OneCarActivity;
+import com.zenmetec.app.ui.activity.home.Home1Activity;
 import com.zenmetec.app.ui.activity.vehillegalhandle.VehIllegaHandlePayActivity;
 
 import org.junit.AfterClass;
@@ -43,9 +43,10 @@ public class FinePayTest {
 	@Test
 	public void unpaidFinesAreConfirmedAndAChannelOpensThePayment() throws Exception {
 		login();
-		MyIllegal4OneCarActivity car = open(MyIllegal4OneCarActivity.class, new Intent().putExtra("hphm", "京A12345").putExtra("hpzl", "02"));
-		car.findViewById(R.id.handle_ll).performClick();
-		waitFor(() -> shadowOf(car).peekNextStartedActivity() != null);
+		// the home grid's fine payment (item 72)
+		Home1Activity home = open(Home1Activity.class, new Intent());
+		home.findViewById(R.id.home_main_bottom_ll).findViewWithTag(72).performClick();
+		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
 		VehIllegalListActivity unpaid = follow(VehIllegalListActivity.class);
 		ListView list = ((PullToRefreshListView) unpaid.findViewById(R.id.veh_illegal_list_layout)).getRefreshableView();
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);

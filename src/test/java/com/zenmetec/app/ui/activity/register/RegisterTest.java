@@ -1,6 +1,7 @@
 package com.zenmetec.app.ui.activity.register;
 
 import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.lastToast;
+import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.tapText;
 import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,12 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
 /**
  * A new user registers in three steps against the stand-in server: identity and the located city
- * (its row in the area picker), the driving-licence check, the SMS code; an empty required field
+ * (its row in the area picker), the car check (机动车车主), the SMS code; an empty required field
  * gets the app's message.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,11 +114,21 @@ public class RegisterTest {
 		Intent second = nextScreen(app);
 		assertEquals(RegisterSecondStepActivity.class.getName(), second.getComponent().getClassName());
 		RegisterSecondStepActivity step2 = Robolectric.buildActivity(RegisterSecondStepActivity.class, second).setup().get();
-		// a licence archive number the registry does not know is refused
-		type(step2, R.id.bdjsz_tv, "440100999999");
+		// as 机动车车主: a car the registry does not know is refused, then his 粤A35678
+		tapText(step2, "机动车车主");
+		step2.findViewById(R.id.hpzl_layout).performClick();
+		tapText(step2, "小型汽车");
+		step2.findViewById(R.id.hphm_layout).performClick();
+		AdapterView<?> provinces = (AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.gridView2);
+		for (int i = 0; i < provinces.getCount(); i++) {
+			if ("粤".equals(provinces.getItemAtPosition(i))) {
+				provinces.performItemClick(null, i, 0);
+			}
+		}
+		type(step2, R.id.hphm_et, "A00000");
 		step2.findViewById(R.id.register_second_bottom_btn).performClick();
-		waitFor(() -> "未查询到驾驶证信息".equals(lastToast()));
-		type(step2, R.id.bdjsz_tv, "440100123456");
+		waitFor(() -> "无此机动车信息".equals(lastToast()));
+		type(step2, R.id.hphm_et, "A35678");
 		step2.findViewById(R.id.register_second_bottom_btn).performClick();
 
 		Intent third = nextScreen(app);
