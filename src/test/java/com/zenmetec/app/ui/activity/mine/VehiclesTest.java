@@ -13,6 +13,7 @@ import com.zenmetec.app.manager.home.AppIndexManager;
 import com.zenmetec.app.services.AppUserContext;
 import com.zenmetec.app.support.AppPreferences;
 import com.zenmetec.app.ui.R;
+import com.zenmetec.app.ui.activity.SpaceImageDetailActivity;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
 import com.zenmetec.app.ui.activity.contact.BindCarListActivity;
 import com.zenmetec.app.ui.activity.contact.ModifyContactActivity;
@@ -23,7 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 import stubs.server.StubServer;
 
@@ -133,11 +140,11 @@ public class VehiclesTest {
 		// a chosen photo, tapped: the viewer with its delete, whose result clears the choice
 		upload.findViewById(R.id.img).setTag(Boolean.TRUE);
 		upload.findViewById(R.id.img).performClick();
-		Intent viewer = org.robolectric.Shadows.shadowOf(upload).getNextStartedActivityForResult().intent;
-		assertEquals(com.zenmetec.app.ui.activity.SpaceImageDetailActivity.class.getName(), viewer.getComponent().getClassName());
-		java.io.File photo = java.io.File.createTempFile("jsz", ".png");
-		java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/server/data/pic/wf1.png"), photo.toPath(),
-				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		Intent viewer = Shadows.shadowOf(upload).getNextStartedActivityForResult().intent;
+		assertEquals(SpaceImageDetailActivity.class.getName(), viewer.getComponent().getClassName());
+		File photo = File.createTempFile("jsz", ".png");
+		Files.copy(Paths.get("stubs/server/data/pic/wf1.png"), photo.toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
 		upload.uploadPicture(photo.getPath());
 		waitFor(() -> text(upload, R.id.lsh_tv).length() > 0);
 		assertEquals("已提交，待审核", text(upload, R.id.zt_tv));
