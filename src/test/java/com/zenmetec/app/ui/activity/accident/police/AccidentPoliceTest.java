@@ -75,7 +75,7 @@ public class AccidentPoliceTest {
 
 	@Test
 	public void recordOpensDealTypeThenPartiesAreRequired() throws Exception {
-		login();
+		login("110101198203031234"); // the police account, whose collected records these are
 		CollectRecordListActivity records = open(CollectRecordListActivity.class,
 				new Intent().putExtra("entity", new TotalAccidentEntity(2)));
 		ListView list = (ListView) records.findViewById(R.id.list_view);
