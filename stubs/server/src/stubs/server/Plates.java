@@ -18,7 +18,7 @@ import java.util.Random;
  * second-hand car's djzsbh as its zsbh) is the person of the next steps (saveInfo, confirmRandHphm),
  * its plate type named from the index's codes; a random draw (getNewRandHphm) makes new plates of
  * the type's head (the index's hptMap) and length (none with a 4 when excludeFour is 1) and counts
- * the draws left, which saveInfo answers with the own-choice checks left, the keys of an own
+ * the draws left, which saveInfo (and the plate change's index) answers with the own-choice checks left, the keys of an own
  * choice (getCandidateVehXh) are those of that form; the models
  * (getclpplist) are those of the brand asked; the plate confirmed (confirmRandHphm) is the one the
  * app sent, an own choice (validConfirmHphm) the first of the sent plates that has the form and is
@@ -121,6 +121,7 @@ final class Plates {
 			for (String k : data.keySet()) {
 				if (object(data.get(k)) != null) {
 					vehicle(object(object(data.get(k)).get("person")), owner);
+					counts(c, object(data.get(k)), s, owner);
 				}
 			}
 			return Call.ok(data);
@@ -178,13 +179,7 @@ final class Plates {
 						// the plate's validity, as the confirmation gives it
 						object(data.get(k)).addProperty("yxq", validUntil());
 					}
-					for (String[] n : new String[][] {{"randCount", "getNewRandHphm", "vehxhdraws"}, {"validCount", "validConfirmHphm", "vehxhchecks"}}) {
-						// the draws and own-choice checks left for the business, as the draw and the check count them
-						JsonObject file = object(StubServer.dataFiles.read(c.path.substring(0, c.path.lastIndexOf('/') + 1) + n[1]));
-						if (file != null && object(data.get(k)).has(n[0])) {
-							object(data.get(k)).addProperty(n[0], String.valueOf(left(file.get(n[0]), s, n[2], owner)));
-						}
-					}
+					counts(c, object(data.get(k)), s, owner);
 				}
 			}
 			return a;
@@ -435,6 +430,16 @@ final class Plates {
 		}
 		JsonObject d = last(s.records("vehxhdraws"), owner);
 		return d != null && Arrays.asList(String.valueOf(str(d.get("dxhp"))).split(",")).contains(hphm);
+	}
+
+	/** The answer's randCount and validCount: the draws and own-choice checks left for the business, as the draw and the check count them. */
+	private static void counts(Call c, JsonObject o, State s, String owner) {
+		for (String[] n : new String[][] {{"randCount", "getNewRandHphm", "vehxhdraws"}, {"validCount", "validConfirmHphm", "vehxhchecks"}}) {
+			JsonObject file = object(StubServer.dataFiles.read(c.path.substring(0, c.path.lastIndexOf('/') + 1) + n[1]));
+			if (file != null && o.has(n[0])) {
+				o.addProperty(n[0], String.valueOf(left(file.get(n[0]), s, n[2], owner)));
+			}
+		}
 	}
 
 	/**
