@@ -18,8 +18,8 @@ import java.util.Random;
  * second-hand car's djzsbh as its zsbh) is the person of the next steps (saveInfo, confirmRandHphm),
  * its plate type named from the index's codes; a random draw (getNewRandHphm) makes new plates of
  * the type's head (the index's hptMap) and length (none with a 4 when excludeFour is 1) and counts
- * the draws left, which saveInfo (and the plate change's index) answers with the own-choice checks left, the keys of an own
- * choice (getCandidateVehXh) are those of that form; the models
+ * the draws left, which saveInfo (and the plate change's index) answers with the own-choice checks
+ * left, the keys of an own choice (getCandidateVehXh) are those of that form; the models
  * (getclpplist) are those of the brand asked; the plate confirmed (confirmRandHphm) is the one the
  * app sent, an own choice (validConfirmHphm) the first of the sent plates that has the form and is
  * not taken, else the check is refused and counted; a confirmed plate has its confirmation time
