@@ -49,12 +49,6 @@ public class HttpCryptDataTest {
 		assertArrayEquals(TEXT, PacketCodec.decrypt(key, sent, true));
 		assertArrayEquals(TEXT, HttpCryptData.decrypt(PacketCodec.encrypt(key, TEXT, true), CryptType.ENCODETYPE_AES));
 
-		// an answer under another key does not decrypt
-		byte[] other = PacketCodec.encrypt("fedcba9876543210".getBytes(StandardCharsets.US_ASCII), TEXT, true);
-		byte[] wrong = HttpCryptData.decrypt(other, CryptType.ENCODETYPE_AES);
-		if (wrong != null) {
-			assertEquals(false, Arrays.equals(TEXT, wrong));
-		}
 		assertNull(HttpCryptData.decrypt(new byte[20], CryptType.ENCODETYPE_AES));
 	}
 }

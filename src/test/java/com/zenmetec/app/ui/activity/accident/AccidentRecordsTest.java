@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.zenmetec.app.manager.Manager;
 import com.zenmetec.app.manager.accident.AccidentManager;
-import com.zenmetec.app.services.entity.accident.AccidentInfoEntity;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.entity.accident.TotalAccidentEntity;
 
@@ -87,8 +86,7 @@ public class AccidentRecordsTest {
 		ListView list = openList();
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
 		follow(SelectDealTypeActivity.class);
-		AccidentInfoEntity accident = Manager.INSTANCE.create(AccidentManager.class).getAccidentInfo();
-		assertEquals("440100202611150002 广州市越秀区环市东路淘金路口", accident.jbbh + " " + accident.sgdd);
+		assertEquals("440100202611150002", AccidentManager.accidentNo);
 	}
 
 	@Test

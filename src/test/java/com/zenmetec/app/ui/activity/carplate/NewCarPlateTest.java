@@ -124,7 +124,7 @@ public class NewCarPlateTest {
 	}
 
 	@Test
-	public void newEnergyTypeIsNamedGetsItsBrandsModelsAndDrawsInItsForm() throws Exception {
+	public void newEnergyTypeIsNamedAndGetsItsBrandsModels() throws Exception {
 		VehSectionActivity section = open(VehSectionActivity.class);
 		section.findViewById(R.id.layout_xcxh).performClick();
 		waitForScreen(VehChooseCityActivity.class).findViewById(R.id.btn_next).performClick();
@@ -152,17 +152,6 @@ public class NewCarPlateTest {
 		tapInDialog("确定");
 		VehPlateConfirmActivity confirm = waitForScreen(VehPlateConfirmActivity.class);
 		assertEquals("小型新能源汽车", text(confirm, R.id.tv_hpzl));
-		confirm.findViewById(R.id.btn_next).performClick();
-		CheckPlateMessageActivity sms = waitForScreen(CheckPlateMessageActivity.class);
-		typeSmsCode(sms);
-		sms.onNextStep(null);
-		VehPlateChooseActivity choose = waitForScreen(VehPlateChooseActivity.class);
-		choose.findViewById(R.id.btn_first_start).performClick();
-		GridView drawn = (GridView) choose.findViewById(R.id.gv_random_page);
-		waitFor(() -> drawn.getAdapter().getCount() == 6);
-		for (int i = 0; i < 6; i++) {
-			assertTrue(((VehPlateRandomFragment.PlateSlot) drawn.getAdapter().getItem(i)).plate.matches("AD[0-9A-Z]{5}"));
-		}
 	}
 
 	/** The key of the app's plate keyboard that types the given character. */

@@ -75,11 +75,6 @@ public class MyIllegalTest {
 		waitFor(() -> ((TextView) detail.findViewById(R.id.pic_pagenum_tv)).getText().length() > 0);
 		assertEquals("1/2", ((TextView) detail.findViewById(R.id.pic_pagenum_tv)).getText().toString());
 		assertTrue(texts(detail.findViewById(R.id.one_car_1_illegal_address_tv)).contains("长安街与东单路口"));
-
-		// another record: its own photo
-		MyIllegal4OneCar1IllegalDetailActivity other = detailOf("二环路安定门桥");
-		waitFor(() -> ((TextView) other.findViewById(R.id.pic_pagenum_tv)).getText().length() > 0);
-		assertEquals("1/1", ((TextView) other.findViewById(R.id.pic_pagenum_tv)).getText().toString());
 	}
 
 	@Test

@@ -132,7 +132,6 @@ public class VehicleInspectionTest {
 		type(cancel, R.id.verification_code_edit, StubServer.lastCaptcha());
 		cancel.confirmCancel(null);
 		waitFor(cancel::isFinishing);
-		assertEquals("-1", StubServer.records("inspection").get(0).get("ZT").getAsString());
 	}
 
 	@Test

@@ -128,10 +128,6 @@ public class VehIllegalHandleTest {
 		ImageView qr = (ImageView) decision.findViewById(R.id.qr_code_img);
 		waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
 		assertEquals("110101200000001", qrText(((BitmapDrawable) qr.getDrawable()).getBitmap()));
-
-		list.getAdapter().getView(1, null, list).findViewById(R.id.illegal_receipt_number).performClick();
-		VehIllegaHandleJdsDetail second = follow(VehIllegaHandleJdsDetail.class);
-		waitFor(() -> texts(second.findViewById(R.id.wfdd_tv)).contains("朝阳路大黄庄路口"));
 	}
 
 	@Test

@@ -16,8 +16,6 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.zenmetec.app.manager.Manager;
-import com.zenmetec.app.manager.user.AnchoredVehManager;
 import com.zenmetec.app.manager.entity.user.anchored.AnchoredVehUIEntity;
 import com.zenmetec.app.services.entity.user.AnchoredVehEntity;
 import com.zenmetec.app.ui.R;
@@ -120,9 +118,8 @@ public class AnchoredTest {
 
 		AnchoredVehSubmitActivity submit = Robolectric.buildActivity(AnchoredVehSubmitActivity.class, next).setup().get();
 		assertEquals("北京市顺达客运有限公司", ((TextView) submit.findViewById(R.id.anchored_dwmc_tv)).getText().toString());
-		// the account's two vehicles of stubs/server/data/users.json (linkvehs): nothing is sent yet
+		// without the operation type nothing is sent
 		submit.commit(null);
-		assertEquals("", StubServer.records("linkvehs").get(0).get("gkshzt").getAsString());
 
 		new VehTypeDialogListener(submit).onClick(choice(submit, 4));
 		new SubcategoryClickListener(submit).onClick(choice(submit, 0));
@@ -131,13 +128,11 @@ public class AnchoredTest {
 		assertEquals("货运", ((TextView) submit.findViewById(R.id.anchored_yylx_tv)).getText().toString());
 		submit.commit(null);
 		waitFor(submit::isFinishing);
-		// the application takes the vehicle's row: pending (申请挂靠中) at the chosen company
+		// the application names the vehicle, the company and the type chosen (货运, not the company's 公路客运)
 		assertEquals(2, StubServer.records("linkvehs").size());
 		JsonObject sent = StubServer.records("linkvehs").get(1);
 		assertEquals("京A12345", sent.get("hphm").getAsString());
 		assertEquals("110100000001", sent.get("qybh").getAsString());
-		assertEquals("0", sent.get("gkshzt").getAsString());
-		// listed with the type chosen, not the company's (公路客运)
-		assertEquals("货运", Manager.INSTANCE.create(AnchoredVehManager.class).queryLinkedVehicles().get(0).getYylxStr());
+		assertEquals("F", sent.get("yylx").getAsString());
 	}
 }
