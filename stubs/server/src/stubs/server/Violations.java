@@ -608,12 +608,16 @@ final class Violations {
 	}
 
 	/**
-	 * Copies of the rows of the plate asked for (hphm, and hpzl when both sides have one); with a
-	 * request field (e.g. year) and a row field starting with its value (tjnf, wfsj), only those.
+	 * Copies of the rows of the plate asked for (hphm, and hpzl when both sides have one; a car's
+	 * records and statistics, /m/uservio/..., asked without a plate: none); with a request field
+	 * (e.g. year) and a row field starting with its value (tjnf, wfsj), only those.
 	 */
 	private static JsonArray rows(JsonElement list, Call c, String param, String field) {
 		String hphm = c.get("hphm"), hpzl = c.get("hpzl"), value = param == null ? null : c.get(param);
 		JsonArray out = new JsonArray();
+		if ((hphm == null || hphm.isEmpty()) && c.path.startsWith("/m/uservio/")) {
+			return out;
+		}
 		for (JsonElement e : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
 			JsonObject r = e.getAsJsonObject();
 			if (hphm != null && !hphm.isEmpty() && r.has("hphm") && !hphm.equalsIgnoreCase(str(r, "hphm"))

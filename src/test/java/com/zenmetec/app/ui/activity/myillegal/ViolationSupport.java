@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +17,9 @@ import android.widget.Toast;
 
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.LoginActivity;
+import com.zenmetec.app.ui.activity.vehillegalhandle.VehIllegalHandle4OneCarActivity;
+import com.zenmetec.app.ui.entity.vehillegalhandle.VehIllegalHandleEntity;
+import com.zenmetec.app.ui.fragment.vehillegalhandle.VehIllegalCheckboxWfjlFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -90,6 +94,21 @@ public class ViolationSupport {
 			sb.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
 		}
 		return sb.toString();
+	}
+
+	/** The handling screen of 京A12345 (home grid item 5, the car): its unhandled records' page, the list loaded. */
+	public static Fragment unhandled() throws InterruptedException {
+		VehIllegalHandleEntity car = new VehIllegalHandleEntity();
+		car.setHphm("京A12345");
+		car.setHpzl("02");
+		VehIllegalHandle4OneCarActivity handle = open(VehIllegalHandle4OneCarActivity.class, new Intent().putExtra("entity", car));
+		Fragment unhandled = null;
+		for (Fragment f : handle.getSupportFragmentManager().getFragments()) {
+			unhandled = f instanceof VehIllegalCheckboxWfjlFragment ? f : unhandled;
+		}
+		ListView list = (ListView) unhandled.getView().findViewById(R.id.veh_illegal_checkbox_wfjl_listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		return unhandled;
 	}
 
 	public static String lastToast() {

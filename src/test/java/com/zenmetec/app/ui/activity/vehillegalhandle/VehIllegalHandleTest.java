@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
@@ -16,8 +17,6 @@ import android.widget.ListView;
 
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
-import com.zenmetec.app.ui.entity.vehillegalhandle.VehIllegalHandleEntity;
-import com.zenmetec.app.ui.fragment.vehillegalhandle.VehIllegalCheckboxWfjlFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,16 +47,9 @@ public class VehIllegalHandleTest {
 
 	/** Opens the car's unhandled list, chooses the record at the place, reads the notice: the confirm page. */
 	private static VehIllegalHandle4CheckboxActivity choose(String place) throws Exception {
-		VehIllegalHandleEntity car = new VehIllegalHandleEntity();
-		car.setHphm("京A12345");
-		car.setHpzl("02");
-		VehIllegalHandle4OneCarActivity handle = open(VehIllegalHandle4OneCarActivity.class, new Intent().putExtra("entity", car));
-		Fragment wfjl = null;
-		for (Fragment f : handle.getSupportFragmentManager().getFragments()) {
-			wfjl = f instanceof VehIllegalCheckboxWfjlFragment ? f : wfjl;
-		}
+		Fragment wfjl = unhandled();
 		ListView list = (ListView) wfjl.getView().findViewById(R.id.veh_illegal_checkbox_wfjl_listview);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		Activity handle = wfjl.getActivity();
 		wfjl.getView().findViewById(R.id.handle_btn).performClick();
 		assertEquals("您还没有选择要处理的违法。", lastToast().trim());
 
