@@ -2,6 +2,7 @@ package com.zenmetec.app.communication.http;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -48,7 +49,7 @@ public class RequestParams {
 		for (Map.Entry<String, String> e : params.entrySet()) {
 			pairs.add(new BasicNameValuePair(e.getKey(), e.getValue()));
 		}
-		return new UrlEncodedFormEntity(pairs, java.nio.charset.StandardCharsets.UTF_8);
+		return new UrlEncodedFormEntity(pairs, StandardCharsets.UTF_8);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.zenmetec.app.ui.utils;
 
+import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -22,7 +23,7 @@ public class FileNameUtils {
 			return sb.toString();
 		} catch (NoSuchAlgorithmException e) {
 			return String.valueOf(url.hashCode());
-		} catch (java.io.UnsupportedEncodingException e) {
+		} catch (UnsupportedEncodingException e) {
 			return String.valueOf(url.hashCode());
 		}
 	}

@@ -11,6 +11,7 @@ import com.zenmetec.app.manager.exception.ServiceNetworkFailedException;
 import com.zenmetec.app.manager.exception.ServiceResultException;
 import com.zenmetec.app.serverservices.entity.IRequestParam;
 import com.zenmetec.app.services.RequestParam;
+import com.zenmetec.app.services.TmriServicePacketExecutor;
 import com.zenmetec.app.services.accident.SubmitAccidentInfoService;
 import com.zenmetec.app.services.accident.police.AccidentSelectConfirmationService;
 
@@ -61,7 +62,7 @@ public class AccidentService extends BaseUserService {
 	}
 
 	@SuppressWarnings("unchecked")
-	private String execute(com.zenmetec.app.services.TmriServicePacketExecutor<Map<String, String>, ResponseObject<String>> service)
+	private String execute(TmriServicePacketExecutor<Map<String, String>, ResponseObject<String>> service)
 			throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 		try {
 			ResponseObject<String> response = (ResponseObject<String>) service.execute();

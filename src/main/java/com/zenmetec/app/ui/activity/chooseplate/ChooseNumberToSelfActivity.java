@@ -42,6 +42,8 @@ import com.zenmetec.app.ui.view.DragGridView;
 import com.zenmetec.app.ui.view.KeyboardView;
 import com.zenmetec.app.ui.view.MyScrollView;
 
+import org.apache.commons.lang.StringUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -717,7 +719,7 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
         @Override
         protected void onSuccess(ResponseObject<ResponseObject<VehHphmCheckResult>> result) {
             ResponseObject<VehHphmCheckResult> response = result.getData();
-            if (org.apache.commons.lang.StringUtils.isNotBlank(response.getData().msg)) {
+            if (StringUtils.isNotBlank(response.getData().msg)) {
                 String msg = response.getData().msg;
                 DialogManager.getInstance().showNoticeDialog(ChooseNumberToSelfActivity.this, msg, "确定", null, null,
                         null);

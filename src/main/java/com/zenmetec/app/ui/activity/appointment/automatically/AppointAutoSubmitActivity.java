@@ -34,6 +34,8 @@ import com.zenmetec.app.ui.utils.appointment.AppointmentCheckStatusTask;
 import com.zenmetec.app.ui.utils.appointment.AppointmentCheckYdStatusTask;
 import com.zenmetec.app.ui.utils.request.RequestParams;
 
+import org.apache.commons.lang.StringUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -174,7 +176,7 @@ public class AppointAutoSubmitActivity extends ActionBarActivity implements Fini
 	public void confirm(View v) {
 		// If the code fails the check, the field shows the error and no task starts.
 		String verifyCode = mobileVerifyEt.getText().toString();
-		if (org.apache.commons.lang.StringUtils.isEmpty(verifyCode)) {
+		if (StringUtils.isEmpty(verifyCode)) {
 			InputUtils.showInputError(this, mobileVerifyEt, R.string.input_verify_code);
 		} else {
 			// Each path keeps its own task field, so onDestroy can cancel whichever one ran.

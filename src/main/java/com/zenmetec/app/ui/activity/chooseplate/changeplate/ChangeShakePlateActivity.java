@@ -37,6 +37,7 @@ import com.zenmetec.app.ui.utils.BaseAsyncTask;
 import com.zenmetec.app.ui.utils.ShakeDetector;
 import com.zenmetec.app.ui.utils.ToastUtils;
 import com.zenmetec.app.ui.utils.choose.ChooseManager;
+import com.zenmetec.app.ui.view.PopupClickListener;
 import com.zenmetec.app.ui.view.ShakePopuView;
 
 import java.util.HashMap;
@@ -82,7 +83,7 @@ public class ChangeShakePlateActivity extends ActionBarActivity implements Shoul
     final int maleSoundId = 11;
     final int matchSoundId = 12;
 
-    private com.zenmetec.app.ui.view.PopupClickListener popupClickListener = new ChangeShakePopupClickListener(this);
+    private PopupClickListener popupClickListener = new ChangeShakePopupClickListener(this);
 
     private View.OnClickListener ruleClickListener = new ChangeShakeRuleClickListener(this);
 
