@@ -680,20 +680,23 @@ final class Records {
 	/**
 	 * The kept records of the accident numbered jbbh, whoever sent them (without a number, the
 	 * owner's); null when the owner neither kept one of them, nor has its row in a data file's list,
-	 * nor is named as a party (sfzmhm) of that accident (its ryxxtmp answer).
+	 * nor is named as a party (sfzmhm) of that accident (its ryxxtmp answer; an accident placed on
+	 * the map names none until its parties are given).
 	 */
 	static JsonArray ofAccident(State s, String owner, String jbbh) {
 		JsonArray out = new JsonArray();
 		boolean involved = false;
+		boolean unnamed = false;
 		for (JsonObject r : s.records("accidents")) {
 			if (jbbh == null || jbbh.isEmpty() ? owner.equals(str(r.get("owner"))) : jbbh.equals(str(r.get("jbbh")))) {
 				out.add(r);
 				involved |= owner.equals(str(r.get("owner")));
+				unnamed = "/m/processing/save/point".equals(str(r.get("path"))) || unnamed && !r.has("ryxx");
 			}
 		}
 		JsonObject row = Accidents.row(jbbh); // a data file's accident of the account (its list row names it)
 		involved |= row != null && owner.equals(str(row.get("sfzmhm")));
-		JsonElement a = parties(StubServer.dataFiles.read("/m/processing/search/ryxxtmp"), out, jbbh);
+		JsonElement a = unnamed ? null : parties(StubServer.dataFiles.read("/m/processing/search/ryxxtmp"), out, jbbh);
 		for (JsonElement p : a != null && a.isJsonObject() && a.getAsJsonObject().has("ryxx") ? a.getAsJsonObject().getAsJsonArray("ryxx") : new JsonArray()) {
 			involved |= owner.equalsIgnoreCase(str(p.getAsJsonObject().get("sfzmhm")));
 		}
