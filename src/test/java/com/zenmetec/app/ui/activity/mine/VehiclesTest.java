@@ -1,5 +1,6 @@
 package com.zenmetec.app.ui.activity.mine;
 
+import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.tapText;
 import static com.zenmetec.app.ui.activity.mine.AccountSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import com.zenmetec.app.ui.activity.SpaceImageDetailActivity;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
 import com.zenmetec.app.ui.activity.contact.BindCarListActivity;
 import com.zenmetec.app.ui.activity.contact.ModifyContactActivity;
+import com.zenmetec.app.ui.activity.home.Home1Activity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,8 +37,8 @@ import java.nio.file.StandardCopyOption;
 import stubs.server.StubServer;
 
 /**
- * My vehicles and driving licence (the account of stubs/server/data/users.json), and changing a
- * vehicle's contact details from the vehicle list.
+ * My vehicles and driving licence (the account of stubs/server/data/users.json), unbinding a car,
+ * and changing a vehicle's contact details from the vehicle list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VehiclesTest {
@@ -101,6 +103,18 @@ public class VehiclesTest {
 		type(contact, R.id.contact_address_et, "北京市东城区东长安街1号");
 		contact.save(null);
 		assertEquals("请输入验证码", error(contact, R.id.mobile_verify_et));
+	}
+
+	/** 我的机动车: the car unbound (its delete, 确定) leaves the list once the home page has reloaded the account's cars. */
+	@Test
+	public void unboundCarLeavesMyVehicles() throws Exception {
+		loginAndLoadHome();
+		open(Home1Activity.class); // the home tab, which reloads the cars when told to
+		MyVehicleActivity vehicles = open(MyVehicleActivity.class);
+		ListView rows = (ListView) vehicles.findViewById(R.id.list_view);
+		rows.getAdapter().getView(0, null, rows).findViewById(R.id.img_delete).performClick();
+		tapText(vehicles, "确定");
+		waitFor(() -> rows.getAdapter().getCount() == 0);
 	}
 
 	@Test

@@ -7,9 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenmetec.app.manager.Manager;
 import com.zenmetec.app.manager.accident.AccidentManager2;
@@ -18,7 +22,11 @@ import com.zenmetec.app.services.entity.accident.AccidentInfoEntity;
 import com.zenmetec.app.services.entity.accident.BasicInfoResult;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.entity.accident.TotalAccidentEntity;
+import com.zenmetec.app.ui.view.AccidentPersonDetailView;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -33,7 +41,8 @@ import stubs.server.StubServer;
 
 /**
  * The police side: from the collected records a new accident's time, place and weather (required)
- * are collected, then its site photos.
+ * are collected, then its site photos; a record's parties, then the written confirmation's photo
+ * or the duties of every party, a third one added.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccidentPoliceTest {
@@ -48,10 +57,11 @@ public class AccidentPoliceTest {
 		StubServer.stop();
 	}
 
-	/** A location client left started by an earlier test would not report again. */
+	/** A location client left started by an earlier test would not report again; each test has the data files' records. */
 	@Before
 	public void freshLocation() {
 		LocationProvider.destroy();
+		StubServer.reset();
 	}
 
 	@Test
@@ -73,8 +83,8 @@ public class AccidentPoliceTest {
 		follow(CollectSitePhotoActivity.class);
 	}
 
-	@Test
-	public void recordOpensDealTypeThenPartiesAreRequired() throws Exception {
+	/** The police's record that awaits its way of handling, opened from the collected records and given one: the parties' page. */
+	private static CollectPersonDetailActivity partiesOf(int dealType) throws Exception {
 		login("110101198203031234"); // the police account, whose collected records these are
 		CollectRecordListActivity records = open(CollectRecordListActivity.class,
 				new Intent().putExtra("entity", new TotalAccidentEntity(2)));
@@ -84,11 +94,73 @@ public class AccidentPoliceTest {
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 
 		ChooseDealTypeActivity deal = follow(ChooseDealTypeActivity.class);
-		deal.findViewById(R.id.third_layout).performClick();
+		deal.findViewById(dealType).performClick();
 		waitFor(() -> shadowOf(deal).peekNextStartedActivity() != null);
-		CollectPersonDetailActivity persons = follow(CollectPersonDetailActivity.class);
+		return follow(CollectPersonDetailActivity.class);
+	}
+
+	/** Types the parties' identities and plates by hand (切换手动输入), then 下一步: the screen it opens. */
+	private static <T extends Activity> T parties(CollectPersonDetailActivity persons, Class<T> next, String... sfzmhmAndHphm) throws Exception {
+		ViewGroup container = (ViewGroup) persons.findViewById(R.id.container_layout);
+		for (int i = 0; i < sfzmhmAndHphm.length / 2; i++) {
+			AccidentPersonDetailView party = (AccidentPersonDetailView) container.getChildAt(i);
+			party.changeView.performClick();
+			party.sfzmhmEdit.setText(sfzmhmAndHphm[2 * i]);
+			party.hphmEdit.setText(sfzmhmAndHphm[2 * i + 1]);
+		}
+		persons.findViewById(R.id.next_btn).performClick();
+		waitFor(() -> shadowOf(persons).peekNextStartedActivity() != null);
+		return follow(next);
+	}
+
+	@Test
+	public void recordOpensDealTypeThenPartiesAreRequired() throws Exception {
+		CollectPersonDetailActivity persons = partiesOf(R.id.third_layout);
 		persons.findViewById(R.id.next_btn).performClick();
 		assertTrue(dialogText(), dialogText().contains("请扫描当事人1驾驶人编号或输入身份证明号码"));
+	}
+
+	/** 书面确认: the parties, the photo of the confirmation they signed; back at the collected records the accident is 已办结. */
+	@Test
+	public void writtenConfirmationsPhotoClosesTheAccident() throws Exception {
+		UploadConfirmationPhotoActivity upload = parties(partiesOf(R.id.first_layout), UploadConfirmationPhotoActivity.class,
+				"110101199001011234", "京A12345", "440101198505052345", "京B67890");
+		upload.findViewById(R.id.photo_ImageView).performClick();
+		clickDialog("拍照");
+		Intent camera = shadowOf(upload).getNextStartedActivityForResult().intent;
+		Files.copy(Paths.get("steps/picture.png"), upload.photoFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, new Intent());
+		waitFor(() -> String.valueOf(lastToast()).contains("上传成功"));
+		upload.onNext(null);
+		waitFor(upload::isFinishing);
+		follow(AccidentBasicInfoActivity.class);
+
+		String jbbh = AccidentManager2.accidentNumber;
+		CollectRecordListActivity records = open(CollectRecordListActivity.class,
+				new Intent().putExtra("entity", new TotalAccidentEntity(2)));
+		ListView list = (ListView) records.findViewById(R.id.list_view);
+		waitFor(() -> rows(list).contains(jbbh));
+		String row = null;
+		for (String r : rows(list).split("\n")) {
+			if (r.contains(jbbh)) {
+				assertEquals("listed once", null, row);
+				row = r;
+			}
+		}
+		assertTrue(row, row.contains("已办结"));
+	}
+
+	/** 现场开单 with a third party added by the title's add button: the duties page has all three. */
+	@Test
+	public void thirdPartyAddedIsOnTheDutiesPage() throws Exception {
+		CollectPersonDetailActivity persons = partiesOf(R.id.third_layout);
+		persons.findViewById(R.id.actionbar_right_btn).performClick();
+		OnlineFixActivity duties = parties(persons, OnlineFixActivity.class, "110101199001011234", "京A12345",
+				"110101198505051234", "京C24680", "110101198707071234", "京D13579");
+		GridView people = (GridView) duties.findViewById(R.id.gridView);
+		waitFor(() -> people.getAdapter().getCount() == 3);
+		people.performItemClick(people.getAdapter().getView(2, null, people), 2, 2);
+		assertEquals("京D13579", ((TextView) duties.findViewById(R.id.hphm_TextView)).getText().toString());
 	}
 
 	@Test
