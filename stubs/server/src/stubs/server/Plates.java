@@ -28,7 +28,8 @@ import java.util.Random;
  * ranges (getHdList) are those of the plate type and days asked for; the bookings to collect a plate
  * are below. The rest of each answer is its data file. A selection (vehicle, draws, checks, plate,
  * invoice) is kept per account and business (the service and its gnid); a draw or own choice with
- * none left is refused, and so is a confirmation of a plate neither of its last draw nor put in its spare area (addToChooseHphm, from the draw of its time) or taken by another;
+ * none left is refused, and so is a confirmation of a plate neither of its last draw nor put in
+ * its spare area (addToChooseHphm, from the draw of its time) or taken by another;
  * the owner (syr, identity, phone) of each answer is the logged-in account, the vehicle lists
  * (init, getXnyVehList) are the account's own rows; createbar draws the QR code of the account's
  * confirmed plate asked for (the plate and its type).

@@ -15,7 +15,8 @@ import java.util.List;
  * of a year and a kind's rows (wffz), a violation's detail and photos (xh), the violations chosen
  * for handling (the xh the check sent), a decision and its QR code by its number (jdsbh), a fine by its number, an
  * application by its number (wwlsh) with its receipts and violation business, an exam booking's QR code (lsh), an express number's
- * traces (kddh, one that the account's applications carry). A person's decisions, fines, pay record and applications go to that person only
+ * traces (kddh, one that the account's applications carry).
+ * A person's decisions, fines, pay record and applications go to that person only
  * (the rows' sfzmhm). Handling (wcbjk) keeps the chosen records as handled per account ("handled": xh, jdsbh,
  * ddh, the row), so that the unhandled lists drop them, the handling record lists their order and
  * the fines to pay list their decisions.
