@@ -19,13 +19,17 @@ import java.util.Set;
  */
 final class Codes {
 
-	/** The paths whose yzm is an SMS code (other paths' yzm carries a serial number or card id). */
+	/**
+	 * The paths whose yzm is an SMS code: every request of the app that carries one, but for the
+	 * account flows' and an accident's parties' (Accounts and Accidents check those themselves).
+	 */
 	private static final Set<String> SMS_PATHS = new HashSet<String>(Arrays.asList("/m/appvehxh/saveVehxhSms",
 			"/m/appshvehxh/saveVehxhSms", "/m/appvehhpxh/saveVehxhSms", "/m/appvehhpxh/yy/saveXnyHpyy",
 			"/m/vehBhl/numberPlate/saveflows", "/m/vehBhl/travelCard/saveflows", "/m/vehBhl/cert/saveflows",
 			"/m/bdyy/saveKsyy", "/m/ydyy/saveKsyy", "/m/yy/saveDrvYy", "/m/qxyy/saveDrvQxyy", "/m/qxyy/yd/saveDrvQxyy",
 			"/m/userinfo/bind/veh", "/m/userinfo/bind/drv", "/m/userinfo/update/veh", "/m/userinfo/update/drv", "/m/yq/saveYqstzm", "/m/yq/saveYqhz",
-			"/m/hz/saveQmhz", "/m/hz/saveShhz", "/m/appvehxh/confirmHphm", "/m/appshvehxh/confirmHphm", "/m/surveil/wcbjk"));
+			"/m/hz/saveQmhz", "/m/hz/saveShhz", "/m/hz/saveClhz", "/m/hz/saveYsbz",
+			"/m/appvehxh/confirmHphm", "/m/appshvehxh/confirmHphm", "/m/surveil/wcbjk"));
 
 	/** The paths whose captcha is the picture code. */
 	private static final Set<String> PICTURE_PATHS = new HashSet<String>(Arrays.asList("/m/ssoProxy/login",
