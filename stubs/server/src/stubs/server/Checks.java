@@ -7,10 +7,10 @@ import com.google.gson.JsonObject;
 /**
  * Part of the stand-in for the traffic-management back end, which cannot be had: the checks, which
  * decide from the request and the kept data. A self-chosen plate inside a released range of
- * getHdList (checkhd); the violations named listed unhandled in data/m/surveil/list.json, the
- * fines named among the account's unpaid ones (Violations.payable); a vehicle to link among the
- * account's bound ones; a car bound (bind/veh) in the registry data/m/user/checkuserveh.json and the
- * account's; at
+ * getHdList (checkhd); the violations named listed unhandled in data/m/surveil/list.json, of the
+ * account's own cars; the fines named among the account's unpaid ones (Violations.payable); a
+ * vehicle to link among the account's bound ones; a car bound (bind/veh) in the registry
+ * data/m/user/checkuserveh.json and the account's; at
  * register, the licence (archive number) and vehicle in the registry files
  * data/m/user/checkuserdrv.json and checkuserveh.json, and the registrant's own, a licence of the
  * registrant's for the identity check, no account yet for a new user (checkuserunbind); to find a

@@ -16,8 +16,9 @@ import java.util.List;
  * for handling (the xh the check sent), a decision and its QR code by its number (jdsbh), a fine by its number, an
  * application by its number (wwlsh) with its receipts and violation business, an exam booking's QR code (lsh), an express number's
  * traces (kddh, one that the account's applications carry).
- * A person's decisions, fines, pay record and applications go to that person only
- * (the rows' sfzmhm). Handling (wcbjk) keeps the chosen records as handled per account ("handled": xh, jdsbh,
+ * A car's records go only to an account that has it among its own cars (bound, "vehs"), and only
+ * those are checked and handled. A person's decisions, fines, pay record and applications go to
+ * that person only (the rows' sfzmhm). Handling (wcbjk) keeps the chosen records as handled per account ("handled": xh, jdsbh,
  * ddh, the row), so that the unhandled lists drop them, the handling record lists their order and
  * the fines to pay list their decisions.
  */
@@ -42,7 +43,7 @@ final class Violations {
 			case "/m/uservio/viosta/detail":
 				return Call.ok(DataFiles.page(c, kind(rows(read("/m/uservio/viosta/detail"), c, "year", "wfsj"), c.get("wffz"))));
 			case "/m/surveil/detail":
-				return detail(c.get("xh"));
+				return detail(s, owner, c.get("xh"));
 			case "/m/surveil/list":
 				return Call.ok(unhandledList(c, s, owner));
 			case "/m/surveil/confirm":
@@ -77,12 +78,12 @@ final class Violations {
 		}
 	}
 
-	/** Whether the violation xh exists in the data files and is not handled yet by owner (for the checks). */
+	/** Whether the violation xh exists in the data files, is of one of owner's own cars and is not handled yet by owner (for the checks). */
 	static boolean unhandled(String owner, String xh) {
 		State s = StubServer.state;
 		synchronized (s) {
 			JsonObject row = surveil(xh);
-			return row != null && "0".equals(str(row, "clbj")) && handled(s, owner, xh) == null;
+			return row != null && own(s, owner, str(row, "hphm"), str(row, "hpzl")) && "0".equals(str(row, "clbj")) && handled(s, owner, xh) == null;
 		}
 	}
 
@@ -144,18 +145,18 @@ final class Violations {
 	}
 
 	/**
-	 * The detail of the violation xh with its own photos: its row of surveil/detail.json, else one
-	 * built from its record in the violation lists, without photos.
+	 * The detail of the violation xh of one of owner's own cars with its own photos: its row of
+	 * surveil/detail.json, else one built from its record in the violation lists, without photos.
 	 */
-	private static Object detail(String xh) {
+	private static Object detail(State s, String owner, String xh) {
+		JsonObject r = surveil(xh);
+		if (r == null || !own(s, owner, str(r, "hphm"), str(r, "hpzl"))) {
+			return Call.error("C100008");
+		}
 		for (JsonElement e : read("/m/surveil/detail").getAsJsonArray()) {
 			if (xh != null && xh.equals(str(e.getAsJsonObject(), "xh"))) {
 				return Call.ok(e);
 			}
-		}
-		JsonObject r = surveil(xh);
-		if (r == null) {
-			return Call.error("C100008");
 		}
 		JsonObject d = new JsonObject();
 		for (String k : new String[] {"xh", "wfsj", "wfms", "wfjfs", "fkje", "wfdz", "wfxw"}) {
@@ -183,7 +184,7 @@ final class Violations {
 		return file;
 	}
 
-	/** The violations sent with the check (their xh), as far as they are known: the ones to handle. */
+	/** The violations sent with the check (their xh), as far as they are known: the ones to handle (the check took only the account's own cars'). */
 	private static void choose(State s, String owner, String xhs) {
 		JsonArray chosen = new JsonArray();
 		for (String xh : xhs == null ? new String[0] : xhs.split(",")) {
@@ -202,8 +203,8 @@ final class Violations {
 	}
 
 	/**
-	 * The confirmation (confirm) or the handling (wcbjk) of the violations chosen and still
-	 * unhandled: each with its own decision number, the fines added up by the app; online payment
+	 * The confirmation (confirm) or the handling (wcbjk) of the violations chosen, still of the
+	 * account's own cars and unhandled: each with its own decision number, the fines added up by the app; online payment
 	 * (sfktzf 1) when every one is payable online (zfqd 1). wcbjk keeps them handled under one order.
 	 */
 	private static Object handle(Call c, State s, String owner) {
@@ -218,7 +219,7 @@ final class Violations {
 			}
 			for (JsonElement xh : chosen.getAsJsonArray("xhs")) {
 				JsonObject r = surveil(xh.getAsString());
-				if (handled(s, owner, xh.getAsString()) != null || !"0".equals(str(r, "clbj"))) {
+				if (handled(s, owner, xh.getAsString()) != null || !"0".equals(str(r, "clbj")) || !own(s, owner, str(r, "hphm"), str(r, "hpzl"))) {
 					continue;
 				}
 				online &= "1".equals(str(r, "zfqd"));
@@ -595,6 +596,11 @@ final class Violations {
 		return null;
 	}
 
+	/** Whether the plate (hphm, and hpzl when both have one) is one of owner's own cars: the cars bound to the account ("vehs"). */
+	private static boolean own(State s, String owner, String hphm, String hpzl) {
+		return hphm != null && Checks.find(Records.owned(s, "vehs", owner), "hphm", hphm.toUpperCase(), "hpzl", hpzl == null || hpzl.isEmpty() ? null : hpzl) != null;
+	}
+
 	private static JsonObject handled(State s, String owner, String xh) {
 		for (JsonObject h : s.records("handled")) {
 			if (owner.equals(str(h, "owner")) && xh != null && xh.equals(str(h, "xh"))) {
@@ -609,14 +615,14 @@ final class Violations {
 	}
 
 	/**
-	 * Copies of the rows of the plate asked for (hphm, and hpzl when both sides have one; a car's
-	 * records and statistics, /m/uservio/..., asked without a plate: none); with a request field
-	 * (e.g. year) and a row field starting with its value (tjnf, wfsj), only those.
+	 * Copies of the rows of the plate asked for (hphm, and hpzl when both sides have one; asked
+	 * without a plate, or with one that is not one of the account's own cars: none); with a request
+	 * field (e.g. year) and a row field starting with its value (tjnf, wfsj), only those.
 	 */
 	private static JsonArray rows(JsonElement list, Call c, String param, String field) {
 		String hphm = c.get("hphm"), hpzl = c.get("hpzl"), value = param == null ? null : c.get(param);
 		JsonArray out = new JsonArray();
-		if ((hphm == null || hphm.isEmpty()) && c.path.startsWith("/m/uservio/")) {
+		if (!own(StubServer.state, c.session.user != null ? c.session.user : "device:" + c.deviceId, hphm, hpzl)) {
 			return out;
 		}
 		for (JsonElement e : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
