@@ -18,9 +18,9 @@ import java.util.List;
  * traces (kddh, one that the account's applications carry).
  * A car's records go only to an account that has it among its own cars (bound, "vehs"), and only
  * those are checked and handled. A person's decisions, fines, pay record and applications go to
- * that person only (the rows' sfzmhm). Handling (wcbjk) keeps the chosen records as handled per account ("handled": xh, jdsbh,
- * ddh, the row), so that the unhandled lists drop them, the handling record lists their order and
- * the fines to pay list their decisions.
+ * that person only (the rows' sfzmhm). Handling (wcbjk) keeps the chosen records as handled per
+ * account ("handled": xh, jdsbh, ddh, the row), so that the unhandled lists drop them, the
+ * handling record lists their order and the fines to pay list their decisions.
  */
 final class Violations {
 
@@ -184,7 +184,7 @@ final class Violations {
 		return file;
 	}
 
-	/** The violations sent with the check (their xh), as far as they are known: the ones to handle (the check took only the account's own cars'). */
+	/** The violations sent with the check (their xh), as far as they are known: the ones to handle (the check passed only records of the account's own cars). */
 	private static void choose(State s, String owner, String xhs) {
 		JsonArray chosen = new JsonArray();
 		for (String xh : xhs == null ? new String[0] : xhs.split(",")) {
@@ -204,8 +204,9 @@ final class Violations {
 
 	/**
 	 * The confirmation (confirm) or the handling (wcbjk) of the violations chosen, still of the
-	 * account's own cars and unhandled: each with its own decision number, the fines added up by the app; online payment
-	 * (sfktzf 1) when every one is payable online (zfqd 1). wcbjk keeps them handled under one order.
+	 * account's own cars and unhandled: each with its own decision number, the fines added up by the
+	 * app; online payment (sfktzf 1) when every one is payable online (zfqd 1). wcbjk keeps them
+	 * handled under one order.
 	 */
 	private static Object handle(Call c, State s, String owner) {
 		boolean confirm = c.path.endsWith("/confirm");
