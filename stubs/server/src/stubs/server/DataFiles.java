@@ -92,13 +92,11 @@ final class DataFiles {
 			}
 			data = cities;
 		}
-		if (data != null && "/m/sysquery/hotnews".equals(c.path) && data.isJsonArray()) {
-			// the hot messages (csdm) of the city whose host was asked; the bare address is the host of the city listed with it as ym
-			String city = c.city;
-			JsonElement cities = read("/m/user/getDetailcity");
-			for (JsonElement e : city == null && cities != null && cities.isJsonArray() ? cities.getAsJsonArray() : new JsonArray()) {
-				city = StubServer.baseUrl.equals(e.getAsJsonObject().get("ym").getAsString()) ? e.getAsJsonObject().get("csdm").getAsString() : city;
-			}
+		if (data != null && c.path.matches("/m/sysquery/(hotnews|topHotnews)") && data.isJsonArray()) {
+			// the hot messages and the slideshow (csdm) of the city whose host was asked; at the bare address the
+			// logged-in account's city (the city listed with its issuing office fzjg), else the city listed with it as ym
+			State.User u = StubServer.state.findUser(c.session.user);
+			String city = c.city != null ? c.city : city(u != null ? "fzjg" : "ym", u != null ? u.fzjg : StubServer.baseUrl).get("csdm").getAsString();
 			JsonArray news = new JsonArray();
 			for (JsonElement m : data.getAsJsonArray()) {
 				if (m.getAsJsonObject().has("csdm") && m.getAsJsonObject().get("csdm").getAsString().equals(city)) {
@@ -115,6 +113,20 @@ final class DataFiles {
 			return new Pictures.Picture(raw, c.path.endsWith(".html") ? "text/html;charset=UTF-8" : null);
 		}
 		return null;
+	}
+
+	/** The city of the city list (getDetailcity.json) whose field key is value; else one with no name and code. */
+	JsonObject city(String key, String value) {
+		JsonElement cities = read("/m/user/getDetailcity");
+		for (JsonElement e : cities != null && cities.isJsonArray() ? cities.getAsJsonArray() : new JsonArray()) {
+			if (e.getAsJsonObject().has(key) && e.getAsJsonObject().get(key).getAsString().equals(value)) {
+				return e.getAsJsonObject();
+			}
+		}
+		JsonObject none = new JsonObject();
+		none.addProperty("csdm", "");
+		none.addProperty("csmc", "");
+		return none;
 	}
 
 	/**

@@ -169,7 +169,8 @@ final class State {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
+	/** The name of the city whose issuing office is fzjg (data/m/user/getDetailcity.json); else none. */
 	static String cityName(String fzjg) {
-		return fzjg != null && fzjg.startsWith("京") ? "北京市" : fzjg == null ? "" : fzjg;
+		return StubServer.dataFiles.city("fzjg", fzjg).get("csmc").getAsString();
 	}
 }
