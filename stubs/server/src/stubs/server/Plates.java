@@ -15,8 +15,9 @@ import java.util.Random;
 /**
  * Part of the stand-in for the traffic-management back end, which cannot be had: the plate
  * selection (选号) answers computed from what the app sent. The vehicle checked (checkClsbdh, a
- * second-hand car's djzsbh as its zsbh) is the person of the next steps (saveInfo, confirmRandHphm),
- * its plate type named from the index's codes; a random draw (getNewRandHphm) makes new plates of
+ * second-hand car's djzsbh as its zsbh, its brand and model those of the registry's car of its VIN
+ * or certificate, else none) is the person of the next steps (saveInfo, confirmRandHphm), its plate
+ * type named from the index's codes; a random draw (getNewRandHphm) makes new plates of
  * the type's head (the index's hptMap) and length (none with a 4 when excludeFour is 1) and counts
  * the draws left, which saveInfo (and the plate change's index) answers with the own-choice checks
  * left, the keys of an own choice (getCandidateVehXh) are those of that form; the models
@@ -162,8 +163,15 @@ final class Plates {
 			JsonObject v = c.dataObject().deepCopy();
 			v.addProperty("owner", owner);
 			if (!isEmpty(c.get("djzsbh"))) {
-				// a second-hand car: its registration certificate is the certificate number
+				// a second-hand car: its registration certificate is the certificate number, its brand and
+				// model those of the registry's car of that VIN or certificate (none when it has none)
 				v.addProperty("zsbh", c.get("djzsbh"));
+				JsonArray cars = Checks.registry("/m/user/checkuserveh");
+				JsonObject car = Checks.find(cars, "clsbdh", c.get("clsbdh"), null, null);
+				car = car != null ? car : Checks.find(cars, "djzsbh", c.get("djzsbh"), null, null);
+				for (String k : new String[] {"clpp", "clxh"}) {
+					v.addProperty(k, car != null && car.has(k) ? car.get(k).getAsString() : "");
+				}
 			}
 			synchronized (s) {
 				s.records("vehxh").add(v);
@@ -683,7 +691,7 @@ final class Plates {
 			return;
 		}
 		for (String k : VEHICLE) {
-			if (str(v.get(k)) != null && !str(v.get(k)).isEmpty()) {
+			if (str(v.get(k)) != null && (!str(v.get(k)).isEmpty() || v.has("djzsbh"))) { // a second-hand car's, even none
 				person.addProperty(k, str(v.get(k)));
 			}
 		}
