@@ -107,6 +107,14 @@ final class DataFiles {
 			}
 			data = news;
 		}
+		if (data != null && c.path.matches("/m/(userinfo/(drvsforces|drvsvios|drvvio|vehsurveils|vehvio)|useraddress/getcurrprovice)")) {
+			// the account's own violations, enforcements, licences, cars and contact: the rows naming it (sfzmhm); another's: none
+			data = own(data, c.session.user != null ? c.session.user : "device:" + c.deviceId);
+		}
+		if (data != null && c.path.matches("/m/publicquery/(discard|scores|vio)") && !(data.isJsonObject() && Records.matches(data.getAsJsonObject(), c.dataObject()))) {
+			// a public query answers only the record its keys name (plate and type; licence and archive number)
+			return Call.error("C100008");
+		}
 		if (data != null) {
 			return Call.ok(page(c, data));
 		}
@@ -115,6 +123,20 @@ final class DataFiles {
 			return new Pictures.Picture(raw, c.path.endsWith(".html") ? "text/html;charset=UTF-8" : null);
 		}
 		return null;
+	}
+
+	/** The rows of data (a list, or an object's lists) naming the person owner (sfzmhm); an object naming another: null. */
+	private static JsonElement own(JsonElement data, String owner) {
+		if (data.isJsonArray()) {
+			return Records.rowsOf(data, owner);
+		}
+		JsonObject o = data.getAsJsonObject();
+		for (String k : o.keySet()) {
+			if (o.get(k).isJsonArray()) {
+				o.add(k, Records.rowsOf(o.get(k), owner));
+			}
+		}
+		return o.has("sfzmhm") && !owner.equals(o.get("sfzmhm").getAsString()) ? null : o;
 	}
 
 	/**

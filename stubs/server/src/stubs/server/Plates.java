@@ -30,9 +30,9 @@ import java.util.Random;
  * invoice) is kept per account and business (the service and its gnid); a draw or own choice with
  * none left is refused, and so is a confirmation of a plate neither of its last draw nor put in
  * its spare area (addToChooseHphm, from the draw of its time) or taken by another;
- * the owner (syr, identity, phone) of each answer is the logged-in account, the vehicle lists
- * (init, getXnyVehList) are the account's own rows; createbar draws the QR code of the account's
- * confirmed plate asked for (the plate and its type).
+ * the owner (syr, identity, phone) of each answer is the logged-in account (none before a login but
+ * for the released ranges and models), the vehicle lists (init, getXnyVehList) are the account's own
+ * rows; createbar draws the QR code of the account's confirmed plate asked for (the plate and its type).
  */
 final class Plates {
 
@@ -45,8 +45,12 @@ final class Plates {
 	}
 
 	static Object route(Call c) {
+		boolean selection = c.path.matches("/m/(appvehxh|appshvehxh|appvehhpxh)/\\w+");
+		if (selection && c.session.user == null && !c.path.matches(".*/(getHdList|getclpplist)")) {
+			// a selection's answers name its owner: none before a login (the released ranges and models are public)
+			return Call.error("E100000");
+		}
 		Object a = answer(c);
-		boolean selection = c.session.user != null && c.path.matches("/m/(appvehxh|appshvehxh|appvehhpxh)/\\w+");
 		JsonElement file = a == null && selection ? StubServer.dataFiles.read(c.path) : null;
 		if (file != null) {
 			a = Call.ok(DataFiles.page(c, file));

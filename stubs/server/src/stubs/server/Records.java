@@ -38,10 +38,10 @@ final class Records {
 		on("vehs", Op.ADD, "/m/userinfo/bind/veh");
 		on("vehs", Op.REMOVE, "/m/userinfo/unbind/veh");
 		on("vehs", Op.LIST, "/m/userinfo/vehs", "/m/userinfo/vehoptions");
-		on("vehs", Op.FIRST, "/m/userinfo/vehdetail");
+		on("vehs", Op.FIRST, "/m/userinfo/vehdetail", "/m/userinfo/checkbefore/veh");
 		on("drvs", Op.ADD, "/m/userinfo/bind/drv");
 		on("drvs", Op.REMOVE, "/m/userinfo/unbind/drv");
-		on("drvs", Op.FIRST, "/m/userinfo/drvdetail");
+		on("drvs", Op.FIRST, "/m/userinfo/drvdetail", "/m/userinfo/checkbefore/drv");
 		// 挂靠 (vehicles and drivers anchored to a transport company)
 		on("linkvehs", Op.ADD, "/m/userinfo/link/veh");
 		on("linkvehs", Op.REMOVE, "/m/userinfo/unlink");
@@ -94,13 +94,26 @@ final class Records {
 		if (c.path.matches("/m/userinfo/(update/(drv|alldrv|allveh)|linktranspcorps)")) {
 			return userinfo(c);
 		}
+		State s = StubServer.state;
+		String owner = c.session.user != null ? c.session.user : "device:" + c.deviceId;
+		JsonElement status = c.path.matches("/m/vehBhl/\\w+/checkStatus") ? StubServer.dataFiles.read(c.path) : null;
+		if (status != null && status.isJsonObject()) {
+			// a replacement's check: its vehicle is the account's bound car asked (xh), else none
+			status.getAsJsonObject().remove("veh");
+			synchronized (s) {
+				for (JsonElement v : owned(s, "vehs", owner)) {
+					if (str(v.getAsJsonObject().get("xh")) != null && str(v.getAsJsonObject().get("xh")).equals(c.get("xh"))) {
+						status.getAsJsonObject().add("veh", v);
+					}
+				}
+			}
+			return Call.ok(status);
+		}
 		Object[] entry = TABLE.get(c.path);
 		if (entry == null) {
 			return null;
 		}
 		String collection = (String) entry[0];
-		State s = StubServer.state;
-		String owner = c.session.user != null ? c.session.user : "device:" + c.deviceId;
 		synchronized (s) {
 			switch ((Op) entry[1]) {
 			case ADD: {
@@ -746,8 +759,7 @@ final class Records {
 	/**
 	 * A replacement plate, licence or certificate application (saveflows): its acceptance number
 	 * (the answer) and its row of the process list, named by the business it asks for (ywyy, a key
-	 * of the checkStatus file beside it) and plated from the account's vehicle it names (jdcxh: the
-	 * kept bindings, then the checkStatus file's vehicle).
+	 * of the checkStatus file beside it) and plated from the account's bound vehicle it names (jdcxh).
 	 */
 	private static String replacement(JsonObject r, String path, long id) {
 		String lsh = "1100" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%06d", id);
@@ -766,11 +778,7 @@ final class Records {
 					r.add("ywmc", e.getAsJsonObject().get("ywyyValue"));
 				}
 			}
-			JsonArray vehs = owned(StubServer.state, "vehs", str(r.get("owner")));
-			if (st.has("veh")) {
-				vehs.add(st.get("veh"));
-			}
-			for (JsonElement v : vehs) {
+			for (JsonElement v : owned(StubServer.state, "vehs", str(r.get("owner")))) {
 				if (!r.has("hphm") && str(v.getAsJsonObject().get("xh")) != null && str(v.getAsJsonObject().get("xh")).equals(str(r.get("jdcxh")))) {
 					r.add("hphm", v.getAsJsonObject().get("hphm"));
 				}
@@ -839,7 +847,7 @@ final class Records {
 	}
 
 	/** Every plain field of the key that the record also has is equal (and there is at least one). */
-	private static boolean matches(JsonObject r, JsonObject key) {
+	static boolean matches(JsonObject r, JsonObject key) {
 		int common = 0;
 		for (String k : key.keySet()) {
 			JsonElement v = key.get(k);
