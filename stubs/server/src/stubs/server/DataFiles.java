@@ -19,8 +19,10 @@ import java.util.Set;
  * stubs/server/data with ".json" added (/m/surveil/list -> data/m/surveil/list.json); it holds the
  * answer's data (a list or an object in the app's own entity shape). ${ASURL} in a file stands for
  * this server's address. Files are read on every request, so an edit shows at once. Other files
- * under data (html pages, pictures) are served as they are. data/users.json holds the accounts
- * that exist at start, data/paths.txt the service paths the app calls.
+ * under data (html pages, pictures) are served as they are. The account's own violations,
+ * licences, cars and province answer only the rows naming it (sfzmhm), a public query only the
+ * record its keys name. data/users.json holds the accounts that exist at start, data/paths.txt the
+ * service paths the app calls.
  */
 final class DataFiles {
 

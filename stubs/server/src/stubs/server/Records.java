@@ -19,6 +19,7 @@ import java.util.Map;
  * reports and photos, addresses, ...). They are kept while the server runs, per account (or per
  * device before a login), and listed back by the matching queries after the records of the query's
  * data file (stubs/server/data). A record is the submitted data object plus id, xh, sqsj and zt.
+ * A replacement's check (checkStatus) names only the account's bound car asked.
  */
 final class Records {
 
