@@ -19,8 +19,10 @@ import java.util.Set;
  * stubs/server/data with ".json" added (/m/surveil/list -> data/m/surveil/list.json); it holds the
  * answer's data (a list or an object in the app's own entity shape). ${ASURL} in a file stands for
  * this server's address. Files are read on every request, so an edit shows at once. Other files
- * under data (html pages, pictures) are served as they are. data/users.json holds the accounts
- * that exist at start, data/paths.txt the service paths the app calls.
+ * under data (html pages, pictures) are served as they are. The account's own violations,
+ * licences, cars and province answer only the rows naming it (sfzmhm), a public query only the
+ * record its keys name. data/users.json holds the accounts that exist at start, data/paths.txt the
+ * service paths the app calls.
  */
 final class DataFiles {
 
@@ -105,6 +107,14 @@ final class DataFiles {
 			}
 			data = news;
 		}
+		if (data != null && c.path.matches("/m/(userinfo/(drvsforces|drvsvios|drvvio|vehsurveils|vehvio)|useraddress/getcurrprovice)")) {
+			// the account's own violations, enforcements, licences, cars and contact: the rows naming it (sfzmhm); another's: none
+			data = own(data, c.session.user != null ? c.session.user : "device:" + c.deviceId);
+		}
+		if (data != null && c.path.matches("/m/publicquery/(discard|scores|vio)") && !(data.isJsonObject() && Records.matches(data.getAsJsonObject(), c.dataObject()))) {
+			// a public query answers only the record its keys name (plate and type; licence and archive number)
+			return Call.error("C100008");
+		}
 		if (data != null) {
 			return Call.ok(page(c, data));
 		}
@@ -127,6 +137,20 @@ final class DataFiles {
 		none.addProperty("csdm", "");
 		none.addProperty("csmc", "");
 		return none;
+	}
+
+	/** The rows of data (a list, or an object's lists) naming the person owner (sfzmhm); an object naming another: null. */
+	private static JsonElement own(JsonElement data, String owner) {
+		if (data.isJsonArray()) {
+			return Records.rowsOf(data, owner);
+		}
+		JsonObject o = data.getAsJsonObject();
+		for (String k : o.keySet()) {
+			if (o.get(k).isJsonArray()) {
+				o.add(k, Records.rowsOf(o.get(k), owner));
+			}
+		}
+		return o.has("sfzmhm") && !owner.equals(o.get("sfzmhm").getAsString()) ? null : o;
 	}
 
 	/**
