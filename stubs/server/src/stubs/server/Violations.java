@@ -12,8 +12,10 @@ import java.util.List;
  * Part of the stand-in for the traffic-management back end, which cannot be had: violations, fines
  * and the progress of applications, answered from their data files (stubs/server/data/m/uservio,
  * surveil, viopay, process) by what the request names: a car's records in a state, its statistics
- * of a year and a kind's rows (wffz), a violation's detail and photos (xh), the violations chosen
- * for handling (the xh the check sent), a decision and its QR code by its number (jdsbh), a fine by its number, an
+ * of a year and a kind's rows (wffz), the lists of the account's cars (surveil/index, uservio/vehsvios,
+ * vehssuris, vehsforces, vehhphm: all its own cars', or the plate's asked), a violation's detail and
+ * photos (xh; viophoto its photos), the violations chosen for handling (the xh the check sent), a
+ * decision and its QR code by its number (jdsbh), a fine by its number, an
  * application by its number (wwlsh) with its receipts and violation business, an exam booking's QR code (lsh), an express number's
  * traces (kddh, one that the account's applications carry).
  * A car's records go only to an account that has it among its own cars (bound, "vehs"), and only
@@ -44,6 +46,16 @@ final class Violations {
 				return Call.ok(DataFiles.page(c, kind(rows(read("/m/uservio/viosta/detail"), c, "year", "wfsj"), c.get("wffz"))));
 			case "/m/surveil/detail":
 				return detail(s, owner, c.get("xh"));
+			case "/m/uservio/viophoto": {
+				JsonObject d = (JsonObject) detail(s, owner, c.get("xh"));
+				return d.get("data").isJsonObject() ? Call.ok(d.getAsJsonObject("data").get("photos")) : d;
+			}
+			case "/m/surveil/index":
+			case "/m/uservio/vehsvios":
+			case "/m/uservio/vehssuris":
+			case "/m/uservio/vehsforces":
+			case "/m/uservio/vehhphm":
+				return Call.ok(DataFiles.page(c, ownRows(read(c.path), c, s, owner)));
 			case "/m/surveil/list":
 				return Call.ok(unhandledList(c, s, owner));
 			case "/m/surveil/confirm":
@@ -609,6 +621,19 @@ final class Violations {
 			}
 		}
 		return null;
+	}
+
+	/** Copies of the rows (or plates) of the account's own cars; with a plate asked (hphm, hpzl when both have one), only that one's. */
+	private static JsonArray ownRows(JsonElement list, Call c, State s, String owner) {
+		String hphm = c.get("hphm"), hpzl = c.get("hpzl");
+		JsonArray out = new JsonArray();
+		for (JsonElement e : list.getAsJsonArray()) {
+			String plate = e.isJsonObject() ? str(e.getAsJsonObject(), "hphm") : e.getAsString(), type = e.isJsonObject() ? str(e.getAsJsonObject(), "hpzl") : null;
+			if (own(s, owner, plate, type) && (hphm == null || hphm.isEmpty() || hphm.equalsIgnoreCase(plate) && (hpzl == null || hpzl.isEmpty() || type == null || hpzl.equals(type)))) {
+				out.add(e.deepCopy());
+			}
+		}
+		return out;
 	}
 
 	private static JsonArray rows(JsonElement list, Call c) {
