@@ -243,8 +243,9 @@ final class Accounts {
 	/**
 	 * The home page (AppIndexResult) of data/m/userinfo/appindex.json, with the account's own bound
 	 * vehicles and licence in place of the file's (each over the file's first as a pattern, without
-	 * the pattern's own fields: the car's or licence's owner, identity, phone, type's name and dates)
-	 * and the violation counts of its bound cars (allViosOneVeh of each).
+	 * the pattern's own fields: the car's or licence's owner, identity, phone, type's name, dates,
+	 * class, points, office, counts and service messages, which come from its registry row and its
+	 * record, else none) and the violation counts of its bound cars (allViosOneVeh of each).
 	 */
 	private static JsonObject appIndex(Call c, State.User u) {
 		JsonElement file = StubServer.dataFiles.read("/m/userinfo/appindex");
@@ -260,7 +261,7 @@ final class Accounts {
 			vios.addProperty(k, 0);
 		}
 		for (JsonElement v : vehs) {
-			JsonObject own = over(vehPattern, v.getAsJsonObject());
+			JsonObject own = over(vehPattern, "vehs", v.getAsJsonObject());
 			// AppIndexVehs.owner "1": the account's own vehicle (the record's owner is the account's id)
 			own.addProperty("owner", "1");
 			ownVehs.add(own);
@@ -274,20 +275,27 @@ final class Accounts {
 		index.add("vios", vios);
 		if (drvs.size() > 0) {
 			JsonObject drvPattern = index.has("drvs") && index.get("drvs").isJsonObject() ? index.getAsJsonObject("drvs") : new JsonObject();
-			index.add("drvs", over(drvPattern, drvs.get(0).getAsJsonObject()));
+			index.add("drvs", over(drvPattern, "drvs", drvs.get(0).getAsJsonObject()));
 		} else {
 			index.remove("drvs");
 		}
 		return Call.ok(index);
 	}
 
-	/** A car's or licence's own fields, which the pattern never gives. */
-	private static final String[] OWN = {"hphm", "hpzl", "hpzlStr", "xh", "syr", "sfzmhm", "dabh", "sjhm", "yxqz", "qzbfzq", "syrq", "syyxqz", "qfrq", "gxsj"};
+	/** A car's or licence's own fields (and its person's), which the pattern never gives. */
+	private static final String[] OWN = {"hphm", "hpzl", "hpzlStr", "xh", "syr", "sfzmhm", "dabh", "jszh", "xm", "sjhm", "dzyx", "lxzsxxdz",
+			"djzsxxdz", "djzsxzqh", "csrq", "cclzrq", "yxqs", "yxqz", "qzbfzq", "syrq", "syyxqz", "qfrq", "gxsj", "zjcx", "ljjf", "sxqljjf1",
+			"sxqljjf2", "fzjg", "fzjgStr", "dbsl", "yqsl", "serviceMessages", "serviceMessage"};
 
-	private static JsonObject over(JsonObject pattern, JsonObject own) {
+	/** A bound car or licence (collection vehs or drvs) over a pattern: its registry row's fields, then its record's. */
+	static JsonObject over(JsonObject pattern, String collection, JsonObject own) {
 		JsonObject o = pattern.deepCopy();
 		for (String k : OWN) {
 			o.remove(k);
+		}
+		JsonObject row = registryRow(collection, own);
+		for (String k : row != null ? row.keySet() : new HashSet<String>()) {
+			o.add(k, row.get(k));
 		}
 		for (String k : own.keySet()) {
 			o.add(k, own.get(k));
@@ -301,9 +309,7 @@ final class Accounts {
 	 * name; checkuserdrv.json by archive number), the account's identity, name and phone.
 	 */
 	static void bound(State.User u, String collection, JsonObject r) {
-		JsonObject row = "vehs".equals(collection)
-				? Checks.find(Checks.registry("/m/user/checkuserveh"), "hphm", str(r, "hphm", "").toUpperCase(), "hpzl", str(r, "hpzl", null))
-				: Checks.find(Checks.registry("/m/user/checkuserdrv"), "dabh", str(r, "dabh", null), null, null);
+		JsonObject row = registryRow(collection, r);
 		for (String k : row != null ? row.keySet() : new HashSet<String>()) {
 			if (!r.has(k)) {
 				r.add(k, row.get(k));
@@ -312,6 +318,13 @@ final class Accounts {
 		r.addProperty("sfzmhm", u.sfzmhm);
 		r.addProperty("vehs".equals(collection) ? "syr" : "xm", u.xm);
 		r.addProperty("sjhm", u.sjhm);
+	}
+
+	/** The registry row of a car (checkuserveh.json by plate and type) or licence (checkuserdrv.json by archive number); null when none. */
+	private static JsonObject registryRow(String collection, JsonObject r) {
+		return "vehs".equals(collection)
+				? Checks.find(Checks.registry("/m/user/checkuserveh"), "hphm", str(r, "hphm", "").toUpperCase(), "hpzl", str(r, "hpzl", null))
+				: Checks.find(Checks.registry("/m/user/checkuserdrv"), "dabh", str(r, "dabh", null), null, null);
 	}
 
 	private static JsonObject login(Call c, State s) {

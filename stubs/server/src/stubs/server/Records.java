@@ -23,7 +23,7 @@ import java.util.Map;
 final class Records {
 
 	private enum Op {
-		ADD, REMOVE, LIST, FIRST, PARTIES, CONCLUSION, CLAIM, SUMMARY, TRUTH, CASES
+		ADD, REMOVE, LIST, FIRST, PARTIES, CONCLUSION, CLAIM, SUMMARY, TRUTH, CASES, PHOTO, LICENCE
 	}
 
 	private static final Map<String, Object[]> TABLE = new HashMap<String, Object[]>();
@@ -68,6 +68,9 @@ final class Records {
 				"/m/vehBhl/numberPlate/saveflows", "/m/vehBhl/travelCard/saveflows", "/m/appvehxh/saveInfo",
 				"/m/appshvehxh/saveInfo", "/m/appvehhpxh/saveInfo", "/m/userinfo/saveTjzp");
 		on("applications", Op.LIST, "/m/process/getProcessList");
+		on("applications", Op.PHOTO, "/m/userinfo/initTjzp");
+		on("drvs", Op.LICENCE, "/m/hz/initQmhz", "/m/hz/initShhz", "/m/hz/initYsbz", "/m/hz/initClhz", "/m/yq/initYqhz", "/m/yq/initYqsy",
+				"/m/yq/initYqstzm");
 		on("accidents", Op.ADD, "/m/processing/save/accidentClientBasicInfo", "/m/processing/save/clientHumanInfo",
 				"/m/processing/save/sgtp", "/m/processing/save/xctp",
 				"/m/processing/save/signature", "/m/processing/save/selfsignature", "/m/processing/save/chooseClfs",
@@ -117,6 +120,16 @@ final class Records {
 					r.addProperty("zt", "0");
 				}
 				State.User u = c.session.user != null ? s.users.get(c.session.user) : null;
+				if (c.path.startsWith("/m/hz/") || c.path.startsWith("/m/yq/")) {
+					// a licence application names the account's bound licence and its person (none bound: refused)
+					JsonArray drvs = owned(s, "drvs", owner);
+					if (drvs.size() == 0) {
+						return Call.error("B100504");
+					}
+					for (String k : new String[] {"sfzmhm", "xm", "dabh"}) {
+						r.add(k, drvs.get(0).getAsJsonObject().get(k));
+					}
+				}
 				if ("address".equals(collection) && u != null && !r.has("sjrxm")) {
 					// the app sends no recipient (UASaveParam): the account's name and phone
 					r.addProperty("sjrxm", u.xm);
@@ -220,16 +233,7 @@ final class Records {
 					return Call.ok(new JsonPrimitive(lsh));
 				}
 				if ("/m/userinfo/saveTjzp".equals(c.path)) {
-					// the licence photo check of initTjzp (IDrvPhotoCheckResult), the submitted photo as its flow
-					JsonObject check = StubServer.dataFiles.read("/m/userinfo/initTjzp").getAsJsonObject().deepCopy();
-					JsonObject flow = new JsonObject();
-					flow.addProperty("wwlsh", str(r.get("xh")));
-					flow.addProperty("sqsj", str(r.get("sqsj")));
-					flow.addProperty("ywzt", "已提交，待审核");
-					JsonArray flows = new JsonArray();
-					flows.add(flow);
-					check.add("flows", flows);
-					return Call.ok(check);
+					return photoCheck(s, owner);
 				}
 				if ("claims".equals(collection)) {
 					JsonElement claim = claim(owned(s, collection, owner), str(r.get("jbbh")), str(r.get("sfzmhm")), owner);
@@ -291,6 +295,21 @@ final class Records {
 				JsonArray mine = ofAccident(s, owner, str(c.dataObject().get("jbbh")));
 				return mine == null ? Call.error("C100008") : Call.ok(summary(StubServer.dataFiles.read(c.path), mine, str(c.dataObject().get("jbbh"))));
 			}
+			case PHOTO:
+				return photoCheck(s, owner);
+			case LICENCE: {
+				// a licence business's index: the account's bound licence as its drv (over the file's, as the home index's)
+				JsonArray drvs = owned(s, collection, owner);
+				JsonElement file = StubServer.dataFiles.read(c.path);
+				if (drvs.size() == 0 || file == null || !file.isJsonObject()) {
+					return Call.error("B100504");
+				}
+				JsonObject o = file.getAsJsonObject();
+				JsonObject drv = Accounts.over(o.has("drv") ? o.getAsJsonObject("drv") : new JsonObject(), collection, drvs.get(0).getAsJsonObject());
+				o.add("drv", drv);
+				o.add("sfzmhm", drv.get("sfzmhm"));
+				return Call.ok(o);
+			}
 			case TRUTH:
 				return Call.ok(truth(StubServer.dataFiles.read(c.path), owned(s, collection, owner), str(c.dataObject().get("jbbh"))));
 			case CASES:
@@ -299,6 +318,33 @@ final class Records {
 				return Call.ok(listed(c, collection, owner));
 			}
 		}
+	}
+
+	/**
+	 * The licence photo check (initTjzp, IDrvPhotoCheckResult) of its data file: the account's name,
+	 * the data file's flows of the account (sfzmhm) and each photo it submitted (saveTjzp) as a flow.
+	 */
+	private static JsonObject photoCheck(State s, String owner) {
+		State.User u = s.users.get(owner);
+		if (u == null) {
+			return Call.error("E100000");
+		}
+		JsonObject check = StubServer.dataFiles.read("/m/userinfo/initTjzp").getAsJsonObject();
+		check.addProperty("xm", u.xm);
+		JsonArray flows = rowsOf(check.get("flows"), owner);
+		for (JsonElement e : owned(s, "applications", owner)) {
+			JsonObject r = e.getAsJsonObject();
+			if ("/m/userinfo/saveTjzp".equals(str(r.get("path")))) {
+				JsonObject flow = new JsonObject();
+				flow.add("wwlsh", r.get("xh"));
+				flow.add("sqsj", r.get("sqsj"));
+				flow.addProperty("sfzmhm", owner);
+				flow.addProperty("ywzt", "已提交，待审核");
+				flows.add(flow);
+			}
+		}
+		check.add("flows", flows);
+		return Call.ok(check);
 	}
 
 	/**
