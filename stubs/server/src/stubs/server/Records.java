@@ -308,6 +308,9 @@ final class Records {
 				JsonObject drv = Accounts.over(o.has("drv") ? o.getAsJsonObject("drv") : new JsonObject(), collection, drvs.get(0).getAsJsonObject());
 				o.add("drv", drv);
 				o.add("sfzmhm", drv.get("sfzmhm"));
+				if (o.has("zjcx2")) {
+					o.add("zjcx2", drv.get("zjcx")); // the class held (超龄换证's 原准驾车型): the licence's
+				}
 				return Call.ok(o);
 			}
 			case TRUTH:
