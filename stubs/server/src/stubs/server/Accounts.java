@@ -149,7 +149,7 @@ final class Accounts {
 			// ---------- the logged-in account ----------
 			State.User u = s.findUser(c.session.user);
 			if (u == null && c.path.equals("/m/userinfo/appindex")) {
-				return null; // the data file as it is
+				return appIndex(c, null); // a visitor's: no one's cars, licence or counts
 			}
 			if (u == null) {
 				return Call.error("E100000");
@@ -242,7 +242,7 @@ final class Accounts {
 
 	/**
 	 * The home page (AppIndexResult) of data/m/userinfo/appindex.json, with the account's own bound
-	 * vehicles and licence in place of the file's (each over the file's first as a pattern, without
+	 * vehicles and licence (a visitor: none) in place of the file's (each over the file's first as a pattern, without
 	 * the pattern's own fields: the car's or licence's owner, identity, phone, type's name, dates,
 	 * class, points, office, counts and service messages, which come from its registry row and its
 	 * record, else none) and the violation counts of its bound cars (allViosOneVeh of each).
@@ -250,8 +250,8 @@ final class Accounts {
 	private static JsonObject appIndex(Call c, State.User u) {
 		JsonElement file = StubServer.dataFiles.read("/m/userinfo/appindex");
 		JsonObject index = file != null && file.isJsonObject() ? file.getAsJsonObject() : new JsonObject();
-		JsonArray vehs = Records.owned(StubServer.state, "vehs", u.sfzmhm);
-		JsonArray drvs = Records.owned(StubServer.state, "drvs", u.sfzmhm);
+		JsonArray vehs = Records.owned(StubServer.state, "vehs", u != null ? u.sfzmhm : "");
+		JsonArray drvs = Records.owned(StubServer.state, "drvs", u != null ? u.sfzmhm : "");
 		JsonObject vehPattern = index.has("vehs") && index.getAsJsonArray("vehs").size() > 0
 				? index.getAsJsonArray("vehs").get(0).getAsJsonObject() : new JsonObject();
 		JsonArray ownVehs = new JsonArray();
