@@ -37,7 +37,7 @@ class PickNumberSelectListener implements ViewClickListener {
 		} else if (view instanceof DateRangeView) {
 			String date = (String) view.getTag();
 			activity.dateText.setText(date);
-			activity.popupManager.dismiss();
+			activity.popupManager.popView();
 		} else if (view instanceof DistrictManagerView) {
 			VehXHIndexResult.District result = (VehXHIndexResult.District) view.getTag();
 			if (result != null) {

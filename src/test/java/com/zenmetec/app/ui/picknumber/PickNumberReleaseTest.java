@@ -3,9 +3,13 @@ package com.zenmetec.app.ui.picknumber;
 import static com.zenmetec.app.ui.activity.carplate.PlateSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zenmetec.app.ui.R;
@@ -15,6 +19,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
@@ -51,5 +57,41 @@ public class PickNumberReleaseTest {
 		release.onClick(ok);
 		waitFor(() -> list.getAdapter().getCount() > 0 && "京AB39Q1".equals(((TextView) list.getAdapter().getView(0, null, list)
 				.findViewById(R.id.mid_tv)).getText().toString()));
+	}
+
+	@Test
+	public void chosenDateRangeIsQueried() throws Exception {
+		StubServer.reset();
+		login();
+		PickNumberReleaseActivity release = open(PickNumberReleaseActivity.class);
+		ListView list = (ListView) release.findViewById(R.id.string_list_listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+		// 筛选, 投放时间, 起始日期 2026-11-20, 确定: back at the panel, whose 确定 queries that range
+		release.toRight(release.findViewById(R.id.pick_desc));
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(R.id.pick1_date_layout).performClick();
+		popup.getContentView().findViewById(R.id.date_range_start).performClick();
+		datePicker(ShadowDialog.getLatestDialog().getWindow().getDecorView()).updateDate(2026, 10, 20);
+		tapInDialog("确定");
+		popup.getContentView().findViewById(R.id.date_range_ok).performClick();
+		assertTrue(popup.isShowing());
+		popup.getContentView().findViewById(R.id.pick1_ok).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		assertTrue(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.mid_tv))
+				.getText().toString().contains("N0001"));
+	}
+
+	private static DatePicker datePicker(View v) {
+		if (v instanceof DatePicker) {
+			return (DatePicker) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			DatePicker found = datePicker(((ViewGroup) v).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }
