@@ -198,9 +198,6 @@ public class MyIllegal4OneCarActivity extends ActionBarActivity implements View.
 			FinePayTask.start(this);
 			break;
 		default:
-			// The title bar's right text has no id.
-			startActivity(new Intent(this, MyIllegal4OneCarGeneralActivity.class).putExtra("hphm", plateNumber)
-					.putExtra("hpzl", plateType));
 			break;
 		}
 	}
@@ -334,8 +331,6 @@ public class MyIllegal4OneCarActivity extends ActionBarActivity implements View.
 	@Override
 	public void addRightButton(View button) {
 
-		// 违法分析：打开本车按年度的违法统计
-		TitleFragment.addRightText(this, "违法分析", button).setOnClickListener(this);
 	}
 
 	@Override
