@@ -80,6 +80,7 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * Steps, one a line ('#' starts a comment):
  *   tap ID_NAME_OR_TEXT      click a view by its id name (ID#N: the N-th view with that id), or by the text it shows (a list row, a tab too)
+ *                            (a disabled view does nothing)
  *   type ID_NAME TEXT        put TEXT into a text field
  *   drag ID_NAME X,Y X,Y...  draw with a finger over a view: DOWN at the first point, MOVEs through
  *                            the others, UP at the last; X and Y are fractions (0..1) of the view's size
@@ -353,11 +354,18 @@ public class AppHost {
 		ic.endBatchEdit();
 	}
 
-	/** Clicks the view or, as a touch on it would, the nearest ancestor that takes clicks (a list's row too). */
+	/**
+	 * Clicks the view or, as a touch on it would, the nearest ancestor that takes clicks (a list's row
+	 * too); a disabled one takes the touch and does nothing, as on a device.
+	 */
 	private void click(View v) {
 		for (View child = v; child != null; ) {
 			ViewParent parent = child.getParent();
 			if (child.isClickable() || child.hasOnClickListeners()) {
+				if (!child.isEnabled()) {
+					System.out.println("!! disabled, the tap does nothing: " + (child instanceof TextView ? ((TextView) child).getText() : child));
+					return;
+				}
 				child.performClick();
 				return;
 			}
