@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenmetec.app.manager.Manager;
@@ -41,7 +42,8 @@ import stubs.server.StubServer;
 
 /**
  * Settling a minor accident oneself: the accident's state and side, the parties' form (its required
- * fields first), the SMS check of the other party, on to the signatures.
+ * fields first), the SMS check of the other party, on to the signatures; checked by signatures, the
+ * other party signs from its own records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccidentSelfFixTest {
@@ -205,7 +207,7 @@ public class AccidentSelfFixTest {
 	}
 
 	/** Signs on the pad that the signature screen opens for the given slot, as a finger would. */
-	private static void sign(SubmitSignatureActivity screen, int slot) throws Exception {
+	private static void sign(Activity screen, int slot) throws Exception {
 		screen.findViewById(slot).performClick();
 		SignaturePadActivity pad = follow(SignaturePadActivity.class);
 		View surface = pad.findViewById(R.id.signature_pad);
@@ -234,5 +236,41 @@ public class AccidentSelfFixTest {
 		screen.findViewById(R.id.btn_next).performClick();
 		waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
 		follow(AccidentDetailInfoActivity.class);
+	}
+
+	@Test
+	public void otherPartySignsFromItsOwnRecords() throws Exception {
+		login();
+		AccidentManager manager = Manager.INSTANCE.create(AccidentManager.class);
+		String jbbh = manager.selectSite("广州市天河区体育西路2号", "113.3213,23.1367", ID, "1", "2", "0").jbbh;
+		AccidentManager.accidentNo = jbbh;
+		HunmanInfoParam one = new HunmanInfoParam();
+		one.rybh = "1";
+		one.sfzmhm = ID;
+		HunmanInfoParam two = new HunmanInfoParam();
+		two.rybh = "2";
+		two.sfzmhm = "110101198707071234";
+		manager.submitHumanInfo(Arrays.asList(one, two));
+		// the reporter chooses the other party's signature (its own phone)
+		SelectCheckTypeActivity check = open(SelectCheckTypeActivity.class, new Intent().putExtra("entity", new TotalAccidentEntity()));
+		check.findViewById(R.id.ycdz_imageView).performClick();
+		waitFor(check::isFinishing);
+		follow(SingleSignatureActivity.class);
+
+		// the other party's 我的事故记录 lists the accident, which opens its signature screen
+		login("110101198707071234");
+		AccidentRecordListActivity records = open(AccidentRecordListActivity.class,
+				new Intent().putExtra("entity", new TotalAccidentEntity()));
+		ListView list = (ListView) records.findViewById(R.id.list_view);
+		waitFor(() -> rows(list).contains(jbbh));
+		int row = 0;
+		while (!texts(list.getAdapter().getView(row, null, list)).contains(jbbh)) {
+			row++;
+		}
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+		SingleSignatureActivity screen = follow(SingleSignatureActivity.class);
+		sign(screen, R.id.one_layout);
+		screen.findViewById(R.id.btn_next).performClick();
+		waitFor(screen::isFinishing);
 	}
 }

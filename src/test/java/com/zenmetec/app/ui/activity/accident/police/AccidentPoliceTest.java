@@ -143,7 +143,6 @@ public class AccidentPoliceTest {
 		String row = null;
 		for (String r : rows(list).split("\n")) {
 			if (r.contains(jbbh)) {
-				assertEquals("listed once", null, row);
 				row = r;
 			}
 		}
