@@ -31,7 +31,7 @@ final class Accidents {
 		synchronized (s) {
 			switch (c.path) {
 			case "/m/processing/search/sgjbxx":
-				return detail(jbbh);
+				return Records.ofAccident(s, owner, jbbh) == null ? Call.error("C100008") : detail(jbbh);
 			case "/m/processing/search/prelist": {
 				JsonElement file = StubServer.dataFiles.read(c.path);
 				return Call.ok(DataFiles.page(c, records(file != null && file.isJsonArray() ? Records.rowsOf(file, owner) : file,
@@ -101,7 +101,8 @@ final class Accidents {
 	/**
 	 * The accident's basic information (AccidentDetailInfoResult): its place, time and site photos
 	 * as kept (save/point, the xctp or sgtp photos of a site type), else its row in the data files
-	 * (sgjbxx.json's photos and ywm when it is that accident); C100008 when neither knows it.
+	 * (sgjbxx.json's photos and ywm when it is that accident); C100008 when neither knows it (and to
+	 * an account that may not see the accident, as Records.ofAccident).
 	 */
 	private static JsonObject detail(String jbbh) {
 		JsonArray mine = kept(jbbh);
@@ -155,7 +156,7 @@ final class Accidents {
 	 * account alone (selfsignature) it stays at 10, waiting for the other (dzzt 11). A site photo
 	 * taken again later does not move the step back. Then each accident of another account that
 	 * names this one as a party, checked by signatures (yzfs 2): at 10, its signature to give (flag
-	 * 0, dzzt 11), until it signed: then the step the reporter's reached, 99 (clfs 1) or 09.
+	 * 0, dzzt 11), until both signed, as the reporter's: then 99 (clfs 1) or 09.
 	 */
 	static JsonArray records(JsonElement file, JsonArray mine, String owner) {
 		Map<String, JsonObject> byNumber = Records.byNumber(file);
@@ -237,7 +238,7 @@ final class Accidents {
 						a.add("clfs", k.getAsJsonObject().get("clfs"));
 					}
 				}
-				String step = !signers(e.getKey()).contains(owner) ? "10" : "1".equals(str(a.get("clfs"))) ? "99" : "09";
+				String step = signers(e.getKey()).size() < 2 ? "10" : "1".equals(str(a.get("clfs"))) ? "99" : "09";
 				String text = "10".equals(step) ? "待签名确认" : "99".equals(step) ? "已办结" : "交警在线认定中";
 				for (String[] kv : new String[][] {{"flag", "0"}, {"yzfs", "2"}, {"dzzt", "11"}, {"sfscxczp", "1"}, {"lcbz", step},
 						{"lcbzmc", text}, {"info", text}}) {

@@ -289,7 +289,8 @@ final class Records {
 			}
 			case SUMMARY: {
 				JsonArray mine = ofAccident(s, owner, str(c.dataObject().get("jbbh")));
-				return mine == null ? Call.error("C100008") : Call.ok(summary(StubServer.dataFiles.read(c.path), mine, str(c.dataObject().get("jbbh"))));
+				JsonElement summary = mine == null ? null : summary(StubServer.dataFiles.read(c.path), mine, str(c.dataObject().get("jbbh")));
+				return summary == null ? Call.error("C100008") : Call.ok(summary);
 			}
 			case TRUTH:
 				return Call.ok(truth(StubServer.dataFiles.read(c.path), owned(s, collection, owner), str(c.dataObject().get("jbbh"))));
@@ -447,20 +448,21 @@ final class Records {
 	/**
 	 * The SMS check's summary (zxxsDzxx) of the accident (ryxxtmp with what was submitted, the time
 	 * and place as last written for the agreement): time, place and both plates, both parties' names
-	 * and phones; the data file's text when nothing was submitted.
+	 * and phones (none given: empty); the data file gives the rest; null when the accident is unknown.
 	 */
 	private static JsonElement summary(JsonElement file, JsonArray mine, String jbbh) {
-		if (file == null || !file.isJsonObject() || mine.size() == 0) {
-			return file;
-		}
 		JsonElement accident = parties(StubServer.dataFiles.read("/m/processing/search/ryxxtmp"), mine, jbbh);
-		if (accident == null || !accident.isJsonObject() || !accident.getAsJsonObject().has("ryxx")) {
-			return file;
+		if (file == null || !file.isJsonObject() || accident == null) {
+			return accident == null ? null : file;
 		}
 		JsonObject a = accident.getAsJsonObject();
-		JsonArray people = a.getAsJsonArray("ryxx");
-		if (people.size() < 2) {
-			return file;
+		JsonArray people = a.has("ryxx") ? a.getAsJsonArray("ryxx") : new JsonArray();
+		JsonObject none = new JsonObject();
+		for (String k : new String[] {"xm", "sjhm", "hphm"}) {
+			none.addProperty(k, "");
+		}
+		while (people.size() < 2) {
+			people.add(none);
 		}
 		for (JsonElement e : mine) {
 			// the time and place last written into the agreement's details (sendZxxs) for this accident
@@ -604,41 +606,53 @@ final class Records {
 	}
 
 	/**
-	 * The data file's accident at the place, time and weather last placed on the map (save/point:
-	 * its number jbbh, sgdd, dzzb, sgfssj, tq; that of the accident the query names, else its row
-	 * in the data files; null when none knows it), its parties each (by rybh) with the identity,
-	 * plate and transport type (jtfs) last submitted for it (humanInfo, clientHumanInfo) for this
-	 * accident (jbbh, when the query names one), the name and phone of that identity (its account's,
-	 * else the registry's person's, else the row's when it is the row's identity, else empty), a party
-	 * submitted beyond the file's added.
+	 * The accident asked (ryxxtmp): the data file's accident of its number (a list, each accident
+	 * with its own parties, or one accident), else one with no parties; its number, place, time and
+	 * weather last placed on the map (save/point: jbbh, sgdd, dzzb, sgfssj, tq; that of the accident
+	 * the query names), else its row in the data files (no number asked: the file's first accident),
+	 * else its last record kept; null when none knows it. Its parties each (by rybh) with the
+	 * identity, plate and transport type (jtfs) last submitted for it (humanInfo, clientHumanInfo) for
+	 * this accident (jbbh, when the query names one), the name and phone of that identity (its
+	 * account's, else the registry's person's, else the row's when it is the row's identity, else
+	 * empty), a party submitted beyond the file's added. Another identity or plate than the row's
+	 * gets none of the row's car and policy: those of that identity's car of that plate in the
+	 * registry (data/m/user/checkuserveh.json), else empty.
 	 */
 	static JsonElement parties(JsonElement file, JsonArray mine, String jbbh) {
-		if (file == null || !file.isJsonObject()) {
-			return file;
-		}
-		JsonObject known = jbbh == null || jbbh.isEmpty() ? null : Accidents.row(jbbh);
-		for (int i = mine.size() - 1; i >= 0; i--) {
+		JsonObject known = null;
+		for (int i = mine.size() - 1; i >= 0 && known == null; i--) {
 			JsonObject r = mine.get(i).getAsJsonObject();
 			if ("/m/processing/save/point".equals(str(r.get("path")))
 					&& (jbbh == null || jbbh.isEmpty() || jbbh.equals(str(r.get("jbbh"))))) {
-				for (String k : new String[] {"jbbh", "sgdd", "dzzb", "sgfssj", "tq"}) {
-					if (str(r.get(k)) != null && !str(r.get(k)).isEmpty()) {
-						file.getAsJsonObject().add(k, r.get(k));
-					}
-				}
-				known = null;
-				break;
+				known = r;
 			}
 		}
-		if (known == null && jbbh != null && !jbbh.isEmpty() && !jbbh.equals(str(file.getAsJsonObject().get("jbbh")))) {
+		JsonArray rows = file != null && file.isJsonArray() ? file.getAsJsonArray() : new JsonArray();
+		if (file != null && file.isJsonObject()) {
+			rows.add(file);
+		}
+		if (known == null) {
+			known = jbbh != null && !jbbh.isEmpty() ? Accidents.row(jbbh) : rows.size() > 0 ? rows.get(0).getAsJsonObject() : null;
+		}
+		for (int i = mine.size() - 1; i >= 0 && known == null && jbbh != null; i--) {
+			known = jbbh.equals(str(mine.get(i).getAsJsonObject().get("jbbh"))) ? mine.get(i).getAsJsonObject() : null;
+		}
+		if (known == null) {
 			return null;
 		}
-		for (String k : new String[] {"jbbh", "sgdd", "dzzb", "sgfssj", "tq"}) {
-			if (known != null && known.has(k)) {
-				file.getAsJsonObject().add(k, known.get(k));
+		JsonObject a = new JsonObject();
+		a.add("ryxx", new JsonArray());
+		for (JsonElement e : rows) {
+			if (String.valueOf(str(known.get("jbbh"))).equals(str(e.getAsJsonObject().get("jbbh")))) {
+				a = e.getAsJsonObject();
 			}
 		}
-		for (int i = mine.size() - 1; i >= 0 && file != null && file.isJsonObject() && file.getAsJsonObject().has("ryxx"); i--) {
+		for (String k : new String[] {"jbbh", "sgdd", "dzzb", "sgfssj", "tq"}) {
+			if (str(known.get(k)) != null && !str(known.get(k)).isEmpty()) {
+				a.add(k, known.get(k));
+			}
+		}
+		for (int i = mine.size() - 1; i >= 0 && a.has("ryxx"); i--) {
 			JsonObject r = mine.get(i).getAsJsonObject();
 			if (!String.valueOf(str(r.get("path"))).matches(".*/(search/humanInfo|save/clientHumanInfo)") || !r.has("ryxx")
 					|| jbbh != null && !jbbh.isEmpty() && !jbbh.equals(str(r.get("jbbh")))) {
@@ -646,15 +660,16 @@ final class Records {
 			}
 			for (JsonElement given : r.getAsJsonArray("ryxx")) {
 				JsonObject party = null;
-				for (JsonElement p : file.getAsJsonObject().getAsJsonArray("ryxx")) {
+				for (JsonElement p : a.getAsJsonArray("ryxx")) {
 					if (str(p.getAsJsonObject().get("rybh")).equals(str(given.getAsJsonObject().get("rybh")))) {
 						party = p.getAsJsonObject();
 					}
 				}
 				String before = party == null ? null : str(party.get("sfzmhm"));
+				String plate = party == null ? null : str(party.get("hphm"));
 				if (party == null) {
 					party = given.getAsJsonObject().deepCopy();
-					file.getAsJsonObject().getAsJsonArray("ryxx").add(party);
+					a.getAsJsonArray("ryxx").add(party);
 				}
 				for (String k : new String[] {"sfzmhm", "hpzl", "hphm", "jtfs"}) {
 					String v = str(given.getAsJsonObject().get(k));
@@ -671,10 +686,19 @@ final class Records {
 					party.addProperty("xm", u != null ? u.xm : person != null && str(person.get("xm")) != null ? str(person.get("xm")) : "");
 					party.addProperty("sjhm", u != null ? u.sjhm : person != null && str(person.get("sjhm")) != null ? str(person.get("sjhm")) : "");
 				}
+				// the car and policy of another identity or plate than the row's: that identity's car of that plate, else none
+				String hphm = String.valueOf(str(party.get("hphm")));
+				if (id == null || !id.equalsIgnoreCase(before) || !hphm.equalsIgnoreCase(plate)) {
+					JsonObject car = Checks.find(Checks.registry("/m/user/checkuserveh"), "hphm", hphm.toUpperCase(), "hpzl", str(party.get("hpzl")));
+					car = car != null && id != null && id.equalsIgnoreCase(str(car.get("sfzmhm"))) ? car : new JsonObject();
+					for (String k : new String[] {"bxgs", "bxgsmc", "bxpzh", "bxqz", "cllx", "clpp", "clxh"}) {
+						party.addProperty(k, str(car.get(k)) != null ? str(car.get(k)) : "");
+					}
+				}
 			}
 			break;
 		}
-		return file;
+		return a;
 	}
 
 	/**

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenmetec.app.manager.Manager;
+import com.zenmetec.app.manager.accident.AccidentManager;
 import com.zenmetec.app.manager.accident.AccidentManager2;
 import com.zenmetec.app.mapper.location.LocationProvider;
 import com.zenmetec.app.services.entity.accident.AccidentInfoEntity;
@@ -179,6 +180,7 @@ public class AccidentPoliceTest {
 	public void factsRequiredThenConfirmedAndSignedBySeveral() throws Exception {
 		login();
 		AccidentManager2.accidentNumber = "440100202612150001";
+		AccidentManager.accidentNo = AccidentManager2.accidentNumber; // the parties asked are this accident's
 		AccidentInfoEntity found = new AccidentInfoEntity();
 		found.jbbh = AccidentManager2.accidentNumber;
 		found.sgfssj = "2026-12-15 09:05";
