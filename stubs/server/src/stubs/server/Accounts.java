@@ -244,7 +244,7 @@ final class Accounts {
 	 * The home page (AppIndexResult) of data/m/userinfo/appindex.json, with the account's own bound
 	 * vehicles and licence (a visitor: none) in place of the file's (each over the file's first as a pattern, without
 	 * the pattern's own fields: the car's or licence's owner, identity, phone, type's name, dates,
-	 * class, points, office, counts and service messages, which come from its registry row and its
+	 * class, probationary class, points, office, counts and service messages, which come from its registry row and its
 	 * record, else none) and the violation counts of its bound cars (allViosOneVeh of each).
 	 */
 	private static JsonObject appIndex(Call c, State.User u) {
@@ -284,7 +284,7 @@ final class Accounts {
 
 	/** A car's or licence's own fields (and its person's), which the pattern never gives. */
 	private static final String[] OWN = {"hphm", "hpzl", "hpzlStr", "xh", "syr", "sfzmhm", "dabh", "jszh", "xm", "sjhm", "dzyx", "lxzsxxdz",
-			"djzsxxdz", "djzsxzqh", "csrq", "cclzrq", "yxqs", "yxqz", "qzbfzq", "syrq", "syyxqz", "qfrq", "gxsj", "zjcx", "ljjf", "sxqljjf1",
+			"djzsxxdz", "djzsxzqh", "csrq", "cclzrq", "yxqs", "yxqz", "qzbfzq", "syrq", "syyxqz", "qfrq", "gxsj", "zjcx", "xczjcx", "ljjf", "sxqljjf1",
 			"sxqljjf2", "fzjg", "fzjgStr", "dbsl", "yqsl", "serviceMessages", "serviceMessage"};
 
 	/** A bound car or licence (collection vehs or drvs) over a pattern: its registry row's fields, then its record's. */
