@@ -431,6 +431,12 @@ final class Accounts {
 
 	private static final Map<String, JsonObject> EXTRA = new HashMap<String, JsonObject>();
 
+	/** A field the account set in 我的信息 (update/userdetail: yjdz, yzbm, ...); none: "". */
+	static String extra(State.User u, String k) {
+		JsonObject e = EXTRA.get(u.sfzmhm);
+		return e != null && e.has(k) ? e.get(k).getAsString() : "";
+	}
+
 	private static void setExtra(State.User u, String k, String v) {
 		if ("dzyx".equals(k)) {
 			u.dzyx = v;

@@ -655,7 +655,7 @@ final class Plates {
 		return file;
 	}
 
-	/** The account as the owner (syr, identity, phone) of every object of a selection's answer. */
+	/** The account as the owner (syr, identity, phone, address and postal code of 我的信息, else none) of every object of a selection's answer. */
 	private static void holder(JsonElement e, State.User u) {
 		if (u == null || e == null || !e.isJsonObject() && !e.isJsonArray()) {
 			return;
@@ -667,7 +667,8 @@ final class Plates {
 		if (o == null) {
 			return;
 		}
-		String[][] fields = {{"syr", u.xm}, {"sfzmmc", u.sfzmmc}, {"sfzmhm", u.sfzmhm}, {"sjhm", u.sjhm}, {"xm", o.has("sfzmhm") ? u.xm : null}};
+		String[][] fields = {{"syr", u.xm}, {"sfzmmc", u.sfzmmc}, {"sfzmhm", u.sfzmhm}, {"sjhm", u.sjhm}, {"xm", o.has("sfzmhm") ? u.xm : null},
+				{"zsxxdz", Accounts.extra(u, "yjdz")}, {"yzbm", Accounts.extra(u, "yzbm")}};
 		for (String[] f : fields) {
 			if (o.has(f[0]) && f[1] != null) {
 				o.addProperty(f[0], f[1]);
