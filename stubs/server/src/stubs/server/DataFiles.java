@@ -140,7 +140,7 @@ final class DataFiles {
 	}
 
 	/** The rows of data (a list, or an object's lists) naming the person owner (sfzmhm); an object naming another: null. */
-	private static JsonElement own(JsonElement data, String owner) {
+	static JsonElement own(JsonElement data, String owner) {
 		if (data.isJsonArray()) {
 			return Records.rowsOf(data, owner);
 		}

@@ -7,7 +7,6 @@ import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
@@ -647,12 +646,7 @@ final class Plates {
 	/** The data file's vehicle lists without the rows of another person (their sfzmhm). */
 	private static JsonObject mine(Call c, String path) {
 		JsonObject file = object(StubServer.dataFiles.read(path));
-		for (String k : file == null ? new HashSet<String>() : file.keySet()) {
-			if (file.get(k).isJsonArray()) {
-				file.add(k, Records.rowsOf(file.get(k), c.session.user != null ? c.session.user : "device:" + c.deviceId));
-			}
-		}
-		return file;
+		return file == null ? null : object(DataFiles.own(file, c.session.user != null ? c.session.user : "device:" + c.deviceId));
 	}
 
 	/** The account as the owner (syr, identity, phone, address and postal code of 我的信息, else none) of every object of a selection's answer. */
