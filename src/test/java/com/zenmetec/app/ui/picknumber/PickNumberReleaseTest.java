@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -72,7 +72,8 @@ public class PickNumberReleaseTest {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		popup.getContentView().findViewById(R.id.pick1_date_layout).performClick();
 		popup.getContentView().findViewById(R.id.date_range_start).performClick();
-		datePicker(ShadowDialog.getLatestDialog().getWindow().getDecorView()).updateDate(2026, 10, 20);
+		((DatePicker) ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content_layout)).getChildAt(0))
+				.updateDate(2026, 10, 20);
 		tapInDialog("确定");
 		popup.getContentView().findViewById(R.id.date_range_ok).performClick();
 		assertTrue(popup.isShowing());
@@ -80,18 +81,5 @@ public class PickNumberReleaseTest {
 		waitFor(() -> list.getAdapter().getCount() == 1);
 		assertTrue(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.mid_tv))
 				.getText().toString().contains("N0001"));
-	}
-
-	private static DatePicker datePicker(View v) {
-		if (v instanceof DatePicker) {
-			return (DatePicker) v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			DatePicker found = datePicker(((ViewGroup) v).getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }
