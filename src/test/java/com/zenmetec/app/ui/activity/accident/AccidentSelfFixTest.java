@@ -190,13 +190,7 @@ public class AccidentSelfFixTest {
 		AccidentManager manager = Manager.INSTANCE.create(AccidentManager.class);
 		AccidentManager.accidentNo = manager.selectSite("天津市和平区南京路100号", "117.2008,39.0842", ID, "1", "2", "0").jbbh;
 		manager.uploadScenePhoto("stubs/server/data/pic/wf1.png", "21");
-		HunmanInfoParam one = new HunmanInfoParam();
-		one.rybh = "1";
-		one.sfzmhm = ID;
-		HunmanInfoParam two = new HunmanInfoParam();
-		two.rybh = "2";
-		two.sfzmhm = "120101199303033456";
-		manager.submitHumanInfo(Arrays.asList(one, two));
+		submitParties(manager, "120101199303033456");
 		manager.submitLicensePhoto();
 		VerifyLicensePhotoActivity review = open(VerifyLicensePhotoActivity.class, new Intent().putExtra("entity", new TotalAccidentEntity()));
 		// under review (返回), asked again after its wait: passed (下一步)
@@ -204,6 +198,17 @@ public class AccidentSelfFixTest {
 		waitFor(() -> "返回".equals(next.getText().toString()));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
 		waitFor(() -> "下一步".equals(next.getText().toString()));
+	}
+
+	/** The accident's two parties as its form submits them: the account (1) and the identity given (2). */
+	private static void submitParties(AccidentManager manager, String other) throws Exception {
+		HunmanInfoParam one = new HunmanInfoParam();
+		one.rybh = "1";
+		one.sfzmhm = ID;
+		HunmanInfoParam two = new HunmanInfoParam();
+		two.rybh = "2";
+		two.sfzmhm = other;
+		manager.submitHumanInfo(Arrays.asList(one, two));
 	}
 
 	/** Signs on the pad that the signature screen opens for the given slot, as a finger would. */
@@ -244,13 +249,7 @@ public class AccidentSelfFixTest {
 		AccidentManager manager = Manager.INSTANCE.create(AccidentManager.class);
 		String jbbh = manager.selectSite("广州市天河区体育西路2号", "113.3213,23.1367", ID, "1", "2", "0").jbbh;
 		AccidentManager.accidentNo = jbbh;
-		HunmanInfoParam one = new HunmanInfoParam();
-		one.rybh = "1";
-		one.sfzmhm = ID;
-		HunmanInfoParam two = new HunmanInfoParam();
-		two.rybh = "2";
-		two.sfzmhm = "110101198707071234";
-		manager.submitHumanInfo(Arrays.asList(one, two));
+		submitParties(manager, "110101198707071234");
 		// the reporter chooses the other party's signature (its own phone)
 		SelectCheckTypeActivity check = open(SelectCheckTypeActivity.class, new Intent().putExtra("entity", new TotalAccidentEntity()));
 		check.findViewById(R.id.ycdz_imageView).performClick();
