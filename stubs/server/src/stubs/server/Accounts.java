@@ -340,7 +340,8 @@ final class Accounts {
 		c.session.user = u.sfzmhm;
 		s.device(c.deviceId).lastKey = key;
 		JsonObject r = new JsonObject();
-		r.addProperty("userHost", StubServer.baseUrl);
+		JsonObject city = StubServer.dataFiles.city("fzjg", u.fzjg); // the account's city's host (its ym), else the bare address
+		r.addProperty("userHost", city.has("ym") ? city.get("ym").getAsString() : StubServer.baseUrl);
 		r.addProperty("sid", c.session.id);
 		r.addProperty("APPTGT", "TGT-" + s.nextId());
 		r.addProperty("enctn", PacketCodec.enctn(key));

@@ -95,10 +95,9 @@ final class DataFiles {
 			data = cities;
 		}
 		if (data != null && c.path.matches("/m/sysquery/(hotnews|topHotnews)") && data.isJsonArray()) {
-			// the hot messages and the slideshow (csdm) of the city whose host was asked; at the bare address the
-			// logged-in account's city (the city listed with its issuing office fzjg), else the city listed with it as ym
-			State.User u = StubServer.state.findUser(c.session.user);
-			String city = c.city != null ? c.city : city(u != null ? "fzjg" : "ym", u != null ? u.fzjg : StubServer.baseUrl).get("csdm").getAsString();
+			// the hot messages and the slideshow (csdm) of the city whose host was asked; at the bare address the city
+			// listed with it as ym, for every account
+			String city = c.city != null ? c.city : city("ym", StubServer.baseUrl).get("csdm").getAsString();
 			JsonArray news = new JsonArray();
 			for (JsonElement m : data.getAsJsonArray()) {
 				if (m.getAsJsonObject().has("csdm") && m.getAsJsonObject().get("csdm").getAsString().equals(city)) {
