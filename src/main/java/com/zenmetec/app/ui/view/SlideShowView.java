@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zenmetec.app.common.utils.AppConfig;
 import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.manager.Manager;
@@ -21,6 +22,7 @@ import com.zenmetec.app.manager.exception.ServiceNetworkFailedException;
 import com.zenmetec.app.manager.exception.ServiceResultException;
 import com.zenmetec.app.manager.recommend.RecommendManager;
 import com.zenmetec.app.services.entity.HotRecResult;
+import com.zenmetec.app.support.AppPreferences;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.WebViewActivity;
 import com.zenmetec.app.ui.utils.BaseAsyncTask;
@@ -190,7 +192,7 @@ public class SlideShowView extends FrameLayout {
 		@Override
 		protected List<HotRecResult> runRequest(String... params)
 				throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
-			return Manager.INSTANCE.create(RecommendManager.class).getRecommendTop(null);
+			return Manager.INSTANCE.create(RecommendManager.class).getRecommendTop(vistor ? AppPreferences.getInstance().getGpsYm() : AppConfig.blank);
 		}
 
 		@Override
