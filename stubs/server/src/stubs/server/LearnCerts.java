@@ -15,7 +15,7 @@ import java.util.Set;
  * its data file whose examcard names the account (sfzmhm), none: C100008; its QR code
  * (getDrvCertEwm), a Base64 PNG that encodes the certificate number (examcard.xh) and the account's
  * identity number. The licence points' details (/m/uservio/drvvioquery): the rows of the data file
- * of the account's bound licences (jszh), none: C100008.
+ * of the account's bound licences (jszh; none: an empty list; no licence bound: C100008).
  */
 final class LearnCerts {
 
@@ -66,6 +66,6 @@ final class LearnCerts {
 				out.add(e);
 			}
 		}
-		return out.size() == 0 ? Call.error("C100008") : Call.ok(DataFiles.page(c, out));
+		return licences.isEmpty() ? Call.error("C100008") : Call.ok(DataFiles.page(c, out));
 	}
 }
