@@ -314,7 +314,10 @@ final class Violations {
 		return found ? new Pictures.Picture(Pictures.framed(Pictures.qr(number)), "image/png") : Call.error("C100008");
 	}
 
-	/** The owner's decision whose number (jdsbh) is asked for: the data file's (its sfzmhm), else one made by handling. */
+	/**
+	 * The owner's decision whose number (jdsbh) is asked for: the data file's (its sfzmhm), else one made by handling,
+	 * with the account's bound licence (archive number, class, issuing office) and the car's type (its registry row's cllx).
+	 */
 	private static Object decision(Call c, State s, String owner) {
 		String jdsbh = c.get("jdsbh");
 		for (JsonElement e : read("/m/surveil/jdsDetail").getAsJsonArray()) {
@@ -333,6 +336,16 @@ final class Violations {
 					d.addProperty("sfzmhm", u.sfzmhm);
 					d.addProperty("lxfs", u.sjhm);
 				}
+				// the account's bound licence (its registry row and record, as the licence businesses' drv), the car's registry row
+				JsonArray drvs = Records.owned(s, "drvs", owner);
+				JsonObject drv = drvs.size() == 0 ? new JsonObject() : Accounts.over(new JsonObject(), "drvs", drvs.get(0).getAsJsonObject());
+				JsonObject offices = read("/m/process/getAcceptanceCert").getAsJsonObject().getAsJsonObject("jgmc");
+				JsonObject car = Checks.find(Checks.registry("/m/user/checkuserveh"), "hphm", str(h, "hphm"), "hpzl", str(h, "hpzl"));
+				JsonObject type = Checks.find(read("/m/vehNsyy/mainBus").getAsJsonObject().getAsJsonArray("cllx"), "xh", str(car, "cllx"), null, null);
+				d.add("dabh", drv.get("dabh"));
+				d.add("zjcx", drv.get("zjcx"));
+				d.add("fzjgStr", str(drv, "fzjg") != null && offices.has(str(drv, "fzjg")) ? offices.get(str(drv, "fzjg")) : drv.get("fzjg"));
+				d.add("cllxStr", type != null ? type.get("dmz") : null);
 				return Call.ok(d);
 			}
 		}
