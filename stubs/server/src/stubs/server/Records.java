@@ -905,7 +905,7 @@ final class Records {
 		}
 	}
 
-	/** A licence or vehicle checked during registration is bound to the new account. */
+	/** A licence or vehicle checked during registration is bound to the new account, numbered (xh) as an added record. */
 	static void bindAtRegistration(State s, State.User u, JsonObject binding) {
 		String path = str(binding.get("path"));
 		String collection = path != null && path.endsWith("checkuserdrv") ? "drvs"
@@ -914,7 +914,11 @@ final class Records {
 			return;
 		}
 		JsonObject r = binding.deepCopy();
-		r.addProperty("id", String.valueOf(s.nextId()));
+		long id = s.nextId();
+		r.addProperty("id", String.valueOf(id));
+		if (!r.has("xh")) {
+			r.addProperty("xh", String.valueOf(id));
+		}
 		r.addProperty("owner", u.sfzmhm);
 		Accounts.bound(u, collection, r);
 		s.records(collection).add(r);
