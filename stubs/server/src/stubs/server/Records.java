@@ -241,6 +241,12 @@ final class Records {
 						it.remove();
 					}
 				}
+				if ("/m/userinfo/saveTjzp".equals(c.path)) {
+					// a licence photo in 业务进度 as its upload page shows it: its number, business and state
+					r.add("wwlsh", r.get("xh"));
+					r.addProperty("ywmc", "上传驾驶证照片");
+					r.addProperty("ywztStr", "已提交，待审核");
+				}
 				s.records(collection).add(r);
 				System.out.println("[stub-server] kept " + collection + " record " + r);
 				if (lsh != null) {
