@@ -241,6 +241,12 @@ final class Records {
 						it.remove();
 					}
 				}
+				if ("/m/userinfo/saveTjzp".equals(c.path)) {
+					// a licence photo in 业务进度 as its upload page shows it: its number, business and state
+					r.add("wwlsh", r.get("xh"));
+					r.addProperty("ywmc", "上传驾驶证照片");
+					r.addProperty("ywztStr", "已提交，待审核");
+				}
 				s.records(collection).add(r);
 				System.out.println("[stub-server] kept " + collection + " record " + r);
 				if (lsh != null) {
@@ -905,7 +911,7 @@ final class Records {
 		}
 	}
 
-	/** A licence or vehicle checked during registration is bound to the new account. */
+	/** A licence or vehicle checked during registration is bound to the new account, numbered (xh) as an added record. */
 	static void bindAtRegistration(State s, State.User u, JsonObject binding) {
 		String path = str(binding.get("path"));
 		String collection = path != null && path.endsWith("checkuserdrv") ? "drvs"
@@ -914,7 +920,11 @@ final class Records {
 			return;
 		}
 		JsonObject r = binding.deepCopy();
-		r.addProperty("id", String.valueOf(s.nextId()));
+		long id = s.nextId();
+		r.addProperty("id", String.valueOf(id));
+		if (!r.has("xh")) {
+			r.addProperty("xh", String.valueOf(id));
+		}
 		r.addProperty("owner", u.sfzmhm);
 		Accounts.bound(u, collection, r);
 		s.records(collection).add(r);
