@@ -328,8 +328,10 @@ final class Records {
 				}
 				return Call.ok(o);
 			}
-			case TRUTH:
-				return Call.ok(truth(StubServer.dataFiles.read(c.path), owned(s, collection, owner), str(c.dataObject().get("jbbh"))));
+			case TRUTH: {
+				JsonArray mine = ofAccident(s, owner, str(c.dataObject().get("jbbh")));
+				return mine == null ? Call.error("C100008") : Call.ok(truth(StubServer.dataFiles.read(c.path), mine, str(c.dataObject().get("jbbh"))));
+			}
 			case CASES:
 				return Call.ok(DataFiles.page(c, cases(rowsOf(StubServer.dataFiles.read(c.path), owner), owned(s, collection, owner))));
 			default:
@@ -552,7 +554,7 @@ final class Records {
 	 * The facts (sgss) and duties (zrtjjg) the police confirm, written from the accident (jbbh) as
 	 * last submitted for it (sendYcrd): time, weather, place, parties, their violations and duties.
 	 * The data file names the weather (tqmc) and duty (sgzrmc) codes and gives the mediation (tjjg);
-	 * its sgss and zrtjjg stand when nothing was submitted for this accident.
+	 * only its code tables stand when nothing was submitted for this accident.
 	 */
 	private static JsonElement truth(JsonElement file, JsonArray mine, String jbbh) {
 		JsonObject a = null;
@@ -563,6 +565,10 @@ final class Records {
 			}
 		}
 		if (file == null || !file.isJsonObject() || a == null || !a.has("ryxx")) {
+			if (file != null && file.isJsonObject()) {
+				file.getAsJsonObject().remove("sgss");
+				file.getAsJsonObject().remove("zrtjjg");
+			}
 			return file;
 		}
 		JsonObject o = file.getAsJsonObject();
@@ -672,8 +678,8 @@ final class Records {
 	 * The accident asked (ryxxtmp): the data file's accident of its number (a list, each accident
 	 * with its own parties, or one accident), else one with no parties; its number, place, time and
 	 * weather last placed on the map (save/point: jbbh, sgdd, dzzb, sgfssj, tq; that of the accident
-	 * the query names), else its row in the data files (no number asked: the file's first accident),
-	 * else its last record kept; null when none knows it. Its parties each (by rybh) with the
+	 * the query names), else its row in the data files (no number asked: none), else its last record
+	 * kept; null when none knows it. Its parties each (by rybh) with the
 	 * identity, plate and transport type (jtfs) last submitted for it (humanInfo, clientHumanInfo) for
 	 * this accident (jbbh, when the query names one), the name and phone of that identity (its
 	 * account's, else the registry's person's, else the row's when it is the row's identity, else
@@ -695,10 +701,10 @@ final class Records {
 			rows.add(file);
 		}
 		if (known == null) {
-			known = jbbh != null && !jbbh.isEmpty() ? Accidents.row(jbbh) : rows.size() > 0 ? rows.get(0).getAsJsonObject() : null;
+			known = jbbh != null && !jbbh.isEmpty() ? Accidents.row(jbbh) : null;
 		}
-		for (int i = mine.size() - 1; i >= 0 && known == null && jbbh != null; i--) {
-			known = jbbh.equals(str(mine.get(i).getAsJsonObject().get("jbbh"))) ? mine.get(i).getAsJsonObject() : null;
+		for (int i = mine.size() - 1; i >= 0 && known == null; i--) {
+			known = jbbh == null || jbbh.isEmpty() || jbbh.equals(str(mine.get(i).getAsJsonObject().get("jbbh"))) ? mine.get(i).getAsJsonObject() : null;
 		}
 		if (known == null) {
 			return null;

@@ -112,6 +112,7 @@ public class AccidentSelfFixTest {
 	@Test
 	public void stateSidePartiesThenSmsCheck() throws Exception {
 		login();
+		AccidentManager.accidentNo = "440100202612140004"; // the accident as its record or map screen sets it
 		TotalAccidentEntity entity = new TotalAccidentEntity();
 		entity.clfs = "1";
 		ChooseAccidentStateActivity states = open(ChooseAccidentStateActivity.class, new Intent().putExtra("entity", entity));
