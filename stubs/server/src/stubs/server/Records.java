@@ -565,9 +565,8 @@ final class Records {
 			}
 		}
 		if (file == null || !file.isJsonObject() || a == null || !a.has("ryxx")) {
-			if (file != null && file.isJsonObject()) {
-				file.getAsJsonObject().remove("sgss");
-				file.getAsJsonObject().remove("zrtjjg");
+			for (String k : file != null && file.isJsonObject() ? new String[] {"sgss", "zrtjjg", "tjjg"} : new String[0]) {
+				file.getAsJsonObject().remove(k);
 			}
 			return file;
 		}
