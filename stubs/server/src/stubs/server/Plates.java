@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -312,6 +314,8 @@ final class Plates {
 			String hpzl = c.get("hpzl");
 			String from = c.get("kssj");
 			String to = c.get("jssj");
+			LocalDate first = day(from);
+			LocalDate last = day(to);
 			for (String k : new String[] {"hds", "discardHps"}) {
 				if (data.get(k) == null || !data.get(k).isJsonArray()) {
 					continue;
@@ -319,9 +323,9 @@ final class Plates {
 				JsonArray kept = new JsonArray();
 				for (JsonElement e : data.getAsJsonArray(k)) {
 					JsonObject o = object(e);
-					String day = o == null ? null : str(o.get("tfrq"));
+					LocalDate day = o == null ? null : day(str(o.get("tfrq")));
 					if (o != null && (isEmpty(hpzl) || str(o.get("hpzl")) == null || hpzl.equals(str(o.get("hpzl"))))
-							&& (day == null || (isEmpty(from) || day.compareTo(from) >= 0) && (isEmpty(to) || day.compareTo(to) <= 0))) {
+							&& (day == null || (first == null || !day.isBefore(first)) && (last == null || !day.isAfter(last)))) {
 						kept.add(o);
 					}
 				}
@@ -466,6 +470,15 @@ final class Plates {
 
 	private static JsonObject refused(String hphm) {
 		return Call.answer("500", "号牌号码" + hphm + "不是本人随机选出的号牌或已被选用", null);
+	}
+
+	/** A date as the app sends it (2026-11-5) or as the data files hold it (2026-11-15); null when none. */
+	private static LocalDate day(String v) {
+		try {
+			return isEmpty(v) ? null : LocalDate.parse(v, DateTimeFormatter.ofPattern("uuuu-M-d"));
+		} catch (DateTimeParseException notDate) {
+			return null;
+		}
 	}
 
 	private static String validUntil() {
