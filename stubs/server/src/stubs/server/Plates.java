@@ -34,7 +34,8 @@ import java.util.Random;
  * its spare area (addToChooseHphm, from the draw of its time) or taken by another;
  * the owner (syr, identity, phone) of each answer is the logged-in account (none before a login but
  * for the released ranges and models), the vehicle lists (init, getXnyVehList) are the account's own
- * rows; createbar draws the QR code of the account's confirmed plate asked for (the plate and its type).
+ * rows, getYhpzInfo the data file's row only for the account and car it names; createbar draws
+ * the QR code of the account's confirmed plate asked for (the plate and its type).
  */
 final class Plates {
 
@@ -104,6 +105,11 @@ final class Plates {
 			String fzjg = str(record.get("fzjg"));
 			String province = isEmpty(fzjg) || hphm.startsWith(fzjg.substring(0, 1)) ? "" : fzjg.substring(0, 1);
 			return new Pictures.Picture(Pictures.framed(Pictures.qr(province + hphm + "|" + str(record.get("hpzl")))), "image/png");
+		}
+		if ("getYhpzInfo".equals(step)) {
+			// the account's own car asked (its plate and type): the data file's row when it names the account, else none
+			JsonObject file = object(StubServer.dataFiles.read(c.path));
+			return file != null && DataFiles.own(file, owner) != null && Records.matches(file, c.dataObject()) ? Call.ok(file) : Call.error("C100008");
 		}
 		// a selection (its vehicle, draws, checks, plate and invoice) is kept per business: the service and its gnid
 		owner = owner + "@" + c.path.substring(3, c.path.lastIndexOf('/')) + ":" + str(c.params.get("gnid"));
@@ -662,7 +668,10 @@ final class Plates {
 		return file == null ? null : object(DataFiles.own(file, c.session.user != null ? c.session.user : "device:" + c.deviceId));
 	}
 
-	/** The account as the owner (syr, identity, phone, address and postal code of 我的信息, else none) of every object of a selection's answer. */
+	/**
+	 * The account as the owner (syr, identity, phone, e-mail, address and postal code of 我的信息, else none) of every object of a
+	 * selection's answer; an object naming another person (sfzmhm) keeps none of their residence, its permit or their phone (zzxxdz, zzz, lxdh).
+	 */
 	private static void holder(JsonElement e, State.User u) {
 		if (u == null || e == null || !e.isJsonObject() && !e.isJsonArray()) {
 			return;
@@ -674,8 +683,10 @@ final class Plates {
 		if (o == null) {
 			return;
 		}
+		String other = o.has("sfzmhm") && !u.sfzmhm.equals(str(o.get("sfzmhm"))) ? "" : null; // another person's row: none of their own
 		String[][] fields = {{"syr", u.xm}, {"sfzmmc", u.sfzmmc}, {"sfzmhm", u.sfzmhm}, {"sjhm", u.sjhm}, {"xm", o.has("sfzmhm") ? u.xm : null},
-				{"zsxxdz", Accounts.extra(u, "yjdz")}, {"yzbm", Accounts.extra(u, "yzbm")}};
+				{"zsxxdz", Accounts.extra(u, "yjdz")}, {"yzbm", Accounts.extra(u, "yzbm")}, {"dzyx", u.dzyx != null ? u.dzyx : ""},
+				{"zzxxdz", other}, {"zzz", other}, {"lxdh", other}};
 		for (String[] f : fields) {
 			if (o.has(f[0]) && f[1] != null) {
 				o.addProperty(f[0], f[1]);
