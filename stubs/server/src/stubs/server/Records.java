@@ -102,12 +102,22 @@ final class Records {
 		String owner = c.session.user != null ? c.session.user : "device:" + c.deviceId;
 		JsonElement status = c.path.matches("/m/vehBhl/\\w+/checkStatus") ? StubServer.dataFiles.read(c.path) : null;
 		if (status != null && status.isJsonObject()) {
-			// a replacement's check: its vehicle is the account's bound car asked (xh), else none
-			status.getAsJsonObject().remove("veh");
+			// a replacement's check: its vehicle (veh, and its plate and dates at the top) is the account's bound car asked (xh), else none
+			JsonObject o = status.getAsJsonObject();
+			JsonObject car = null;
 			synchronized (s) {
 				for (JsonElement v : owned(s, "vehs", owner)) {
 					if (str(v.getAsJsonObject().get("xh")) != null && str(v.getAsJsonObject().get("xh")).equals(c.get("xh"))) {
-						status.getAsJsonObject().add("veh", v);
+						car = v.getAsJsonObject();
+					}
+				}
+			}
+			for (String k : new String[] {"veh", "xh", "hphm", "hpzl", "hpzlStr", "yxqz", "yqjyqzbfqz", "qzbfqz", "zt", "ztStr"}) {
+				JsonElement own = car == null ? null : "veh".equals(k) ? car : car.get(k);
+				if (o.has(k)) {
+					o.remove(k);
+					if (own != null) {
+						o.add(k, own);
 					}
 				}
 			}
