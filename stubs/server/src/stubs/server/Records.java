@@ -384,11 +384,24 @@ final class Records {
 		JsonElement file = StubServer.dataFiles.read(c.path);
 		JsonArray mine = "linkvehs".equals(collection) ? bound(StubServer.state, owner) : owned(StubServer.state, collection, owner);
 		if (file != null && file.isJsonObject()) {
+			JsonArray rows = new JsonArray();
 			for (String k : file.getAsJsonObject().keySet()) {
 				if (file.getAsJsonObject().get(k).isJsonArray()) {
-					file.getAsJsonObject().add(k, rowsOf(file.getAsJsonObject().get(k), owner));
-					file.getAsJsonObject().getAsJsonArray(k).addAll(mine);
+					rows = rowsOf(file.getAsJsonObject().get(k), owner);
+					rows.addAll(mine);
+					file.getAsJsonObject().add(k, rows);
 					break;
+				}
+			}
+			// its applicant (the cancel query's name, phone and booking asked): the account's own, else none
+			State.User u = StubServer.state.users.get(owner);
+			String wwlsh = "";
+			for (JsonElement r : rows) {
+				wwlsh = String.valueOf(str(r.getAsJsonObject().get("wwlsh"))).equals(c.get("wwlsh")) ? c.get("wwlsh") : wwlsh;
+			}
+			for (String[] f : new String[][] {{"xm", u != null ? u.xm : ""}, {"sjhm", u != null ? u.sjhm : ""}, {"wwlsh", wwlsh}}) {
+				if (file.getAsJsonObject().has(f[0])) {
+					file.getAsJsonObject().addProperty(f[0], f[1]);
 				}
 			}
 			return file;
