@@ -102,12 +102,22 @@ final class Records {
 		String owner = c.session.user != null ? c.session.user : "device:" + c.deviceId;
 		JsonElement status = c.path.matches("/m/vehBhl/\\w+/checkStatus") ? StubServer.dataFiles.read(c.path) : null;
 		if (status != null && status.isJsonObject()) {
-			// a replacement's check: its vehicle is the account's bound car asked (xh), else none
-			status.getAsJsonObject().remove("veh");
+			// a replacement's check: its vehicle (veh, and its plate and dates at the top) is the account's bound car asked (xh), else none
+			JsonObject o = status.getAsJsonObject();
+			JsonObject car = null;
 			synchronized (s) {
 				for (JsonElement v : owned(s, "vehs", owner)) {
 					if (str(v.getAsJsonObject().get("xh")) != null && str(v.getAsJsonObject().get("xh")).equals(c.get("xh"))) {
-						status.getAsJsonObject().add("veh", v);
+						car = v.getAsJsonObject();
+					}
+				}
+			}
+			for (String k : new String[] {"veh", "xh", "hphm", "hpzl", "hpzlStr", "yxqz", "yqjyqzbfqz", "qzbfqz", "zt", "ztStr"}) {
+				JsonElement own = car == null ? null : "veh".equals(k) ? car : car.get(k);
+				if (o.has(k)) {
+					o.remove(k);
+					if (own != null) {
+						o.add(k, own);
 					}
 				}
 			}
@@ -382,11 +392,24 @@ final class Records {
 		JsonElement file = StubServer.dataFiles.read(c.path);
 		JsonArray mine = "linkvehs".equals(collection) ? bound(StubServer.state, owner) : owned(StubServer.state, collection, owner);
 		if (file != null && file.isJsonObject()) {
+			JsonArray rows = new JsonArray();
 			for (String k : file.getAsJsonObject().keySet()) {
 				if (file.getAsJsonObject().get(k).isJsonArray()) {
-					file.getAsJsonObject().add(k, rowsOf(file.getAsJsonObject().get(k), owner));
-					file.getAsJsonObject().getAsJsonArray(k).addAll(mine);
+					rows = rowsOf(file.getAsJsonObject().get(k), owner);
+					rows.addAll(mine);
+					file.getAsJsonObject().add(k, rows);
 					break;
+				}
+			}
+			// its applicant (the cancel query's name, phone and booking asked): the account's own, else none
+			State.User u = StubServer.state.users.get(owner);
+			String wwlsh = "";
+			for (JsonElement r : rows) {
+				wwlsh = String.valueOf(str(r.getAsJsonObject().get("wwlsh"))).equals(c.get("wwlsh")) ? c.get("wwlsh") : wwlsh;
+			}
+			for (String[] f : new String[][] {{"xm", u != null ? u.xm : ""}, {"sjhm", u != null ? u.sjhm : ""}, {"wwlsh", wwlsh}}) {
+				if (file.getAsJsonObject().has(f[0])) {
+					file.getAsJsonObject().addProperty(f[0], f[1]);
 				}
 			}
 			return file;
