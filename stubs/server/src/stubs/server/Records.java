@@ -593,13 +593,16 @@ final class Records {
 				a = r;
 			}
 		}
-		if (file == null || !file.isJsonObject() || a == null || !a.has("ryxx")) {
-			for (String k : file != null && file.isJsonObject() ? new String[] {"sgss", "zrtjjg", "tjjg"} : new String[0]) {
-				file.getAsJsonObject().remove(k);
-			}
+		if (file == null || !file.isJsonObject()) {
 			return file;
 		}
 		JsonObject o = file.getAsJsonObject();
+		if (a == null || !a.has("ryxx")) {
+			for (String k : new String[] {"sgss", "zrtjjg", "tjjg"}) {
+				o.remove(k);
+			}
+			return o;
+		}
 		String t = String.valueOf(str(a.get("sgfssj")));
 		if (t.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}.*")) {
 			t = t.substring(0, 4) + "年" + t.substring(5, 7) + "月" + t.substring(8, 10) + "日" + t.substring(11, 13) + "时" + t.substring(14, 16) + "分";

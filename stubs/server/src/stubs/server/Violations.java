@@ -339,12 +339,11 @@ final class Violations {
 				// the account's bound licence (its registry row and record, as the licence businesses' drv), the car's registry row
 				JsonArray drvs = Records.owned(s, "drvs", owner);
 				JsonObject drv = drvs.size() == 0 ? new JsonObject() : Accounts.over(new JsonObject(), "drvs", drvs.get(0).getAsJsonObject());
-				JsonObject offices = read("/m/process/getAcceptanceCert").getAsJsonObject().getAsJsonObject("jgmc");
 				JsonObject car = Checks.find(Checks.registry("/m/user/checkuserveh"), "hphm", str(h, "hphm"), "hpzl", str(h, "hpzl"));
 				JsonObject type = Checks.find(read("/m/vehNsyy/mainBus").getAsJsonObject().getAsJsonArray("cllx"), "xh", str(car, "cllx"), null, null);
 				d.add("dabh", drv.get("dabh"));
 				d.add("zjcx", drv.get("zjcx"));
-				d.add("fzjgStr", str(drv, "fzjg") != null && offices.has(str(drv, "fzjg")) ? offices.get(str(drv, "fzjg")) : drv.get("fzjg"));
+				d.add("fzjgStr", office(str(drv, "fzjg")));
 				d.add("cllxStr", type != null ? type.get("dmz") : null);
 				return Call.ok(d);
 			}
@@ -556,7 +555,6 @@ final class Violations {
 		}
 		State.User u = s.findUser(owner);
 		JsonObject file = read(c.path).getAsJsonObject();
-		JsonObject offices = read("/m/process/getAcceptanceCert").getAsJsonObject().getAsJsonObject("jgmc");
 		String fzjg = str(pro, "fzjg") != null ? str(pro, "fzjg") : u != null ? u.fzjg : null;
 		String applicant = str(pro, "sqr") != null ? str(pro, "sqr") : str(pro, "xm") != null ? str(pro, "xm") : u != null ? u.xm : null;
 		String date = String.valueOf(str(pro, exam && pro.has("by1") ? "by1" : "sqsj"));
@@ -596,8 +594,14 @@ final class Violations {
 			return Call.ok(file);
 		}
 		file.add("fzjg", fzjg == null ? null : new JsonPrimitive(fzjg));
-		file.add("fzjgStr", fzjg != null && offices.has(fzjg) ? offices.get(fzjg) : file.get("fzjg"));
+		file.add("fzjgStr", office(fzjg));
 		return Call.ok(file);
+	}
+
+	/** An office's name by its code (fzjg, named by getAcceptanceCert.json's jgmc), else the code; none: null. */
+	private static JsonElement office(String fzjg) {
+		JsonObject offices = read("/m/process/getAcceptanceCert").getAsJsonObject().getAsJsonObject("jgmc");
+		return fzjg == null ? null : offices.has(fzjg) ? offices.get(fzjg) : new JsonPrimitive(fzjg);
 	}
 
 	// ---------- helpers ----------
