@@ -84,6 +84,7 @@ public class PointListActivity extends ActionBarActivity implements TitleFragmen
         LocationProvider.init(getApplicationContext());
         locationClient = LocationProvider.getInstance();
         locationClient.addObserver(locationListener);
+        locationClient.stop();
         locationClient.getClient().start();
     }
 

@@ -73,6 +73,7 @@ public class RepairCarPickupOutletsListActivity
 		LocationProvider.init(this.getApplicationContext());
 		locationClient = LocationProvider.getInstance();
 		locationClient.addObserver(locationListener);
+		locationClient.stop();
 		locationClient.getClient().start();
 		// The locating dialog is shown before the first fix arrives.
 		requestDialog.show();

@@ -68,6 +68,7 @@ public class AdvertLocator {
 	final void startLocationService() {
 		this.locationManager = LocationProvider.getInstance();
 		locationManager.addObserver(locationListener);
+		locationManager.stop();
 		locationManager.getClient().start();
 		locationManager.getClient().registerNotifyLocationListener(new LocationReceivedListener(this));
 	}

@@ -112,6 +112,7 @@ public class ProvinceView extends LinearLayout {
     	LocationProvider.init(context.getApplicationContext());
 		locationManager=LocationProvider.getInstance();
 		locationManager.addObserver(locationListener);
+		locationManager.stop();
 		locationManager.getClient().start();		
 		
 	}

@@ -4,11 +4,13 @@ import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.*;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.widget.ListView;
 
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
 import com.zenmetec.app.ui.activity.delay.DelayFillInfoActivity;
+import com.zenmetec.app.ui.activity.guide.GuideSearchActivity;
 import com.zenmetec.app.ui.activity.overage.OverageFillInfoActivity;
 import com.zenmetec.app.ui.activity.overage.OverageProposeRecordActivity;
 import com.zenmetec.app.ui.utils.drive.BusinessCode;
@@ -21,6 +23,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
@@ -126,5 +129,13 @@ public class LicenceBusinessTest {
 		OverageProposeRecordActivity record = open(waitForStarted(OverageProposeRecordActivity.class));
 		assertEquals("C1", text(record, R.id.degrade_tv_1));
 		assertEquals("C2", text(record, R.id.degrade_tv_2));
+	}
+
+	/** The pick-up offices after a screen that left the shared location client running (the guide search): listed at once. */
+	@Test
+	public void pointListLoadsAfterAnotherScreenLeftLocationRunning() throws Exception {
+		Robolectric.buildActivity(GuideSearchActivity.class).setup().destroy();
+		ListView points = (ListView) open(PointListActivity.class).findViewById(R.id.list_view);
+		waitFor(() -> points.getAdapter() != null && points.getAdapter().getCount() > 0);
 	}
 }

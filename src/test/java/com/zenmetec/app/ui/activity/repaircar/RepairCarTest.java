@@ -20,6 +20,7 @@ import com.zenmetec.app.mapper.location.LocationProvider;
 import com.zenmetec.app.services.AppUserContext;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
+import com.zenmetec.app.ui.activity.guide.GuideSearchActivity;
 import com.zenmetec.app.ui.activity.work.WorkListActivity;
 
 import org.junit.AfterClass;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
@@ -131,6 +133,15 @@ public class RepairCarTest {
 		waitFor(() -> works.getAdapter() != null && works.getAdapter().getCount() > 0);
 		String last = texts(works.getAdapter().getView(works.getAdapter().getCount() - 1, null, works));
 		assertTrue(last, !number.isEmpty() && last.contains(number) && last.contains("补领检验合格标志") && last.contains("京A12345"));
+	}
+
+	/** The outlet list after a screen that left the shared location client running (the guide search): it lists at once. */
+	@Test
+	public void outletListLoadsAfterAnotherScreenLeftLocationRunning() throws Exception {
+		Robolectric.buildActivity(GuideSearchActivity.class).setup().destroy();
+		RepairCarPickupOutletsListActivity outlets = open(RepairCarPickupOutletsListActivity.class);
+		ListView sites = (ListView) outlets.findViewById(R.id.common_listview);
+		waitFor(() -> sites.getAdapter().getCount() > 1);
 	}
 
 	/** The text of the app's toast (ToastUtils shows it in its own view). */

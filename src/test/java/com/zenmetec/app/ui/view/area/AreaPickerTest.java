@@ -17,6 +17,7 @@ import com.zenmetec.app.common.utils.AppConfig;
 import com.zenmetec.app.services.entity.CityLevel;
 import com.zenmetec.app.services.entity.ProvinceLevel;
 import com.zenmetec.app.ui.R;
+import com.zenmetec.app.ui.activity.guide.GuideSearchActivity;
 import com.zenmetec.app.ui.activity.register.SelAreaActivity;
 
 import org.junit.AfterClass;
@@ -123,6 +124,17 @@ public class AreaPickerTest {
 		AreaSelType located = (AreaSelType) provinces.locationView.getTag();
 		assertEquals("京A", located.fzjg);
 		assertEquals(AppConfig.asUrl, located.hostUrl);
+		provinces.release();
+	}
+
+	/** The located city after a screen that left the shared location client running (the guide search): shown at once. */
+	@Test
+	public void locatedCityShowsAfterAnotherScreenLeftLocationRunning() throws Exception {
+		Robolectric.buildActivity(GuideSearchActivity.class).setup().destroy();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final ProvinceView provinces = new ProvinceView(activity);
+		activity.setContentView(provinces);
+		waitFor(() -> provinces.locationView.getTag() instanceof AreaSelType);
 		provinces.release();
 	}
 }
