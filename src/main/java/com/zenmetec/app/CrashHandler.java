@@ -124,14 +124,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			// Today's file is skipped because it may still receive entries.
 			if (!TextUtils.equals(currentLog, fileName)) {
 				// upload all files except current one
+				boolean uploaded = false;
 				if (file.canRead()) {
-					uploadLog(file);
+					uploaded = uploadLog(file);
 				}
 
 				// remove file if able to remove
-				if (file.canWrite()) {
-					// The upload result is not checked. A writable file is deleted after the
-					// attempt, even one that could not be read.
+				if (uploaded && file.canWrite()) {
+					// A writable file is deleted only after its upload succeeded.
 					try {
 						file.delete();
 					} catch (Exception e) {

@@ -31,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.server.StubServer;
+
 /**
  * The Application of the manifest starting whole, and the crash log it installs.
  */
@@ -70,7 +72,16 @@ public class DemoApplicationTest {
 		String merged = new String(Files.readAllBytes(today.toPath()), StandardCharsets.UTF_8);
 		assertEquals(2, JsonParser.parseString(merged).getAsJsonObject().getAsJsonArray("ycxx").size());
 
+		// no server: the upload fails and the older file is kept for a later attempt
 		handler.uploadPendingLogs(RuntimeEnvironment.getApplication());
+		assertTrue(older.exists());
+
+		StubServer.start();
+		try {
+			handler.uploadPendingLogs(RuntimeEnvironment.getApplication());
+		} finally {
+			StubServer.stop();
+		}
 		assertFalse(older.exists());
 		assertTrue(today.exists());
 	}
