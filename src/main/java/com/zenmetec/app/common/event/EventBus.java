@@ -139,8 +139,9 @@ public final class EventBus {
     	synchronized(this){
 	        // Jobs move to a local queue under the lock and run outside it, so events posted
 	        // meanwhile wait for the next drain.
-	        queue.addAll(this.queue);
-	        this.queue.clear();
+	        for(DispatchJob j = this.queue.poll(); j != null; j = this.queue.poll()){
+	        	queue.add(j);
+	        }
     	}
 	    	
     	DispatchJob job = queue.poll();
