@@ -138,7 +138,8 @@ public class NetworkMonitor {
             	return;
             this.connected.await(timeoutMS, TimeUnit.MILLISECONDS);
             this.connected.signal();
-            // hasFlag reads state as last refreshed; it does not refresh again here.
+            this.refreshState();
+            // hasFlag reads state as just refreshed after the wait.
             if (!this.hasFlag(flag)) {
             	throw new NetworkErrorException("waiting state flag timeout.");
             }
