@@ -167,6 +167,7 @@ public class DeviceInfo {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return 0;
 		}
 		// The aggregate line starts with "cpu" plus two spaces, so splitting on one space leaves
 		// an empty token at index 1. Indices 2 to 8 are user, nice, system, idle, iowait, irq and
