@@ -254,10 +254,10 @@ public class StorageUtils {
 
     /** 读取文件*/
 	public static String readFileToString(File file) {
-
+        BufferedReader reader = null;
         try {
         	// Lines are joined without line breaks. Null is returned if the file cannot be read.
-        	BufferedReader reader = new BufferedReader(new FileReader(file)); 
+        	reader = new BufferedReader(new FileReader(file)); 
             StringBuilder  sb = new StringBuilder(); 
             String  line = null; 
             while ((line = reader.readLine()) != null) {  
@@ -268,6 +268,14 @@ public class StorageUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;  
 	}
