@@ -118,6 +118,7 @@ public class ViewReflectUtils {
 			while (ptr != null) {
 				try {
 					Field f = ptr.getDeclaredField(fieldName);
+					f.setAccessible(true);
 					classCache.put(fieldName, f);
 					break;
 				} catch (SecurityException e) {
@@ -201,6 +202,7 @@ public class ViewReflectUtils {
 			while (ptr != null) {
 				try {
 					Field f = ptr.getDeclaredField(fieldName);
+					f.setAccessible(true);
 					classCache.put(fieldName, f);
 					break;
 				} catch (SecurityException e) {
@@ -243,6 +245,9 @@ public class ViewReflectUtils {
 			}
 		} else {
 			Method m = (Method) accessible;
+			if (m.getParameterTypes().length != 1) {
+				m = clazz.getMethod(setterName, value.getClass());
+			}
 			m.invoke(instance, value);
 		}
 	}
