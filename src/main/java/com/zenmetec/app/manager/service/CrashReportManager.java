@@ -132,8 +132,8 @@ public class CrashReportManager  extends BaseUserService {
 	}
 	
 	/**
-	 * Every listed file is deleted in finally, whether or not its upload succeeded. The result of
-	 * uploadLogFile is not checked.
+	 * A listed file is deleted only when its upload succeeded. Files that fail to upload are kept
+	 * for a later attempt.
 	 */
 	public void uploadPendingLogs(Context context){
 		File[] files = FileLogger.listLogFiles();
@@ -143,11 +143,11 @@ public class CrashReportManager  extends BaseUserService {
 		}
 		for(int i = 0; i<files.length;i++){
 			try {
-				uploadLogFile(files[i]);
+				if(uploadLogFile(files[i])){
+					files[i].delete();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
-			}finally{
-				files[i].delete();
 			}			
 			
 		}		
