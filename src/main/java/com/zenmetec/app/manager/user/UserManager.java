@@ -154,9 +154,10 @@ public class UserManager extends BaseUserService {
             UserInfoUpdateUserService service = new UserInfoUpdateUserService(AppConfig.blank, param);
             CommResponse response = (CommResponse) service.execute();
             if (response.isSuccess()) {
-                // Only the buffered UserInfo tables are cleared. AppUserContext.userInfo is left
-                // as it was.
+                // The buffered UserInfo tables and AppUserContext.userInfo are both cleared, so
+                // the next blank-arg1 getUserInfo call fetches from the network.
                 BufService.get().clearTables(UserInfo.class);
+                AppUserContext.userInfo = null;
                 return response.getCode();
             } else {
                 throw new ServiceResultException(response.getCode(), getErrorMessage(response));
@@ -449,6 +450,7 @@ public class UserManager extends BaseUserService {
             ResponseObject<Boolean> response = (ResponseObject<Boolean>) service.execute();
             if (response.isSuccess()) {
                 BufService.get().clearTables(UserInfo.class);
+                AppUserContext.userInfo = null;
                 return response.getCode();
             } else {
                 throw new ServiceResultException(response.getCode(), getErrorMessage(response));
