@@ -128,6 +128,9 @@ public class NsyyManager extends BaseUserService {
                 throw new ServiceResultException(response.getCode(), getErrorMessage(response));
             } else {
                 List<INsyyCheckStatusResult> ret = response.getData();
+                if (ret == null || ret.size() == 0) {
+                    throw new ServiceResultException(ResponseCode.C000015.name(), ResponseCode.C000015.getMessage());
+                }
                 ret.get(0).isValidated();
                 return ret.get(0);
             }
