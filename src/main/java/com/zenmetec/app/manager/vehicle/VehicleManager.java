@@ -131,9 +131,9 @@ public class VehicleManager extends BaseUserService {
 			IVehicleInfo vehEntity= responseObj.getData();
 			VehicleEntity vehicleEntity=new VehicleEntity();
 			vehicleEntity.setVehicleInfo(vehEntity);
-			// Contact address and postal code start null here. updateVehicle sends the entity's
-			// own lxdz and yzbm, so these fields must be set on the entity before it is passed for
-			// an update.
+			// Contact address and postal code start null here. updateVehicle sends its lxdz
+			// argument and the entity's own yzbm, so yzbm must be set on the entity before it is
+			// passed for an update.
 			vehicleEntity.setLxdz(null);
 			// Only a present yxqz is formatted; when it is null the entity's yxqz is left unset.
 			if (vehEntity.getYxqz()!=null) {
@@ -160,7 +160,7 @@ public class VehicleManager extends BaseUserService {
 			UpdateUserBoundVehParam ReqParam = new UpdateUserBoundVehParam(vehicleEntity.getVehicleInfo().getHpzl(),
 					vehicleEntity.getVehicleInfo().getHphm(),vehicleEntity.getVehicleInfo().getDzyx(), 
 					vehicleEntity.getVehicleInfo().getSjhm(), vehicleEntity.getYzbm(),
-					vehicleEntity.getLxdz());
+					lxdz);
 
 			IRequestParam param = new RequestParamBuilder<UpdateUserBoundVehParam>().withData(ReqParam).withGnid("1011").withAppid(getAppSessionKey()).withYzm(yzm).build();
 
