@@ -789,16 +789,16 @@ public class XuanHaoManager extends BaseUserService {
                 // the first character.
                 result = segs[0].getBytes();
             } else {
-                for (int i = 0; i < value.length(); i++) {
+                for (int i = 0; i < value.length() && i < segs.length; i++) {
                     String ch = String.valueOf(value.charAt(i));
                     // contains tests one character against the whole position string, so any
                     // character listed at that position matches. The first mismatch ends the loop
                     // with result still null.
                     if (!segs[i].contains(ch)) {
                         break;
-                    } else if (i == value.length() - 1) {
-                        // value must be shorter than segs has positions. Otherwise segs[i] or
-                        // segs[i + 1] runs past the end and throws ArrayIndexOutOfBoundsException.
+                    } else if (i == value.length() - 1 && i + 1 < segs.length) {
+                        // When value fills every position, or is longer, there is no next
+                        // position and result stays null.
                         result = segs[i + 1].getBytes();
                     }
                 }
