@@ -90,7 +90,7 @@ public class LocationProvider {
      * 清除监听器.
      */
     public void clearObservers() {
-        dispatcher.dispatchPending();
+        dispatcher = new EventBus();
     }
 
     /**
