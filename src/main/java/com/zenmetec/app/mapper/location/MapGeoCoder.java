@@ -73,7 +73,6 @@ public class MapGeoCoder {
 
     private void doReverseGeocode(ReverseGeoCodeOption option) {
         geoCoder = GeoCoder.newInstance();
-        geoCoder.reverseGeoCode(option);
         geoCoder.setOnGetGeoCodeResultListener(new MapGeoCoderListener(this));
         boolean result = geoCoder.reverseGeoCode(option);
         // On a false return the coder is destroyed here so it is not left open. Without a callback
