@@ -27,6 +27,7 @@ class MapGeoCoderListener implements OnGetGeoCoderResultListener {
                 owner.reverseCallback.onError(new IllegalArgumentException(result.error.name()));
             }
         }
+        owner.geoCoder.destroy();
     }
 
     @Override
