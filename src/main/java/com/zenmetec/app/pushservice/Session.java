@@ -36,7 +36,7 @@ class Session{
 		lock.lock();
 		try{
 			if (inited && operating) {
-				operating = true;
+				operating = false;
 				condition.signal();
 			}
 		}finally{
@@ -45,12 +45,12 @@ class Session{
 	}
 
 	/**
-	 * Waits for one signal with an if rather than a loop, then marks an operation as running.
+	 * Waits in a loop until tags() has run and no operation is running, then marks an operation as running.
 	 */
 	void operate(){
 		lock.lock();
 		try{
-			if (!inited || operating) {
+			while (!inited || operating) {
 				try {
 					condition.await();
 				} catch (InterruptedException e) {
