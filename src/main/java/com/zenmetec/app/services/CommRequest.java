@@ -34,7 +34,7 @@ public abstract class CommRequest<P, T extends CommResponse> extends ParamReques
 	public T fetch() throws ExecuteException, NetworkFialedException {
 		boolean useCache = shouldUseCache();
 		T resp = null;
-		if (!useCache) {
+		if (useCache) {
 			resp = loadFromCache();
 		}
 		if (resp == null) {
