@@ -180,8 +180,8 @@ public abstract class JsonPacketExecutor<P,T> extends BaseRequest<T> {
 	 */
 	protected Header[] sessionHeaders(){
 		// With no stored value the method returns null, not an empty array.
-		if(ValueHolder.Holder.getValue()!= null){
-			return new Header[]{new BasicHeader("mobileSessionId", ValueHolder.Holder.getValue())};
+		if(PacketEntity.sessionId != null){
+			return new Header[]{new BasicHeader("mobileSessionId", PacketEntity.sessionId)};
 		}
 		return null;
 	}
