@@ -52,9 +52,8 @@ public abstract class ParamHttpRequest<P, T> extends BaseRequest<T> {
 		super.execute();
 		try {
 			HttpEntity entity = fetchEntity();
-			// Returns the undecoded content stream cast to T. T must accept an InputStream, and
-			// the caller reads and closes it.
-			return (T) entity.getContent();
+			// Decodes the response entity into T using getResponseType().
+			return parseEntity(entity);
 		} catch (IOException e) {
 			throw new ExecuteException(e);
 		} catch (ParseException e) {
