@@ -23,8 +23,10 @@ public class YYGetzdKsxxParam implements IYYGetzdKsxxParam {
 	public YYGetzdKsxxParam(String endTime, String ksddmc, String kskm, String startTime,String ksddqy,String ksfs) {
 		super();
 		this.endTime = endTime;
+		this.ksddmc = ksddmc;
 		this.kskm = kskm;
 		this.startTime = startTime;
+		this.ksddqy = ksddqy;
 		this.ksfs = ksfs;
 	}
 	
