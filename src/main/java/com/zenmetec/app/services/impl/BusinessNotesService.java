@@ -62,7 +62,7 @@ public class BusinessNotesService extends TmriBufablePostServiceClientExecutor {
 		if(buffer==null){
 			return true;
 		}
-		return buffer.isExpireBuf(HotRecResult.class);
+		return buffer.isExpireBuf(BusinessNotesResult.class);
 	}
 	
 	/** 将通用响应转为业务提示响应后缓存 */
