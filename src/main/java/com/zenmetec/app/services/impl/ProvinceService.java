@@ -61,7 +61,7 @@ public class ProvinceService extends TmriBufPostServiceNoEncryptExecutor {
 	protected boolean shouldSkipBuffer() {
 		if (buffer == null)
 			return true;
-		return buffer.isExpireBuf(AdvertResult.class);
+		return buffer.isExpireBuf(ProvinceLevel.class);
 	}
 
 	protected void cacheList(ResponseList<ProvinceLevel> respon) {
@@ -95,7 +95,7 @@ public class ProvinceService extends TmriBufPostServiceNoEncryptExecutor {
 	@Override
 	protected Object readBuffer() {
 		// buffer must be non-null here.
-		return buffer.bufdata(AdvertResult.class);
+		return buffer.bufdataes(ProvinceLevel.class);
 	}
 
 }
