@@ -189,7 +189,6 @@ public class RecommendService extends TmriBufablePostServiceClientExecutor {
                     e.printStackTrace();
                 }
             }
-            dao.closeableIterator();
         }
 
         return maxId;
