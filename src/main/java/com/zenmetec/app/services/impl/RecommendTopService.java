@@ -185,7 +185,6 @@ public class RecommendTopService extends TmriBufablePostServiceClientExecutor {
                     e.printStackTrace();
                 }
             }
-            dao.closeableIterator();
         }
 
         return maxId;
