@@ -52,6 +52,9 @@ public class HttpCryptData {
             case BASE64_CRYPT:
                 dst = base64Encode(content);
                 break;
+            case AESBASE64_CRYPT:
+                dst = base64Encode(aesEncrypt(content));
+                break;
             default:
                 dst = null;
                 break;
