@@ -25,7 +25,7 @@ public class SurveilGetIndexInfoListService extends TmriServicePacketExecutor<Vo
 	private static final String path =  "/m/surveil/index";
 	
 	public SurveilGetIndexInfoListService(String accessServer,IRequestParam<Void> requestParam, UploadFile[] uploadFiles) {
-		super(accessServer, requestParam, uploadFiles);
+		super(AccessServer.append(accessServer, path), requestParam, uploadFiles);
 	}
 	
 	/**
