@@ -75,6 +75,9 @@ public class PushMsgManager {
 		try {
 			dao = BufService.get().getdao(PushMsgEntity.class);
 			data = dao.queryForId(index);
+			if (data == null) {
+				return result;
+			}
 			
 			if (flag == true) {
 				data.setRead(1);				
