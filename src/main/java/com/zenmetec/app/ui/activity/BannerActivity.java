@@ -75,6 +75,7 @@ public class BannerActivity extends BaseActivity implements View.OnClickListener
     	    	if(bitmap!=null)
     	    	{
     	    		adImage.setImageBitmap(bitmap);
+    	    		adImage.setEnabled(true);
     	    	}
     	    	else
     	    	{
@@ -170,6 +171,7 @@ public class BannerActivity extends BaseActivity implements View.OnClickListener
 		}
 		else if(view.getId()==R.id.banner_ad_info && "1".equals(advertGroup.tzlb) && !TextUtils.isBlank(advertGroup.tzlj))
 		{
+			handler.removeMessages(0);
 			openWebPage(advertGroup.tzlj);
 		}
 	}

@@ -1,6 +1,7 @@
 package com.zenmetec.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zenmetec.app.common.utils.ConfigKey;
@@ -73,6 +77,29 @@ public class StartScreensTest {
 		timer.performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(banner.isFinishing());
+	}
+
+	@Test
+	public void tappingTheAdvertOpensItsPageAndTheCountdownLeavesItThere() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		AppPreferences.init(app);
+		AppPreferences.getInstance().setUsername("");
+		keepAdvertPicture(app, "advert.png");
+		AdvertGroup group = new AdvertGroup();
+		group.zssj = "3";
+		group.tzlb = "1";
+		group.tzlj = "http://127.0.0.1:18080/m/static/page/12123.html";
+		BannerActivity banner = Robolectric.buildActivity(BannerActivity.class,
+				new Intent(app, BannerActivity.class).putExtra(BaseActivity.ENTITY_KEY, group)).setup().get();
+		View image = banner.findViewById(R.id.banner_ad_info);
+		long now = SystemClock.uptimeMillis();
+		image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(BannerWebViewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test
