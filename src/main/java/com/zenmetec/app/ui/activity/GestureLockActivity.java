@@ -83,7 +83,9 @@ public class GestureLockActivity extends BaseActivity implements GestureLockView
 		isSetting = getIntent().getBooleanExtra("isSetting", false);
 		isLogin = getIntent().getBooleanExtra("isLogin", false);
 		AppPreferences.init(this);
-		AppPreferences.getInstance().setGestureWrongCount(0);
+		if (isFirstSetting) {
+			AppPreferences.getInstance().setGestureWrongCount(0);
+		}
 		wrongCount = AppPreferences.getInstance().getGestureWrongCount();
 		password = AppPreferences.getInstance().getGesturePassword();
 		initViews();

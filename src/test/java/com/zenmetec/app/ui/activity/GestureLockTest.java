@@ -69,4 +69,22 @@ public class GestureLockTest {
 		draw(view, 0, 1, 2, 5);
 		assertEquals(MainTabHostActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void wrongPatternsStayCountedWhenTheLockIsOpenedAgain() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		AppPreferences.init(app);
+		AppPreferences.getInstance().setUsername("110101198203031234");
+		AppPreferences.getInstance().setGesturePassword("3678");
+		Intent unlock = new Intent(app, GestureLockActivity.class).putExtra("is_first_setting", false).putExtra("isLogin", true);
+
+		GestureLockActivity first = Robolectric.buildActivity(GestureLockActivity.class, unlock).setup().get();
+		draw((GestureLockView) first.findViewById(R.id.glv), 0, 1, 2, 5);
+		draw((GestureLockView) first.findViewById(R.id.glv), 0, 1, 2, 5);
+		first.finish();
+
+		GestureLockActivity again = Robolectric.buildActivity(GestureLockActivity.class, unlock).setup().get();
+		draw((GestureLockView) again.findViewById(R.id.glv), 0, 1, 2, 5);
+		assertEquals("密码错误，还可以再输入2次", ((TextView) again.findViewById(R.id.wrong_count_tv)).getText().toString());
+	}
 }
