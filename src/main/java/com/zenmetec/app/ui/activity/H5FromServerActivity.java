@@ -1,6 +1,7 @@
 package com.zenmetec.app.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
@@ -65,19 +66,38 @@ public class H5FromServerActivity extends BaseActivity {
 		}
 	}
 
+	private static boolean isTrustedUrl(String url) {
+		if (url == null) {
+			return false;
+		}
+		Uri page = Uri.parse(url);
+		Uri server = Uri.parse(AppConfig.asUrl);
+		return page.getScheme() != null && page.getScheme().equalsIgnoreCase(server.getScheme())
+				&& page.getHost() != null && page.getHost().equalsIgnoreCase(server.getHost())
+				&& page.getPort() == server.getPort();
+	}
+
 	/**
 	 * 页面中以 jsBridge.call(method, callbackName) 调用
 	 */
 	class JsBridge {
 		@JavascriptInterface
-		public void call(String method, final String callbackName) {
-			bridgeHandler.onBridgeCall(method, new BridgeCallback() {
+		public void call(final String method, final String callbackName) {
+			webView.post(new Runnable() {
 				@Override
-				public void onCallBack(final String data) {
-					webView.post(new Runnable() {
+				public void run() {
+					if (!isTrustedUrl(webView.getUrl())) {
+						return;
+					}
+					bridgeHandler.onBridgeCall(method, new BridgeCallback() {
 						@Override
-						public void run() {
-							webView.loadUrl("javascript:" + callbackName + "('" + data + "')");
+						public void onCallBack(final String data) {
+							webView.post(new Runnable() {
+								@Override
+								public void run() {
+									webView.loadUrl("javascript:" + callbackName + "('" + data + "')");
+								}
+							});
 						}
 					});
 				}
