@@ -211,12 +211,12 @@ public class AccidentRecordListActivity extends ActionBarActivity implements Tit
 
 		@Override
 		protected void onSuccess(ResponseObject<List<AccidentRecord>> response) {
-			// A null or empty result leaves the previously shown records unchanged.
-			if (null != response.getData() && response.getData().size() > 0) {
-				records.clear();
+			// A null or empty result clears the previously shown records.
+			records.clear();
+			if (null != response.getData()) {
 				records.addAll(response.getData());
-				adapter.setRecords(records);
 			}
+			adapter.setRecords(records);
 		}
 
 		@Override
