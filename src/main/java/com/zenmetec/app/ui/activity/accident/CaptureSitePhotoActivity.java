@@ -60,6 +60,7 @@ public class CaptureSitePhotoActivity extends ActionBarActivity implements View.
 	private AccidentManager photoService;
 	private SceneStatusTask submitTask;
 	private PhotoUploadTask uploadTask;
+	private final List<PhotoUploadTask> uploadTasks = new ArrayList<PhotoUploadTask>();
 
 	private List<AccidentSitePhotoItemView> photoItemViews;
 
@@ -146,6 +147,9 @@ public class CaptureSitePhotoActivity extends ActionBarActivity implements View.
 	protected void onDestroy() {
 		super.onDestroy();
 		TaskUtils.cancelTask(uploadTask);
+		for (PhotoUploadTask task : uploadTasks) {
+			TaskUtils.cancelTask(task);
+		}
 		TaskUtils.cancelTask(submitTask);
 	}
 
@@ -196,6 +200,7 @@ public class CaptureSitePhotoActivity extends ActionBarActivity implements View.
 				warn.append("图片正在上传中，您可以先将车辆先移动至路边不妨碍交通的地方，所有拍摄的现场照片均已存至手机相册中。");
 				DialogManager.getInstance().showNoticeDialog(this, warn.toString(), "确定", null, null, null);
 			} else {
+				warn.setLength(0);
 				// 上传失败
 				for (int i = 0; i < photoItemViews.size(); i++) {
 					AccidentSitePhotoItemView photo = photoItemViews.get(i);
@@ -211,6 +216,7 @@ public class CaptureSitePhotoActivity extends ActionBarActivity implements View.
 					warn.append("图片上传未成功，您可以先将车辆先移动至路边不妨碍交通的地方再重新上传，所有拍摄的现场照片均已存至手机相册中。");
 				    DialogManager.getInstance().showNoticeDialog(this, warn.toString(), "确定", null, null, null);
 				} else {
+					warn.setLength(0);
 					// 若有未审核通过，提示用户没通过的
 					for (int i = 0; i < photoItemViews.size(); i++) {
 						AccidentSitePhotoItemView photo = photoItemViews.get(i);
@@ -378,7 +384,8 @@ public class CaptureSitePhotoActivity extends ActionBarActivity implements View.
 				Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
 				String path = null;
 				if (cursor != null && cursor.moveToFirst()) {
-					path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+					int dataColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					path = dataColumn >= 0 ? cursor.getString(dataColumn) : data.getData().getPath();
 					cursor.close();
 				} else {
 					path = data.getData().getPath();
@@ -438,9 +445,14 @@ public class CaptureSitePhotoActivity extends ActionBarActivity implements View.
 	private void uploadPhoto(final AccidentSitePhotoItemView item) {
 		// Marks the slot as uploading (4) before the request, so onNext sees it as in progress.
 		setPhotoStatus(item, 4);
-		// Only one upload task is kept; starting a new upload cancels the previous one.
-		TaskUtils.cancelTask(uploadTask);
+		// Only one upload task is kept per slot; a new upload for the same slot cancels the previous one.
+		for (PhotoUploadTask task : uploadTasks) {
+			if (task.targetItem == item) {
+				TaskUtils.cancelTask(task);
+			}
+		}
 		uploadTask = new PhotoUploadTask(this);
+		uploadTasks.add(uploadTask);
 		uploadTask.targetItem = item;
 		uploadTask.setDialogProvider(new NoDialogProvider());
 		// Parameter order is file path then image type, matching params[0] and params[1] in
