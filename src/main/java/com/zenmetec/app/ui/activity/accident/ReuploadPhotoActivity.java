@@ -158,7 +158,8 @@ public class ReuploadPhotoActivity extends ActionBarActivity implements SelectPi
 				if (cursor != null && cursor.moveToFirst()) {
 					// Uses the media store's file path; if the query gives no row, falls back to
 					// the URI's own path.
-					path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+					int dataColumn = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+					path = dataColumn >= 0 ? cursor.getString(dataColumn) : data.getData().getPath();
 					cursor.close();
 				} else {
 					path = data.getData().getPath();
@@ -201,6 +202,8 @@ public class ReuploadPhotoActivity extends ActionBarActivity implements SelectPi
 	
 	class UploadPhotoTask extends BaseAsyncTask<String, Integer, String> {
 
+		private final ScenePhotoItem photo = ReuploadPhotoActivity.this.currentPhoto;
+
 		public UploadPhotoTask(Context context) {
 			super(context);
 		}
@@ -214,8 +217,8 @@ public class ReuploadPhotoActivity extends ActionBarActivity implements SelectPi
 		@Override
 		protected void onSuccess(ResponseObject<String> rs) {
 			ToastUtils.showToast(context, "上传成功");
-			// Marks whichever photo is current when the upload finishes.
-			ReuploadPhotoActivity.this.currentPhoto.uploadCount = 1;
+			// Marks the photo that was current when this upload started.
+			photo.uploadCount = 1;
 			ReuploadPhotoActivity.this.photoAdapter.notifyDataSetChanged();
 		}
 
