@@ -180,10 +180,10 @@ public class SelfFixActivity extends ActionBarActivity implements View.OnClickLi
             // Restores what the user entered on an earlier visit; onBackPressed stores it in
             // selfUserInfo. It runs after the userInfo block, so its values replace the server
             // values. It reads entries by list order and expects at least two entries.
-            if (accidentEntity.selfUserInfo != null) {
+            if (accidentEntity.selfUserInfo != null && accidentEntity.selfUserInfo.ryxx != null) {
                 for (int i = 0; i < 2; i++) {
                     BasicInfoResult basicInfoResult = accidentEntity.selfUserInfo.ryxx.get(i);
-                    partyViews[i].mobileView.setText(StringMasker.maskMiddle(basicInfoResult.sjhm));
+                    partyViews[i].mobileView.setText(accidentEntity.isAssistant() ? basicInfoResult.sjhm : StringMasker.maskMiddle(basicInfoResult.sjhm));
                     partyViews[i].csbwView.setText(CSBWType.getMsgByCode(basicInfoResult.csbw));
                     if (basicInfoResult.corp != null) {
                         partyViews[i].bxgsView.setText(basicInfoResult.corp.getDmmc());
@@ -301,8 +301,9 @@ public class SelfFixActivity extends ActionBarActivity implements View.OnClickLi
             // one's values are already stored. Party data and duty are written only when there are
             // exactly two entries.
             if (accidentEntity.userInfo.ryxx != null && accidentEntity.userInfo.ryxx.size() == 2) {
+                int first = TextUtils.equals(accidentEntity.userInfo.ryxx.get(0).rybh, "2") ? 1 : 0;
                 for (int i = 0; i < 2; i++) {
-                    BasicInfoResult basicInfoResult = accidentEntity.userInfo.ryxx.get(i);
+                    BasicInfoResult basicInfoResult = accidentEntity.userInfo.ryxx.get(i ^ first);
                     basicInfoResult.csbw = CSBWType.getCodeByMsg(partyViews[i].csbwView.getText().toString());
                     if (partyViews[i].insuranceCorporation != null) {
                         basicInfoResult.bxgs = partyViews[i].insuranceCorporation.getDmz();
@@ -322,11 +323,11 @@ public class SelfFixActivity extends ActionBarActivity implements View.OnClickLi
                 }
 
                 if (accidentEntity.side == AccidentDuty.TYPE_1) {
-                    accidentEntity.userInfo.ryxx.get(0).sgzr = accidentEntity.side.getCode();
-                    accidentEntity.userInfo.ryxx.get(1).sgzr = AccidentDuty.TYPE_5.getCode();
+                    accidentEntity.userInfo.ryxx.get(first).sgzr = accidentEntity.side.getCode();
+                    accidentEntity.userInfo.ryxx.get(1 - first).sgzr = AccidentDuty.TYPE_5.getCode();
                 } else if (accidentEntity.side == AccidentDuty.TYPE_5) {
-                    accidentEntity.userInfo.ryxx.get(0).sgzr = accidentEntity.side.getCode();
-                    accidentEntity.userInfo.ryxx.get(1).sgzr = AccidentDuty.TYPE_1.getCode();
+                    accidentEntity.userInfo.ryxx.get(first).sgzr = accidentEntity.side.getCode();
+                    accidentEntity.userInfo.ryxx.get(1 - first).sgzr = AccidentDuty.TYPE_1.getCode();
                 }
             }
 
@@ -504,8 +505,8 @@ public class SelfFixActivity extends ActionBarActivity implements View.OnClickLi
     @Override
     public void onSuccess(AccidentInfoEntity userInfo) {
         if(accidentEntity != null){
-            accidentEntity.userInfo.jbbh = AccidentManager.accidentNo;
             accidentEntity.userInfo = userInfo;
+            accidentEntity.userInfo.jbbh = AccidentManager.accidentNo;
             fillViews();
         }
     }
