@@ -141,7 +141,7 @@ public class SendBankcardActivity extends ActionBarActivity implements View.OnCl
         }
         param.setJdcsjhm(phone);
 
-        if (accidentEntity != null) {
+        if (accidentEntity != null && accidentEntity.insuranceStatusResult != null) {
             param.setJbbh(accidentEntity.insuranceStatusResult.getDsrxx().getJbbh());
             param.setSfzmhm(accidentEntity.insuranceStatusResult.getDsrxx().getSfzmhm());
         }
@@ -244,7 +244,8 @@ public class SendBankcardActivity extends ActionBarActivity implements View.OnCl
             if (cursor != null && cursor.moveToFirst()) {
                 // The DATA column gives a filesystem path for media store items. When the query
                 // returns no row, the URI's own path is used instead.
-                filename = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+                int dataColumn = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                filename = dataColumn >= 0 ? cursor.getString(dataColumn) : data.getData().getPath();
                 cursor.close();
             } else {
                 filename = data.getData().getPath();
