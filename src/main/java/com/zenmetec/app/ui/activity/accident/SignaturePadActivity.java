@@ -117,10 +117,13 @@ public class SignaturePadActivity extends ActionBarActivity {
     }
 
     public boolean saveSignature(Bitmap bitmap) {
-        // False means an IOException occurred while writing the image.
+        // False means the file could not be created or an IOException occurred while writing the image.
         boolean isSuccess = false;
         try {
             signatureFile = createSignatureFile(tplx);
+            if (signatureFile == null) {
+                return false;
+            }
             saveBitmapAsJpeg(bitmap, signatureFile);
             isSuccess = true;
         } catch (IOException e) {
