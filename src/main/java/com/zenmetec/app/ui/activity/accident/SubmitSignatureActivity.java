@@ -208,7 +208,7 @@ public class SubmitSignatureActivity extends ActionBarActivity implements View.O
         routeTask = new RouteAfterSubmitTask(this);
         // Both files are non-null from here on, and onSuccess relies on that when deleting them.
         // clfs becomes params[0] for submitSignature.
-        routeTask.execute(accidentEntity.clfs);
+        routeTask.execute(accidentEntity != null ? accidentEntity.clfs : null);
     }
 
     private class RouteAfterSubmitTask extends BaseAsyncTask<String, Integer, String>
