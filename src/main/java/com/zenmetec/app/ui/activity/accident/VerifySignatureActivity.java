@@ -168,6 +168,8 @@ public class VerifySignatureActivity extends ActionBarActivity implements
      * routing, even for a status that matches no branch and leaves this screen open.
      */
     public void onNext(View v) {
+        if (accidentEntity == null || accidentEntity.sigResult == null)
+            return;
         ShouldFinishSelfGlobalBroadcastReceiver.send(this);
         if (TextUtils.equals(accidentEntity.sigResult.status, "0")) {
             startActivity(new Intent(this, SingleSignatureActivity.class)
