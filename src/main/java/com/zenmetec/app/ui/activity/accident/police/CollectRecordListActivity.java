@@ -141,7 +141,7 @@ public class CollectRecordListActivity extends ActionBarActivity implements Titl
 				AreaSelType entity = (AreaSelType) obj;
 				AppConfig.imageUrl = entity.hostUrl;
 				this.issuingOffice = entity.fzjg;
-				if(entity.name != null){
+				if(entity.name != null && this.areaNameView != null){
 					// For a name with a space, such as "Province City", only the second word
 					// "City" is shown. A name with more words still shows only the second one.
 					if(entity.name.trim().contains(" ")){
