@@ -48,6 +48,7 @@ public class CollectSitePhotoActivity extends ActionBarActivity implements View.
 	LookImagePopup previewPopup;
 	private AccidentManager2 accidentApi;
 	private UploadPhotoTask uploadTask;
+	private final List<UploadPhotoTask> uploadTasks = new ArrayList<UploadPhotoTask>();
 	private VerifySubmitTask verifyTask;
 	private List<AccidentSitePhotoItemView> photoItemViews;
 	private TotalAccidentEntity accidentEntity;
@@ -94,6 +95,9 @@ public class CollectSitePhotoActivity extends ActionBarActivity implements View.
 	protected void onDestroy() {
 		super.onDestroy();
 		TaskUtils.cancelTask(uploadTask);
+		for (UploadPhotoTask task : uploadTasks) {
+			TaskUtils.cancelTask(task);
+		}
 		TaskUtils.cancelTask(verifyTask);
 	}
 
@@ -157,6 +161,7 @@ public class CollectSitePhotoActivity extends ActionBarActivity implements View.
 					DialogManager.getInstance().showNoticeDialog(CollectSitePhotoActivity.this, photoNotice.toString(), "确定", null, null, null);
 					return;
 				}
+				photoNotice.setLength(0);
 			}
 			// photos whose upload failed
 			for (int i = 0; i < photoItemViews.size(); i++) {
@@ -175,6 +180,7 @@ public class CollectSitePhotoActivity extends ActionBarActivity implements View.
 					DialogManager.getInstance().showNoticeDialog(CollectSitePhotoActivity.this, photoNotice.toString(), "确定", null, null, null);
 					return;
 				}
+				photoNotice.setLength(0);
 			}
 			// rejected photos that have not been uploaded again
 			for (int i = 0; i < photoItemViews.size(); i++) {
@@ -324,10 +330,11 @@ public class CollectSitePhotoActivity extends ActionBarActivity implements View.
 			if (requestCode == REQUEST_PICK_PHOTO && data != null && data.getData() != null) {
 				String photoFilePath = null;
 				// Resolves a content URI to a file path through the "_data" column. If no row
-				// comes back, it falls back to the URI's own path.
+				// or no such column comes back, it falls back to the URI's own path.
 				Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
 				if (cursor != null && cursor.moveToFirst()) {
-					photoFilePath = cursor.getString(cursor.getColumnIndex("_data"));
+					int dataColumn = cursor.getColumnIndex("_data");
+					photoFilePath = dataColumn >= 0 ? cursor.getString(dataColumn) : data.getData().getPath();
 					cursor.close();
 				} else {
 					photoFilePath = data.getData().getPath();
@@ -374,13 +381,18 @@ public class CollectSitePhotoActivity extends ActionBarActivity implements View.
 	}
 
 	/**
-	 * The flag is set to 4 before the request starts, so onNext sees the upload at once. Only one
-	 * upload task is kept; a new one cancels the previous one.
+	 * The flag is set to 4 before the request starts, so onNext sees the upload at once. A new
+	 * upload cancels any earlier one for the same slot.
 	 */
 	private void uploadPhoto(AccidentSitePhotoItemView photoItem) {
 		setPhotoState(photoItem, 4);
-		TaskUtils.cancelTask(uploadTask);
+		for (UploadPhotoTask task : uploadTasks) {
+			if (task.photoItem == photoItem) {
+				TaskUtils.cancelTask(task);
+			}
+		}
 		uploadTask = new UploadPhotoTask(this);
+		uploadTasks.add(uploadTask);
 		uploadTask.photoItem = photoItem;
 		uploadTask.setDialogProvider(new NoDialogProvider());
 		uploadTask.execute(photoItem.getFile().getAbsolutePath(), photoItem.getImageType());
