@@ -106,6 +106,9 @@ public class ConfirmAccidentDetailActivity extends ActionBarActivity implements 
 		int id = v.getId();
 		switch (id) {
 		case R.id.btn_next:
+			if (confirmInfo == null) {
+				break;
+			}
 			// The edited text is copied into confirmInfo before validation, so the submitted
 			// entity matches the screen. Only getSgss() is required; getZrtjjg() may be empty.
 			confirmInfo.setSgss(accidentFactsEdit.getText().toString());
