@@ -531,7 +531,7 @@ public class OnlineFixActivity extends ActionBarActivity implements View.OnClick
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (resultCode == RESULT_OK) {
+		if (resultCode == RESULT_OK && basicInfoList != null && basicInfoList.size() > 0) {
 			// The returned INDEX is only compared with -1. The entry updated is the one at
 			// currentIndex when the result arrives.
 			BasicInfoResult entity = basicInfoList.get(currentIndex);
