@@ -106,8 +106,8 @@ public class UploadConfirmationPhotoActivity extends ActionBarActivity implement
     }
 
     public void onNext(View v) {
-        // Submitting is refused until a photo file has been set.
-        if (photoFile == null) {
+        // Submitting is refused until a photo has been uploaded.
+        if (!photoUploaded) {
             DialogManager.getInstance().showNoticeDialog(this, "请上传事故认定书照片",
                     "确认", null, null, null);
         } else {
@@ -200,7 +200,8 @@ public class UploadConfirmationPhotoActivity extends ActionBarActivity implement
             // The content Uri is resolved to a file path through the MediaStore DATA column. When
             // there is no row, the Uri's own path is used.
             if (cursor != null && cursor.moveToFirst()) {
-                filePath=cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                int dataColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                filePath = dataColumn >= 0 ? cursor.getString(dataColumn) : data.getData().getPath();
                 cursor.close();
             } else {
                 filePath = data.getData().getPath();
@@ -255,11 +256,13 @@ public class UploadConfirmationPhotoActivity extends ActionBarActivity implement
         String path = photoFile.getAbsolutePath();
         // A new upload replaces any one still running.
         TaskUtils.cancelTask(photoUploadTask);
+        photoUploaded = false;
         photoUploadTask = new PhotoUploadTask(this);
         photoUploadTask.execute(path, "08");
     }
 
     private PhotoUploadTask photoUploadTask;
+    private boolean photoUploaded;
 
     class PhotoUploadTask extends BaseAsyncTask<String, Integer, Boolean> {
 
@@ -279,6 +282,7 @@ public class UploadConfirmationPhotoActivity extends ActionBarActivity implement
         protected void onSuccess(ResponseObject<Boolean> result) {
 
             ToastUtils.showToast(context, "上传成功");
+            photoUploaded = true;
 
             // The preview appears only after the server accepted the upload.
             showPhotoPreview();

@@ -150,6 +150,19 @@ public class AccidentPoliceTest {
 		assertTrue(row, row.contains("已办结"));
 	}
 
+	/** The camera cancelled, no photo is uploaded: the confirmation is not submitted. */
+	@Test
+	public void confirmationWithoutAnUploadedPhotoIsRefused() throws Exception {
+		UploadConfirmationPhotoActivity upload = parties(partiesOf(R.id.first_layout), UploadConfirmationPhotoActivity.class,
+				"110101199001011234", "京A12345", "440101198505052345", "京B67890");
+		upload.findViewById(R.id.photo_ImageView).performClick();
+		clickDialog("拍照");
+		Intent camera = shadowOf(upload).getNextStartedActivityForResult().intent;
+		shadowOf(upload).receiveResult(camera, Activity.RESULT_CANCELED, new Intent());
+		upload.onNext(null);
+		assertTrue(dialogText(), dialogText().contains("请上传事故认定书照片"));
+	}
+
 	/** 现场开单 with a third party added by the title's add button: the duties page has all three. */
 	@Test
 	public void thirdPartyAddedIsOnTheDutiesPage() throws Exception {
