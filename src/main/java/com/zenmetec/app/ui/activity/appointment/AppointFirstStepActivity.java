@@ -84,7 +84,8 @@ public class AppointFirstStepActivity extends ActionBarActivity implements Shoul
             if (appointment != null)
                 appointment.examModeInfo = response.getData();
 
-            if (appointment.examModeInfo != null && appointment.examModeInfo.getKsddinfos() != null) {
+            if (appointment.examModeInfo != null && appointment.examModeInfo.getKsddinfos() != null
+                    && appointment.examModeInfo.getKsddinfos().size() > 0) {
                 // Only the first exam-location entry is kept; selectSite and selectArea read their
                 // lists from it.
                 appointment.ksddInfo = (DrvYyKsddInfo) appointment.examModeInfo.getKsddinfos().get(0);
@@ -423,7 +424,7 @@ public class AppointFirstStepActivity extends ActionBarActivity implements Shoul
      * or empty list only clears the address text.
      */
     private void selectArea(int position) {
-        if (appointment != null) {
+        if (appointment != null && appointment.ksddInfo != null) {
             if (appointment.ksddInfo.getArealist() != null
                     && appointment.ksddInfo.getArealist().size() > 0) {
                 for (int i = 0; i < appointment.ksddInfo.getArealist()
@@ -446,7 +447,7 @@ public class AppointFirstStepActivity extends ActionBarActivity implements Shoul
     }
 
     private void selectSite(int position) {
-        if (appointment != null) {
+        if (appointment != null && appointment.ksddInfo != null) {
             if (appointment.ksddInfo.getKsddlist() != null
                     && appointment.ksddInfo.getKsddlist().size() > 0) {
                 for (int i = 0; i < appointment.ksddInfo.getKsddlist().size(); i++) {
