@@ -155,10 +155,11 @@ public class AppointYypjActivity extends ActionBarActivity {
                 AppointmentEntity appointment = new AppointmentEntity();
                 appointment.fzjg = cityResult.bdfzjg.fzjg;
                 appointment.isYdyk = false;
-                checkStatusTask = new AppointmentCheckStatusTask(context);
-                checkStatusTask.setAppointment(appointment);
-                checkStatusTask.setDialogProvider(new RequestDialogProvider());
-                checkStatusTask.execute(AppUserContext.getUserId());
+                // The status task is kept local so finishing this screen does not cancel it.
+                AppointmentCheckStatusTask statusTask = new AppointmentCheckStatusTask(context);
+                statusTask.setAppointment(appointment);
+                statusTask.setDialogProvider(new RequestDialogProvider());
+                statusTask.execute(AppUserContext.getUserId());
             }
             // This screen finishes in both branches; the started activity or the status task runs
             // on the stored context.

@@ -218,8 +218,6 @@ public class AppointAutoSubmitActivity extends ActionBarActivity implements Fini
 		TaskUtils.cancelTask(verifyCodeTask);
 		TaskUtils.cancelTask(submitTask);
 		TaskUtils.cancelTask(submitYdTask);
-		TaskUtils.cancelTask(checkStatusTask);
-		TaskUtils.cancelTask(checkYdStatusTask);
 	}
 
 	@Override
