@@ -51,7 +51,13 @@ class EvaluationListAdapter extends GenericListAdapter<YYCheckPjBean> {
 				activity.indexValues.put(position, (int) rating);
 			}
 		});
-		holder.commentEdit.addTextChangedListener(new TextWatcher() {
+		Object oldWatcher = holder.commentEdit.getTag();
+		if (oldWatcher instanceof TextWatcher) {
+			holder.commentEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+		}
+		Object savedComment = activity.indexNames.get(position);
+		holder.commentEdit.setText(savedComment == null ? "" : savedComment.toString());
+		TextWatcher commentWatcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			}
@@ -64,7 +70,9 @@ class EvaluationListAdapter extends GenericListAdapter<YYCheckPjBean> {
 			public void afterTextChanged(Editable s) {
 				activity.indexNames.put(position, s.toString());
 			}
-		});
+		};
+		holder.commentEdit.addTextChangedListener(commentWatcher);
+		holder.commentEdit.setTag(commentWatcher);
 		return convertView;
 	}
 }
