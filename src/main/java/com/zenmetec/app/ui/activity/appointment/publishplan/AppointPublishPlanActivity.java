@@ -477,7 +477,7 @@ public class AppointPublishPlanActivity extends ActionBarActivity implements
 		protected void onSuccess( ResponseObject<IYyKskmAndKsddResult<IYyKskmAndKsddBean<IYyKsddInfoBean>>> response ) {
 			subjects.clear();
 			List<IYyKskmAndKsddBean<IYyKsddInfoBean>> list = response.getData().getKskms();
-			if(list!=null && list.size()>1){
+			if(list!=null && list.size()>=1){
 				subjects.addAll(list);
 			}
 			subjectAdapter.notifyDataSetChanged();
