@@ -189,7 +189,7 @@ public class ProtocolActivity
 		// read button.
 		if (!StringUtils.isBlank(notice)) {
 			// 显示内容
-			webView.loadData(notice, "text/html; charset=UTF-8", null);
+			webView.loadDataWithBaseURL(null, notice, "text/html", "UTF-8", null);
 		}
 		else {
 			if ("1001".equals(featureId) || "1019".equals(featureId) || "1021".equals(featureId)

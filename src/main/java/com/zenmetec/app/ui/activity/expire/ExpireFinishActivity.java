@@ -103,6 +103,6 @@ public class ExpireFinishActivity extends ActionBarActivity implements GetNotice
 
 	@Override
 	public void onNoticeReceived(String notice) {
-		if(!StringUtils.isBlank(notice)) webView.loadData(notice, "text/html; charset=UTF-8", null);
+		if(!StringUtils.isBlank(notice)) webView.loadDataWithBaseURL(null, notice, "text/html", "UTF-8", null);
 	}
 }

@@ -90,7 +90,7 @@ public class RepairCarSuccessActivity extends ActionBarActivity implements GetNo
 		// Blank HTML leaves the web view empty. onNoticeFailed does nothing, so a failed request
 		// has the same result.
 		if(!StringUtils.isBlank(html)){
-			webView.loadData(html, "text/html; charset=UTF-8",null);
+			webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 		}
 	}
 

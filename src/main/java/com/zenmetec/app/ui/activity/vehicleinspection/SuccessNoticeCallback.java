@@ -17,7 +17,7 @@ class SuccessNoticeCallback implements GetNoticeTask.NoticeCallback {
 	public void onNoticeReceived(String result) {
 		// A null or blank notice leaves the web view as it was, and failures are not acted on.
 		if(!StringUtils.isBlank(result)){
-			activity.webView.loadData(result, "text/html; charset=UTF-8", null);
+			activity.webView.loadDataWithBaseURL(null, result, "text/html", "UTF-8", null);
 		}
 	}
 

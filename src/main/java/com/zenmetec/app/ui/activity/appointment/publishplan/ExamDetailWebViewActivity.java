@@ -123,9 +123,8 @@ public class ExamDetailWebViewActivity extends ActionBarActivity {
 				if (StringUtils.isEmpty(resp.getData().getHtml())) {
 					return;
 				}
-				// The charset comes only from the MIME type string, because no encoding argument
-				// is given.
-				payWebView.loadData(resp.getData().getHtml(), "text/html; charset=UTF-8", null);
+				// The charset is given by the encoding argument.
+				payWebView.loadDataWithBaseURL(null, resp.getData().getHtml(), "text/html", "UTF-8", null);
 			}
 		}
 	
@@ -160,7 +159,7 @@ public class ExamDetailWebViewActivity extends ActionBarActivity {
 				if (StringUtils.isEmpty(resp.getData().getHtml())) {
 					return;
 				}
-				payWebView.loadData(resp.getData().getHtml(), "text/html; charset=UTF-8", null);
+				payWebView.loadDataWithBaseURL(null, resp.getData().getHtml(), "text/html", "UTF-8", null);
 			}
 		}
 	

@@ -71,16 +71,16 @@ public class ExamPublishTest {
 		waitFor(() -> rows(sites, R.id.examiner_listview).contains("北京市第二考场"));
 		tapItem(sites, R.id.examiner_listview, "北京市第二考场");
 		ExamDetailWebViewActivity site = open(waitForStarted(ExamDetailWebViewActivity.class));
-		waitFor(() -> shadowOf((WebView) site.findViewById(R.id.pay_wv)).getLastLoadData() != null);
-		assertTrue(shadowOf((WebView) site.findViewById(R.id.pay_wv)).getLastLoadData().data.contains("北京市第二考场"));
+		waitFor(() -> shadowOf((WebView) site.findViewById(R.id.pay_wv)).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf((WebView) site.findViewById(R.id.pay_wv)).getLastLoadDataWithBaseURL().data.contains("北京市第二考场"));
 
 		tapItem(news, R.id.exam_news_listview, "自学直考路线信息");
 		ExamSelfRouteActivity routes = open(waitForStarted(ExamSelfRouteActivity.class));
 		waitFor(() -> rows(routes, R.id.examiner_listview).contains("朝阳区自学直考路线三"));
 		tapItem(routes, R.id.examiner_listview, "朝阳区自学直考路线三");
 		ExamDetailWebViewActivity route = open(waitForStarted(ExamDetailWebViewActivity.class));
-		waitFor(() -> shadowOf((WebView) route.findViewById(R.id.pay_wv)).getLastLoadData() != null);
-		assertTrue(shadowOf((WebView) route.findViewById(R.id.pay_wv)).getLastLoadData().data.contains("朝阳区自学直考路线三"));
+		waitFor(() -> shadowOf((WebView) route.findViewById(R.id.pay_wv)).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf((WebView) route.findViewById(R.id.pay_wv)).getLastLoadDataWithBaseURL().data.contains("朝阳区自学直考路线三"));
 	}
 
 	@Test
