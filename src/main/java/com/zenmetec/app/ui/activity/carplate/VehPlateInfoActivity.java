@@ -292,7 +292,7 @@ public class VehPlateInfoActivity extends ActionBarActivity implements View.OnCl
 			startActivityForResult(intent, REQUEST_MODEL);
 		}  else if (id == R.id.tv_cgs) {
 			Intent intent = new Intent(VehPlateInfoActivity.this, OfficeListActivity.class);
-			if (entity != null) {
+			if (entity != null && entity.one != null) {
 				intent.putExtra("entity", (Serializable) entity.one.depts);
 			}
 			startActivityForResult(intent, REQUEST_OFFICE);

@@ -244,7 +244,7 @@ public class VehShPlateInfoActivity extends ActionBarActivity implements View.On
 		int id = v.getId();
 		if (id == R.id.tv_cgs) {
 			Intent i = new Intent(this, OfficeListActivity.class);
-			if(totalEntity!=null){
+			if(totalEntity!=null&&totalEntity.one!=null){
 				i.putExtra("entity", (Serializable)totalEntity.one.depts);
 			}			
 			startActivityForResult(i, REQUEST_CODE_OFFICE_LIST);
