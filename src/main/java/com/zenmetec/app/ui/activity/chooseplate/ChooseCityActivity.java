@@ -111,11 +111,11 @@ public class ChooseCityActivity extends ActionBarActivity implements ShouldFinis
 			}else if(requestCode == REQUEST_AREA){
 				if(data != null){
 					Serializable serializable = data.getSerializableExtra("entity");
-					// Only deptCode and the label change here. hasRegion keeps the value set in
-					// loadSavedRegion.
+					// deptCode, hasRegion and the label change here.
 					if(serializable instanceof AreaSelType){
 						AreaSelType entity = (AreaSelType) serializable;
 						deptCode = entity.fzjg;
+						hasRegion = true;
 						if(entity.name != null){
 							// Only the second space-separated token is shown, e.g. "X Y" shows "Y"
 							// and "X Y Z" also shows "Y".
