@@ -290,8 +290,12 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
         int size = count % columns == 0 ? count / columns : (count / columns) + 1;
         size *= columns;
         // Cells are only ever removed here, never added. If the rounded size is unchanged,
-        // selection and editable flags are also left as they were.
+        // only the editable flags are updated and selection is left as it was.
         if (size == plateItems.size()) {
+            for (int i = 0; i < plateItems.size(); i++) {
+                plateItems.get(i).enabled = i < maxCount;
+            }
+            gridAdapter.notifyDataSetChanged();
             return;
         }
         List<SelectableItem> removeItems = new ArrayList<SelectableItem>();
