@@ -406,10 +406,19 @@ public class ChoosePlateActivity extends ActionBarActivity
 			return;
 		}
 
-		// Only the VIN is written back into vehInfo, and this happens before confirmation, so
-		// cancelling the dialog still keeps the new value.
+		// The checked inputs are written back into vehInfo, and this happens before confirmation,
+		// so cancelling the dialog still keeps the new values.
 		if (vehInfo != null) {
+			vehInfo.clzl = VehType.getCodeByMsg(vehTypeText.getText().toString());
+			vehInfo.zsbh = certNoEdit.getText().toString();
+			vehInfo.clpp = brandText.getText().toString();
+			vehInfo.clxh = modelText.getText().toString();
 			vehInfo.clsbdh = vehNumStr;
+			vehInfo.zsxxdz = certAddressEdit.getText().toString();
+			vehInfo.zzxxdz = mailingAddressEdit.getText().toString();
+			vehInfo.yzbm = postcodeEdit.getText().toString();
+			vehInfo.lxdh = phoneEdit.getText().toString();
+			vehInfo.dzyx = emailEdit.getText().toString();
 		}
 
 		String confirmation = getString(R.string.choose_plate_notice_4, vehNumStr);
