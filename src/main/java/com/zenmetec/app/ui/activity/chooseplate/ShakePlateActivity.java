@@ -263,9 +263,20 @@ public class ShakePlateActivity extends ActionBarActivity implements ShouldFinis
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Started on every onStart and finished in onStop, so the countdown runs only while the
-		// screen is visible.
-		countdownTimer.start(this);
+		// Started on onStart while draws remain and finished in onStop, so the countdown runs only
+		// while the screen is visible.
+		boolean canDraw = true;
+		if (null != tempInfo) {
+			canDraw = false;
+			try {
+				canDraw = Integer.parseInt(String.valueOf(tempInfo.randCount).trim()) > 0;
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
+		}
+		if (canDraw) {
+			countdownTimer.start(this);
+		}
 	}
 
 	@Override
@@ -514,12 +525,14 @@ public class ShakePlateActivity extends ActionBarActivity implements ShouldFinis
 	}
 
 	/**
-	 * The raw string is stored in tempInfo even when empty or unparsable, but only a parsed number
+	 * The raw string is stored in tempInfo, when present, even when empty or unparsable, but only a parsed number
 	 * is displayed: "abc" shows 0, and an empty string leaves the view unchanged. Any value that
 	 * is not a positive number counts as zero. It stops the timer and disables the popup buttons.
 	 */
 	private void updateRandCount(String countStr) {
-		tempInfo.randCount = countStr;
+		if (null != tempInfo) {
+			tempInfo.randCount = countStr;
+		}
 		int count = 0;
 		if (!TextUtils.isEmpty(countStr)) {
 			try {
