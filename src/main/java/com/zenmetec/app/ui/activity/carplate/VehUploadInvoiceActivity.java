@@ -107,7 +107,7 @@ public class VehUploadInvoiceActivity extends ActionBarActivity implements Selec
 
 	public void onNext(View view) {
 		// Without a chosen photo only a toast is shown and nothing is uploaded.
-		if (photoFile == null && !hasPhoto) {
+		if (photoFile == null) {
 			ToastUtils.showToast(this, "请选择照片");
 			return;
 		}

@@ -108,10 +108,10 @@ public class UploadVehInvoiceActivity extends ActionBarActivity implements Shoul
 	}
 	
 	/**
-	 * Proceeds only when a file exists or a cropped photo has been shown.
+	 * Proceeds only when a photo file exists.
 	 */
 	public void onNext(View view) {
-		if(photoFile == null && !hasPhoto) {
+		if(photoFile == null) {
 			ToastUtils.showToast(this, "请选择照片");
 			return;
 		}

@@ -112,7 +112,7 @@ public class DelayFillInfoActivity extends ActionBarActivity implements SelectPi
 			if (reasonList.get(selectedReason).isOther() && StringUtils.isBlank(reasonEdit.getText().toString())) {
 				FormUtils.showRedError(this, reasonEdit, "请输入延期原因");
 			}
-			else if (photoFile == null && !hasPhoto) {
+			else if (photoFile == null) {
 				ToastUtils.showToast(this, "请选择照片");
 			}
 			else {
