@@ -245,6 +245,11 @@ public class AppointChooseSiteActivity extends ActionBarActivity
 				holder.siteTv.setText(site.getLxdz());
 				holder.siteTv.setTag(site);
 				holder.siteTv.setOnClickListener(clickListener);
+			} else
+			{
+				holder.siteTv.setText(null);
+				holder.siteTv.setTag(null);
+				holder.siteTv.setOnClickListener(null);
 			}
 
 			if (!TextUtils.isEmpty(site.getLxdh()))
@@ -256,6 +261,11 @@ public class AppointChooseSiteActivity extends ActionBarActivity
 				holder.mobileTv.setText(span);
 				holder.mobileTv.setTag(site);
 				holder.mobileTv.setOnClickListener(clickListener);
+			} else
+			{
+				holder.mobileTv.setText(null);
+				holder.mobileTv.setTag(null);
+				holder.mobileTv.setOnClickListener(null);
 			}
 
 			// The flag follows the site's own selected state, not selectedIndex.
