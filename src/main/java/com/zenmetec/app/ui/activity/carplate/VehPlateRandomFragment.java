@@ -279,7 +279,9 @@ public class VehPlateRandomFragment extends Fragment implements
 		// 设置倒计时
 		startCountdown(1, result.tempTime.trim());// 临牌倒计时
 		prePlateAdapter.notifyDataSetChanged();
-		startCountdown(2, totalEntity.two.chooseLock.trim());// 锁定倒计时
+		if (totalEntity != null&&totalEntity.two!=null) {
+			startCountdown(2, totalEntity.two.chooseLock.trim());// 锁定倒计时
+		}
 	}
 
 	/**
@@ -537,7 +539,9 @@ public class VehPlateRandomFragment extends Fragment implements
 			}
 			prePlateAdapter.notifyDataSetChanged();
 			// Each successful selection restarts the lock countdown.
-			startCountdown(2, totalEntity.two.chooseLock.trim());
+			if (totalEntity != null&&totalEntity.two!=null) {
+				startCountdown(2, totalEntity.two.chooseLock.trim());
+			}
 		}
 		
 		@Override

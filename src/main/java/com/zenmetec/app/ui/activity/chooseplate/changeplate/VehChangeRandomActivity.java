@@ -244,10 +244,12 @@ public class VehChangeRandomActivity extends ActionBarActivity implements View.O
 
 		randomAdapter.notifyDataSetChanged();
 		// Both countdowns restart on every successful draw: the page timer from tempTime, the
-		// choose timer from chooseLock.
+		// choose timer from chooseLock when the entity carries it.
 		startCountdown(1, result.tempTime.trim());
 		batchAdapter.notifyDataSetChanged();
-		startCountdown(2, entity.two.chooseLock.trim());
+		if (null != entity && null != entity.two) {
+			startCountdown(2, entity.two.chooseLock.trim());
+		}
 
 	}
 
@@ -573,7 +575,9 @@ public class VehChangeRandomActivity extends ActionBarActivity implements View.O
 			batchAdapter.notifyDataSetChanged();
 
 			// 选号成功，开始倒计时
-			startCountdown(2, entity.two.chooseLock.trim());
+			if (null != entity && null != entity.two) {
+				startCountdown(2, entity.two.chooseLock.trim());
+			}
 		}
 
 		@Override
