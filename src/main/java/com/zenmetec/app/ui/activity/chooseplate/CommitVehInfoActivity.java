@@ -159,7 +159,7 @@ public class CommitVehInfoActivity extends ActionBarActivity implements ShouldFi
 
     public void onCommit(View v) {
         // Submission requires the invoice image file. Without it, only a toast is shown.
-        if(entity.filePath == null){
+        if(entity == null || entity.filePath == null){
             ToastUtils.show(this,"发票图片文件出错");
         }else {
             // A repeated tap cancels the earlier task, so only the latest task delivers a result.

@@ -151,7 +151,7 @@ public class CommitShVehInfoActivity extends ActionBarActivity implements Should
 	/* 点击提交事件 */
 	public void onCommit(View v) {
 		
-		if (entity.filePath == null) {
+		if (entity == null || entity.filePath == null) {
 			ToastUtils.show(this, "发票图片文件出错");
 		} else {
 			// Replaces any earlier task, so a repeated tap leaves only the latest upload pending.
