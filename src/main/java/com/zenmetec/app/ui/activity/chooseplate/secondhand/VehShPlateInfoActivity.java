@@ -441,9 +441,9 @@ public class VehShPlateInfoActivity extends ActionBarActivity implements View.On
 				Object object = response.getData();
 		        // The result type decides which field of totalEntity is filled. Any other type
 		        // fills neither but still navigates.
-		        if(object instanceof XuanHaoZeroBean){
+		        if(totalEntity!=null&&object instanceof XuanHaoZeroBean){
 		        	totalEntity.zero=(XuanHaoZeroBean)object;
-		        }else if(object instanceof  XuanHaoTwoBean){
+		        }else if(totalEntity!=null&&object instanceof  XuanHaoTwoBean){
 		        	totalEntity.two=(XuanHaoTwoBean)object;
 		        }
 				Intent i = new Intent(VehShPlateInfoActivity.this, VehPlateConfirmActivity.class);
