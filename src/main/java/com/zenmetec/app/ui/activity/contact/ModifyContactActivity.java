@@ -144,7 +144,7 @@ public class ModifyContactActivity extends ActionBarActivity {
      * 保存，调用接口更改车辆联系信息
      */
     public void save(View v) {
-        String hpzl = (String) carTypeView.getText();
+        String hpzl = vehicleInfo.getHpzl();
         String hphm = (String) plateView.getText();
         String mobile = mobileView.getText().toString();
 
