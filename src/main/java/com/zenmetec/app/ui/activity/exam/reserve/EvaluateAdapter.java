@@ -1,6 +1,7 @@
 package com.zenmetec.app.ui.activity.exam.reserve;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,14 +58,23 @@ class EvaluateAdapter extends ListBaseAdapter<YYCheckPjBean> {
             e.printStackTrace();
         }
 
-        // The comment text is only set when the stored comment is non-blank.
+        // Detach the watcher left by a previous binding before the text is replaced.
+        Object oldWatcher = holder.comment.getTag(R.id.edt_pj);
+        if (oldWatcher instanceof TextWatcher) {
+            holder.comment.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        // The comment text is cleared when the stored comment is blank.
         if (StringUtils.isNotBlank(activity.comments.get(position))) {
             holder.comment.setText(activity.comments.get(position));
 
+        } else {
+            holder.comment.setText("");
         }
         // Both listeners capture the current position, so text edits and ratings land in that
         // row's slot.
-        holder.comment.addTextChangedListener(new CommentTextWatcher(this, position));
+        TextWatcher watcher = new CommentTextWatcher(this, position);
+        holder.comment.addTextChangedListener(watcher);
+        holder.comment.setTag(R.id.edt_pj, watcher);
 
         TextView subtitle = holder.subtitle;
         RatingBar.OnRatingBarChangeListener l = new RatingChangeListener(this, position, subtitle);
