@@ -392,7 +392,9 @@ public class ExamDateActivity extends ActionBarActivity implements View.OnClickL
 		// dateContainer. The adapter is refilled afterwards so it sees the new selectedDayIndex.
 		dayViews.clear();
 		selectedGrids.clear();
-		examDays.clear();
+		if(examDays != null) {
+			examDays.clear();
+		}
 		dateContainer.removeAllViews();
 		buildCalendar();
 		dateAdapter.setItems(getSelectedGrids());
