@@ -184,8 +184,13 @@ public class ExamSiteActivity extends ActionBarActivity implements View.OnClickL
 	}
 	
 	private void nextStep(){
-        // Either a site or an area is enough; both selections are copied onto the appointment.
+        // Either a site or an area is enough, except that a cross-region booking needs a site;
+        // both selections are copied onto the appointment.
         if (selectedSite == null&&selectedArea==null) {
+            ToastUtils.showToast(this, "请选择考场");
+            return;
+        }
+        if (appointment.isYdyk && selectedSite == null) {
             ToastUtils.showToast(this, "请选择考场");
             return;
         }
