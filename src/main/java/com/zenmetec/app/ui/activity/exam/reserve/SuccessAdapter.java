@@ -67,7 +67,7 @@ class SuccessAdapter extends ListBaseAdapter<DrvYyResult> {
 
         holder.nameView.setText(StringUtils2.trimToEmpty(bean.getKskmmc()));
         // cancancle is a string. "true" offers cancel, "false" shows the applying state and hides
-        // the progress row, and any other value sets only the icon.
+        // the progress row, and any other value sets the icon and hides the cancel action.
         if ("2".equals(bean.getBs())) {
             holder.idView.setVisibility(View.VISIBLE);
             holder.priceView.setVisibility(View.GONE);
@@ -83,12 +83,16 @@ class SuccessAdapter extends ListBaseAdapter<DrvYyResult> {
             holder.idView.setCompoundDrawables(drawableProcess, null, null, null);
             if ("true".equals(bean.getCancancle())) {
                 holder.idView.setText("受理中");
+                holder.rowTwo.setVisibility(View.VISIBLE);
+                holder.priceView.setVisibility(View.VISIBLE);
                 holder.priceView.setText(R.string.qxyy);
                 holder.priceView.setTextColor(Color.parseColor("#1793fe"));
                 holder.priceView.setOnClickListener(new CancelClickListener(this, bean));
             } else if ("false".equals(bean.getCancancle())) {
                 holder.idView.setText("申请中");
                 holder.rowTwo.setVisibility(View.GONE);
+            } else {
+                holder.priceView.setVisibility(View.GONE);
             }
 
         }
