@@ -70,7 +70,7 @@ public class ExamPaymentFragment extends Fragment implements View.OnClickListene
 	
 	/**
 	 * rowViews holds one TextView[4] per fee item, in the order unit, item, amount and exam count.
-	 * It is built only when the row view is created.
+	 * It is rebuilt each time a row is bound to an order.
 	 */
 	class FeeViewHolder{
 		TextView orderNoText;//订单号
@@ -342,8 +342,20 @@ public class ExamPaymentFragment extends Fragment implements View.OnClickListene
 				holder.paidLayout.setOnClickListener(ExamPaymentFragment.this);
 				holder.continuePayText = (TextView)convertView.findViewById(R.id.continue_pay_textView);
 				holder.continuePayText.setOnClickListener(ExamPaymentFragment.this);
+				convertView.setTag(holder);
+			}else{
+				holder = (FeeViewHolder)convertView.getTag();
+			}
 				
 				//动态加载费用项目
+				if(holder.rowViews != null){
+					for(TextView[] old : holder.rowViews){
+						for(TextView t : old){
+							holder.detailLayout.removeView(t);
+						}
+					}
+					holder.rowViews = null;
+				}
 				if(e != null && e.getFees() != null && e.getFees().size() > 0){
 					holder.rowViews = new ArrayList<TextView[]>();
 					for(int i = 0; i < e.getFees().size(); i ++){
@@ -372,10 +384,6 @@ public class ExamPaymentFragment extends Fragment implements View.OnClickListene
 					
 				}
 				holder.totalText = (TextView) convertView.findViewById(R.id.total_fee_textView);
-				convertView.setTag(holder);
-			}else{
-				holder = (FeeViewHolder)convertView.getTag();
-			}
 			
 			//显示费用信息
 			if(e != null){
@@ -401,8 +409,7 @@ public class ExamPaymentFragment extends Fragment implements View.OnClickListene
 				
 				
 				// Total sums getJe over all fees, including those without a row. For example, "50"
-				// and "30.5" give "80.50" before formatMoney. Nothing is summed when rowViews is
-				// null.
+				// and "30.5" give "80.50" before formatMoney.
 				float total = 0f;
 				if(e.getFees() != null && e.getFees().size() > 0){
 					for(int i = 0; i < e.getFees().size(); i ++){
@@ -420,15 +427,14 @@ public class ExamPaymentFragment extends Fragment implements View.OnClickListene
 								arr[2].setText("费用："+"        "+f.getJe()+"元");
 								arr[3].setText("考试次数："+(TextUtils.isEmpty(f.getBy1())?"0":f.getBy1())+"次");
 							}
-							
-							
-							// An amount that does not parse, including null or "", adds 0.
-							try {
-								total += Float.parseFloat(f.getJe());
-							} catch (Exception ex) {
-								AppConfig.logDebug("考试费用计算："+ex.getMessage());
-								total += 0 ;
-							}
+						}
+						
+						// An amount that does not parse, including null or "", adds 0.
+						try {
+							total += Float.parseFloat(f.getJe());
+						} catch (Exception ex) {
+							AppConfig.logDebug("考试费用计算："+ex.getMessage());
+							total += 0 ;
 						}
 					}
 				}
