@@ -98,7 +98,7 @@ public class FindPwdFirstStepActivity extends ActionBarActivity {
         @Override
         protected void onSuccess(ResponseObject<ForgetPwdEntity> result) {
         	ForgetPwdEntity entity = result.getData();
-        	String idNumber = proveEdit.getText().toString();
+        	String idNumber = proveEdit.getText().toString().toUpperCase();
         	// Order is read by index in the second step: 0 mobile, 1 ID number, 2 host. The ID
         	// number is re-read from the field here, not taken from the request.
         	String[] str = {entity.getSjhm(),idNumber,entity.getHost()};
