@@ -145,7 +145,7 @@ public class FindPwdSecondStepActivity extends ActionBarActivity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-            // Blocks repeat sends while the request runs. It is re-enabled on cancel, and after
+            // Blocks repeat sends while the request runs. It is re-enabled on cancel or failure, and after
             // success the timer controls the button.
             resendButton.setEnabled(false);
 		}
@@ -169,6 +169,7 @@ public class FindPwdSecondStepActivity extends ActionBarActivity {
         @Override
         protected void onFailure(ResponseObject<String> result) {
             ToastUtils.showToast(context,result.getMessage());
+            resendButton.setEnabled(true);
         }
 		@Override
 		protected void onRequestCancelled() {
