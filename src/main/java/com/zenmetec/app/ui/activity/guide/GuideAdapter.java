@@ -90,6 +90,9 @@ public class GuideAdapter extends BaseAdapter {
 			Spanned withUnderLinePhone = Html.fromHtml("<u>"+phone+"</u>");
 			holder.phoneText.setText(withUnderLinePhone);
 			holder.bottomPhoneText.setText(withUnderLinePhone);
+		} else {
+			holder.phoneText.setText("");
+			holder.bottomPhoneText.setText("");
 		}
 		
 		String yw = item.getYwfwms();
