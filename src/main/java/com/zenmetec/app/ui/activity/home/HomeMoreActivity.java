@@ -240,6 +240,9 @@ public class HomeMoreActivity extends ActionBarActivity implements View.OnTouchL
 			case 3:
 				startActivity(new Intent(this, VehicleInspectionHomeActivity.class));
 				break;
+			case 4:
+				startActivity(new Intent(this, BindCarListActivity.class).putExtra("TITLE", getString(R.string.modify_veh_contact)));
+				break;
 			case illegalRequestCode:
 				startActivity(new Intent(this, VehIllegalHandleHomeActivity.class));
 				break;
