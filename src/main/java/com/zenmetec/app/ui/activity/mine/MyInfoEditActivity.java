@@ -82,7 +82,7 @@ public class MyInfoEditActivity extends ActionBarActivity implements TitleFragme
 		if(editKey.equals("email_edit_text")){
 			setTitleOnLayout(this.getString(R.string.email));
 			editText.setText(userInfo.getDzyx());
-			editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		}else if(editKey.equals("address_edit_text")){
 			setTitleOnLayout(getString(R.string.contact_address));
 			editText.setText(userInfo.getYjdz());
