@@ -149,7 +149,10 @@ public class AnchoredDrvSubmitActivity extends ActionBarActivity implements View
         }
 
         IAnchoredDrvSubmitParam param = new AnchoredDrvSubmitParam();
-        param.setDabh(drvEntity.getDabh());
+        if (drvEntity != null)
+        {
+            param.setDabh(drvEntity.getDabh());
+        }
         param.setYylx(selectedYylx);
         // jlzt is always sent as "1".
         param.setJlzt("1");
@@ -157,7 +160,10 @@ public class AnchoredDrvSubmitActivity extends ActionBarActivity implements View
         param.setCyzgzh(cyzgzh);
         param.setFzrq(fzrq);
         param.setQyfzjg(transpEntity.getFzjg());
-        param.setXh(drvEntity.getXh());
+        if (drvEntity != null)
+        {
+            param.setXh(drvEntity.getXh());
+        }
 
         // Each commit replaces submitTask with a new task; the earlier one is not cancelled.
         submitTask = new SubmitTask(this);
