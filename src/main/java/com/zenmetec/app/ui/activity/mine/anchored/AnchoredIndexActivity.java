@@ -224,6 +224,7 @@ public class AnchoredIndexActivity extends ActionBarActivity implements ViewPage
         super.onDestroy();
         // Pairs with the register call in onCreate.
         unregisterReceiver(refreshReceiver);
+        TaskUtils.cancelTask(loadTask);
     }
 
     @Override
