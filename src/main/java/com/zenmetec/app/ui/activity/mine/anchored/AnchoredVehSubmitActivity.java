@@ -130,6 +130,8 @@ public class AnchoredVehSubmitActivity extends ActionBarActivity implements View
 			ToastUtils.showToastResource(this, R.string.anchored_select_xsjly);
 		} else if (StringUtils.isBlank(gpsStr) || gpsValue == null) {
 			ToastUtils.showToastResource(this, R.string.anchored_select_gps);
+		} else if (vehInfo == null || transpcorpsInfo == null) {
+			ToastUtils.showToast(this, "车辆或运输企业信息缺失");
 		} else {
 			IAnchoredVehSubmitParam submitParam = new AnchoredVehSubmitParam();
 			submitParam.setHphm(vehInfo.getHphm());
