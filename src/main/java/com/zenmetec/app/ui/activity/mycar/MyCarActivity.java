@@ -311,7 +311,7 @@ public class MyCarActivity extends ActionBarActivity implements ShouldRefreshDat
 			}
 			
 			
-			if (statuss[i].length() < charLimit) {
+			else if (statuss[i].length() < charLimit) {
 				boolean needNewRow = true;
 				for (ArrayList<String> texts : rows) {
 					if (isRowFull(texts)) {
