@@ -73,6 +73,7 @@ public class MyIllegalHandleAddressMapActivity extends ActionBarActivity{
 	public void locationSoon(View view){
 		locationIcon.startAnimation(rotateAnimation);
 		// Each tap builds a new client with its own listener and no scan span.
+		locationClient.stop();
 		locationClient = new LocationClient(getApplicationContext());
 		locationClient.registerLocationListener(new HandleAddressLocateListener(MyIllegalHandleAddressMapActivity.this));
         LocationClientOption option = new LocationClientOption();
@@ -87,6 +88,7 @@ public class MyIllegalHandleAddressMapActivity extends ActionBarActivity{
 		super.onDestroy();
 		// The location layer is switched off before the map view is destroyed. The marker bitmap
 		// is recycled last.
+		locationClient.stop();
 		baiduMap.setMyLocationEnabled(false);//关闭定位图层
 		mapView.onDestroy();
 		mapView=null;
