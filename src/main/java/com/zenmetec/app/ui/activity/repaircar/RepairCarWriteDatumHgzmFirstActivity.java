@@ -214,7 +214,7 @@ public class RepairCarWriteDatumHgzmFirstActivity extends ActionBarActivity impl
 			}
 		}else if(resultCode == Activity.RESULT_CANCELED){
 			// 地址列表返回后，若当前地址已被删除，则改用列表中的第一个
-			if(addressResult != null && repairCarEntity.getQjfs().equals("yzjd")){
+			if(requestCode == REQUEST_ADDRESS && addressResult != null && repairCarEntity.getQjfs().equals("yzjd")){
 				@SuppressWarnings("unchecked")
 				List<IUAResult> addressList = (List<IUAResult>) ((Bean) data.getSerializableExtra("addressList")).getObj();
 				// Only addressResult and the label change here. nextStep copies addressResult into
