@@ -218,7 +218,7 @@ public class RepairCarWriteDatumXszFirstActivity extends ActionBarActivity imple
 						,"1","1004");
 				
 			}
-		}else if(resultCode == Activity.RESULT_CANCELED){
+		}else if(resultCode == Activity.RESULT_CANCELED && requestCode == REQUEST_ADDRESS){
 			// 地址列表返回后，若当前地址已被删除，则改用列表中的第一个
 			if(addressResult != null && repairCarEntity.getQjfs().equals("yzjd")){
 				List<IUAResult> addressList = (List<IUAResult>) ((Bean) data.getSerializableExtra("addressList")).getObj();
