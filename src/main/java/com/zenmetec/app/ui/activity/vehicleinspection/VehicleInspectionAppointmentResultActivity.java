@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -172,8 +173,8 @@ public class VehicleInspectionAppointmentResultActivity extends ActionBarActivit
 
 
     /**
-     * Serves the prebuilt fragment list, so getItem always returns the same instances that
-     * onRefresh reloads.
+     * Serves the prebuilt fragment list. instantiateItem records the instances the pager really
+     * shows, including restored ones, so onRefresh reloads those.
      */
     class FragmentsPagerAdapter extends FragmentPagerAdapter {
 
@@ -184,6 +185,20 @@ public class VehicleInspectionAppointmentResultActivity extends ActionBarActivit
         @Override
         public Fragment getItem(int arg0) {
             return fragments.get(arg0);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (position == 0) {
+                bookedFragment = (VehicleInspectionCommonFragment) fragment;
+            } else if (position == 1) {
+                cancelledFragment = (VehicleInspectionCommonFragment) fragment;
+            } else if (position == 2) {
+                completedFragment = (VehicleInspectionCommonFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
