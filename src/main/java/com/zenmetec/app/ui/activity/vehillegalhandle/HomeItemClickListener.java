@@ -100,7 +100,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 			entity.setFzjg(veh.fzjg);
 		} else if (listId == R.id.veh_illegal_handle_other_listview) {// 其他车辆
 			UserOtherVehs vehs = homeActivity.otherVehList.get(position);
-			entity.setOther(false);
+			entity.setOther(true);
 			entity.setHphm(vehs.hphm);
 			entity.setHpzl(vehs.hpzl);
 			entity.setFzjg(vehs.fzjg);
