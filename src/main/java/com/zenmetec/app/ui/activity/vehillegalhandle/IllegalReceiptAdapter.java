@@ -105,7 +105,7 @@ public class IllegalReceiptAdapter extends BaseAdapter {
         SurveilOrderResult<SurveilOrderBean> item = receipts.get(position);
         List<SurveilOrderBean> details = item.getDetails();
         // The first detail's fkje decides whether status 5 shows the bank button.
-        if (details != null) {
+        if (details != null && !details.isEmpty()) {
             ISurveilOrderBean bean = details.get(0);
             String slsj = item.getSlsj();
             holder.slsjText.setText(TextUtils.isEmpty(slsj) ? "" : slsj.trim());

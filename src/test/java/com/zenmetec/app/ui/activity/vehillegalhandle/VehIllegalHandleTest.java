@@ -15,14 +15,20 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.zenmetec.app.services.entity.violation.SurveilOrderBean;
+import com.zenmetec.app.services.entity.violation.SurveilOrderResult;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.StubServer;
@@ -134,4 +140,15 @@ public class VehIllegalHandleTest {
 		assertEquals("com.zenmetec.app.ui.activity.pointMap.GuideStationActivity",
 				shadowOf(places).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void orderWithoutDetailsIsListed() throws Exception {
+		IllegalReceiptAdapter adapter = new IllegalReceiptAdapter(RuntimeEnvironment.getApplication());
+		SurveilOrderResult<SurveilOrderBean> order = new SurveilOrderResult<SurveilOrderBean>();
+		order.setDdh("1101010000000009");
+		order.setDetails(new ArrayList<SurveilOrderBean>());
+		adapter.setReceipts(new ArrayList<SurveilOrderResult<SurveilOrderBean>>(Arrays.asList(order)));
+		assertTrue(adapter.getView(0, null, null) != null);
+	}
+
 }
