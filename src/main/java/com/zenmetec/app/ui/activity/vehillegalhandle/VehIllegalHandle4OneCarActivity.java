@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -142,8 +143,8 @@ public class VehIllegalHandle4OneCarActivity extends ActionBarActivity implement
 	}
 
 	 /**
-	  * It returns the fragments built in initViews, so the page index always maps to the same
-	  * instance.
+	  * getItem returns the fragments built in initViews. instantiateItem keeps the list and the
+	  * fields on the instance actually attached for each page index, including restored ones.
 	  */
 	 class HandlePagerAdapter extends FragmentPagerAdapter {
 
@@ -154,6 +155,18 @@ public class VehIllegalHandle4OneCarActivity extends ActionBarActivity implement
 		@Override
 		public Fragment getItem(int position) {
 			return fragments.get(position);
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			fragments.set(position, fragment);
+			if (position == 0) {
+				wfjlFragment = (VehIllegalCheckboxWfjlFragment) fragment;
+			} else if (position == 1) {
+				ydFragment = (VehIllegalCheckboxYdWfjlFragment) fragment;
+			}
+			return fragment;
 		}
 
 		@Override

@@ -14,11 +14,13 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.zenmetec.app.services.entity.violation.SurveilOrderBean;
 import com.zenmetec.app.services.entity.violation.SurveilOrderResult;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
+import com.zenmetec.app.ui.entity.vehillegalhandle.VehIllegalHandleEntity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,9 +29,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
@@ -149,6 +154,19 @@ public class VehIllegalHandleTest {
 		order.setDetails(new ArrayList<SurveilOrderBean>());
 		adapter.setReceipts(new ArrayList<SurveilOrderResult<SurveilOrderBean>>(Arrays.asList(order)));
 		assertTrue(adapter.getView(0, null, null) != null);
+	}
+
+	@Test
+	public void processedTabShowsItsNoticeAfterTheScreenIsRecreated() throws Exception {
+		login();
+		VehIllegalHandleEntity car = new VehIllegalHandleEntity();
+		car.setHphm("京A12345");
+		car.setHpzl("02");
+		ActivityController<VehIllegalHandle4OneCarActivity> screen = Robolectric.buildActivity(VehIllegalHandle4OneCarActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), VehIllegalHandle4OneCarActivity.class).putExtra("entity", car)).setup();
+		screen.recreate();
+		((RadioButton) screen.get().findViewById(R.id.veh_illegal_handle_cljl_rb)).setChecked(true);
+		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("以缴费页面显示记分和应缴金额为准"));
 	}
 
 }
