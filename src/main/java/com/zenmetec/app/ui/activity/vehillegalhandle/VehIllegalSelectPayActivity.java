@@ -126,7 +126,9 @@ public class VehIllegalSelectPayActivity extends ActionBarActivity implements Sh
 		if (confirmResult != null) {
 			cashierItems.addAll(confirmResult.getCashiers());
 			// Pre-selects the first cashier so the list agrees with selectedIndex 0.
-			cashierItems.get(0).setSelected(true);
+			if (!cashierItems.isEmpty()) {
+				cashierItems.get(0).setSelected(true);
+			}
 			createPayAdapter();
 			payListView.setAdapter(payAdapter);
 			payAdapter.notifyDataSetChanged();
@@ -247,6 +249,9 @@ public class VehIllegalSelectPayActivity extends ActionBarActivity implements Sh
 		protected void onSuccess(
 				ResponseObject<ISurveilWcbjkResult> responseObject) {
 			ISurveilWcbjkResult result = responseObject.getData();
+			if(null == result){
+				return;
+			}
 			if(null != result){
 				// clsj is copied onto confirmResult, the object this screen received in its
 				// intent.
@@ -275,7 +280,7 @@ public class VehIllegalSelectPayActivity extends ActionBarActivity implements Sh
 
 	public void goToPay(View view) {
 		// A code is required only when sffsdx is "1". isBlank also rejects a code of spaces only.
-		if ("1".equals(confirmResult.getSffsdx())
+		if (confirmResult != null && "1".equals(confirmResult.getSffsdx())
 				&& StringUtils.isBlank(verifyCodeEdit.getText()
 						.toString())) {
 			ToastUtils.showToastResource(this,

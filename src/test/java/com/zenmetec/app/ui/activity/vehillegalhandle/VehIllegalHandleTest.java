@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.zenmetec.app.services.entity.violation.SurveilConfirmCashier;
+import com.zenmetec.app.services.entity.violation.SurveilConfirmResult;
 import com.zenmetec.app.services.entity.violation.SurveilOrderBean;
 import com.zenmetec.app.services.entity.violation.SurveilOrderResult;
 import com.zenmetec.app.ui.R;
@@ -169,4 +171,14 @@ public class VehIllegalHandleTest {
 		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("以缴费页面显示记分和应缴金额为准"));
 	}
 
+	@Test
+	public void paymentWithoutChannelsAsksForOne() throws Exception {
+		login();
+		SurveilConfirmResult confirm = new SurveilConfirmResult();
+		confirm.setCashiers(new ArrayList<SurveilConfirmCashier>());
+		VehIllegalSelectPayActivity pay = open(VehIllegalSelectPayActivity.class,
+				new Intent().putExtra("surveilConfirmResult", confirm).putExtra("ljfkje", 200).putExtra("fzjg", "京A"));
+		pay.goToPay(null);
+		assertEquals("请选择缴款渠道", lastToast().trim());
+	}
 }
