@@ -73,6 +73,8 @@ public class MipcaActivityCapture extends Activity {
 			return result.getText();
 		} catch (Exception e) {
 			return null;
+		} catch (OutOfMemoryError e) {
+			return null;
 		}
 	}
 }
