@@ -73,14 +73,18 @@ public class SurveilAdapter extends BaseAdapter{
 		fakuan += "\t\t记分："+HtmlColorUtils.colorText("#ff0000", surveilEntity.getWfjfs()+"分");
 		holder.fineText.setText(Html.fromHtml(fakuan));
 		
-		// In this branch, the camera icon is only ever made visible, and only when xh has more
-		// than one character.
+		// In this branch, the camera icon is made visible only when xh has more than one
+		// character, and hidden otherwise.
 		if("0".equals(surveilEntity.getClbj())){//未处理
 			holder.handleFlagImage.setImageResource(R.drawable.wf_07);
 			if(surveilEntity.getXh()!=null&&surveilEntity.getXh().length()>1){
 				holder.cameraImage.setVisibility(View.VISIBLE);
+			} else {
+				holder.cameraImage.setVisibility(View.GONE);
 			}
 		} else {//已处理
+			holder.handleFlagImage.setImageResource(R.drawable.violation_icon);
+			holder.cameraImage.setVisibility(View.GONE);
 			// wfzt "2" or "3" picks the icon by jkbj ("0" gives wf_27, otherwise wf_08). Both
 			// choices hide the camera.
 			if("2".equals(surveilEntity.getWfzt())||"3".equals(surveilEntity.getWfzt())){
@@ -93,7 +97,7 @@ public class SurveilAdapter extends BaseAdapter{
 				}
 			} 
 			// wfzt "4" or "5" picks the icon by cjbj ("0" gives wf_30, otherwise wf_29). Any other
-			// wfzt value changes neither image.
+			// wfzt value shows the layout's default icon with the camera hidden.
 			if("4".equals(surveilEntity.getWfzt())||"5".equals(surveilEntity.getWfzt())){
 				if("0".equals(surveilEntity.getCjbj())){
 					holder.handleFlagImage.setImageResource(R.drawable.wf_30);
