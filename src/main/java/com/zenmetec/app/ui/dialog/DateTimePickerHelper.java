@@ -38,7 +38,7 @@ public class DateTimePickerHelper {
     public void showTimePicker(Context context, String title, String curTime){
         TimePicker timePicker = new TimePicker(context);
         if (curTime != null && curTime.contains(":")){
-            String[] strings = curTime.split(":");
+            String[] strings = curTime.split(":", -1);
             String h = strings[0].trim();
             String m = strings[1].trim();
             // An empty part leaves that field at the picker's default.
