@@ -116,8 +116,12 @@ public class QrCodeImageDialog extends Dialog {
 	public void dismiss() {
 		super.dismiss();
 
-		// Recycled only after the window is gone, so the view never draws a recycled bitmap.
-		if (bitmap != null && !bitmap.isRecycled())
-			bitmap.recycle();
+		// Recycled only after the window is gone and the view is cleared, so the view never draws a recycled bitmap.
+		if (bitmap != null) {
+			imageView.setImageBitmap(null);
+			if (!bitmap.isRecycled())
+				bitmap.recycle();
+			bitmap = null;
+		}
 	}
 }
