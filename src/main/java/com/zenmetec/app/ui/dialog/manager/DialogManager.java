@@ -168,8 +168,8 @@ public class DialogManager {
 		dialog.setButtonLayoutVisibility(View.GONE);
 		dialog.setTitle(titleText);
 		LinearLayout buttonsLayout = null;
-		// With zero items the dialog is still created and registered and its id is returned, but
-		// it is never shown.
+		// With zero items the dialog is still created and its id is returned, but it is never
+		// shown and is removed from the registry.
 		if(size > 0){
 			ScrollView scrollView = new ScrollView(context);
 			scrollView.setVerticalScrollBarEnabled(false);
@@ -228,6 +228,8 @@ public class DialogManager {
 			
 			dialog.setContent(scrollView);
 			showIfActive(context, dialog);
+		}else{
+			dialogs.remove(dialog.getDialogId());
 		}
 		
 		String rid = dialog.getDialogId();
@@ -384,15 +386,17 @@ public class DialogManager {
 	
 	/**
 	 * Shows the dialog only for an Activity context that is not finishing or restricted. Otherwise
-	 * the dialog stays registered but unshown.
+	 * the dialog stays unshown and is removed from the registry.
 	 */
 	private void showIfActive(Context context, Dialog dialog){
 		if(context != null && context instanceof Activity){
 			Activity activity = (Activity)context;
 			if (activity != null && !activity.isFinishing() && !activity.isRestricted()) {
 				dialog.show();
+				return;
 			}
 		}
+		dialogs.values().remove(dialog);
 	}
 	
 	/**
