@@ -64,6 +64,8 @@ public class AccidentPersonBinder
 		detailView.jszNumberView.setText(person.jsrzxbh);
 		detailView.sfzmhmEdit.setText(person.sfzmhm);
 		detailView.xszNumberView.setText(person.jdczxbh);
+		detailView.xmEdit.setText(person.xm);
+		detailView.sjhmEdit.setText(person.sjhm);
 		// A missing plate type is filled with TYPE_02 and written back into person, so showing a
 		// person also changes the model.
 		if(TextUtils.isEmpty(person.hpzl)){
