@@ -12,6 +12,9 @@ import java.util.Calendar;
  * Shows a date picker and writes the chosen date into dateView through DateSetListener.
  */
 public class DateDialogFragment extends DialogFragment {
+	public DateDialogFragment() {
+	}
+
 	public DateDialogFragment(TextView dateView) {
 		this.dateView = dateView;
 	}

@@ -17,6 +17,9 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
         int tempMonth = monthOfYear + 1;
         String month_tmp = tempMonth < 10 ? "0" + tempMonth : tempMonth + "";
         String day_tmp = dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth + "";
-        dialogFragment.dateView.setText(year + "-" + month_tmp + "-" + day_tmp);
+        // A fragment the system re-created has no date view to write into.
+        if (dialogFragment.dateView != null) {
+            dialogFragment.dateView.setText(year + "-" + month_tmp + "-" + day_tmp);
+        }
     }
 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -34,8 +36,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
@@ -272,5 +276,19 @@ public class AccidentSelfFixTest {
 		sign(screen, R.id.one_layout);
 		screen.findViewById(R.id.btn_next).performClick();
 		waitFor(screen::isFinishing);
+	}
+
+	@Test
+	public void insuranceDateIsPickedAfterTheFormIsRecreated() throws Exception {
+		login();
+		AccidentManager.accidentNo = "440100202612140004";
+		ActivityController<SelfFixActivity> form = Robolectric.buildActivity(SelfFixActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				SelfFixActivity.class).putExtra("entity", new TotalAccidentEntity())).setup();
+		form.get().onViewAction(form.get().findViewById(R.id.party_one_layout).findViewById(R.id.bxqj_TextView), 0);
+		form.recreate();
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(!date.isShowing());
 	}
 }
