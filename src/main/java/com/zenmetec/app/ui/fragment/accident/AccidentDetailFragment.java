@@ -59,8 +59,8 @@ public class AccidentDetailFragment extends Fragment implements View.OnClickList
 		AccidentDetailFragment fragment = new AccidentDetailFragment();
 		fragment.setArguments(bundle);
 
-		// entity is set only here, not from the arguments in onCreate, so an instance the system
-		// re-creates through the no-arg constructor has entity null and skips both QR branches.
+		// entity is set here and again from the arguments in onCreate, so an instance the system
+		// re-creates through the no-arg constructor still has it for both QR branches.
 		if(bundle != null)
 			fragment.entity = (TotalAccidentEntity)bundle.getSerializable("entity");
 
@@ -70,6 +70,8 @@ public class AccidentDetailFragment extends Fragment implements View.OnClickList
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if(getArguments() != null)
+			entity = (TotalAccidentEntity)getArguments().getSerializable("entity");
 		loadData();
 	}
 
@@ -100,6 +102,7 @@ public class AccidentDetailFragment extends Fragment implements View.OnClickList
 				R.id.xczp4_ImageView, R.id.xczp5_ImageView,
 				R.id.xczp6_ImageView};
 
+		photoViews.clear();
 		for(int i = 0; i < photoIds.length; ++i) {
 			ImageView photoView = (ImageView) rtv.findViewById(photoIds[i]);
 
