@@ -75,7 +75,8 @@ public class AccidentPersonFragment extends Fragment
 		listView = (ListView) rtv.findViewById(R.id.list_view);
 
 		// Starts with no items. getCount treats a null list as zero rows until the load finishes.
-		adapter = new PersonAdapter(null);
+		if(adapter == null)
+			adapter = new PersonAdapter(null);
 
 		listView.setAdapter(adapter);
 
