@@ -77,7 +77,8 @@ public class AccidentPersonListFragment extends Fragment {
         listView = (ListView) rtv.findViewById(R.id.list_view);
 
         // Starts empty. getCount returns zero until setItems runs.
-        adapter = new PersonListAdapter(null);
+        if(adapter == null)
+            adapter = new PersonListAdapter(null);
 
         listView.setAdapter(adapter);
 
