@@ -78,10 +78,11 @@ public class MineMessageFragment extends Fragment implements Deletable{
 	}
 
 	/**
-	 * Appends what the DAO returns to messages. A null or empty result shows the empty layout
+	 * Replaces the contents of messages with what the DAO returns. A null or empty result shows the empty layout
 	 * instead.
 	 */
 	final void loadMessages() {
+		messages.clear();
 		List<PushMsgEntity> entities = PushMessageDao
 				.loadPushMessages(getActivity());
 		if (entities != null && entities.size() > 0) {
