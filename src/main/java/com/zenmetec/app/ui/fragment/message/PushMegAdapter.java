@@ -183,6 +183,8 @@ public class PushMegAdapter extends BaseAdapter {
 		// updateRowState.
 		int visible = mine.isShow() ? View.VISIBLE : View.GONE;
 		holder.contentLayout.setVisibility(visible);
+		holder.midLine.setVisibility(visible);
+		holder.wayIcon.setImageResource(mine.isShow() ? R.drawable.more_ : R.drawable.go_right);
 		holder.position = position;
 		//将ViewHolder设置到每一个控件上,以第一时间获取.
 		holder.titleLayout.setTag(holder);
