@@ -73,9 +73,18 @@ public class VehUploadInvoiceActivity extends ActionBarActivity implements Selec
 		setContentView(R.layout.veh_upload_invoice);
 		// entity may be absent, in which case plateNumber stays null.
 		entity = (XhTotalEntity) getIntent().getSerializableExtra("entity");
+		if (savedInstanceState != null) {
+			photoFile = (File) savedInstanceState.getSerializable("photoFile");
+		}
 		invoiceService = Manager.INSTANCE.create(XuanHaoManager.class);
 		initViews();
 		fillPlateNumber();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("photoFile", photoFile);
 	}
 
 	@Override

@@ -74,10 +74,19 @@ public class DelayFillInfoActivity extends ActionBarActivity implements SelectPi
 		AppPreferences.init(this);
 		businessCode = (BusinessCode) getIntent().getSerializableExtra("business");
 		statusEntity = (CheckStatusResultEntity) getIntent().getSerializableExtra("status");
+		if (savedInstanceState != null) {
+			photoFile = (File) savedInstanceState.getSerializable("photoFile");
+		}
 		initViews();
 		DelayReasonTask.start(this, this, businessCode);
 		receiver = new ActivityFinishHelper(this);
 		receiver.register(ActivityFinishHelper.finishAction);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("photoFile", photoFile);
 	}
 
 	@Override

@@ -97,8 +97,19 @@ public class UploadDLPictureActivity extends ActionBarActivity implements Select
         // The "entity" extra must be present, because showCheckResult dereferences it straight
         // away.
         checkResult = (IDrvPhotoCheckResult<IDrvPhotoCheckResultFlows>) getIntent().getSerializableExtra("entity");
+        if (savedInstanceState != null) {
+            captureUri = savedInstanceState.getParcelable("captureUri");
+            cropPath = savedInstanceState.getString("cropPath");
+        }
         initViews();
         showCheckResult();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("captureUri", captureUri);
+        outState.putString("cropPath", cropPath);
     }
 
     private  void initViews(){

@@ -94,7 +94,18 @@ public class RepairCarSafeDataSubmitActivity extends ActionBarActivity implement
 		finishReceiver = ShouldFinishSelfBroadcastReceiver.register(this, this);
 		
 		repairEntity = (RepairCarEntity)getIntent().getSerializableExtra("entity");
+		if (savedInstanceState != null) {
+			cameraUri = savedInstanceState.getParcelable("cameraUri");
+			cropPath = savedInstanceState.getString("cropPath");
+		}
 		bindViews();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("cameraUri", cameraUri);
+		outState.putString("cropPath", cropPath);
 	}
 
 	private void bindViews() {

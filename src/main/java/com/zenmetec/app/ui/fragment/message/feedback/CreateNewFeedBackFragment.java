@@ -122,6 +122,8 @@ public class CreateNewFeedBackFragment extends Fragment implements OnClickListen
         // on first creation it stays null.
         if (savedInstanceState != null) {
             savedResult = (IFeedbackResultEntity) savedInstanceState.getSerializable("entity");
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+            cropOutputPath = savedInstanceState.getString("cropOutputPath");
         }
         GetUserInfoTask.loadUserInfo(getActivity(), new UserInfoListener(this));
     }
@@ -136,6 +138,13 @@ public class CreateNewFeedBackFragment extends Fragment implements OnClickListen
         GetUserInfoTask.cancelLoad();
         TaskUtils.cancelTask(loadTask);
         TaskUtils.cancelTask(submitTask);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
+        outState.putString("cropOutputPath", cropOutputPath);
     }
 
     public static CreateNewFeedBackFragment newInstance(Bundle args) {
