@@ -75,6 +75,9 @@ class FeedbackListAdapter extends ListBaseAdapter<IFeedbackResultEntity> {
 		} else {
 			holder.replyText.setText(Html.fromHtml(owner.getString(R.string.feedback_ty_hf)));
 			holder.replyTimeText.setVisibility(View.GONE);
+
+			holder.continueText.setOnClickListener(null);
+			holder.continueText.setVisibility(View.GONE);
 		}
 		// The image and its click are set only for a non-blank wttp1; otherwise the listener is
 		// cleared so a recycled row keeps no stale click.
