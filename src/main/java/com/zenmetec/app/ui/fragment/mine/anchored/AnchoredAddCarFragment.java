@@ -275,6 +275,7 @@ public class AnchoredAddCarFragment extends Fragment implements View.OnClickList
 			if (bindListener != null) {
 				Intent intent = new Intent("com.zenmetec.app.ui.activity.home.reFreshDataBroadCoastReceiver");
 				getActivity().sendBroadcast(intent);
+				bindListener.reloadData();
 			}
 		}
 
