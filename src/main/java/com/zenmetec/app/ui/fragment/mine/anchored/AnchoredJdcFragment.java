@@ -175,12 +175,14 @@ public class AnchoredJdcFragment extends Fragment {
 
 		@Override
 		protected void onSuccess(ResponseObject<List<AnchoredVehEntity>> responseObj) {
-			// A null or empty result leaves the previous list on screen and only shows no_data.
+			// A null or empty result clears the list and shows no_data.
 			if (responseObj != null && responseObj.getData() != null && responseObj.getData().size() != 0) {
 				vehicles.clear();
 				vehicles.addAll(responseObj.getData());
 				adapter.notifyDataSetChanged();
 			} else {
+				vehicles.clear();
+				adapter.notifyDataSetChanged();
 				ToastUtils.showToastResource(context, R.string.no_data);
 			}
 		}
