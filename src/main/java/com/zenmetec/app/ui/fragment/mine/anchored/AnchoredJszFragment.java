@@ -110,9 +110,11 @@ public class AnchoredJszFragment extends Fragment {
 
 		@Override
 		protected void onSuccess(ResponseObject<List<AnchoredDrvEntity>> result) {
-			// On a null or empty result only a toast is shown; drvList is not cleared, so the rows
-			// already on screen stay.
+			// On a null or empty result drvList is cleared and a toast is shown, so no stale rows
+			// stay on screen.
 			if (result == null || result.getData() == null || result.getData().size() == 0) {
+				drvList.clear();
+				adapter.notifyDataSetChanged();
 				ToastUtils.showToastResource(context, R.string.no_data);
 				return;
 			}
