@@ -25,6 +25,6 @@ class CarListItemLongClickListener implements AdapterView.OnItemLongClickListene
         String message = "解除" + fragment.selectedEntity.getHphm() + "的绑定？";
         DialogManager.getInstance().showNoticeDialog(fragment.getActivity(), "解绑该车", message,
                 new UnbindConfirmListener(this), "取消", null);
-        return false;
+        return true;
     }
 }
