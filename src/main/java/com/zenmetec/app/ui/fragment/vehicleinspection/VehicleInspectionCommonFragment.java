@@ -97,6 +97,7 @@ public class VehicleInspectionCommonFragment extends Fragment {
 	 */
 	public void reloadByType(String typeS){
 		if(isAdded()){
+			TaskUtils.cancelTask(listTask);
 			listTask = new ListLoadTask(getActivity());
 			listTask.setDialogProvider(new NoDialogProvider());
 			listTask.execute(AppPreferences.getInstance().getUsername(), typeS, 
