@@ -49,6 +49,7 @@ public class VehIllegalCheckboxCljlFragment extends Fragment{
 		listView = (ListView) contentView.findViewById(R.id.veh_illegal_checkbox_cljl_listview);
 		
 		adapter = new CljlItemAdapter(this, getActivity(), items);
+		listView.setAdapter(adapter);
 		return contentView;
 	}
 	

@@ -54,6 +54,7 @@ public class VehIllegalRadioCljlFragment extends Fragment implements View.OnClic
 		listView = (ListView) rootView.findViewById(R.id.veh_illegal_radio_cljl_listview);
 		// The adapter shares dataList, so changes to that list are what the adapter sees.
 		adapter = new RadioCljlAdapter(this, getActivity(), dataList);
+		listView.setAdapter(adapter);
 		
 		return rootView;
 	}
