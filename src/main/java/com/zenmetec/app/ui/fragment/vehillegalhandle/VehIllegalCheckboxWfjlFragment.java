@@ -41,6 +41,7 @@ import com.zenmetec.app.ui.utils.callback.RequestDialogProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Shows the unhandled violations with checkboxes. The chosen items are checked against the point
@@ -123,9 +124,9 @@ public class VehIllegalCheckboxWfjlFragment extends Fragment implements View.OnC
 				int yysf = 0;
 				for (ISurveilInfoBean surveil : adapter.getItems()) {
 					if("1".equals(surveil.getSfcl())){
-						// A null point value counts as 0. A non-numeric value makes
+						// A null or empty point value counts as 0. A non-numeric value makes
 						// Integer.valueOf throw NumberFormatException.
-						int d = Integer.valueOf(surveil.getWfjfs()==null?"0":surveil.getWfjfs());
+						int d = Integer.valueOf(StringUtils.isEmpty(surveil.getWfjfs())?"0":surveil.getWfjfs());
 						yysf += d;
 					}
 				}
@@ -140,7 +141,7 @@ public class VehIllegalCheckboxWfjlFragment extends Fragment implements View.OnC
 				for (ISurveilInfoBean surveil : adapter.getItems()) {
 					if("1".equals(surveil.getSfcl())){
 						surveil.setSelect(true);
-						int d = Integer.valueOf(surveil.getWfjfs()==null?"0":surveil.getWfjfs());
+						int d = Integer.valueOf(StringUtils.isEmpty(surveil.getWfjfs())?"0":surveil.getWfjfs());
 						sum += d;
 					}
 				}
@@ -185,7 +186,7 @@ public class VehIllegalCheckboxWfjlFragment extends Fragment implements View.OnC
 			for (ISurveilInfoBean surveil : adapter.getItems()) {
 				if (surveil.isSelect()) {
 					top.add(surveil);
-					int fs = Integer.valueOf(surveil.getWfjfs()==null?"0":surveil.getWfjfs());
+					int fs = Integer.valueOf(StringUtils.isEmpty(surveil.getWfjfs())?"0":surveil.getWfjfs());
 					sum += fs;
 					bf.append(surveil.getXh()+",");
 					bdfzjg = surveil.getBdfzjg();

@@ -41,7 +41,7 @@ class VehIllegalCheckboxWfjlItemClickListener implements AdapterView.OnItemClick
 			// sfdtcl must be non-null. "1" allows several rows to be combined; any other value
 			// allows only one selected row.
 			if(!fragment.sfdtcl.equals("1")) {
-				int clickScore = Integer.valueOf(clickBean.getWfjfs() == null? "0": clickBean.getWfjfs());
+				int clickScore = Integer.valueOf(StringUtils.isEmpty(clickBean.getWfjfs())? "0": clickBean.getWfjfs());
 				// The row alone must keep the total below 12. With score 4, a 6-point row passes
 				// and an 8-point row is rejected (8 >= 12 - 4).
 				if(clickScore >= 12 - fragment.score) {
@@ -84,7 +84,7 @@ class VehIllegalCheckboxWfjlItemClickListener implements AdapterView.OnItemClick
 	            	}
 	            }
 	            
-	            int clickScore = Integer.valueOf(clickBean.getWfjfs() == null? "0": clickBean.getWfjfs());
+	            int clickScore = Integer.valueOf(StringUtils.isEmpty(clickBean.getWfjfs())? "0": clickBean.getWfjfs());
 	            // The new total must stay below 12. With score 3, 4 points selected and a 5-point
 	            // click, 12 - 4 - 3 - 5 = 0, so it is rejected; a 4-point click passes.
 	            if( 12 - sealedScore - fragment.score - clickScore<= 0) {
@@ -105,7 +105,7 @@ class VehIllegalCheckboxWfjlItemClickListener implements AdapterView.OnItemClick
 		int sealedScore = 0;
         for (ISurveilInfoBean b : fragment.adapter.getItems()) {
         	if(b.isSelect()) {
-        		sealedScore += Integer.valueOf(b.getWfjfs() == null? "0": b.getWfjfs());
+        		sealedScore += Integer.valueOf(StringUtils.isEmpty(b.getWfjfs())? "0": b.getWfjfs());
         	}
         }
 		// Largest amount that still keeps the total under 12, floored at 0. With score 3 and 4

@@ -41,6 +41,7 @@ import com.zenmetec.app.ui.utils.callback.RequestDialogProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Lists a vehicle's violation records page by page, lets the user tick processable ones within the
@@ -354,7 +355,7 @@ public class VehIllegalCheckboxYdWfjlFragment extends Fragment implements
 				for (ISurveilInfoBean bean : adapter.getItems()) {
 					if ("1".equals(bean.getSfcl())) {
 						score = score
-								+ Integer.valueOf(bean.getWfjfs() == null ? "0"
+								+ Integer.valueOf(StringUtils.isEmpty(bean.getWfjfs()) ? "0"
 										: bean.getWfjfs());
 					}
 				}
@@ -370,7 +371,7 @@ public class VehIllegalCheckboxYdWfjlFragment extends Fragment implements
 					if ("1".equals(bean.getSfcl())) {
 						bean.setSelect(true);
 						remain = remain
-								+ Integer.valueOf(bean.getWfjfs() == null ? "0"
+								+ Integer.valueOf(StringUtils.isEmpty(bean.getWfjfs()) ? "0"
 										: bean.getWfjfs());
 					}
 				}
@@ -414,10 +415,10 @@ public class VehIllegalCheckboxYdWfjlFragment extends Fragment implements
 			for (ISurveilInfoBean bean : adapter.getItems()) {
 				if (bean.isSelect()) {
 					data.add(bean);
-					// A missing point value counts as 0. A non-numeric value makes Integer.valueOf
+					// A missing or empty point value counts as 0. A non-numeric value makes Integer.valueOf
 					// throw NumberFormatException.
 					fs = fs
-							+ Integer.valueOf(bean.getWfjfs() == null ? "0"
+							+ Integer.valueOf(StringUtils.isEmpty(bean.getWfjfs()) ? "0"
 									: bean.getWfjfs());
 					ids.append(bean.getXh() + ",");
 					// If selected rows have different bdfzjg values, the last selected row in list

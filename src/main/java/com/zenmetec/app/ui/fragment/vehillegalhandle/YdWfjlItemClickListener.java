@@ -36,7 +36,7 @@ class YdWfjlItemClickListener implements AdapterView.OnItemClickListener {
 			// handleFlag must be non-null. "1" allows several rows to be combined; any other value
 			// allows one row only.
 			if(!fragment.handleFlag.equals("1")) {
-				int clickScore = Integer.valueOf(clickBean.getWfjfs() == null? "0": clickBean.getWfjfs());
+				int clickScore = Integer.valueOf(StringUtils.isEmpty(clickBean.getWfjfs())? "0": clickBean.getWfjfs());
 				// The row alone must keep the total below 12. With score 4, an 8-point row is
 				// rejected and a 6-point row passes.
 				if(clickScore >= 12 - fragment.score) {
@@ -79,7 +79,7 @@ class YdWfjlItemClickListener implements AdapterView.OnItemClickListener {
 	            	}
 	            }
 	            
-	            int clickScore = Integer.valueOf(clickBean.getWfjfs() == null? "0": clickBean.getWfjfs());
+	            int clickScore = Integer.valueOf(StringUtils.isEmpty(clickBean.getWfjfs())? "0": clickBean.getWfjfs());
 	            // The new total must stay below 12. With score 3, 4 selected and a 5-point click,
 	            // the result is 0 and the row is rejected.
 	            if( 12 - sealedScore - fragment.score - clickScore<= 0) {
@@ -100,7 +100,7 @@ class YdWfjlItemClickListener implements AdapterView.OnItemClickListener {
 		int sealedScore = 0;
         for (ISurveilInfoBean b : fragment.adapter.getItems()) {
         	if(b.isSelect()) {
-        		sealedScore += Integer.valueOf(b.getWfjfs() == null? "0": b.getWfjfs());
+        		sealedScore += Integer.valueOf(StringUtils.isEmpty(b.getWfjfs())? "0": b.getWfjfs());
         	}
         }
 		// With score 3 and 4 selected, 11 - 3 - 4 = 4 points remain; the result never drops below

@@ -18,6 +18,7 @@ import android.widget.RadioButton;
 
 import com.zenmetec.app.services.entity.violation.SurveilConfirmCashier;
 import com.zenmetec.app.services.entity.violation.SurveilConfirmResult;
+import com.zenmetec.app.services.entity.violation.SurveilInfoBean;
 import com.zenmetec.app.services.entity.violation.SurveilOrderBean;
 import com.zenmetec.app.services.entity.violation.SurveilOrderResult;
 import com.zenmetec.app.ui.R;
@@ -99,6 +100,20 @@ public class VehIllegalHandleTest {
 		ListView orders = (ListView) record.findViewById(R.id.list_view);
 		waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() > 2);
 		assertTrue(rows(orders).split("\n", 3)[2].contains("1101013000000001"));
+	}
+
+	@Test
+	public void recordWithoutPointsIsChosenAsZeroPoints() throws Exception {
+		login();
+		Fragment wfjl = unhandled();
+		ListView list = (ListView) wfjl.getView().findViewById(R.id.veh_illegal_checkbox_wfjl_listview);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (texts(list.getAdapter().getView(i, null, list)).contains("长安街与东单路口")) {
+				((SurveilInfoBean) list.getAdapter().getItem(i)).setWfjfs("");
+				list.performItemClick(null, i, 0);
+			}
+		}
+		assertEquals("马上处理(0分)", texts(wfjl.getView().findViewById(R.id.handle_btn)).trim());
 	}
 
 	@Test
