@@ -188,8 +188,10 @@ public class SlidePopup {
 		View defaultView = this.viewStack.get(0);
 		this.currentPage.removeAllViews();
 		this.currentPage.addView(defaultView, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-		this.pendingPop = true;
-	    this.animatePanel(this.nextPage, View.GONE);
+		if (this.nextPage.getVisibility() == View.VISIBLE) {
+			this.pendingPop = true;
+			this.animatePanel(this.nextPage, View.GONE);
+		}
 		this.viewStack.clear();
 		this.viewStack.add(defaultView);
 	}
