@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -104,9 +105,12 @@ public class ImageUtils {
 			// The stream is opened a second time because the bounds decode consumes the first one.
 			// inSampleSize is outWidth / decodeWidth, so 3000 / 1000 gives 3, and a decodeWidth of
 			// 0 throws ArithmeticException.
-			BitmapFactory.decodeStream(
-					context.getContentResolver().openInputStream(uri), null,
-					options);
+			InputStream in = context.getContentResolver().openInputStream(uri);
+			try {
+				BitmapFactory.decodeStream(in, null, options);
+			} finally {
+				closeQuietly(in);
+			}
 			// 缩放
 			options.inSampleSize = options.outWidth / decodeWidth;
 
@@ -114,12 +118,27 @@ public class ImageUtils {
 			options.inPurgeable = true;
 		    
 			// 扔进去解码
-			bitmap = BitmapFactory.decodeStream(context.getContentResolver()
-					.openInputStream(uri), null, options);
+			in = context.getContentResolver().openInputStream(uri);
+			try {
+				bitmap = BitmapFactory.decodeStream(in, null, options);
+			} finally {
+				closeQuietly(in);
+			}
 			
 		}
 		
 		return bitmap;
+	}
+
+	private static void closeQuietly(InputStream in) {
+		if (in == null) {
+			return;
+		}
+		try {
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	/**
@@ -220,8 +239,9 @@ public class ImageUtils {
 	    Cursor cursor = ((Activity) context).managedQuery(contentUri, proj, null, null, null);
 	    if (cursor != null) {
 	    	int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		    cursor.moveToFirst();
-		    path = cursor.getString(column_index);
+		    if (cursor.moveToFirst()) {
+		    	path = cursor.getString(column_index);
+		    }
 	    }
 	    return path;
 	}
