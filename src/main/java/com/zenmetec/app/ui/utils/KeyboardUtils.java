@@ -85,7 +85,7 @@ public class KeyboardUtils {
 		if (TextUtils.isEmpty(gps) || !gps.contains(",")) {
 			return -1;
 		}
-		String[] lngLat = gps.split(",");
+		String[] lngLat = gps.split(",", -1);
 		double lng2;
 		double lat2;
 		try {
