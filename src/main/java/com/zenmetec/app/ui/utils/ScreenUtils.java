@@ -130,7 +130,8 @@ public class ScreenUtils {
         // displayMetrics is shared with the getScreen*Pixels methods, which refill it through
         // getMetrics, so density is read again on every call.
         if (displayMetrics == null) {
-            displayMetrics = context.getResources().getDisplayMetrics();
+            displayMetrics = new DisplayMetrics();
+            displayMetrics.setTo(context.getResources().getDisplayMetrics());
         }
 
         density = displayMetrics.density;
