@@ -206,11 +206,11 @@ public class AdvertLocator {
 				} else if ( imgExists &&  src.equals(fileName)) {
 					return;
 				} else {
-					StorageUtils.deleteFile(src);
+					StorageUtils.deleteFile(StorageUtils.getInstance().getImageCacheDir()+"/"+src);
 					// The key is cleared before the new download, so showLocalAdvert reports an
 					// error instead of using the deleted file until the new path is stored.
 					PrefsHelper.getInstance().put(ConfigKey.AdvertImgUrl.getConfigKey(), "");
-					downloadImage(p.tpdz, imgPath);
+					downloadImage(p.tpdz, fileName);
 				}
 			} else {
 				//清除本地key文件URL地址
