@@ -18,7 +18,7 @@ import com.zenmetec.app.ui.utils.ToastUtils;
 import java.util.List;
 
 /**
- * Package-private task whose result replaces the planInfos field.
+ * Package-private task whose result replaces the contents of the planInfos list.
  */
 class ExamPlanInfoTask extends BaseAsyncTask<String, Integer, List<IYyExamPlanInfoResult<IYYKsccBean>>> {
 
@@ -27,8 +27,8 @@ class ExamPlanInfoTask extends BaseAsyncTask<String, Integer, List<IYyExamPlanIn
     private ExamInfoManager planService;
 
     /**
-     * The list passed in is held only until onSuccess. After that the field points at the response
-     * data, and the caller's own list is not updated.
+     * The list passed in is held by the task. On success its contents are replaced with the
+     * response data, so the caller's own list is updated.
      */
     public ExamPlanInfoTask(Context context, List<IYyExamPlanInfoResult<IYYKsccBean>> planInfos) {
         super(context);
@@ -44,8 +44,12 @@ class ExamPlanInfoTask extends BaseAsyncTask<String, Integer, List<IYyExamPlanIn
 
     @Override
     protected void onSuccess(ResponseObject<List<IYyExamPlanInfoResult<IYYKsccBean>>> response) {
-        // The result is kept only in this task, and nothing is notified.
-        planInfos = response.getData();
+        // The result is copied into the caller's list; nothing else is notified.
+        List<IYyExamPlanInfoResult<IYYKsccBean>> data = response.getData();
+        if (planInfos != null && data != null && planInfos != data) {
+            planInfos.clear();
+            planInfos.addAll(data);
+        }
     }
 
     @Override
