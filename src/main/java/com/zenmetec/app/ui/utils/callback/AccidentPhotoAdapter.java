@@ -90,6 +90,8 @@ public class AccidentPhotoAdapter extends BaseAdapter {
 			ImageLoader.getInstance().displayImage(photo.status.photourl, holder.photoView, ImageDisplayOptions.defaultOptions());
 		} else {
 			holder.flagView.setVisibility(View.GONE);
+			ImageLoader.getInstance().cancelDisplayTask(holder.photoView);
+			holder.photoView.setImageDrawable(null);
 			if (photo.file != null) {
 				// The local file is decoded on every bind, with 8 passed as the sample size.
 				Bitmap bm = BitmapUtils.decodeSampledBitmap(photo.file.getAbsolutePath(), 8);
