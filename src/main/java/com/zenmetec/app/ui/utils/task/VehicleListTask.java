@@ -28,6 +28,7 @@ public class VehicleListTask extends BaseAsyncTask<String, Integer, List<IAppInd
         super(context);
         this.context = context;
         this.forceRefresh = forceRefresh;
+        instance = this;
     }
 
     @Override
