@@ -94,7 +94,8 @@ public class DragGridView extends GridView {
                 	dragPosition = position;
                 }
             }
-        } else if (ev.getAction() == MotionEvent.ACTION_UP && dragging) {
+        } else if ((ev.getAction() == MotionEvent.ACTION_UP
+                || ev.getAction() == MotionEvent.ACTION_CANCEL) && dragging) {
             ((ChooseSelfAdapter) getAdapter()).renumberRows();
             // Rows are renumbered on drop. The tag check keeps removeView from running on a view
             // that is not attached.
