@@ -81,6 +81,7 @@ public class FrameItemView extends LinearLayout {
 		items = datas;
 		// Before the first measure pass, building is deferred to onMeasure.
 		if (itemWidth != 0) {
+			contentLayout.removeAllViews();
 			buildRows();
 		}
 	}
