@@ -65,7 +65,7 @@ public class GuideTopView extends LinearLayout {
 		//先清空
 		removeAllViews();
 		//然后布局
-		int row = items.size()/itemsPerRow;
+		int row = (items.size()+itemsPerRow-1)/itemsPerRow;
 		// Each label is at least 28dp wide with weight 1, plus 4dp margins on each side.
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(itemWidth,
 				LayoutParams.WRAP_CONTENT, 1);
@@ -79,7 +79,7 @@ public class GuideTopView extends LinearLayout {
             item.setPadding(0, margin, 0, margin);
 			addView(item);
 			item.setOrientation(HORIZONTAL); 
-            for (int k=0; k<itemsPerRow; k++,j++){
+            for (int k=0; k<itemsPerRow && j<items.size(); k++,j++){
             	bindItem(item,items.get(j),param);
             }
 		}
