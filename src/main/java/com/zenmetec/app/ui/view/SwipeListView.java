@@ -62,8 +62,10 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 	}
 	public SwipeListView(Context context, AttributeSet attrs) {
 		this(context, attrs,0);
-		headerView = new HeaderView(context);
-		initView();
+		if(headerView == null){
+			headerView = new HeaderView(context);
+			initView();
+		}
 	}
 	private void initView(){
 		setOnScrollListener(this);
@@ -113,8 +115,8 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
         		// Closes the open menu when a different row is touched, or when the touch lands
         		// left of the menu area.
         		if((previousView != touchedView || isTouchOutsideRightView(currentX))){
-        			if(touchedView!=null)
-        				closeRightView(touchedView);
+        			if(previousView!=null)
+        				closeRightView(previousView);
         		}
         	}
         }
@@ -142,13 +144,12 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
         float currentY = ev.getY();
 		 switch (ev.getAction()) {
          case MotionEvent.ACTION_DOWN:
-        	 if (!this.pullStarted)
-                 this.pullStarted = true;
+        	 this.pullStarted = false;
              break;
          case MotionEvent.ACTION_CANCEL:
          case MotionEvent.ACTION_UP: 
                  resetPressState();
-                 if(rightViewOpen){
+                 if(rightViewOpen && !(this.scrollDirection != null && this.scrollDirection && previousView == touchedView)){
                 	closeRightView(previousView);
                 }
                      
@@ -181,7 +182,7 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
                     }
                     this.pullStarted = false;
                     this.releaseTriggered = false;
-                    return true;
+                    return super.onTouchEvent(ev);
                 }
                 break;
          case MotionEvent.ACTION_MOVE:
