@@ -251,7 +251,8 @@ public class CaptureLicensePhotoActivity extends ActionBarActivity implements
             if (cursor != null && cursor.moveToFirst()) {
                 // The MediaStore DATA column gives a real file path. If the query returns no row,
                 // the URI's own path is used instead, which covers file URIs.
-                filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                int dataColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                filePath = dataColumn >= 0 ? cursor.getString(dataColumn) : data.getData().getPath();
                 cursor.close();
             } else {
                 filePath = data.getData().getPath();
