@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     List<UserLogEntity> userLogs = new ArrayList<UserLogEntity>();
 
-    long lastAttemptTime = -1;
+    long touchDownTime = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -14,25 +14,25 @@ class LoginTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 			case 0:
 				// A second down while a press is already tracked is not consumed.
-				if (this.activity.lastAttemptTime != -1L) {
+				if (this.activity.touchDownTime != -1L) {
 					return false;
 				}
-				this.activity.lastAttemptTime = event.getEventTime();
+				this.activity.touchDownTime = event.getEventTime();
 				// Consuming the down keeps the matching up coming to this listener.
 				return true;
 			case 1:
 				// a press held for at least 20 seconds shows the device info dialog
-				if ((this.activity.lastAttemptTime > 0L) && (event.getEventTime() - this.activity.lastAttemptTime >= 20000L)) {
+				if ((this.activity.touchDownTime > 0L) && (event.getEventTime() - this.activity.touchDownTime >= 20000L)) {
 					StringBuffer sb = new StringBuffer();
 					sb.append("deviceId:").append(DeviceInfo.getInstance().getDeviceId3()).append("\n");
 					sb.append("baiduUserId:").append(DeviceInfo.getInstance().getStoredToken()).append("\n");
 					sb.append("baiduChanelId:").append(DeviceInfo.getInstance().getStoredSecret()).append("\n");
 					DialogManager.getInstance().showMessageDialog(this.activity, "彩蛋", sb.toString(), "确定", new LoginDebugDialogClickListener(this), null, null);
-					this.activity.lastAttemptTime = -1L;
+					this.activity.touchDownTime = -1L;
 					return true;
 				}
 				// Shorter presses reset the tracker and are not consumed.
-				this.activity.lastAttemptTime = -1L;
+				this.activity.touchDownTime = -1L;
 				return false;
 		}
 		return false;
