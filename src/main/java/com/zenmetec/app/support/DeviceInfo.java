@@ -356,20 +356,20 @@ public class DeviceInfo {
     }
 
     /**
-     * 获取预存token
+     * 获取预存的百度推送 user id
      * 
-     * @return 返回预存token
+     * @return 返回预存的百度推送 user id
      */
-    public String getStoredToken() {
+    public String getBaiduUserId() {
         return AppPreferences.getInstance().getBaiduUserId();
     }
 
     /**
-     * 获取预存secret
+     * 获取预存的百度推送 channel id
      * 
-     * @return 返回预存secret
+     * @return 返回预存的百度推送 channel id
      */
-    public String getStoredSecret() {
+    public String getBaiduChannelId() {
         return AppPreferences.getInstance().getBaiduChannelId();
     }
 }

@@ -25,8 +25,8 @@ class LoginTouchListener implements View.OnTouchListener {
 				if ((this.activity.touchDownTime > 0L) && (event.getEventTime() - this.activity.touchDownTime >= 20000L)) {
 					StringBuffer sb = new StringBuffer();
 					sb.append("deviceId:").append(DeviceInfo.getInstance().getDeviceId3()).append("\n");
-					sb.append("baiduUserId:").append(DeviceInfo.getInstance().getStoredToken()).append("\n");
-					sb.append("baiduChanelId:").append(DeviceInfo.getInstance().getStoredSecret()).append("\n");
+					sb.append("baiduUserId:").append(DeviceInfo.getInstance().getBaiduUserId()).append("\n");
+					sb.append("baiduChanelId:").append(DeviceInfo.getInstance().getBaiduChannelId()).append("\n");
 					DialogManager.getInstance().showMessageDialog(this.activity, "彩蛋", sb.toString(), "确定", new LoginDebugDialogClickListener(this), null, null);
 					this.activity.touchDownTime = -1L;
 					return true;
