@@ -46,7 +46,7 @@ public class WriteDeviceInfoService {
         // 获取设备信息
         DeviceInfo di = DeviceInfo.getInstance();
 
-        String deviceInfoId = di.getDeviceId3();
+        String deviceInfoId = di.getDeviceId();
         String osVersion = di.getOsVersion(); // 操作系统版本
         String manufacturer = di.getManufacturer();// 制造商
         String deviceModel = di.getDeviceModel(); // 手机型号

@@ -95,7 +95,7 @@ public class DeviceInfo {
      * 
      * @return device id 字符串
      */
-    public String getDeviceId3() {
+    public String getDeviceId() {
 
         // Caches only a non-empty result. An empty result is resolved again on the next call.
         if (StringUtils.isEmpty(deviceIdCache)) {

@@ -91,7 +91,7 @@ public class CrashReportManager  extends BaseUserService {
 		//运营商
 		logContent.setYys(DeviceInfo.getOperatorName(context));// 运营商
 		//手机唯一标识码
-		logContent.setDeviceID(com.zenmetec.app.support.DeviceInfo.getInstance().getDeviceId3());
+		logContent.setDeviceID(com.zenmetec.app.support.DeviceInfo.getInstance().getDeviceId());
 		//编译版
 		logContent.setBuildVer("");// 编译包版本号
 		

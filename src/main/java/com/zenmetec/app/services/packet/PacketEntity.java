@@ -189,7 +189,7 @@ public class PacketEntity extends AbstractHttpEntity {
 		dos.writeByte(minorVersion); // 副版本号
 		dos.writeByte(1);
 		dos.writeByte(PacketConstants.defaultChannel);
-		String deviceId = DeviceInfo.getInstance().getDeviceId3();
+		String deviceId = DeviceInfo.getInstance().getDeviceId();
 		// writeUTF writes a two-byte length prefix and fails for strings over 65535 encoded bytes.
 		// A null device id throws NullPointerException.
 		dos.writeUTF(deviceId);

@@ -24,7 +24,7 @@ class LoginTouchListener implements View.OnTouchListener {
 				// a press held for at least 20 seconds shows the device info dialog
 				if ((this.activity.touchDownTime > 0L) && (event.getEventTime() - this.activity.touchDownTime >= 20000L)) {
 					StringBuffer sb = new StringBuffer();
-					sb.append("deviceId:").append(DeviceInfo.getInstance().getDeviceId3()).append("\n");
+					sb.append("deviceId:").append(DeviceInfo.getInstance().getDeviceId()).append("\n");
 					sb.append("baiduUserId:").append(DeviceInfo.getInstance().getBaiduUserId()).append("\n");
 					sb.append("baiduChanelId:").append(DeviceInfo.getInstance().getBaiduChannelId()).append("\n");
 					DialogManager.getInstance().showMessageDialog(this.activity, "彩蛋", sb.toString(), "确定", new LoginDebugDialogClickListener(this), null, null);

@@ -64,7 +64,7 @@ public class PacketEntityTest {
 		in.readByte();
 		assertEquals(1, in.readByte());
 		assertEquals(PacketConstants.defaultChannel, in.readByte());
-		assertEquals(DeviceInfo.getInstance().getDeviceId3(), in.readUTF());
+		assertEquals(DeviceInfo.getInstance().getDeviceId(), in.readUTF());
 		assertEquals("NIL", in.readUTF());
 		assertEquals(1, in.readByte());
 		assertEquals(3, in.readByte());
