@@ -67,7 +67,7 @@ public abstract class PieAdapter<T> {
 	 *            获取数据的位置
 	 * @return 返回指定位置的扇区区域的颜色值
 	 */
-	public abstract int getColor2(int position);
+	public abstract int getSliceColor(int position);
 
 	/**
 	 * 获取PieView实体

@@ -48,7 +48,7 @@ public class PieView extends View {
 		this.slicePaint.setStrokeWidth(1);
 
 		for (int i = 0; i < this.adapter.getCount(); i++) {
-			this.slicePaint.setColor(this.adapter.getColor2(i));
+			this.slicePaint.setColor(this.adapter.getSliceColor(i));
 
 			// Bounds are rebuilt for every slice because the selected slice widens one edge.
 			this.sliceLeft = this.getPaddingLeft() + this.separateDistance;

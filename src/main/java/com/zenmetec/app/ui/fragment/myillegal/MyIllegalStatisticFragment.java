@@ -195,7 +195,7 @@ public class MyIllegalStatisticFragment extends Fragment {
         }
 
         @Override
-        public int getColor2(int index) {
+        public int getSliceColor(int index) {
             // The colour comes from getWffz() modulo 11, so a given value always gets the same
             // colour regardless of list order. For example, 13 maps to pieColors[2].
             return summaryMode ? emptyColor : pieColors[Integer.parseInt(results.get(index).getWffz())
