@@ -75,7 +75,7 @@ public class GetVersionUpdateInfoTask extends
 	 * @throws Exception
 	 */
 	private String getVersionName() throws Exception {
-		return getPackageInfo2().versionName;
+		return getPackageInfo().versionName;
 	}
 
 	/**
@@ -84,10 +84,10 @@ public class GetVersionUpdateInfoTask extends
 	 * @return
 	 */
 	private int getVersionCode() throws Exception {
-		return getPackageInfo2().versionCode;
+		return getPackageInfo().versionCode;
 	}
 	
-	private PackageInfo getPackageInfo2() throws Exception{
+	private PackageInfo getPackageInfo() throws Exception{
 		// The application context is used to look up this app's own package. Flag 0 requests no
 		// extra package details.
 		Context context = this.context.getApplicationContext();
