@@ -76,15 +76,15 @@ public class UserManager extends BaseUserService {
 	  * Returns the current user's basic info. The appSessionKey argument is never read, because
 	  * the key always comes from getAppSessionKey().
 	  */
-	 public IUserInfo getUserInfo(String appSessionKey, String arg1)
+	 public IUserInfo getUserInfo(String appSessionKey, String cacheFlag)
 	            throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 	        IUserInfo userInfo = null;
 	        try {
 	            IRequestParam param = new RequestParam.RequestParamBuilder<HashMap<String, Object>>().withAppid(getAppSessionKey()).build();
-	            // A blank arg1, including null, marks the UserInfo buffer expired first. It then
+	            // A blank cacheFlag, including null, marks the UserInfo buffer expired first. It then
 	            // returns AppUserContext.userInfo without any network call when that is already
 	            // set, and fetches from the network only when it is null.
-	            if (StringUtils.isBlank(arg1)) {//要求更新
+	            if (StringUtils.isBlank(cacheFlag)) {//要求更新
 	                BufService.get().expireBuf(UserInfo.class, true); //t-标记成过期
 	                if (AppUserContext.userInfo != null) {
 	                    userInfo = AppUserContext.userInfo;
@@ -95,7 +95,7 @@ public class UserManager extends BaseUserService {
 		                ResponseObject<IUserInfo> response = (ResponseObject<IUserInfo>) service.execute();
 		                if (response.isSuccess()) {
 		                	userInfo = response.getData();
-		                	// This fills the in-memory copy, so later blank-arg1 calls return it
+		                	// This fills the in-memory copy, so later blank-cacheFlag calls return it
 		                	// and skip the network.
 		                	AppUserContext.userInfo  = response.getData();
 		                } else {
@@ -103,7 +103,7 @@ public class UserManager extends BaseUserService {
 		                }
 	                }
 	            } else {//使用缓存
-	            	 // A non-blank arg1 reads straight from the buffer, with no network call and
+	            	 // A non-blank cacheFlag reads straight from the buffer, with no network call and
 	            	 // no check of AppUserContext.
 	            	 userInfo = BufService.get().bufdata(UserInfo.class);
 	            }
@@ -155,7 +155,7 @@ public class UserManager extends BaseUserService {
             CommResponse response = (CommResponse) service.execute();
             if (response.isSuccess()) {
                 // The buffered UserInfo tables and AppUserContext.userInfo are both cleared, so
-                // the next blank-arg1 getUserInfo call fetches from the network.
+                // the next blank-cacheFlag getUserInfo call fetches from the network.
                 BufService.get().clearTables(UserInfo.class);
                 AppUserContext.userInfo = null;
                 return response.getCode();
