@@ -5,10 +5,11 @@ import android.os.Message;
 
 import com.zenmetec.app.common.utils.ConfigKey;
 import com.zenmetec.app.common.utils.PrefsHelper;
+import com.zenmetec.app.ui.utils.ApkDownloader;
 
 /**
  * Stores filePath under AdvertImgUrl. processResult compares it with the file name, and
- * showLocalAdvert needs it non-blank. Codes other than 3 and 4 leave the key unchanged.
+ * showLocalAdvert needs it non-blank. Codes other than ApkDownloader.MSG_FINISHED and MSG_FAILED leave the key unchanged.
  */
 class AdvertImageHandler extends Handler {
 
@@ -19,10 +20,10 @@ class AdvertImageHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 3) {
+            if (msg.what == ApkDownloader.MSG_FINISHED) {
                 //写入本地相对路径
                 PrefsHelper.getInstance().put(ConfigKey.AdvertImgUrl.getConfigKey(), filePath);
-            } else if (msg.what == 4) {
+            } else if (msg.what == ApkDownloader.MSG_FAILED) {
                 PrefsHelper.getInstance().put(ConfigKey.AdvertImgUrl.getConfigKey(),"");
             }
         }

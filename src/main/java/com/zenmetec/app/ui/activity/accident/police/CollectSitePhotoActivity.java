@@ -273,9 +273,7 @@ public class CollectSitePhotoActivity extends ActionBarActivity implements View.
 			Intent intent = new Intent(Intent.ACTION_PICK, null);
 			intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 			intent.putExtra("return-data", true);
-			// The literals 0 and 1 passed to startActivityForResult must equal REQUEST_PICK_PHOTO
-			// and REQUEST_CAPTURE_PHOTO.
-			startActivityForResult(intent, 0);
+			startActivityForResult(intent, REQUEST_PICK_PHOTO);
 		}
 	}
 
@@ -309,7 +307,7 @@ public class CollectSitePhotoActivity extends ActionBarActivity implements View.
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			intent.putExtra("orientation", 0);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoItem.getFile()));
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, REQUEST_CAPTURE_PHOTO);
 		}
 	}
 
