@@ -113,7 +113,7 @@ public class BaseUserService {
 	protected final String getAppSessionKey() {
 		String appSessionKey = null;
 		try {
-			appSessionKey = (String) getCurrentUser().getAPPST().keySet().iterator().next();
+			appSessionKey = getCurrentUser().getAPPST().keySet().iterator().next();
 		} catch(NullPointerException ignore) {
 		}
 		return appSessionKey;

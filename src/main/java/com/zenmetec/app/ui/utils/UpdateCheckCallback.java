@@ -24,7 +24,7 @@ class UpdateCheckCallback implements ResultCallback {
         if (data != null && data instanceof IVersionUpdateResult) {
             updateUtils.updateResult = (IVersionUpdateResult) data;
             // 保存下载地址
-            PrefsHelper.getInstance().put(ConfigKey.AppDownUrl.getConfigKey(), (Object) updateUtils.updateResult.getXzdz());
+            PrefsHelper.getInstance().put(ConfigKey.AppDownUrl.getConfigKey(), updateUtils.updateResult.getXzdz());
 
             // 版本更新
             if (updateUtils.updateResult.getSjzt() == 1) {

@@ -1,6 +1,5 @@
 package com.zenmetec.app.ui.activity.delay;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -122,7 +121,7 @@ public class DelayCommitActivity extends ActionBarActivity implements TitleFragm
 	private void initPopupWindow() {
 		// The popup is the screen height minus the status bar and is placed just below it. For
 		// example, 1920 - 75 gives 1845 px high at y = 75.
-		int top = ScreenUtils.getStatusBarHeight((Context) this);
+		int top = ScreenUtils.getStatusBarHeight(this);
 		int size = ScreenUtils.getScreenHeight(this);
 		lookImageView = new LookImageView(this);
 		lookImageView.setDelBtnVisibily(View.GONE);
@@ -171,7 +170,7 @@ public class DelayCommitActivity extends ActionBarActivity implements TitleFragm
 		}
 		if (!bigImagePopup.isShowing()) {
 			lookImageView.setImage(photoPath);
-			int top = ScreenUtils.getStatusBarHeight((Context) this);
+			int top = ScreenUtils.getStatusBarHeight(this);
 			bigImagePopup.showAtLocation(view, Gravity.LEFT, 0, top);
 		}
 	}

@@ -1,6 +1,5 @@
 package com.zenmetec.app.ui.activity.repaircar;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -573,7 +572,7 @@ public class RepairCarWriteDatumCarFirstActivity extends ActionBarActivity imple
 		
 		// Sends the finish signal that the receiver registered in onCreate listens for. This
 		// screen handles it in onFinish2.
-		ShouldFinishSelfBroadcastReceiver.send((Context) this);
+		ShouldFinishSelfBroadcastReceiver.send(this);
 	}
 
 	@Override

@@ -132,7 +132,7 @@ public class VehicleInspectionSubmitActivity extends ActionBarActivity
 	public void toRight(View view) {
 		// This activity also listens for the finish broadcast, so it closes together with the rest
 		// of the flow.
-		ShouldFinishSelfBroadcastReceiver.send((Context) this);
+		ShouldFinishSelfBroadcastReceiver.send(this);
 	}
 
 	public void changeCode(View v){
