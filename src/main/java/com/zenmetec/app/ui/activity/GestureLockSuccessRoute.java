@@ -28,11 +28,10 @@ class GestureLockSuccessRoute implements Runnable {
 				owner.owner.activity.finish();
 			} else {
 				if (!owner.owner.activity.isPushFlag) {
-					// 67108864 is FLAG_ACTIVITY_CLEAR_TOP. TabIndex is passed on and defaults to
-					// 0.
-					owner.owner.activity.startActivity(new Intent(owner.owner.activity, MainTabHostActivity.class).addFlags(67108864).putExtra("TabIndex", owner.owner.activity.getIntent().getIntExtra("TabIndex", 0)));
+					// TabIndex is passed on and defaults to 0.
+					owner.owner.activity.startActivity(new Intent(owner.owner.activity, MainTabHostActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("TabIndex", owner.owner.activity.getIntent().getIntExtra("TabIndex", 0)));
 				} else {
-					owner.owner.activity.startActivity(new Intent(owner.owner.activity, MessageActivity.class).addFlags(67108864));
+					owner.owner.activity.startActivity(new Intent(owner.owner.activity, MessageActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 				}
 				owner.owner.activity.finish();
 			}

@@ -9,10 +9,9 @@ import com.zenmetec.app.ui.dialog.manager.DialogManager;
 class LoginTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Action 0 is ACTION_DOWN and 1 is ACTION_UP. A touchDownTime of -1 means no press is
-		// being tracked.
+		// A touchDownTime of -1 means no press is being tracked.
 		switch (event.getAction()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				// A second down while a press is already tracked is not consumed.
 				if (this.activity.touchDownTime != -1L) {
 					return false;
@@ -20,7 +19,7 @@ class LoginTouchListener implements View.OnTouchListener {
 				this.activity.touchDownTime = event.getEventTime();
 				// Consuming the down keeps the matching up coming to this listener.
 				return true;
-			case 1:
+			case MotionEvent.ACTION_UP:
 				// a press held for at least 20 seconds shows the device info dialog
 				if ((this.activity.touchDownTime > 0L) && (event.getEventTime() - this.activity.touchDownTime >= 20000L)) {
 					StringBuffer sb = new StringBuffer();

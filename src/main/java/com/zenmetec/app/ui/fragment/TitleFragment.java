@@ -72,11 +72,10 @@ public class TitleFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Goes back first, then hides the keyboard for any view that still has focus.
-        // "input_method" is Context.INPUT_METHOD_SERVICE and 2 is HIDE_NOT_ALWAYS.
         getActivity().onBackPressed();
         if (getActivity().getCurrentFocus() != null) {
-            ((InputMethodManager) getActivity().getSystemService("input_method"))
-                    .hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 2);
+            ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -107,7 +106,7 @@ public class TitleFragment extends Fragment implements View.OnClickListener {
         // cast throws. -2 is WRAP_CONTENT.
         ImageView iv = null;
         if (rootView != null) {
-            android.widget.RelativeLayout.LayoutParams rlptbr_title = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+            android.widget.RelativeLayout.LayoutParams rlptbr_title = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rlptbr_title.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             rlptbr_title.addRule(RelativeLayout.CENTER_VERTICAL);
             iv = (ImageView) LayoutInflater.from(context).inflate(R.layout.actionbar_right_btn, null);
@@ -125,7 +124,7 @@ public class TitleFragment extends Fragment implements View.OnClickListener {
             // Unlike the other helpers, this one is not vertically centred. The root of the
             // inflated layout must be a LinearLayout.
             LinearLayout btnLayout = (LinearLayout) LayoutInflater.from(context).inflate(layoutId, null);
-            RelativeLayout.LayoutParams rlptbr_title = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams rlptbr_title = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rlptbr_title.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             ((RelativeLayout) rootView).addView(btnLayout, rlptbr_title);
         }
@@ -138,7 +137,7 @@ public class TitleFragment extends Fragment implements View.OnClickListener {
         // Returns null when rootView is null, as the helpers above do.
         TextView tv = null;
         if (rootView != null) {
-            RelativeLayout.LayoutParams rlptbr_title = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams rlptbr_title = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rlptbr_title.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             rlptbr_title.addRule(RelativeLayout.CENTER_VERTICAL);
             tv = (TextView) LayoutInflater.from(context).inflate(R.layout.actionbar_right_text, null);
@@ -154,7 +153,7 @@ public class TitleFragment extends Fragment implements View.OnClickListener {
     public static TextView addRightText(Context context, String text, View rootView) {
         TextView tv = null;
         if (rootView != null) {
-            RelativeLayout.LayoutParams rlptbr_title = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams rlptbr_title = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rlptbr_title.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             rlptbr_title.addRule(RelativeLayout.CENTER_VERTICAL);
             tv = (TextView) LayoutInflater.from(context).inflate(R.layout.actionbar_right_text, null);
@@ -170,7 +169,7 @@ public class TitleFragment extends Fragment implements View.OnClickListener {
     public static TextView addRightTextWithIcon(Context context, String textRes, int drawableId, View rootView) {
         TextView tv = null;
         if (rootView != null) {
-            RelativeLayout.LayoutParams rlptbr_title = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams rlptbr_title = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rlptbr_title.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             rlptbr_title.addRule(RelativeLayout.CENTER_VERTICAL);
             tv = (TextView) LayoutInflater.from(context).inflate(R.layout.actionbar_right_text, null);
@@ -214,7 +213,7 @@ public class TitleFragment extends Fragment implements View.OnClickListener {
      */
     public void addRightTextView(Context context, String text){
         if(rootView != null){
-            RelativeLayout.LayoutParams rlptbr_title = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams rlptbr_title = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rlptbr_title.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             rlptbr_title.addRule(RelativeLayout.CENTER_VERTICAL);
             TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.actionbar_right_text, null);

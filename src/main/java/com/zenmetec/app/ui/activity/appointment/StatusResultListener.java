@@ -1,5 +1,6 @@
 package com.zenmetec.app.ui.activity.appointment;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.zenmetec.app.services.entity.YYCheckCityBean;
@@ -24,7 +25,7 @@ class StatusResultListener implements AppointmentCheckStatusTask.StatusCheckCall
             final Intent intent = new Intent();
             intent.putExtra( "ItemEntity", this.city );
             intent.putExtra( "CheckResult", result );
-            this.activity.setResult( -1, intent );
+            this.activity.setResult( Activity.RESULT_OK, intent );
             this.activity.finish();
         }
     }

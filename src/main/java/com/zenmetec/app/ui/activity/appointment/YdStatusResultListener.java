@@ -1,5 +1,6 @@
 package com.zenmetec.app.ui.activity.appointment;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.zenmetec.app.services.entity.YYCheckCityBean;
@@ -25,7 +26,7 @@ class YdStatusResultListener implements AppointmentCheckYdStatusTask.YdStatusChe
             final Intent intent = new Intent();
             intent.putExtra( "ItemEntity", this.city );
             intent.putExtra( "CheckResult", result );
-            this.cityItemClick.activity.setResult( -1, intent );
+            this.cityItemClick.activity.setResult( Activity.RESULT_OK, intent );
             this.cityItemClick.activity.finish();
         }
     }

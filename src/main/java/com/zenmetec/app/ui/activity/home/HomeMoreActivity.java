@@ -225,8 +225,8 @@ public class HomeMoreActivity extends ActionBarActivity implements View.OnTouchL
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. A cancelled add-car screen leads nowhere.
-		if (resultCode == -1)
+		// A cancelled add-car screen leads nowhere.
+		if (resultCode == RESULT_OK)
 			switch (requestCode) {
 			case 0:
 				startActivity(new Intent(this, RepairCarHomeActivity.class).putExtra("entity", "补换号牌"));

@@ -68,7 +68,7 @@ public class MyIllegalHandleAddressMapActivity extends ActionBarActivity{
 		rotateAnimation = new RotateAnimation(0,359,RotateAnimation.RELATIVE_TO_SELF,0.5f,RotateAnimation.RELATIVE_TO_SELF,0.5f);
 		rotateAnimation.setDuration(100);
 		rotateAnimation.setFillAfter(true);
-		rotateAnimation.setRepeatCount(-1);
+		rotateAnimation.setRepeatCount(RotateAnimation.INFINITE);
 	}
 	public void locationSoon(View view){
 		locationIcon.startAnimation(rotateAnimation);

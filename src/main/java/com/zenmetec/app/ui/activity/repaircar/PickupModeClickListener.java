@@ -28,9 +28,8 @@ class PickupModeClickListener implements DialogButtonListener {
         // Matching is by displayed text: only R.string.zqwd selects pickup, and every other option
         // selects mailing.
         if (((Object) (option)).toString().equals(owner.activity.getString(R.string.zqwd))) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            owner.activity.yzjdLayout.setVisibility(8);
-            owner.activity.ckzqLayout.setVisibility(0);
+            owner.activity.yzjdLayout.setVisibility(View.GONE);
+            owner.activity.ckzqLayout.setVisibility(View.VISIBLE);
             owner.activity.repairCarEntity.setQjfs("ckzq");
             // With no outlet chosen, qjfs is still "ckzq", so nextStep asks for an outlet.
             if (owner.activity.pointAddress == null) {
@@ -40,8 +39,8 @@ class PickupModeClickListener implements DialogButtonListener {
                 owner.activity.repairCarEntity.setLsPointAddressEntity(owner.activity.pointAddress);
             }
         } else {
-            owner.activity.yzjdLayout.setVisibility(0);
-            owner.activity.ckzqLayout.setVisibility(8);
+            owner.activity.yzjdLayout.setVisibility(View.VISIBLE);
+            owner.activity.ckzqLayout.setVisibility(View.GONE);
             owner.activity.repairCarEntity.setQjfs("yzjd");
             // Switching back to mailing restores the address already known; without one, it shows
             // the add-address prompt.

@@ -31,8 +31,8 @@ class SitePhotoClickListener implements View.OnClickListener {
                 siteView.setFile(null);
                 activity.setPhotoState(siteView, 0);
                 siteView.getPhotoImage().setImageResource(siteView.getDefaultImageId());
-                // 8 is View.GONE; it hides the flag together with the photo reset.
-                siteView.getFlagImage().setVisibility(8);
+                // It hides the flag together with the photo reset.
+                siteView.getFlagImage().setVisibility(View.GONE);
 
                 if (activity.previewPopup != null)
                     activity.previewPopup.dismiss();

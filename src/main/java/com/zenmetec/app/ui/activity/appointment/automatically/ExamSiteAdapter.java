@@ -72,12 +72,12 @@ class ExamSiteAdapter extends ListBaseAdapter<DrvExamSiteBean> {
 		}
 		holder.addressView.setOnClickListener(new MapClickListener(this, site));
 		holder.layout.setOnClickListener(new SelectExamSiteClickListener(this, site));
- 		// 0 is VISIBLE and 4 is INVISIBLE, which keeps the icon's space. Both branches are needed
+ 		// INVISIBLE keeps the icon's space. Both branches are needed
  		// so recycled rows don't keep a stale mark.
  		if (site.isSelect())
-			holder.iconView.setVisibility(0);
+			holder.iconView.setVisibility(View.VISIBLE);
 		else
-			holder.iconView.setVisibility(4);
+			holder.iconView.setVisibility(View.INVISIBLE);
 		
 		return convertView;
 	}

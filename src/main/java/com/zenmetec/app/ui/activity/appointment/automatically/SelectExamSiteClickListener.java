@@ -1,5 +1,6 @@
 package com.zenmetec.app.ui.activity.appointment.automatically;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -34,9 +35,9 @@ class SelectExamSiteClickListener implements
 				bean.setSelect(false);
 		}
 		this.adapter.activity.adapter.notifyDataSetChanged();
-		// -1 is RESULT_OK. The chosen site goes back to the caller under "entity", and the screen
+		// The chosen site goes back to the caller under "entity", and the screen
 		// then closes.
-		this.adapter.activity.setResult(-1,
+		this.adapter.activity.setResult(Activity.RESULT_OK,
 				new Intent().putExtra("entity", this.site));
 		this.adapter.activity.finish();
 	}
