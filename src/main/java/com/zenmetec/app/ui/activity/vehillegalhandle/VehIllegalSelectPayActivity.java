@@ -252,11 +252,9 @@ public class VehIllegalSelectPayActivity extends ActionBarActivity implements Sh
 			if(null == result){
 				return;
 			}
-			if(null != result){
-				// clsj is copied onto confirmResult, the object this screen received in its
-				// intent.
-				confirmResult.setClsj(result.getClsj());
-			}
+			// clsj is copied onto confirmResult, the object this screen received in its
+			// intent.
+			confirmResult.setClsj(result.getClsj());
 			// The refresh broadcasts go out first and the pay page opens before the finish
 			// broadcast closes this screen.
 			sendBroadcast(new Intent("com.zenmetec.app.ui.activity.home.reFreshDataBroadCoastReceiver"));
