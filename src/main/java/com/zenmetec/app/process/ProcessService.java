@@ -111,7 +111,7 @@ public class ProcessService extends BaseUserService {
 		GetProcessService i = new GetProcessService(serverUrl, p);
 		try {
 			@SuppressWarnings("unchecked")
-			ResponseObject<IGetProcessResult> rs = (ResponseObject<IGetProcessResult>) i.execute();
+			ResponseObject<IGetProcessResult> rs = i.execute();
 			if (rs.isSuccess()) {
 				if (rs.getData() == null) {
 					throw new ServiceResultException(ResponseCode.C100008.toString(), ResponseCode.C100008.getMessage());
@@ -140,7 +140,7 @@ public class ProcessService extends BaseUserService {
 		WorkIllegalService i = new WorkIllegalService(serverUrl, p);
 		try {
 			@SuppressWarnings("unchecked")
-			ResponseObject<WorkIllegalResult> rs = (ResponseObject<WorkIllegalResult>) i.execute();
+			ResponseObject<WorkIllegalResult> rs = i.execute();
 			if (rs.isSuccess()) {
 				if (rs.getData() == null) {
 					throw new ServiceResultException(ResponseCode.C100008.toString(), ResponseCode.C100008.getMessage());
@@ -169,7 +169,7 @@ public class ProcessService extends BaseUserService {
 		String serverUrl = AppConfig.blank;
 		GetProcessTracesService i = new GetProcessTracesService(serverUrl, p);
 		try {
-			ResponseObject<IGetProcessTracesResult> rs = (ResponseObject<IGetProcessTracesResult>) i.execute();
+			ResponseObject<IGetProcessTracesResult> rs = i.execute();
 			if (rs.isSuccess()) {
 				if (rs.getData() == null) {
 					throw new ServiceResultException(ResponseCode.C100008.toString(), ResponseCode.C100008.getMessage());
@@ -201,7 +201,7 @@ public class ProcessService extends BaseUserService {
 		ProcessYqPrintService i = new ProcessYqPrintService(serverUrl, p);
 		try {
 			@SuppressWarnings("unchecked")
-			ResponseObject<IProcessYqPrintResult> rs = (ResponseObject<IProcessYqPrintResult>) i.execute();
+			ResponseObject<IProcessYqPrintResult> rs = i.execute();
 			if (rs.isSuccess()) {
 				IProcessYqPrintResult data = rs.getData();
 				if (data == null) {
@@ -230,7 +230,7 @@ public class ProcessService extends BaseUserService {
 		ProcessPreaprintService i = new ProcessPreaprintService(serverUrl, p);
 		try {
 			@SuppressWarnings("unchecked")
-			ResponseObject<IProcessPreaprintResult> rs = (ResponseObject<IProcessPreaprintResult>) i.execute();
+			ResponseObject<IProcessPreaprintResult> rs = i.execute();
 			if (rs.isSuccess()) {
 				IProcessPreaprintResult data = rs.getData();
 				if (data == null) {
@@ -260,7 +260,7 @@ public class ProcessService extends BaseUserService {
 		AcceptanceCertService i = new AcceptanceCertService(serverUrl, p);
 		try {
 			@SuppressWarnings("unchecked")
-			ResponseObject<AcceptanceCertResult> rs = (ResponseObject<AcceptanceCertResult>) i.execute();
+			ResponseObject<AcceptanceCertResult> rs = i.execute();
 			if (rs.isSuccess()) {
 				AcceptanceCertResult data = rs.getData();
 				if (data == null) {

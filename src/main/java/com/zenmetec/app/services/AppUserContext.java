@@ -252,7 +252,7 @@ public class AppUserContext {
             if (info == null || info.getSimpleDrvs() == null || info.getSimpleDrvs().isEmpty()) {
                 return drv;
             }
-            drv = (UserSimpleDrv) info.getSimpleDrvs().get(0);
+            drv = info.getSimpleDrvs().get(0);
         } else {
             List<UserSimpleDrv> drvs = ((IUserLoginResult) AuthSession.getInstance().getState().getData()).getUserinfo().getSimpleDrvs();
             if (drvs == null || drvs.isEmpty()) {

@@ -74,7 +74,7 @@ public abstract class TmriBufPostServiceNoEncryptExecutor<P, T extends CommRespo
         // cacheResponse is always called afterwards, even when noBuffer is true, so subclasses
         // must cope with a null buffer.
         if (response == null) {
-            response = (T) super.execute();
+            response = super.execute();
             cacheResponse(response);
         }
         

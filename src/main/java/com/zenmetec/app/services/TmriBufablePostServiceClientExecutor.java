@@ -46,7 +46,7 @@ public abstract class TmriBufablePostServiceClientExecutor<P, T extends CommResp
         }
         
         if (response == null) {
-            response = (T) super.execute();
+            response = super.execute();
             cacheResponse(response);
         }
         

@@ -27,7 +27,7 @@ public abstract class FilteredListener<T extends Event> extends Listener {
     public final void onEvent(Event e) {
         // isInstance also accepts subclasses of the resolved type.
         if (eventType.isInstance(e)) {
-            handle((T) eventType.cast(e));
+            handle(eventType.cast(e));
         }
     }
 

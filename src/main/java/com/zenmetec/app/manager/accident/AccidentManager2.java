@@ -72,7 +72,7 @@ public class AccidentManager2 extends BaseUserService {
 			// 构建请求服务-初始化服务所需的动作对象
 			CollectRecordListService collectRecordListService = new CollectRecordListService(AppConfig.imageUrl, requestParam);
 			// 执行请求服务，并获取响应JSON对象
-			ResponseList<CollectRecord> response = (ResponseList<CollectRecord>) collectRecordListService.execute();
+			ResponseList<CollectRecord> response = collectRecordListService.execute();
 
 			// A non-success response is turned into a ServiceResultException carrying the server's
 			// code and message. Callers never receive a failed response object.
@@ -116,7 +116,7 @@ public class AccidentManager2 extends BaseUserService {
 			// 构建请求服务-初始化服务所需的动作对象
 			AccidentDealTypeService accidentDealTypeService = new AccidentDealTypeService(AppConfig.imageUrl, requestParam);
 			// 执行请求服务，并获取响应JSON对象
-			ResponseObject<String> response = (ResponseObject<String>) accidentDealTypeService.execute();
+			ResponseObject<String> response = accidentDealTypeService.execute();
 
 			if (response.isSuccess()) {
 				// On success the response code is returned rather than any data.
@@ -178,7 +178,7 @@ public class AccidentManager2 extends BaseUserService {
 				involvedFile.getName()); // 相关照片文件名
 
 		try {
-			ResponseObject<String> response = (ResponseObject<String>) uploadImageService.execute();
+			ResponseObject<String> response = uploadImageService.execute();
 			if (!response.isSuccess()) {
 				// Upload failures build their message through getErrorMessage, while the other
 				// calls here use response.getMessage().
@@ -216,7 +216,7 @@ public class AccidentManager2 extends BaseUserService {
 			// 构建请求服务-初始化服务所需的动作对象
 			SubmitScenePhotoService submitScenePhotoService = new SubmitScenePhotoService(AppConfig.imageUrl, requestParam);
 			// 执行请求服务，并获取响应JSON对象
-			ResponseObject<String> response = (ResponseObject<String>) submitScenePhotoService.execute();
+			ResponseObject<String> response = submitScenePhotoService.execute();
 
 			if (response.isSuccess()) {
 				return response.getCode();
@@ -273,7 +273,7 @@ public class AccidentManager2 extends BaseUserService {
 				involvedFile.getName()); // 相关照片文件名
 
 		try {
-			ResponseObject<String> response = (ResponseObject<String>) uploadImageService.execute();
+			ResponseObject<String> response = uploadImageService.execute();
 			// Success gives true. Any unsuccessful response is thrown, so false never comes from
 			// the server.
 			if (response.isSuccess()) {
@@ -309,7 +309,7 @@ public class AccidentManager2 extends BaseUserService {
 			// 构建请求服务-初始化服务所需的动作对象
 			SubmitConfirmationPhotoService submitConfirmationPhotoService = new SubmitConfirmationPhotoService(AppConfig.imageUrl, requestParam);
 			// 执行请求服务，并获取响应JSON对象
-			ResponseObject<String> response = (ResponseObject<String>) submitConfirmationPhotoService.execute();
+			ResponseObject<String> response = submitConfirmationPhotoService.execute();
 
 			if (response.isSuccess()) {
 				return response.getCode();
@@ -358,7 +358,7 @@ public class AccidentManager2 extends BaseUserService {
 			// 构建请求服务-初始化服务所需的动作对象
 			AccidentSelectSiteService accidentSelectSiteService = new AccidentSelectSiteService(AppConfig.imageUrl, requestParam);
 			// 执行请求服务，并获取响应JSON对象
-			ResponseObject<SavePointResult> response = (ResponseObject<SavePointResult>) accidentSelectSiteService.execute();
+			ResponseObject<SavePointResult> response = accidentSelectSiteService.execute();
 
 			if (response.isSuccess()) {
 				// The returned SavePointResult is whatever data the server sent back. It is not
@@ -397,7 +397,7 @@ public class AccidentManager2 extends BaseUserService {
 			// 构建请求服务-初始化服务所需的动作对象
 			SearchZxbhService searchZxbhService = new SearchZxbhService(AppConfig.imageUrl, requestParam);
 			// 执行请求服务，并获取响应JSON对象
-			ResponseObject<SearchZxbhResult> response = (ResponseObject<SearchZxbhResult>) searchZxbhService.execute();
+			ResponseObject<SearchZxbhResult> response = searchZxbhService.execute();
 
 			if (response.isSuccess()) {
 				// The lookup result is returned as sent. Whether it can be null on success depends
@@ -437,7 +437,7 @@ public class AccidentManager2 extends BaseUserService {
 			// 构建请求服务-初始化服务所需的动作对象
 			SubmitHumanInfoService service = new SubmitHumanInfoService(AppConfig.imageUrl, requestParam);
 			// 执行请求服务，并获取响应JSON对象
-			ResponseObject<String> response = (ResponseObject<String>) service.execute();
+			ResponseObject<String> response = service.execute();
 
 			if (response.isSuccess()) {
 				return response.getCode();
@@ -477,7 +477,7 @@ public class AccidentManager2 extends BaseUserService {
 			// 构建请求服务-初始化服务所需的动作对象
 			GetReasonListService service = new GetReasonListService(AppConfig.imageUrl, url, requestParam);
 			// 执行请求服务，并获取响应JSON对象
-			ResponseList<AccidentReasonEntity> response = (ResponseList<AccidentReasonEntity>) service.execute();
+			ResponseList<AccidentReasonEntity> response = service.execute();
 
 			if (response.isSuccess()) {
 				// The returned list comes straight from the response with no copying and no null
@@ -510,7 +510,7 @@ public class AccidentManager2 extends BaseUserService {
 			// 构建请求服务-初始化服务所需的动作对象
 			SubmitOnlineInfoService service = new SubmitOnlineInfoService(AppConfig.imageUrl, requestParam);
 			// 执行请求服务，并获取响应JSON对象
-			ResponseObject<String> response = (ResponseObject<String>) service.execute();
+			ResponseObject<String> response = service.execute();
 
 			if (response.isSuccess()) {
 				return response.getCode();
@@ -541,7 +541,7 @@ public class AccidentManager2 extends BaseUserService {
 			// 构建请求服务-初始化服务所需的动作对象
 			SearchAccidentInfoService service = new SearchAccidentInfoService(AppConfig.imageUrl, requestParam);
 			// 执行请求服务，并获取响应JSON对象
-			ResponseObject<AccidentConfirmInfoEntity> response = (ResponseObject<AccidentConfirmInfoEntity>) service.execute();
+			ResponseObject<AccidentConfirmInfoEntity> response = service.execute();
 
 			if (response.isSuccess()) {
 				// Success returns the server's data without any check on its content.
@@ -577,7 +577,7 @@ public class AccidentManager2 extends BaseUserService {
 			// 构建请求服务-初始化服务所需的动作对象
 			SendAccidentInfoService service = new SendAccidentInfoService(AppConfig.imageUrl, requestParam);
 			// 执行请求服务，并获取响应JSON对象
-			ResponseObject<String> response = (ResponseObject<String>) service.execute();
+			ResponseObject<String> response = service.execute();
 
 			if (response.isSuccess()) {
 				return response.getCode();

@@ -37,7 +37,7 @@ public class EvaluationManager extends BaseUserService {
         IRequestParam param = new RequestParam.RequestParamBuilder<>().withAppid(getAppSessionKey()).build();
         YyGetYypjListService service = new YyGetYypjListService(AppConfig.blank, param);
         try {
-            ResponseObject<IYYCheckPjResult<IYYCheckPjBean>> resp = (ResponseObject<IYYCheckPjResult<IYYCheckPjBean>>) service.execute();
+            ResponseObject<IYYCheckPjResult<IYYCheckPjBean>> resp = service.execute();
             // A failed response becomes a ServiceResultException with the server's code and
             // message; data is not read in that case.
             if (!resp.isSuccess()) {
@@ -71,7 +71,7 @@ public class EvaluationManager extends BaseUserService {
         IRequestParam param = new RequestParam.RequestParamBuilder<>().withData(yyPjList).withAppid(getAppSessionKey()).build();
         YyCommitPjxxService service = new YyCommitPjxxService(AppConfig.blank, param);
         try {
-            ResponseObject<String> resp = (ResponseObject<String>) service.execute();
+            ResponseObject<String> resp = service.execute();
             if (!resp.isSuccess()) {
                 throw new ServiceResultException(resp.getCode(), getErrorMessage(resp));
             }

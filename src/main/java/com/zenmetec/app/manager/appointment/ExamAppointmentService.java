@@ -59,11 +59,11 @@ public class ExamAppointmentService extends BaseUserService {
         YYGetKsddOrKsyyService getKsddService = new YYGetKsddOrKsyyService(AppConfig.blank, param, path);
 
         try {
-            ResponseObject<DrvYyExamModeInfo> response = (ResponseObject<DrvYyExamModeInfo>) getKsddService.execute();
+            ResponseObject<DrvYyExamModeInfo> response = getKsddService.execute();
             if (response.isSuccess()) {
                 // A success with null data is returned as null here, whereas the detail and
                 // sort-number queries turn it into C100008.
-                return (DrvYyExamModeInfo) response.getData();
+                return response.getData();
             }
 
             throw new ServiceResultException(response.getCode(), getErrorMessage(response));
@@ -86,7 +86,7 @@ public class ExamAppointmentService extends BaseUserService {
 
         YYGetzdKsxxService ksxxService = new YYGetzdKsxxService(AppConfig.blank, param);
         try {
-            ResponseObject<DrvExamDetailInfo> response = (ResponseObject<DrvExamDetailInfo>) ksxxService.execute();
+            ResponseObject<DrvExamDetailInfo> response = ksxxService.execute();
 
             if (response.isSuccess()) {
                 // A success without data counts as failure C100008, so callers never receive null
@@ -120,7 +120,7 @@ public class ExamAppointmentService extends BaseUserService {
 
         YYGetzdYdKsxxService ksxxService = new YYGetzdYdKsxxService(AppConfig.blank, param);
         try {
-            ResponseObject<DrvExamDetailInfo> response = (ResponseObject<DrvExamDetailInfo>) ksxxService.execute();
+            ResponseObject<DrvExamDetailInfo> response = ksxxService.execute();
 
             if (response.isSuccess()) {
                 if (null == response.getData()) {
@@ -157,7 +157,7 @@ public class ExamAppointmentService extends BaseUserService {
 
         YYGetSortNumService sortNumService = new YYGetSortNumService(AppConfig.blank, param, path);
         try {
-            ResponseList<DrvYyGetSortNumResult> response = (ResponseList<DrvYyGetSortNumResult>) sortNumService.execute();
+            ResponseList<DrvYyGetSortNumResult> response = sortNumService.execute();
 
             if (response.isSuccess()) {
                 // Same rule as the detail queries: a success with null data becomes C100008 rather
@@ -197,14 +197,14 @@ public class ExamAppointmentService extends BaseUserService {
 
         YySaveDrvZdYyService service = new YySaveDrvZdYyService(AppConfig.blank, param);
         try {
-            ResponseObject<String> response = (ResponseObject<String>) service.execute();
+            ResponseObject<String> response = service.execute();
             if (response.isSuccess()) {
                 // On success the response code is the return value, not the data, so it is the
                 // caller's only result.
-                return (String) response.getCode();
+                return response.getCode();
             }
 
-            throw new ServiceResultException((String) response.getCode(), getErrorMessage(response));
+            throw new ServiceResultException(response.getCode(), getErrorMessage(response));
         } catch (ExecuteException e) {
             throw new ServiceExecuteException(e);
         } catch (NetworkFialedException e) {
@@ -228,12 +228,12 @@ public class ExamAppointmentService extends BaseUserService {
 
         YySaveDrvYdZdYyService service = new YySaveDrvYdZdYyService(AppConfig.blank, param);
         try {
-            ResponseObject<String> response = (ResponseObject<String>) service.execute();
+            ResponseObject<String> response = service.execute();
             if (response.isSuccess()) {
-                return (String) response.getCode();
+                return response.getCode();
             }
 
-            throw new ServiceResultException((String) response.getCode(), getErrorMessage(response));
+            throw new ServiceResultException(response.getCode(), getErrorMessage(response));
         } catch (ExecuteException e) {
             throw new ServiceExecuteException(e);
         } catch (NetworkFialedException e) {

@@ -55,7 +55,7 @@ public class HzQmLicenseService extends DriverBaseManager {
 			}
 
 			CheckStatusResultEntity entity = new CheckStatusResultEntity(1);
-			IHZinithzResult<IHZinitDrvBean>iniResult	=(IHZinithzResult<IHZinitDrvBean>)ro.getData();
+			IHZinithzResult<IHZinitDrvBean>iniResult	=ro.getData();
 			entity.hZinithz = iniResult;
 			// hZinithz is stored even when null. gbf and fzjg are copied only when data is present
 			// and gbf is not blank (null, empty or whitespace).

@@ -109,7 +109,7 @@ public class YqHzLicenseService extends DriverBaseManager {
 			// The image is uploaded before the record is saved. If the upload throws, execute is
 			// never reached. If the save then fails, nothing here removes the uploaded image.
 			m.uploadImageByPath(img);
-			ResponseObject<String>  ro=  (ResponseObject<String> )task.execute();
+			ResponseObject<String>  ro=  task.execute();
 			if(! ro.isSuccess()){
 				throw new ServiceResultException(ro.getCode(),getErrorMessage(ro));
 			}

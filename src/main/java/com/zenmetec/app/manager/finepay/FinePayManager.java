@@ -68,7 +68,7 @@ public class FinePayManager extends BaseUserService {
         SurveilPayOnlineService service = new SurveilPayOnlineService(AppConfig.blank, param);
 
         try {
-            ResponseObject<ISurveilWcbjkResult> resp = (ResponseObject<ISurveilWcbjkResult>) service.execute();
+            ResponseObject<ISurveilWcbjkResult> resp = service.execute();
             if (resp.isSuccess()) {
                 // A successful response with null data is turned into a C100008 error, so this
                 // method never returns null.
@@ -102,7 +102,7 @@ public class FinePayManager extends BaseUserService {
         try {
             IRequestParam param = new RequestParam.RequestParamBuilder<>().withAppid(getAppSessionKey()).build();
             GetFineRecordService service = new GetFineRecordService(AppConfig.blank, param);
-            ResponseList<SurveilOrderResult<SurveilOrderBean>> resp = (ResponseList<SurveilOrderResult<SurveilOrderBean>>)service.execute();
+            ResponseList<SurveilOrderResult<SurveilOrderBean>> resp = service.execute();
             if (resp.isSuccess()) {
                 List<SurveilOrderResult<SurveilOrderBean>> data = resp.getData();
                 return data;
@@ -134,7 +134,7 @@ public class FinePayManager extends BaseUserService {
             IRequestParam param = new RequestParam.RequestParamBuilder<>().withAppid(getAppSessionKey()).withData(params).withBusinessTypeFzjg(token).build();
             GotoFinePayService service = new GotoFinePayService(AppConfig.blank, param);
 
-            ResponseObject<SurveilWcbjkResult> resp = (ResponseObject<SurveilWcbjkResult>) service.execute();
+            ResponseObject<SurveilWcbjkResult> resp = service.execute();
             if (resp.isSuccess()) {
                 return resp.getData();
             } else {
@@ -161,7 +161,7 @@ public class FinePayManager extends BaseUserService {
             IRequestParam param = new RequestParam.RequestParamBuilder<>().withAppid(getAppSessionKey()).withBusinessTypeFzjg(token).build();
             ConfirmFinePayService service = new ConfirmFinePayService(AppConfig.blank, param);
 
-            ResponseObject<FinePayCashier> resp = (ResponseObject<FinePayCashier>) service.execute();
+            ResponseObject<FinePayCashier> resp = service.execute();
             if (resp.isSuccess()) {
                 return resp.getData();
             } else {
@@ -196,7 +196,7 @@ public class FinePayManager extends BaseUserService {
                     .withData(params).build();
             CheckFinePayService service = new CheckFinePayService(AppConfig.blank, param);
 
-            ResponseObject<String> resp = (ResponseObject<String>) service.execute();
+            ResponseObject<String> resp = service.execute();
             if (resp.isSuccess()) {
                 // This returns the response code, not the data, so callers see the success code
                 // string.
@@ -233,7 +233,7 @@ public class FinePayManager extends BaseUserService {
                     .withData(params).withPage(page).withSize(size).build();
             GetFinePayListService service = new GetFinePayListService(AppConfig.blank, param);
 
-            ResponseObject<FinePayData> resp = (ResponseObject<FinePayData>) service.execute();
+            ResponseObject<FinePayData> resp = service.execute();
             if (resp.isSuccess()) {
                 return resp.getData();
             } else {

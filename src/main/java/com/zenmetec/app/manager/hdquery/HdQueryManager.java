@@ -56,7 +56,7 @@ public class HdQueryManager extends BaseUserService {
         }
         // ExecuteException and NetworkFialedException are not wrapped here and reach the caller as
         // thrown, unlike queryXhDeptList below.
-        ResponseObject<GetHdResult<GetHdEntity>> responseObject = (ResponseObject<GetHdResult<GetHdEntity>>) new GetHdService(page, params).execute();
+        ResponseObject<GetHdResult<GetHdEntity>> responseObject = new GetHdService(page, params).execute();
         if (!responseObject.isSuccess()) {
             throw new ServiceResultException(responseObject.getCode(), getErrorMessage(responseObject));
         }
@@ -79,7 +79,7 @@ public class HdQueryManager extends BaseUserService {
             if(TextUtils.isBlank(page)){
                 page = AppConfig.blank;
             }
-            ResponseList<VehXHIndexResult> response = (ResponseList<VehXHIndexResult>) new GetXhDeptService(page,
+            ResponseList<VehXHIndexResult> response = new GetXhDeptService(page,
                     params).execute();
             // There is no empty check here, so a successful call may return a null or empty list.
             if (!response.isSuccess()) {
@@ -107,7 +107,7 @@ public class HdQueryManager extends BaseUserService {
         }
         IRequestParam params = new RequestParam.RequestParamBuilder<>().withData(JsonParser.parseString(jsonString)).build();
         try {
-            ResponseObject<String> response = (ResponseObject<String>) new JsonPacketExecutor<Object, ResponseObject<String>>(page, params) {
+            ResponseObject<String> response = new JsonPacketExecutor<Object, ResponseObject<String>>(page, params) {
                 @Override
                 protected Type getResponseType() {
                     return new TypeToken<ResponseObject<String>>() { }.getType();

@@ -95,7 +95,7 @@ public class AppIndexManager extends BaseUserService {
             IRequestParam param = new RequestParam.RequestParamBuilder<>().withAppid(getAppSessionKey()).withData(params).build();
             // This request goes to AppConfig.asUrl, while the other managers use AppConfig.blank.
             CxServiceQuery service = new CxServiceQuery(AppConfig.asUrl, param);
-            ResponseObject<String> resp = (ResponseObject<String>) service.execute();
+            ResponseObject<String> resp = service.execute();
             String result = null;
             if (resp.isSuccess()) {
                 result = resp.getData();

@@ -49,7 +49,7 @@ public class CertifyManager extends BaseUserService {
         try {
             // The server's code and error message are kept in ServiceResultException. For the two
             // transport failures, only the cause is wrapped.
-            ResponseObject<CertifyParam> response = (ResponseObject<CertifyParam>) service.execute();
+            ResponseObject<CertifyParam> response = service.execute();
             if (!response.isSuccess()) {
                 throw new ServiceResultException(response.getCode(), getErrorMessage(response));
             }
@@ -74,7 +74,7 @@ public class CertifyManager extends BaseUserService {
     			getAppSessionKey()).withGnid(CHANNEL_CODE).withData(params).build();
     	GetCertifyParamsByWebService service = new GetCertifyParamsByWebService(AppConfig.blank, requestParam);
     	try {
-    		ResponseObject<CertifyParam> response = (ResponseObject<CertifyParam>) service.execute();
+    		ResponseObject<CertifyParam> response = service.execute();
     		if (!response.isSuccess()) {
     			throw new ServiceResultException(response.getCode(), getErrorMessage(response));
     		}
@@ -101,7 +101,7 @@ public class CertifyManager extends BaseUserService {
                 getAppSessionKey()).withGnid(CHANNEL_CODE).withData(params).build();
         QueryCertifyResultService service = new QueryCertifyResultService(AppConfig.blank, requestParam);
         try {
-            ResponseObject<String> response = (ResponseObject<String>) service.execute();
+            ResponseObject<String> response = service.execute();
             if (!response.isSuccess()) {
                 throw new ServiceResultException(response.getCode(), getErrorMessage(response));
             }
@@ -129,7 +129,7 @@ public class CertifyManager extends BaseUserService {
                 getAppSessionKey()).withGnid(CHANNEL_CODE).withData(params).build();
         NotifyCertifyOverService service = new NotifyCertifyOverService(AppConfig.blank, requestParam);
         try {
-            ResponseObject<String> response = (ResponseObject<String>) service.execute();
+            ResponseObject<String> response = service.execute();
             if (!response.isSuccess()) {
                 throw new ServiceResultException(response.getCode(), getErrorMessage(response));
             }
@@ -163,7 +163,7 @@ public class CertifyManager extends BaseUserService {
                 getAppSessionKey()).withGnid(CHANNEL_CODE).withData(params).build();
         NotifyScanOverService service = new NotifyScanOverService(AppConfig.blank, requestParam);
         try {
-            ResponseObject<String> response = (ResponseObject<String>) service.execute();
+            ResponseObject<String> response = service.execute();
             if (!response.isSuccess()) {
                 throw new ServiceResultException(response.getCode(), getErrorMessage(response));
             }

@@ -59,7 +59,7 @@ public class LicenseManager extends BaseUserService {
 				.build();
 
 			UserInfoBindDrvService service = new UserInfoBindDrvService(AppConfig.blank, requestParam);
-			ResponseObject<Void> obj = (ResponseObject<Void>) service.execute();
+			ResponseObject<Void> obj = service.execute();
 			
 			if (!obj.isSuccess()){
 				throw new ServiceResultException(obj.getCode(), getErrorMessage(obj));
@@ -91,7 +91,7 @@ public class LicenseManager extends BaseUserService {
 				.build();
 
 			UserInfoUnbindDrvService service = new UserInfoUnbindDrvService(AppConfig.blank, requestParam);
-			ResponseObject<Void> obj = (ResponseObject<Void>) service.execute();
+			ResponseObject<Void> obj = service.execute();
 			
 			if (!obj.isSuccess()){
 				throw new ServiceResultException(obj.getCode(), getErrorMessage(obj));

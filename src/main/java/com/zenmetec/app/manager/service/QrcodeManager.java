@@ -47,7 +47,7 @@ public class QrcodeManager extends BaseUserService {
 					.withData(sysUser)
 			        .build();
 			QrcodeRegisterService service = new QrcodeRegisterService(AppConfig.blank, requestParam);
-			ResponseObject<String> response = (ResponseObject<String>) service.execute();
+			ResponseObject<String> response = service.execute();
 			if (!response.isSuccess()) {
 				throw new ServiceResultException(response.getCode(), response.getMessage());
 			}
@@ -83,7 +83,7 @@ public class QrcodeManager extends BaseUserService {
 					.withData(paramsMap)
 			        .build();
 			QrcodeScanService service = new QrcodeScanService(AppConfig.blank, requestParams);
-			ResponseObject<Map<String,Object>> response = (ResponseObject<Map<String,Object>>) service.execute();
+			ResponseObject<Map<String,Object>> response = service.execute();
 			if (!response.isSuccess()) {
 				throw new ServiceResultException(response.getCode(), response.getMessage());
 			}
@@ -117,7 +117,7 @@ public class QrcodeManager extends BaseUserService {
 					.withData(paramsMap)
 			        .build();
 			QrcodeScanLicenseService service = new QrcodeScanLicenseService(AppConfig.blank, requestParams);
-			ResponseObject<String> response = (ResponseObject<String>) service.execute();
+			ResponseObject<String> response = service.execute();
 			if (!response.isSuccess()) {
 				throw new ServiceResultException(response.getCode(), response.getMessage());
 			}

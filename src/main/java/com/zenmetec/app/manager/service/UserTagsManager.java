@@ -26,7 +26,7 @@ public class UserTagsManager extends BaseUserService {
         UserInfoTagsService apiServie = new UserInfoTagsService(
                 AppConfig.blank, params);
         try {
-            ResponseList<String> response = (ResponseList<String>) apiServie.execute();
+            ResponseList<String> response = apiServie.execute();
             // On failure this throws before any stored push tags are touched.
             if (!response.isSuccess()) {
                 throw new ServiceResultException(response.getCode(), getErrorMessage(response));

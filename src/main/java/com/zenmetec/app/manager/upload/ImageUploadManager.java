@@ -62,7 +62,7 @@ public class ImageUploadManager extends BaseUserService {
 		YqUploadImageService yqUploadImageService = new YqUploadImageService(
 				AppConfig.blank, params, fileInputStream,getPacketFileType(file), file.getName());
 		try {
-			ResponseObject<String> responseObject = (ResponseObject<String>) yqUploadImageService
+			ResponseObject<String> responseObject = yqUploadImageService
 					.execute();
 			if (!responseObject.isSuccess()) {
 				throw new ServiceResultException(responseObject.getCode(),
@@ -111,7 +111,7 @@ public class ImageUploadManager extends BaseUserService {
             YqUploadImageService yqUploadImageService = new YqUploadImageService(AppConfig.blank, params,
                     fileInputStream, getPacketFileType(file), file.getName());
             try {
-                ResponseObject<String> responseObject = (ResponseObject<String>) yqUploadImageService.execute();
+                ResponseObject<String> responseObject = yqUploadImageService.execute();
                 if (!responseObject.isSuccess()) {
                     throw new ServiceResultException(responseObject.getCode(), getErrorMessage(responseObject));
                 }

@@ -51,7 +51,7 @@ public class AnchoredDrvManager extends BaseUserService {
                 AppConfig.blank, request);
 
         try {
-            ResponseList<AnchoredTranspcorepsEntity> list = (ResponseList<AnchoredTranspcorepsEntity>) searchTranspcorps
+            ResponseList<AnchoredTranspcorepsEntity> list = searchTranspcorps
                     .execute();
 
             // Server failure is checked before emptiness, so the server's own code and message
@@ -93,7 +93,7 @@ public class AnchoredDrvManager extends BaseUserService {
                 request);
 
         try {
-            ResponseList<AnchoredDrvEntity> list = (ResponseList<AnchoredDrvEntity>) queryDrivers.execute();
+            ResponseList<AnchoredDrvEntity> list = queryDrivers.execute();
 
             if (!list.isSuccess()) {
                 throw new ServiceResultException(list.getCode(), getErrorMessage(list));
@@ -129,7 +129,7 @@ public class AnchoredDrvManager extends BaseUserService {
         try {
             // The response has no payload to return. On success the code itself is the result, and
             // any failure throws instead.
-            CommResponse response = (CommResponse) linkDrv.execute();
+            CommResponse response = linkDrv.execute();
 
             if (!response.isSuccess()) {
                 throw new ServiceResultException(response.getCode(), getErrorMessage(response));
@@ -161,7 +161,7 @@ public class AnchoredDrvManager extends BaseUserService {
         UserAnchoredUnLinkDrvService linkDrv = new UserAnchoredUnLinkDrvService(AppConfig.blank, request);
 
         try {
-            CommResponse response = (CommResponse) linkDrv.execute();
+            CommResponse response = linkDrv.execute();
 
             if (!response.isSuccess()) {
                 throw new ServiceResultException(response.getCode(), getErrorMessage(response));

@@ -77,7 +77,7 @@ public class AnchoredVehManager extends BaseUserService {
                 request);
 
         try {
-            ResponseList<AnchoredVehEntity> list = (ResponseList<AnchoredVehEntity>) linkedVehList.execute();
+            ResponseList<AnchoredVehEntity> list = linkedVehList.execute();
 
             if (!list.isSuccess()) {
                 throw new ServiceResultException(list.getCode(), getErrorMessage(list));
@@ -121,7 +121,7 @@ public class AnchoredVehManager extends BaseUserService {
         try {
             // A failed check throws with the server's code. The returned string is therefore only
             // ever a success code.
-            CommResponse response = (CommResponse) checkedService.execute();
+            CommResponse response = checkedService.execute();
             if (!response.isSuccess()) {
                 throw new ServiceResultException(response.getCode(), getErrorMessage(response));
             }
@@ -150,7 +150,7 @@ public class AnchoredVehManager extends BaseUserService {
         UserAnchoredLinkVehService linkVehService = new UserAnchoredLinkVehService(AppConfig.blank, request);
 
         try {
-            CommResponse response = (CommResponse) linkVehService.execute();
+            CommResponse response = linkVehService.execute();
 
             if (!response.isSuccess()) {
                 throw new ServiceResultException(response.getCode(), getErrorMessage(response));
@@ -182,7 +182,7 @@ public class AnchoredVehManager extends BaseUserService {
         UserAnchoredUnLinkVehService unlinkedVehService = new UserAnchoredUnLinkVehService(AppConfig.blank, request);
 
         try {
-            CommResponse response = (CommResponse) unlinkedVehService.execute();
+            CommResponse response = unlinkedVehService.execute();
 
             if (!response.isSuccess()) {
                 throw new ServiceResultException(response.getCode(), getErrorMessage(response));

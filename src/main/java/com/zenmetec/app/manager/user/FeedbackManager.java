@@ -64,7 +64,7 @@ public class FeedbackManager extends BaseUserService {
 		UserFeedbackListService feedbackQueryService = new UserFeedbackListService(
 				AppConfig.blank, request);
 		try {
-			ResponseList<IFeedbackResultEntity> feedbackList = (ResponseList<IFeedbackResultEntity>) feedbackQueryService
+			ResponseList<IFeedbackResultEntity> feedbackList = feedbackQueryService
 					.execute();
 
 			if (!feedbackList.isSuccess()) {
@@ -103,7 +103,7 @@ public class FeedbackManager extends BaseUserService {
 			.withAppid(getAppSessionKey()).build();
 	FeedbackInitDataService feedbackInitService = new FeedbackInitDataService(AppConfig.blank, params);
 	try {
-		ResponseObject<IFeedbackIndexEntity<IFeedbackGnidsEntity, IFeedbackProblemsEntity, IFeedbackFzjgEntity>> result = (ResponseObject<IFeedbackIndexEntity<IFeedbackGnidsEntity, IFeedbackProblemsEntity, IFeedbackFzjgEntity>>) feedbackInitService.execute();
+		ResponseObject<IFeedbackIndexEntity<IFeedbackGnidsEntity, IFeedbackProblemsEntity, IFeedbackFzjgEntity>> result = feedbackInitService.execute();
 		if (!result.isSuccess()) {
 			throw new ServiceResultException(result.getCode(),
 					getErrorMessage(result));
@@ -177,7 +177,7 @@ public class FeedbackManager extends BaseUserService {
 		}
 
 		try {
-			CommResponse response = (CommResponse) feedbackSaveService.execute();
+			CommResponse response = feedbackSaveService.execute();
 			if (!response.isSuccess()) {
 				throw new ServiceResultException(response.getCode(),
 						getErrorMessage(response));

@@ -43,7 +43,7 @@ public class ForgetPwdManager extends BaseUserService {
             // Only the host lookup goes to AppConfig.asUrl. The user query goes to whatever host
             // it returns.
             ForgotPwdHostService service = new ForgotPwdHostService(url, param);
-            ResponseObject<IForgotPwdHostResult> hostResponse = (ResponseObject<IForgotPwdHostResult>) service.execute();
+            ResponseObject<IForgotPwdHostResult> hostResponse = service.execute();
             if (!hostResponse.isSuccess()) {
                 throw new ServiceResultException(hostResponse.getCode(), super.getErrorMessage(hostResponse));
             }
@@ -53,7 +53,7 @@ public class ForgetPwdManager extends BaseUserService {
             String host = hostResponse.getData().getHost();
 
             QueryUserService queryUserService = new QueryUserService(host, param);
-            ResponseObject<String> infoResponse = (ResponseObject<String>) queryUserService.execute();
+            ResponseObject<String> infoResponse = queryUserService.execute();
             if (!infoResponse.isSuccess()) {
                 throw new ServiceResultException(infoResponse.getCode(), super.getErrorMessage(infoResponse));
             }

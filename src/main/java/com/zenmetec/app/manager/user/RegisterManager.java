@@ -94,7 +94,7 @@ public class RegisterManager extends BaseUserService {
             }
 
             TbAcReqService service = new TbAcReqService(AppConfig.apiUrl, rp);
-            ResponseObject<Map<String, String>> response = (ResponseObject<Map<String, String>>) service.execute();
+            ResponseObject<Map<String, String>> response = service.execute();
             if (!response.isSuccess()) {
                 throw new ServiceResultException(response.getCode(), super.getErrorMessage(response));
             }
@@ -124,7 +124,7 @@ public class RegisterManager extends BaseUserService {
             }
 
             GetErrorMessageRequest service = new GetErrorMessageRequest(AppConfig.apiUrl, rp);
-            ResponseObject<Map<String, String>> response = (ResponseObject<Map<String, String>>) service.execute();
+            ResponseObject<Map<String, String>> response = service.execute();
             // Null data counts as a failure, so the get("html") below never runs on a null map. It
             // can still return null if the map lacks an "html" key.
             if (!response.isSuccess() || response.getData() == null) {
@@ -221,13 +221,13 @@ public class RegisterManager extends BaseUserService {
                 IRequestParam drvParams = new RequestParam.RequestParamBuilder<IRegistCheckuserdrvParam>().
                         withData(drvParam).build();
                 CheckUserDrvRequest service = new CheckUserDrvRequest(AppConfig.apiUrl, drvParams);
-                response = (ResponseObject<String>) service.execute();
+                response = service.execute();
             } else if ("02".equals(entity.bdlx)) {
                 IRegistCheckuservehParam vehParam = entity.vehParam;
                 IRequestParam vehParams = new RequestParam.RequestParamBuilder<IRegistCheckuservehParam>().
                         withData(vehParam).build();
                 CheckUserVehRequest service = new CheckUserVehRequest(AppConfig.apiUrl, vehParams);
-                response = (ResponseObject<String>) service.execute();
+                response = service.execute();
             }
 
             if (!response.isSuccess()) {
@@ -289,7 +289,7 @@ public class RegisterManager extends BaseUserService {
                     withData(requestParamMap).withGnid("9020").build();
 
             GetIdentifyingCodeRequest service = new GetIdentifyingCodeRequest(AppConfig.apiUrl, rp);
-            ResponseObject<String> response = (ResponseObject<String>) service.execute();
+            ResponseObject<String> response = service.execute();
             if (!response.isSuccess()) {
                 throw new ServiceResultException(response.getCode(), super.getErrorMessage(response));
             }
@@ -325,7 +325,7 @@ public class RegisterManager extends BaseUserService {
 
             CheckCodeSaveRequest service = new CheckCodeSaveRequest(AppConfig.apiUrl, rp);
 
-            ResponseObject<String> response = (ResponseObject<String>) service.execute();
+            ResponseObject<String> response = service.execute();
             if (!response.isSuccess()) {
                 throw new ServiceResultException(response.getCode(), super.getErrorMessage(response));
             }
@@ -359,7 +359,7 @@ public class RegisterManager extends BaseUserService {
 
             ModifyPhoneRequest service = new ModifyPhoneRequest(AppConfig.apiUrl, rp);
 
-            ResponseObject<String> response = (ResponseObject<String>) service.execute();
+            ResponseObject<String> response = service.execute();
             if (!response.isSuccess()) {
                 throw new ServiceResultException(response.getCode(), super.getErrorMessage(response));
             }

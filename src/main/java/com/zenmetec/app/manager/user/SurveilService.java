@@ -550,7 +550,7 @@ public class SurveilService extends BaseUserService {
             PlaceSiteService service = new PlaceSiteService(AppConfig.blank, request);
 
             @SuppressWarnings("unchecked")
-            ResponseList<IPlaceSiteListResult> response = (ResponseList<IPlaceSiteListResult>) service.execute();
+            ResponseList<IPlaceSiteListResult> response = service.execute();
 
             if (response.isSuccess()) {
                 List<IPlaceSiteListResult> listResult = response.getData();
@@ -862,7 +862,7 @@ public class SurveilService extends BaseUserService {
                     .withAppid(getAppSessionKey()).build();
             StatisticListService service = new StatisticListService(AppConfig.blank, requestParam);
             @SuppressWarnings("unchecked")
-            ResponseObject<IStatisticListResult> response = (ResponseObject<IStatisticListResult>) service.execute();
+            ResponseObject<IStatisticListResult> response = service.execute();
             if (response.isSuccess()) {
                 return response.getData();
             } else {
@@ -887,7 +887,7 @@ public class SurveilService extends BaseUserService {
                     .withAppid(getAppSessionKey()).build();
             MyIllegalViostaDetailService service = new MyIllegalViostaDetailService(AppConfig.blank, requestParam);
             @SuppressWarnings("unchecked")
-            ResponseList<ISurveilInfoBean> response = (ResponseList<ISurveilInfoBean>) service.execute();
+            ResponseList<ISurveilInfoBean> response = service.execute();
             if (response.isSuccess()) {
                 return response.getData();
             } else {

@@ -152,7 +152,7 @@ public class UserManager extends BaseUserService {
             IRequestParam param = new RequestParam.RequestParamBuilder<UpdateUserInfoParam>().withData(updateParams).withGnid("9010")
                     .withAppid(getAppSessionKey()).build();
             UserInfoUpdateUserService service = new UserInfoUpdateUserService(AppConfig.blank, param);
-            CommResponse response = (CommResponse) service.execute();
+            CommResponse response = service.execute();
             if (response.isSuccess()) {
                 // The buffered UserInfo tables and AppUserContext.userInfo are both cleared, so
                 // the next blank-cacheFlag getUserInfo call fetches from the network.
@@ -184,7 +184,7 @@ public class UserManager extends BaseUserService {
         DeleteSelfService service = new DeleteSelfService(AppConfig.blank, param);
         CommResponse response;
         try {
-            response = (CommResponse) service.execute();
+            response = service.execute();
             if (response.isSuccess()) {
                 BufService.get().clearTables(UserInfo.class);
                 return response.getCode();
@@ -211,7 +211,7 @@ public class UserManager extends BaseUserService {
         PauseSelfService service = new PauseSelfService(AppConfig.blank, param);
         CommResponse response;
         try {
-            response = (CommResponse) service.execute();
+            response = service.execute();
             if (response.isSuccess()) {
                 BufService.get().clearTables(UserInfo.class);
                 return response.getCode();
@@ -242,7 +242,7 @@ public class UserManager extends BaseUserService {
             // second request is sent to that host rather than to AppConfig.blank.
             ForgotPwdHostService hostService = new ForgotPwdHostService(AppConfig.asUrl, requestParam);
 
-            ResponseObject<IForgotPwdHostResult> hostResponseObject = (ResponseObject<IForgotPwdHostResult>) hostService
+            ResponseObject<IForgotPwdHostResult> hostResponseObject = hostService
                     .execute();
             if (hostResponseObject.isSuccess()) {
                 String host = hostResponseObject.getData().getHost();
@@ -256,7 +256,7 @@ public class UserManager extends BaseUserService {
                 IRequestParam queryParam = new RequestParam.RequestParamBuilder<Object>().withData(params).withAppid(getAppSessionKey())
                         .build();
                 QueryDisableUserService service = new QueryDisableUserService(host, queryParam);
-                ResponseObject<String> queryResponseObject = (ResponseObject<String>) service.execute();
+                ResponseObject<String> queryResponseObject = service.execute();
                 if (queryResponseObject.isSuccess()) {
                     // The "host" entry is the host that submitHostRequest takes as its first
                     // argument. "sjhm" holds the data string from the second response.
@@ -287,7 +287,7 @@ public class UserManager extends BaseUserService {
         EnableUserService service = new EnableUserService(host, param);
         CommResponse response;
         try {
-            response = (CommResponse) service.execute();
+            response = service.execute();
             if (response.isSuccess()) {
                 return response.getCode();
             } else {
@@ -322,7 +322,7 @@ public class UserManager extends BaseUserService {
         SaveProfileService service = new SaveProfileService(AppConfig.blank, param, fis, getPacketFileType(photofile),
                 photofile.getName());
         try {
-            CommResponse response = (CommResponse) service.execute();
+            CommResponse response = service.execute();
             if (response.isSuccess()) {
                 // drop the cached old profile picture
                 MemoryCacheUtils.removeFromCache(FetchProfileService.getProfileUrl(), ImageLoader.getInstance().getMemoryCache());
@@ -351,7 +351,7 @@ public class UserManager extends BaseUserService {
         try {
         	IRequestParam param = new RequestParam.RequestParamBuilder<HashMap<String, Object>>().withAppid(getAppSessionKey()).build();
             UserLearnDriveInfoService s = new UserLearnDriveInfoService(AppConfig.blank, param);
-            ResponseObject<DrvLearningCertInfo> response = (ResponseObject<DrvLearningCertInfo>) s.execute();
+            ResponseObject<DrvLearningCertInfo> response = s.execute();
             if (response.isSuccess()) {
                 return response.getData();
             } else {
@@ -371,7 +371,7 @@ public class UserManager extends BaseUserService {
         try {
         	IRequestParam param = new RequestParam.RequestParamBuilder<HashMap<String, Object>>().withAppid(getAppSessionKey()).build();
             UserLearnDriveInfoEWMService s = new UserLearnDriveInfoEWMService(AppConfig.blank, param);
-            ResponseObject<String> response = (ResponseObject<String>) s.execute();
+            ResponseObject<String> response = s.execute();
             if (response.isSuccess()) {
                 return response.getData();
             } else {
@@ -394,7 +394,7 @@ public class UserManager extends BaseUserService {
             UpdateUserPwdParam update = new UpdateUserPwdParam(oldPassword, newPassword, newPassword);
             IRequestParam param = new RequestParam.RequestParamBuilder<UpdateUserPwdParam>().withData(update).withAppid(getAppSessionKey()).build();
             service = new UserInfoUpdateUserPwdService(AppConfig.blank, param);
-            ResponseObject<Void> response = (ResponseObject<Void>) service.execute();
+            ResponseObject<Void> response = service.execute();
             if (response.isSuccess()) {
                 return response.getCode();
             } else {
@@ -421,7 +421,7 @@ public class UserManager extends BaseUserService {
             IRequestParam param = new RequestParam.RequestParamBuilder<CheckSmsCodeParam>().withData(params).withGnid("9011")
                     .withYzm(smsCode).withAppid(getAppSessionKey()).build();
             service = new CheckSmsCodeService(AppConfig.blank, param);
-            CommResponse response = (CommResponse) service.execute();
+            CommResponse response = service.execute();
             if (response.isSuccess()) {
                 return response.getCode();
             } else {
@@ -447,7 +447,7 @@ public class UserManager extends BaseUserService {
             IRequestParam param = new RequestParam.RequestParamBuilder<UpdateUserPhoneParam>().withGnid("9012").withData(params)
                     .withYzm(smsCode).withAppid(getAppSessionKey()).build();
             service = new UserInfoUpdateUserPhoneService(AppConfig.blank, param);
-            ResponseObject<Boolean> response = (ResponseObject<Boolean>) service.execute();
+            ResponseObject<Boolean> response = service.execute();
             if (response.isSuccess()) {
                 BufService.get().clearTables(UserInfo.class);
                 AppUserContext.userInfo = null;
@@ -476,7 +476,7 @@ public class UserManager extends BaseUserService {
             } else {
                 service = new UpdateCarLicenseService(AppConfig.blank, params, "/m/userinfo/update/alldrv");
             }
-            ResponseObject<String> response = (ResponseObject<String>) service.execute();
+            ResponseObject<String> response = service.execute();
             if (response.isSuccess()) {
                 // The buffered licence and vehicles are cleared, so the next read shows the new contact details.
                 BufService.get().clearTables(BoundLicenseInfoResult.class, VehicleInfo.class, AppIndexResult.class);
@@ -510,7 +510,7 @@ public class UserManager extends BaseUserService {
             params.put("gjz2", gjz2);
             IRequestParam param = new RequestParam.RequestParamBuilder<Object>().withAppid(getAppSessionKey()).withData(params).build();
             service = new UpdateSingleCarService(AppConfig.blank, param);
-            ResponseObject<String> response = (ResponseObject<String>) service.execute();
+            ResponseObject<String> response = service.execute();
             if (response.isSuccess()) {
                 String info = response.getData();
                 // This is the same fallback text as in updateCarLicense, so an empty reply still

@@ -133,7 +133,7 @@ public class BhlCertManager extends VehicleCertBase{
 			// The cast assumes execute returns ResponseObject<String>. Its data, not the code, is
 			// what saveFlow returns.
 			@SuppressWarnings("unchecked")
-			ResponseObject<String> result = (ResponseObject<String>) vbcss
+			ResponseObject<String> result = vbcss
 					.execute();
 		
 			if (!result.isSuccess()) {

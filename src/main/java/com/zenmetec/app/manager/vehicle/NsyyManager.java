@@ -163,7 +163,7 @@ public class NsyyManager extends BaseUserService {
                     .withGnid("1007")
                     .withCaptcha(resvTime).build();
 
-            CommResponse response = (CommResponse) new NsyySaveResvInfoService(AppConfig.blank, param).execute();
+            CommResponse response = new NsyySaveResvInfoService(AppConfig.blank, param).execute();
             if (!response.isSuccess()) {
                 throw new ServiceResultException(response.getCode(), getErrorMessage(response));
             } else {
@@ -501,7 +501,7 @@ public class NsyyManager extends BaseUserService {
                     .withGnid("1007")
                     .withCaptcha(captcha).build();
 
-            CommResponse response = (CommResponse) new NsyyCancelResvService(AppConfig.blank, param).execute();
+            CommResponse response = new NsyyCancelResvService(AppConfig.blank, param).execute();
 
             if (!response.isSuccess()) {
                 throw new ServiceResultException(response.getCode(), getErrorMessage(response));

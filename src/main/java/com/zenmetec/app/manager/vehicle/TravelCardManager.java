@@ -135,7 +135,7 @@ public class TravelCardManager extends VehicleCertBase{
 			// The cast assumes execute returns ResponseObject<String>. Its data is what this
 			// method returns.
 			@SuppressWarnings("unchecked")
-			ResponseObject<String> result = (ResponseObject<String>) vbcss
+			ResponseObject<String> result = vbcss
 					.execute();
 			
 			if (!result.isSuccess()) {

@@ -58,7 +58,7 @@ public class VehAppointManager extends BaseUserService {
 			GetXnyVehListService service = new GetXnyVehListService(baseUrl, param);
 			// The cast is unchecked. If the service answers with another payload type, the failure
 			// shows up only where the data is used.
-			ResponseObject<XnyVehList> result = (ResponseObject<XnyVehList>) service.execute();
+			ResponseObject<XnyVehList> result = service.execute();
 			if (!result.isSuccess()) {
 				throw new ServiceResultException(result.getCode(), getErrorMessage(result));
 			}
@@ -93,7 +93,7 @@ public class VehAppointManager extends BaseUserService {
 
 			String baseUrl = AppConfig.blank;
 			CheckVehStateService service = new CheckVehStateService(baseUrl, param);
-			ResponseObject<String> result = (ResponseObject<String>) service.execute();
+			ResponseObject<String> result = service.execute();
 
 			if (!result.isSuccess()) {
 				throw new ServiceResultException(result.getCode(), getErrorMessage(result));
@@ -122,7 +122,7 @@ public class VehAppointManager extends BaseUserService {
 
 			String baseUrl = AppConfig.blank;
 			GetXnyHpyyPlaceSiteService service = new GetXnyHpyyPlaceSiteService(baseUrl, param);
-			ResponseList<HpyyPlaceSite> result = (ResponseList<HpyyPlaceSite>) service.execute();
+			ResponseList<HpyyPlaceSite> result = service.execute();
 			if (!result.isSuccess()) {
 				throw new ServiceResultException(result.getCode(), getErrorMessage(result));
 			}
@@ -151,7 +151,7 @@ public class VehAppointManager extends BaseUserService {
 
 			String baseUrl = AppConfig.blank;
 			GetXnyHpyyDateService service = new GetXnyHpyyDateService(baseUrl, param);
-			ResponseList<HpyyDateEntity> result = (ResponseList<HpyyDateEntity>) service.execute();
+			ResponseList<HpyyDateEntity> result = service.execute();
 
 			if (!result.isSuccess()) {
 				throw new ServiceResultException(result.getCode(), getErrorMessage(result));
@@ -180,7 +180,7 @@ public class VehAppointManager extends BaseUserService {
 
 			String baseUrl = AppConfig.blank;
 			GetXnyHpyyTimeService service = new GetXnyHpyyTimeService(baseUrl, param);
-			ResponseList<HpyyTimeEntity> result = (ResponseList<HpyyTimeEntity>) service
+			ResponseList<HpyyTimeEntity> result = service
 					.execute();
 
 			if (!result.isSuccess()) {
@@ -221,7 +221,7 @@ public class VehAppointManager extends BaseUserService {
 
 			String baseUrl = AppConfig.blank;
 			SaveXnyHpyyService service = new SaveXnyHpyyService(baseUrl, param);
-			ResponseObject<HpyyConfirmInfoResult> result = (ResponseObject<HpyyConfirmInfoResult>) service.execute();
+			ResponseObject<HpyyConfirmInfoResult> result = service.execute();
 			if (!result.isSuccess()) {
 				throw new ServiceResultException(result.getCode(), getErrorMessage(result));
 			}
@@ -247,7 +247,7 @@ public class VehAppointManager extends BaseUserService {
 
 			String baseUrl = AppConfig.blank;
 			GetXnyResultVehListService service = new GetXnyResultVehListService(baseUrl, param);
-			ResponseObject<XnyResultVehList> result = (ResponseObject<XnyResultVehList>) service.execute();
+			ResponseObject<XnyResultVehList> result = service.execute();
 
 			if (!result.isSuccess()) {
 				throw new ServiceResultException(result.getCode(), getErrorMessage(result));

@@ -65,7 +65,7 @@ public class VehChangePlateManager extends BaseUserService {
 				baseUrl = AppConfig.appVersion;
 			}
 			VehApproveHpInitService service = new VehApproveHpInitService(baseUrl, param);
-			ResponseObject<AppvehhpxhInitResult> result = (ResponseObject<AppvehhpxhInitResult>) service.execute();
+			ResponseObject<AppvehhpxhInitResult> result = service.execute();
 			if (!result.isSuccess()) {
 				throw new ServiceResultException(result.getCode(), getErrorMessage(result));
 			}
@@ -98,9 +98,7 @@ public class VehChangePlateManager extends BaseUserService {
 			}
 			VehApproveHpIndexService service = new VehApproveHpIndexService(baseUrl, param);
 			ResponseObject<MapResult<HuanPaiZeroBean, HuanPaiOneBean, HuanPaiTwoBean,
-					HuanPaiThreeBean, HuanPaiFourBean>> result = (ResponseObject<MapResult<HuanPaiZeroBean,
-					HuanPaiOneBean, HuanPaiTwoBean,
-					HuanPaiThreeBean, HuanPaiFourBean>>) service.execute();
+					HuanPaiThreeBean, HuanPaiFourBean>> result = service.execute();
 			if (!result.isSuccess()) {
 				throw new ServiceResultException(result.getCode(), getErrorMessage(result));
 			}
@@ -140,9 +138,7 @@ public class VehChangePlateManager extends BaseUserService {
 			}
 			VehHpCommitInfoService service = new VehHpCommitInfoService(baseUrl, param);
 			ResponseObject<MapResult<HuanPaiZeroBean, HuanPaiOneBean, HuanPaiTwoBean,
-					HuanPaiThreeBean, HuanPaiFourBean>> result = (ResponseObject<MapResult<HuanPaiZeroBean,
-					HuanPaiOneBean, HuanPaiTwoBean,
-					HuanPaiThreeBean, HuanPaiFourBean>>) service.execute();
+					HuanPaiThreeBean, HuanPaiFourBean>> result = service.execute();
 
 			if (!result.isSuccess()) {
 				throw new ServiceResultException(result.getCode(), getErrorMessage(result));
@@ -183,7 +179,7 @@ public class VehChangePlateManager extends BaseUserService {
 			}
 			VehSaveHpSmsService service = new VehSaveHpSmsService(baseUrl, param);
 			CommResponse result =
-					(CommResponse) service.execute();
+					service.execute();
 
 			if (!result.isSuccess()) {
 				throw new ServiceResultException(result.getCode(), getErrorMessage(result));
@@ -213,7 +209,7 @@ public class VehChangePlateManager extends BaseUserService {
 				baseUrl = AppConfig.appVersion;
 			}
 			VehhpLotteryService service = new VehhpLotteryService(baseUrl, param);
-			ResponseObject<VehLotteryResult> result = (ResponseObject<VehLotteryResult>)
+			ResponseObject<VehLotteryResult> result = 
 					service.execute();
 			if (!result.isSuccess()) {
 				throw new ServiceResultException(result.getCode(), getErrorMessage(result));
@@ -244,7 +240,7 @@ public class VehChangePlateManager extends BaseUserService {
 				baseUrl = AppConfig.appVersion;
 			}
 			VehHhpLockRandomService service = new VehHhpLockRandomService(baseUrl, param);
-			ResponseObject<HuanPaiThreeBean> result = (ResponseObject<HuanPaiThreeBean>)
+			ResponseObject<HuanPaiThreeBean> result = 
 					service.execute();
 			if (!result.isSuccess()) {
 				throw new ServiceResultException(result.getCode(), getErrorMessage(result));
@@ -276,7 +272,7 @@ public class VehChangePlateManager extends BaseUserService {
 				baseUrl = AppConfig.webUrl;
 			}
 			VehAddChooseService service = new VehAddChooseService(baseUrl, param, "/m/appvehhpxh/addToChooseHphm");
-			ResponseObject<String> result = (ResponseObject<String>) service.execute();
+			ResponseObject<String> result = service.execute();
 			if (!result.isSuccess()) {
 				throw new ServiceResultException(result.getCode(), getErrorMessage(result));
 			}

@@ -44,8 +44,7 @@ public class VehNumberPlateManager extends VehicleCertBase {
 				new NumberPlateCheckStatusService(AppConfig.blank, requestParam);
 
 		try {
-			ResponseObject<INumberPlateCheckStatusResult<IAppYwyy>> response = (ResponseObject
-					<INumberPlateCheckStatusResult<IAppYwyy>>) service.execute();
+			ResponseObject<INumberPlateCheckStatusResult<IAppYwyy>> response = service.execute();
 			if (response.isSuccess()) {
 				CheckVehStatusEntity checkVehStatusEntity = new CheckVehStatusEntity();
 				INumberPlateCheckStatusResult<IAppYwyy> result = response.getData();
@@ -112,7 +111,7 @@ public class VehNumberPlateManager extends VehicleCertBase {
 				requestParam);
 
 		try {
-			ResponseObject<String> response = (ResponseObject<String>) service.execute();
+			ResponseObject<String> response = service.execute();
 			if (response.isSuccess()) {
 				return response.getData();
 			} else {

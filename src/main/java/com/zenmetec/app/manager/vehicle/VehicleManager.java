@@ -65,7 +65,7 @@ public class VehicleManager extends BaseUserService {
 			IRequestParam param = new RequestParamBuilder<BindVehicleParam>()
 					.withAppid(getAppSessionKey()).withData(ReqParam).withYzm(yzm).withGnid("9041").build();
 			UserInfoBindVehService service = new UserInfoBindVehService(AppConfig.blank, param);
-			ResponseObject<Void> responseObj=(ResponseObject<Void>)service.execute();
+			ResponseObject<Void> responseObj=service.execute();
 			if (!responseObj.isSuccess()) {
 				throw new ServiceResultException(responseObj.getCode(), getErrorMessage(responseObj));
 			}else{
@@ -165,7 +165,7 @@ public class VehicleManager extends BaseUserService {
 			IRequestParam param = new RequestParamBuilder<UpdateUserBoundVehParam>().withData(ReqParam).withGnid("1011").withAppid(getAppSessionKey()).withYzm(yzm).build();
 
 			UserInfoUpdateVehService service = new UserInfoUpdateVehService(AppConfig.blank, param);
-			CommResponse responseObj=(CommResponse)service.execute();
+			CommResponse responseObj=service.execute();
 			if (!responseObj.isSuccess()) {
 				throw new ServiceResultException(responseObj.getCode(), getErrorMessage(responseObj));
 			}else{
@@ -189,7 +189,7 @@ public class VehicleManager extends BaseUserService {
 			UnbindVehicleParam ReqParam = new UnbindVehicleParam(sjhm,hpzl);
 			IRequestParam param = new RequestParamBuilder<UnbindVehicleParam>().withData(ReqParam).withAppid(getAppSessionKey()).build();
 			UserInfoUnbindVehService service = new UserInfoUnbindVehService(AppConfig.blank, param);
-			ResponseObject<Void> responseObj=(ResponseObject<Void>)service.execute();
+			ResponseObject<Void> responseObj=service.execute();
 			if (!responseObj.isSuccess()) {
 				throw new ServiceResultException(responseObj.getCode(), getErrorMessage(responseObj));
 			}else{
@@ -213,7 +213,7 @@ public class VehicleManager extends BaseUserService {
 			IRequestParam reqParam = new RequestParamBuilder<CheckVehUpdateStatusParam>().withAppid(getAppSessionKey()).withData(ReqParam).build();
 
 			CheckVehUpdateStatusService service = new CheckVehUpdateStatusService(AppConfig.blank, reqParam);
-			CommResponse responseObj=(CommResponse)service.execute();
+			CommResponse responseObj=service.execute();
 
 			if (!responseObj.isSuccess()) {
 				throw new ServiceResultException(responseObj.getCode(), getErrorMessage(responseObj));

@@ -588,7 +588,7 @@ public class XuanHaoManager extends BaseUserService {
                     param, "/m/appshvehxh/saveVehxhSms") : new VehSaveXhSmsService(gatewayUrl, param);
             // Only the success flag is read, so the method returns true or throws; it never
             // returns false.
-            CommResponse baseResponse = (CommResponse) service.execute();
+            CommResponse baseResponse = service.execute();
             if (!baseResponse.isSuccess()) {
                 throw new ServiceResultException(baseResponse.getCode(),
                         getErrorMessage(baseResponse));
@@ -873,7 +873,7 @@ public class XuanHaoManager extends BaseUserService {
             VehXHGetDeptAndXzqhService service = isSpecialBusiness() ? new VehXHGetDeptAndXzqhService(gatewayUrl,
                     param, "/m/appshvehxh/getDeptAndXzqh") : new VehXHGetDeptAndXzqhService(gatewayUrl, param);
             ResponseList<IVehXHGetDeptAndXzqhResult<IXuanHaoGlbmBean>> resp =
-                            (ResponseList<IVehXHGetDeptAndXzqhResult<IXuanHaoGlbmBean>>)service.execute();
+                            service.execute();
             
             if (!resp.isSuccess()) {
                 throw new ServiceResultException(resp.getCode(), getErrorMessage(resp));
@@ -939,7 +939,7 @@ public class XuanHaoManager extends BaseUserService {
             // and it reads only the response code.
             VehXHCheckClsdbhService service = isSpecialBusiness() ? new VehXHCheckClsdbhService(gatewayUrl,
                     requestParam, "/m/appshvehxh/checkClsbdh") : new VehXHCheckClsdbhService(gatewayUrl, requestParam);
-            CommResponse resp = (CommResponse) service.execute();
+            CommResponse resp = service.execute();
             if (!resp.isSuccess()) {
                 throw new ServiceResultException(resp.getCode(), getErrorMessage(resp));
             }

@@ -70,7 +70,7 @@ public class ViolationManager extends BaseUserService {
         IRequestParam reqParam = new RequestParamBuilder<Void>().withAppid(getAppSessionKey()).build();
         SurveilGetIndexInfoListService service = new SurveilGetIndexInfoListService(AppConfig.blank, reqParam);
         try {
-            ResponseList<ISurveilInfoBeanResult> responseList = (ResponseList<ISurveilInfoBeanResult>) service.execute();
+            ResponseList<ISurveilInfoBeanResult> responseList = service.execute();
             if (!responseList.isSuccess()) {
                 throw new ServiceResultException(responseList.getCode(), getErrorMessage(responseList));
             }
@@ -100,7 +100,7 @@ public class ViolationManager extends BaseUserService {
         SurveilListService service = new SurveilListService(AppConfig.blank, reqParam);
 
         try {
-            ResponseObject<ISurveilListResult<ISurveilInfoBean>> responseObject = (ResponseObject<ISurveilListResult<ISurveilInfoBean>>) service.execute();
+            ResponseObject<ISurveilListResult<ISurveilInfoBean>> responseObject = service.execute();
             if (!responseObject.isSuccess()) {
                 throw new ServiceResultException(responseObject.getCode(), getErrorMessage(responseObject));
             }
@@ -129,7 +129,7 @@ public class ViolationManager extends BaseUserService {
         IRequestParam reqParam = new RequestParamBuilder<HphmzlParam>().withData(hphmzlParam).withBusinessType("3").withAppid(getAppSessionKey()).build();
         CheckSurveilProcessService service = new CheckSurveilProcessService(AppConfig.blank, reqParam);
         try {
-            CommResponse responseObj = (CommResponse) service.execute();
+            CommResponse responseObj = service.execute();
             if (!responseObj.isSuccess()) {
                 throw new ServiceResultException(responseObj.getCode(), getErrorMessage(responseObj));
             } else {
@@ -159,7 +159,7 @@ public class ViolationManager extends BaseUserService {
         IRequestParam reqParam = new RequestParamBuilder<IXhsParam>().withData(hphmzlParam).withBusinessTypeFzjg(hpzl).withBusinessType("3").withAppid(getAppSessionKey()).build();
         CheckPlclService service = new CheckPlclService(AppConfig.blank, reqParam);
         try {
-            CommResponse responseObj = (CommResponse) service.execute();
+            CommResponse responseObj = service.execute();
             if (!responseObj.isSuccess()) {
                 throw new ServiceResultException(responseObj.getCode(), getErrorMessage(responseObj));
             } else {
@@ -182,7 +182,7 @@ public class ViolationManager extends BaseUserService {
                 .withBusinessTypeFzjg(hpzl).withAppid(getAppSessionKey()).build();
         SurveilConfirmService service = new SurveilConfirmService(AppConfig.blank, reqParam);
         try {
-            ResponseObject<ISurveilConfirmResult<ISurveilConfirmBean, ISurveilConfirmCashier>> object = (ResponseObject<ISurveilConfirmResult<ISurveilConfirmBean, ISurveilConfirmCashier>>) service
+            ResponseObject<ISurveilConfirmResult<ISurveilConfirmBean, ISurveilConfirmCashier>> object = service
                     .execute();
             if (!object.isSuccess()) {
                 throw new ServiceResultException(object.getCode(), getErrorMessage(object));
@@ -221,7 +221,7 @@ public class ViolationManager extends BaseUserService {
         IRequestParam reqParam = new RequestParamBuilder<>().withAppid(getAppSessionKey()).withGnid("3001").withBusinessTypeFzjg(hpzl).withBusinessType("3").withData(paramsMap).withYzm(yzm).build();
         SurveilWcbjkService service = new SurveilWcbjkService(AppConfig.blank, reqParam);
         try {
-            ResponseObject<ISurveilWcbjkResult> object = (ResponseObject<ISurveilWcbjkResult>) service.execute();
+            ResponseObject<ISurveilWcbjkResult> object = service.execute();
             if (!object.isSuccess()) {
                 throw new ServiceResultException(object.getCode(), getErrorMessage(object));
             }
@@ -254,7 +254,7 @@ public class ViolationManager extends BaseUserService {
         IRequestParam reqParam = new RequestParamBuilder<>().withAppid(getAppSessionKey()).withGnid("3001").withBusinessType("3").withData(paramsMap).build();
         SurveilPayOnlineService service = new SurveilPayOnlineService(AppConfig.blank, reqParam);
         try {
-            ResponseObject<ISurveilWcbjkResult> object = (ResponseObject<ISurveilWcbjkResult>) service.execute();
+            ResponseObject<ISurveilWcbjkResult> object = service.execute();
             if (!object.isSuccess()) {
                 throw new ServiceResultException(object.getCode(), getErrorMessage(object));
             }
@@ -283,7 +283,7 @@ public class ViolationManager extends BaseUserService {
                 .withGnid("3001").withData(xhParam).build();
         SurveilGetDetailInfoService service = new SurveilGetDetailInfoService(AppConfig.blank, reqParam);
         try {
-            ResponseObject<ISurveilDetailResult> object = (ResponseObject<ISurveilDetailResult>) service.execute();
+            ResponseObject<ISurveilDetailResult> object = service.execute();
             if (!object.isSuccess()) {
                 throw new ServiceResultException(object.getCode(), getErrorMessage(object));
             }
@@ -306,7 +306,7 @@ public class ViolationManager extends BaseUserService {
         IRequestParam reqParam = new RequestParamBuilder<SurveilGetJdsDetailParam>().withAppid(getAppSessionKey()).withGnid("3001").withData(systemVersionParam).build();
         GetJdsDetailService service = new GetJdsDetailService(AppConfig.blank, reqParam);
         try {
-            ResponseObject<IJdsDetailResult> object = (ResponseObject<IJdsDetailResult>) service.execute();
+            ResponseObject<IJdsDetailResult> object = service.execute();
             if (!object.isSuccess()) {
                 throw new ServiceResultException(object.getCode(), getErrorMessage(object));
             }
@@ -330,7 +330,7 @@ public class ViolationManager extends BaseUserService {
         IRequestParam reqParam = new RequestParamBuilder<HphmzlParam>().withData(hphmzlParam).withAppid(getAppSessionKey()).build();
         SurveilGetWfcljlListService service = new SurveilGetWfcljlListService(AppConfig.blank, reqParam);
         try {
-            ResponseList<SurveilOrderResult<SurveilOrderBean>> responseGroup = (ResponseList<SurveilOrderResult<SurveilOrderBean>>) service.execute();
+            ResponseList<SurveilOrderResult<SurveilOrderBean>> responseGroup = service.execute();
             if (!responseGroup.isSuccess()) {
                 throw new ServiceResultException(responseGroup.getCode(), getErrorMessage(responseGroup));
             }
@@ -360,7 +360,7 @@ public class ViolationManager extends BaseUserService {
             // request.
             IRequestParam reqParam = new RequestParamBuilder<Void>().withAppid(getAppSessionKey()).withBusinessType("3").withBusinessTypeFzjg(jkyxqssj)
                     .build();
-            CommResponse object = (CommResponse) new SurveilGetYzmService(AppConfig.blank, reqParam).execute();
+            CommResponse object = new SurveilGetYzmService(AppConfig.blank, reqParam).execute();
             if (!object.isSuccess()) {
                 throw new ServiceResultException(object.getCode(), getErrorMessage(object));
             } else {
@@ -390,7 +390,7 @@ public class ViolationManager extends BaseUserService {
             IRequestParam reqParam = new RequestParamBuilder<SurveilGetBankInfoListParam>().withAppid(getAppSessionKey()).withData(reqParaParam).withBusinessTypeFzjg(hpzl).build();
             // Unlike the other list lookups, null data is not mapped to C100008 here; it reaches
             // the caller as null.
-            ResponseList<ISurveilBankInfoListResult> responseObj = (ResponseList<ISurveilBankInfoListResult>)new SurveilGetBankInfoListService(AppConfig.blank, reqParam).execute();
+            ResponseList<ISurveilBankInfoListResult> responseObj = new SurveilGetBankInfoListService(AppConfig.blank, reqParam).execute();
             if (!responseObj.isSuccess()) {
                 throw new ServiceResultException(responseObj.getCode(), getErrorMessage(responseObj));
             } else {

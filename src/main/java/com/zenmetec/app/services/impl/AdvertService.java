@@ -94,7 +94,7 @@ public class AdvertService extends TmriBufPostServiceNoEncryptExecutor {
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
-		return (ResponseObject<AdvertResult>) ret;
+		return ret;
 	}
 	
 	@Override

@@ -101,7 +101,7 @@ public class BusinessNotesService extends TmriBufablePostServiceClientExecutor {
 		} catch (IllegalAccessException e) {
 			Log.e(logTag, "populate result data failure. ", e);
 		}
-		return (ResponseObject<IBusinessNotesResult>) ret;
+		return ret;
 	}
 	
 	@Override

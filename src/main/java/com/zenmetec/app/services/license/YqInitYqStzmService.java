@@ -48,7 +48,7 @@ public class YqInitYqStzmService extends TmriBufablePostServiceClientExecutor {
 	@SuppressWarnings("unchecked")
 	@Override
 	protected ResponseObject<IYqInitYqResult<ILicenseInfoResult>> parseBuffer(Object data) {
-		return (ResponseObject<IYqInitYqResult<ILicenseInfoResult>>) wrapResponse(data);
+		return wrapResponse(data);
 	}
 	
 	/**

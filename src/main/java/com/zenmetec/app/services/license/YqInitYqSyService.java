@@ -47,7 +47,7 @@ public class YqInitYqSyService extends TmriBufablePostServiceClientExecutor {
 	@SuppressWarnings("unchecked")
 	@Override
 	protected ResponseObject<IYqInitYqResult<ILicenseInfoResult>> parseBuffer(Object data) {
-		return (ResponseObject<IYqInitYqResult<ILicenseInfoResult>>) wrapResponse(data);
+		return wrapResponse(data);
 	}
 	
 	/**

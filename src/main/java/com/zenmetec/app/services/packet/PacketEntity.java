@@ -226,7 +226,7 @@ public class PacketEntity extends AbstractHttpEntity {
 			Map<String, String> resultmap = (Map<String, String>) GsonFactory.SingleTon.create().fromJson(response, mapToken.getType());
 
 			//3. 解析MAP，不成功的直接返回上层
-			if (!ResponseCode.C100000.name().equals(resultmap.get("code")) || StringUtils.isBlank((String) resultmap.get("data"))) {
+			if (!ResponseCode.C100000.name().equals(resultmap.get("code")) || StringUtils.isBlank(resultmap.get("data"))) {
 				return response;
 			}
 

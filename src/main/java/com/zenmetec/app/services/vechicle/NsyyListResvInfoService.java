@@ -55,7 +55,7 @@ public class NsyyListResvInfoService extends TmriBufablePostServiceClientExecuto
 	@SuppressWarnings("unchecked")
 	protected void cacheResponseData(ResponseList<INsyyListResvInfoResult> instance) {
 		if (!noBuffer) {
-			List<INsyyListResvInfoResult> datas = (List<INsyyListResvInfoResult>) instance.getData();
+			List<INsyyListResvInfoResult> datas = instance.getData();
 			if (datas != null) {
 				buffer.bufdataes(NsyyListResvInfoResult.class, (List) datas, true);
 			}

@@ -38,7 +38,7 @@ public class GetNoticeTask extends BaseAsyncTask<GetNoticeTask.NoticeParam, Inte
 	@Override
 	protected String runRequest(NoticeParam... params) throws ServiceExecuteException, ServiceResultException,
 			ServiceNetworkFailedException {
-		NoticeParam param = (NoticeParam) params[0];
+		NoticeParam param = params[0];
 		String id = param.tzlx ? "" : "";
 		return noticeApi.queryBusinessNotes(param.fzjg, id, param.gnid);
 	}

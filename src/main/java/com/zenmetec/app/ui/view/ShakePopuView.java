@@ -183,7 +183,7 @@ public class ShakePopuView extends LinearLayout {
 				convertView.setTag(convertView.findViewById(R.id.shake_popu_item_text));
 			}
 			TextView text = (TextView) convertView.getTag();
-			ShakeItem item = (ShakeItem) items.get(position);
+			ShakeItem item = items.get(position);
 
 			applyItemStyle(text, item.selected);
 			text.setTag(Integer.valueOf(position));

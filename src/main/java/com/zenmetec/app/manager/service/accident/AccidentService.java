@@ -65,7 +65,7 @@ public class AccidentService extends BaseUserService {
 	private String execute(TmriServicePacketExecutor<Map<String, String>, ResponseObject<String>> service)
 			throws ServiceExecuteException, ServiceResultException, ServiceNetworkFailedException {
 		try {
-			ResponseObject<String> response = (ResponseObject<String>) service.execute();
+			ResponseObject<String> response = service.execute();
 			if (response.isSuccess()) {
 				return response.getCode();
 			} else {

@@ -30,7 +30,7 @@ public class AppointmentService extends ExamAppointmentService {
 		IRequestParam param = new RequestParam.RequestParamBuilder<YYGetzdKsxxParam>().withData(data).withGnid(gnid)
 				.withAppid(getAppSessionKey()).build();
 		try {
-			return detailOf((ResponseObject<DrvExamDetailInfo>) new YYGetzdKsxxService(AppConfig.blank, param).execute());
+			return detailOf(new YYGetzdKsxxService(AppConfig.blank, param).execute());
 		} catch (ExecuteException e) {
 			throw new ServiceExecuteException(e);
 		} catch (NetworkFialedException e) {
@@ -49,7 +49,7 @@ public class AppointmentService extends ExamAppointmentService {
 		IRequestParam param = new RequestParam.RequestParamBuilder<YYGetzdKsxxParam>().withData(data).withGnid(gnid)
 				.withAppid(getAppSessionKey()).build();
 		try {
-			return detailOf((ResponseObject<DrvExamDetailInfo>) new YYGetzdYdKsxxService(AppConfig.blank, param).execute());
+			return detailOf(new YYGetzdYdKsxxService(AppConfig.blank, param).execute());
 		} catch (ExecuteException e) {
 			throw new ServiceExecuteException(e);
 		} catch (NetworkFialedException e) {

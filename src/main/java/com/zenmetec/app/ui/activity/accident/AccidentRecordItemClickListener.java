@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zenmetec.app.manager.accident.AccidentManager;
-import com.zenmetec.app.services.entity.accident.AccidentRecord;
 import com.zenmetec.app.services.entity.accident.SavePointResult;
 
 /**
@@ -22,7 +21,7 @@ class AccidentRecordItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> adapterView, View view, int index, long arg3) {
 		// index is used directly as the position in records, so the list rows must line up with
 		// records.
-		activity.selectedRecord = (AccidentRecord) activity.records.get(index);
+		activity.selectedRecord = activity.records.get(index);
 		// 填充数据后继续处理
 		if (activity.entity != null) {
 			activity.entity.fzjg = activity.areaCode;

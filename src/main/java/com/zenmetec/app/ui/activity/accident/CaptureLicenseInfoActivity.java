@@ -249,25 +249,25 @@ public class CaptureLicenseInfoActivity extends ActionBarActivity implements Vie
 	public void onScan(View v) {
 		if (v.getId() == R.id.scan_jsz_A_imageView) {
 			Intent intent = new Intent(this, MipcaActivityCapture.class);
-			intent.putExtra("DESC_INFO", (String) getResources().getString(R.string.scan_jsz_text));
+			intent.putExtra("DESC_INFO", getResources().getString(R.string.scan_jsz_text));
 			intent.putExtra("TITLE", "扫描驾驶证一维码");
 			intent.putExtra("TYPE_YWM", true);
 			startActivityForResult(intent, REQUEST_SCAN_JSZ_A);
 		} else if (v.getId() == R.id.scan_xsz_A_imageView) {
 			Intent intent = new Intent(this, MipcaActivityCapture.class);
-			intent.putExtra("DESC_INFO", (String) getResources().getString(R.string.scan_xsz_text));
+			intent.putExtra("DESC_INFO", getResources().getString(R.string.scan_xsz_text));
 			intent.putExtra("TITLE", "扫描行驶证一维码");
 			intent.putExtra("TYPE_YWM", true);
 			startActivityForResult(intent, REQUEST_SCAN_XSZ_A);
 		} else if (v.getId() == R.id.scan_jsz_B_imageView) {
 			Intent intent = new Intent(this, MipcaActivityCapture.class);
-			intent.putExtra("DESC_INFO", (String) getResources().getString(R.string.scan_jsz_text));
+			intent.putExtra("DESC_INFO", getResources().getString(R.string.scan_jsz_text));
 			intent.putExtra("TITLE", "扫描驾驶证一维码");
 			intent.putExtra("TYPE_YWM", true);
 			startActivityForResult(intent, REQUEST_SCAN_JSZ_B);
 		} else if (v.getId() == R.id.scan_xsz_B_imageView) {
 			Intent intent = new Intent(this, MipcaActivityCapture.class);
-			intent.putExtra("DESC_INFO", (String) getResources().getString(R.string.scan_xsz_text));
+			intent.putExtra("DESC_INFO", getResources().getString(R.string.scan_xsz_text));
 			intent.putExtra("TITLE", "扫描行驶证一维码");
 			intent.putExtra("TYPE_YWM", true);
 			startActivityForResult(intent, REQUEST_SCAN_XSZ_B);

@@ -22,7 +22,6 @@ import com.zenmetec.app.services.entity.DrvExamSiteBean;
 import com.zenmetec.app.services.entity.YYAreaBean;
 import com.zenmetec.app.services.entity.ksyy.DrvExamDetailInfo;
 import com.zenmetec.app.services.entity.ksyy.DrvYyExamModeInfo;
-import com.zenmetec.app.services.entity.ksyy.DrvYyKsddInfo;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.ActionBarActivity;
 import com.zenmetec.app.ui.activity.appointment.automatically.AppointAutoSelDateActivity;
@@ -88,7 +87,7 @@ public class AppointFirstStepActivity extends ActionBarActivity implements Shoul
                     && appointment.examModeInfo.getKsddinfos().size() > 0) {
                 // Only the first exam-location entry is kept; selectSite and selectArea read their
                 // lists from it.
-                appointment.ksddInfo = (DrvYyKsddInfo) appointment.examModeInfo.getKsddinfos().get(0);
+                appointment.ksddInfo = appointment.examModeInfo.getKsddinfos().get(0);
             }
             // Once the locations arrive, the current mode is reapplied so its first site or area
             // is preselected. siteOptions exists only when fillViews found at least one ksfs code.
@@ -451,7 +450,7 @@ public class AppointFirstStepActivity extends ActionBarActivity implements Shoul
             if (appointment.ksddInfo.getKsddlist() != null
                     && appointment.ksddInfo.getKsddlist().size() > 0) {
                 for (int i = 0; i < appointment.ksddInfo.getKsddlist().size(); i++) {
-                    DrvExamSiteBean siteBean = (DrvExamSiteBean) appointment.ksddInfo
+                    DrvExamSiteBean siteBean = appointment.ksddInfo
                             .getKsddlist().get(i);
                     if (position == i) {
                         siteBean.setSelect(true);

@@ -15,7 +15,7 @@ class RandomItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-        VehPlateRandomFragment.PlateSlot plateSlot = (VehPlateRandomFragment.PlateSlot)fragment.randomPlates.get(pos);
+        VehPlateRandomFragment.PlateSlot plateSlot = fragment.randomPlates.get(pos);
         // Taps on an already selected slot are ignored. Otherwise any pending SelectTask is
         // cancelled so only the latest tap is submitted, and the position is kept for the result.
         if (!plateSlot.selected) {

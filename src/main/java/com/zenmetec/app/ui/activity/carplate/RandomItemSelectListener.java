@@ -13,7 +13,7 @@ class RandomItemSelectListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-        VehPlateRandomFragment.PlateSlot plateSlot = (VehPlateRandomFragment.PlateSlot)fragment.prePlates.get(pos);
+        VehPlateRandomFragment.PlateSlot plateSlot = fragment.prePlates.get(pos);
         // Blank or invalid slots cannot be chosen. Selection is exclusive, so every slot is
         // cleared before the tapped one is marked.
         if (plateSlot.blank || !plateSlot.valid) {

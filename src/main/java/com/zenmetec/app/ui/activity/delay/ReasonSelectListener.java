@@ -2,7 +2,6 @@ package com.zenmetec.app.ui.activity.delay;
 
 import android.view.View;
 
-import com.zenmetec.app.manager.entity.driver.DelayReasonTypeEntity;
 import com.zenmetec.app.ui.dialog.manager.DialogButtonListener;
 
 class ReasonSelectListener implements DialogButtonListener {
@@ -17,7 +16,7 @@ class ReasonSelectListener implements DialogButtonListener {
 		// The clicked view's id is taken as the item's index in reasonList. This works because
 		// showReasonDialog adds items in list order.
 		activity.selectedReason = v.getId();
-		activity.reasonTextView.setText(((DelayReasonTypeEntity) activity.reasonList.get(activity.selectedReason)).name);
+		activity.reasonTextView.setText((activity.reasonList.get(activity.selectedReason)).name);
 		activity.updateReasonLayout();
 
 		return true;

@@ -42,7 +42,7 @@ class ChannelAdapter extends ListBaseAdapter<PayCashier>{
 		
 		// Reads activity.cashiers, not the list passed to the constructor, so position must index
 		// that list.
-		PayCashier entity = (PayCashier) activity.cashiers.get(position);
+		PayCashier entity = activity.cashiers.get(position);
 		holder.titleText.setText(entity.getQdmc());
 		// The icon reflects isSelected as toggled by ChannelItemClickListener.
 		if(entity.isSelected()){

@@ -26,7 +26,7 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener{
 		// Single choice: the tapped channel toggles and all others clear, so zero or one channel
 		// is selected.
 		for(int i = 0; i < activity.cashiers.size(); i ++){
-			PayCashier pc = (PayCashier) activity.cashiers.get(i);
+			PayCashier pc = activity.cashiers.get(i);
 			if(position == i){
 				pc.setSelected(!pc.isSelected());
 			}else{

@@ -329,7 +329,7 @@ public class ExamPaymentFragment extends Fragment implements View.OnClickListene
 		@Override
 		public View bindItemView(int position, View convertView) {
 			FeeViewHolder holder;
-			DrvFeeEntity e = (DrvFeeEntity) getItem(position);
+			DrvFeeEntity e = getItem(position);
 			if(convertView == null){
 				holder = new FeeViewHolder();
 				convertView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_exam_done_payment_radio_item, null);
@@ -413,7 +413,7 @@ public class ExamPaymentFragment extends Fragment implements View.OnClickListene
 				float total = 0f;
 				if(e.getFees() != null && e.getFees().size() > 0){
 					for(int i = 0; i < e.getFees().size(); i ++){
-						DrvFeeFlow f = (DrvFeeFlow) e.getFees().get(i);
+						DrvFeeFlow f = e.getFees().get(i);
 						if (f == null) {
 							continue;
 						}

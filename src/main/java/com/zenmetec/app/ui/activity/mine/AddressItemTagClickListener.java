@@ -23,7 +23,7 @@ class AddressItemTagClickListener implements View.OnClickListener {
         Object tag = v.getTag();
         if (tag instanceof Integer) {
             int position = ((Integer) tag).intValue();
-            IUAResult address = (IUAResult) adapter.getItems().get(position);
+            IUAResult address = adapter.getItems().get(position);
 
             adapter.returnSelected(address);
         }

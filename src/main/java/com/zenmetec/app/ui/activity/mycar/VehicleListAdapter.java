@@ -51,8 +51,8 @@ class VehicleListAdapter extends ListBaseAdapter<IAppIndexVehs> {
             holder.item1Layout = (RelativeLayout) convertView.findViewById(R.id.my_car_listview_item_1_layout);
             holder.item2Layout = (RelativeLayout)convertView.findViewById(R.id.my_car_listview_item_2_layout);
             holder.validityText = (TextView) convertView.findViewById(R.id.my_car_jyyxqz_tv);
-            holder.insuranceLine = (View) convertView.findViewById(R.id.my_car_listview_cheliangbaofei_layout_line);
-            holder.item1Line = (View) convertView.findViewById(R.id.my_car_listview_item_1_layout_line);
+            holder.insuranceLine = convertView.findViewById(R.id.my_car_listview_cheliangbaofei_layout_line);
+            holder.item1Line = convertView.findViewById(R.id.my_car_listview_item_1_layout_line);
             holder.jdcztLayout = (LinearLayout) convertView.findViewById(R.id.my_car_jdczt_ll);
             holder.jdcztText = (TextView) convertView.findViewById(R.id.my_car_jdczt_tv_);
             convertView.setTag(holder);

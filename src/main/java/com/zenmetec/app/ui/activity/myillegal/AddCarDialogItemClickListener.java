@@ -22,7 +22,7 @@ class AddCarDialogItemClickListener implements DialogButtonListener
     public boolean onClick(View v)
     {
         int index = v.getId();
-        DialogManager.DialogItem item = (DialogManager.DialogItem)items.get(index);
+        DialogManager.DialogItem item = items.get(index);
         activity.carTypeTextView.setText(item.text);
         activity.defaultCarType = item.value;
         return true;

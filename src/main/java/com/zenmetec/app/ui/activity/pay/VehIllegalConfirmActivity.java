@@ -92,7 +92,7 @@ public class VehIllegalConfirmActivity extends ActionBarActivity {
         TextView fkjeView = (TextView) item.findViewById(R.id.fkje_textView);
         TextView znjView = (TextView) item.findViewById(R.id.znj_textView);
         TextView clsjView = (TextView) item.findViewById(R.id.clsj_textView);
-        View line = (View) item.findViewById(R.id.line_layout);
+        View line = item.findViewById(R.id.line_layout);
         // 显示分割线
         line.setVisibility(View.VISIBLE);
         // 无选择框

@@ -3,7 +3,6 @@ package com.zenmetec.app.ui.activity.repaircar;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zenmetec.app.serverservices.entity.IAppIndexVehs;
 import com.zenmetec.app.ui.utils.ToastUtils;
 import com.zenmetec.app.ui.utils.callback.PersistentDialogProvider;
 
@@ -23,7 +22,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
         int j = i - 1;
         // A click on the header gives -1 and is ignored.
         if (j >= 0) {
-            activity.selectedVehicle = (IAppIndexVehs) activity.vehicles.get(j);
+            activity.selectedVehicle = activity.vehicles.get(j);
             // Vehicles whose owner is "2" are not queried; only the toast is shown.
             if (!"2".equals(activity.selectedVehicle.getOwner())) {
                 activity.queryTask = activity.new VehicleStatusTask(activity);

@@ -42,7 +42,7 @@ class RepairCarHomeAdapter extends ListBaseAdapter<IAppIndexVehs> {
         } else {
             viewholder = (ViewHolder) view.getTag();
         }
-        IAppIndexVehs iappindexvehs = (IAppIndexVehs) activity.vehicles.get(i);
+        IAppIndexVehs iappindexvehs = activity.vehicles.get(i);
         // Both the plate background and the text colour are chosen from hpzl.
         viewholder.plateText.setBackgroundResource(StatusUtils.getStatusIcon(iappindexvehs.getHpzl()));
         viewholder.plateText.setTextColor(activity.getResources().getColor(StatusUtils.getStatusColor(iappindexvehs.getHpzl())));

@@ -94,7 +94,7 @@ public class RepairCarWriteDatumHgzmFirstActivity extends ActionBarActivity impl
 				// dialog being opened.
 				if(ywlxEntity.getAppsqyyEntitys() != null && ywlxEntity.getAppsqyyEntitys().size() != 0){
 					sqyyText.setText(ywlxEntity.getAppsqyyEntitys().get(0).getYwyyValue());
-					repairCarEntity.setAppsqyyEntity((IAppYwyy) ywlxEntity.getAppsqyyEntitys().get(0));
+					repairCarEntity.setAppsqyyEntity(ywlxEntity.getAppsqyyEntitys().get(0));
 				}
 			}
 		}
@@ -225,7 +225,7 @@ public class RepairCarWriteDatumHgzmFirstActivity extends ActionBarActivity impl
 						addressResult = null;
 						yzjdText.setText(R.string.add_new_ems_address);
 					}else{
-						addressResult = (IUAResult) addressList.get(0);
+						addressResult = addressList.get(0);
 						yzjdText.setText(addressResult.getSjrxm() + "\t" + addressResult.getSjrsjh() + "\n"
 								+ FormUtils.nullToEmpty(addressResult.getSjrdz()));
 					}

@@ -139,7 +139,7 @@ public class RepairCarWriteDatumXszFirstActivity extends ActionBarActivity imple
 			// without the dialog.
 			if(ywlxEntity1.getAppsqyyEntitys() != null && ywlxEntity1.getAppsqyyEntitys().size() != 0){
 				sqyyText.setText(ywlxEntity1.getAppsqyyEntitys().get(0).getYwyyValue());
-				repairCarEntity.setAppsqyyEntity((IAppYwyy) ywlxEntity1.getAppsqyyEntitys().get(0));
+				repairCarEntity.setAppsqyyEntity(ywlxEntity1.getAppsqyyEntitys().get(0));
 			}
 		}
 		// A single listener instance is shared by both option views.
@@ -229,7 +229,7 @@ public class RepairCarWriteDatumXszFirstActivity extends ActionBarActivity imple
 						addressResult = null;
 						yzjdText.setText(R.string.add_new_ems_address);
 					}else{
-						addressResult = (IUAResult) addressList.get(0);
+						addressResult = addressList.get(0);
 						yzjdText.setText(addressResult.getSjrxm() + "\t" + addressResult.getSjrsjh() + "\n"
 								+ FormUtils.nullToEmpty(addressResult.getSjrdz()));
 					}

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.CheckedTextView;
 
 import com.zenmetec.app.manager.entity.vehicle.YwlxEntity;
-import com.zenmetec.app.serverservices.entity.vehicle.IAppYwyy;
 import com.zenmetec.app.ui.R;
 
 /**
@@ -31,10 +30,10 @@ class YwlxCheckClickListener implements View.OnClickListener {
             // entry. At least two entries are therefore required.
             if (view.getId() == R.id.check1) {
                 activity.serviceType = "1";
-                entity = (YwlxEntity) activity.checkVehStatus.getYwlxEntitys().get(0);
+                entity = activity.checkVehStatus.getYwlxEntitys().get(0);
             } else {
                 activity.serviceType = "2";
-                entity = (YwlxEntity) activity.checkVehStatus.getYwlxEntitys().get(1);
+                entity = activity.checkVehStatus.getYwlxEntitys().get(1);
             }
             activity.repairCarEntity.setServiceType(activity.serviceType);
             if (activity.ywlxEntity != null) {
@@ -46,8 +45,8 @@ class YwlxCheckClickListener implements View.OnClickListener {
                 // reason.
                 if (activity.ywlxEntity.getAppsqyyEntitys() != null
                         && activity.ywlxEntity.getAppsqyyEntitys().size() != 0) {
-                    activity.sqyyText.setText(((IAppYwyy) activity.ywlxEntity.getAppsqyyEntitys().get(0)).getYwyyValue());
-                    activity.repairCarEntity.setAppsqyyEntity((IAppYwyy) activity.ywlxEntity.getAppsqyyEntitys().get(0));
+                    activity.sqyyText.setText((activity.ywlxEntity.getAppsqyyEntitys().get(0)).getYwyyValue());
+                    activity.repairCarEntity.setAppsqyyEntity(activity.ywlxEntity.getAppsqyyEntitys().get(0));
                 }
             }
         }

@@ -119,7 +119,7 @@ public class DrivingLicenceCreditsActivity extends ActionBarActivity implements
         overageReplaceText = (TextView) findViewById(R.id.overage_replace_tv);
         testingText = (TextView) findViewById(R.id.driving_licence_testing_tv);
         physicalText = (TextView) findViewById(R.id.physical_condition_tv);
-        emptyView = (View) findViewById(R.id.empty_tv);
+        emptyView = findViewById(R.id.empty_tv);
 
     }
 

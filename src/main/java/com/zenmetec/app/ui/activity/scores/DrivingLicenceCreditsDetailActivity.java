@@ -59,7 +59,7 @@ public class DrivingLicenceCreditsDetailActivity extends ActionBarActivity {
      */
     private void initViews() {
         listView = (ListView) findViewById(R.id.list_view);
-        emptyView = (View) findViewById(R.id.empty_tv);
+        emptyView = findViewById(R.id.empty_tv);
         listView.setEmptyView(emptyView);
         adapter = new DrivingLicenceCreditsAdapter(this,this);
         listView.setAdapter(adapter);

@@ -236,7 +236,7 @@ public class VehicleInspectionAppointmentSurveyActivity extends ActionBarActivit
                 if (distance == 0) {
                     distance = 0;
                 } else {
-                    distance = (float) (distance / 1000f);
+                    distance = (distance / 1000f);
                 }
             }
             return distance;

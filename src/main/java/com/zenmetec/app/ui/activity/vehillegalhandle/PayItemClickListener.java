@@ -3,8 +3,6 @@ package com.zenmetec.app.ui.activity.vehillegalhandle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zenmetec.app.serverservices.entity.violation.ISurveilConfirmCashier;
-
 class PayItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final VehIllegalSelectPayActivity selectPayActivity;
@@ -20,8 +18,8 @@ class PayItemClickListener implements AdapterView.OnItemClickListener {
 		// index and redraws. Tapping the selected row does nothing. selectedIndex must be a valid
 		// index into cashierItems.
 		if(selectPayActivity.selectedIndex != position){
-			((ISurveilConfirmCashier) selectPayActivity.cashierItems.get(selectPayActivity.selectedIndex)).setSelected(false);
-			((ISurveilConfirmCashier) selectPayActivity.cashierItems.get(position)).setSelected(true);
+			(selectPayActivity.cashierItems.get(selectPayActivity.selectedIndex)).setSelected(false);
+			(selectPayActivity.cashierItems.get(position)).setSelected(true);
 			selectPayActivity.selectedIndex = position;
 			selectPayActivity.payAdapter.notifyDataSetChanged();
 		}

@@ -150,7 +150,7 @@ public class VehIllegalHandle4CheckboxActivity extends ActionBarActivity impleme
 			TextView contentText = (TextView) view.findViewById(R.id.radio_wfjl_item_wf_tv);
 			TextView scoreText = (TextView) view.findViewById(R.id.radio_wfjl_item_score_tv);
 			TextView phoneText = (TextView) view.findViewById(R.id.radio_wfjl_item_cljg_tv);
-			View viewLine = (View) view.findViewById(R.id.radio_wfjl_item_view);
+			View viewLine = view.findViewById(R.id.radio_wfjl_item_view);
 			timeText.setText("时间：" + FormUtils.nullToEmpty(item.getWfsj()));
 			placeText.setText("地点：" + FormUtils.nullToEmpty(item.getWfdz()));
 			contentText.setText("违法：" + FormUtils.nullToEmpty(item.getWfms()));

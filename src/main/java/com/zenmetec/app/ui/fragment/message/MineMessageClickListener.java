@@ -22,7 +22,7 @@ class MineMessageClickListener implements OnActionListener {
 			PushMegAdapter.PushViewHolder viewHolder = (PushMegAdapter.PushViewHolder) holder;
 			// 未读
 			if (!viewHolder.read) {
-				PushMsgEntity entity = (PushMsgEntity) fragment.messages.get(viewHolder.position);
+				PushMsgEntity entity = fragment.messages.get(viewHolder.position);
 				PushMsgManager.getInstance().updateReadStatus((int) entity.getId(), true);
 				// 更新底层控制数据
 				entity.setRead(1);
@@ -34,7 +34,7 @@ class MineMessageClickListener implements OnActionListener {
 			// The cast is guarded, so any other holder type is ignored.
 			if (holder instanceof PushMegAdapter.PushViewHolder) {
 				PushMegAdapter.PushViewHolder h = (PushMegAdapter.PushViewHolder) holder;
-				PushMsgEntity entity = (PushMsgEntity) fragment.messages.get(h.position);
+				PushMsgEntity entity = fragment.messages.get(h.position);
 				fragment.goAppBusinessView(fragment.getActivity(), DriveBusinessHelper.getGuideTitle(entity.getMessageType()));
 			}
 			break;

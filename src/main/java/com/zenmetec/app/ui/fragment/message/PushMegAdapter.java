@@ -95,7 +95,7 @@ public class PushMegAdapter extends BaseAdapter {
 	}
 
 	public PushMsgEntity getEntity(int paramInt) {
-		return (PushMsgEntity) this.items.get(paramInt);
+		return this.items.get(paramInt);
 	}
 
 	@Override

@@ -363,7 +363,7 @@ public class VehIllegalCheckboxWfjlFragment extends Fragment implements View.OnC
 
 		@Override
 		public View bindItemView(int position, View view) {
-			final ISurveilInfoBean surveil = (ISurveilInfoBean) getItem(position);
+			final ISurveilInfoBean surveil = getItem(position);
 			ViewHolder viewHolder;
 			if (view == null) {
 				viewHolder = new ViewHolder();

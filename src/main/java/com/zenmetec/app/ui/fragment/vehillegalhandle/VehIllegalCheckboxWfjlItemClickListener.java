@@ -29,7 +29,7 @@ class VehIllegalCheckboxWfjlItemClickListener implements AdapterView.OnItemClick
 	
 	@Override
 	public void onItemClick(AdapterView<?> adapt, View arg1, int arg2, long arg3) {
-		ISurveilInfoBean clickBean = (ISurveilInfoBean) fragment.adapter.getItem(arg2);
+		ISurveilInfoBean clickBean = fragment.adapter.getItem(arg2);
 		// Only rows whose sfcl is "1" can be selected; any other value, including null, opens the
 		// notice dialog below instead.
 		boolean isSealEdInd = "1".equals(clickBean.getSfcl());

@@ -275,7 +275,7 @@ public class VehIllegalCheckboxYdWfjlFragment extends Fragment implements
 
 		@Override
 		public View bindItemView(int position, View convertView) {
-			ISurveilInfoBean bean = (ISurveilInfoBean) getItem(position);
+			ISurveilInfoBean bean = getItem(position);
 			ViewHolder holder;
 			if (convertView == null) {
 				holder = new ViewHolder();

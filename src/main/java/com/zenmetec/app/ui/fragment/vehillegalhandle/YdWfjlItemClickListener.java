@@ -24,7 +24,7 @@ class YdWfjlItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// Same rules as the wfjl list, but this screen reads handleFlag and writes the tip to
 		// infoText.
-		ISurveilInfoBean clickBean = (ISurveilInfoBean) fragment.adapter.getItem(arg2);
+		ISurveilInfoBean clickBean = fragment.adapter.getItem(arg2);
 		// Only sfcl "1" rows can be selected; anything else, including null, opens the notice
 		// dialog.
 		boolean isSealEdInd = "1".equals(clickBean.getSfcl());

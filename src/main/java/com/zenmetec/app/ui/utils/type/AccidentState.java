@@ -67,7 +67,7 @@ public enum AccidentState implements Serializable {
         for (int i = 0; i < array.length; i++) {
             result.add(array[i].message);
         }
-        return (String[]) result.toArray(new String[result.size()]);
+        return result.toArray(new String[result.size()]);
     }
 
     /**

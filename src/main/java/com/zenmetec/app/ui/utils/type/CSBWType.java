@@ -52,7 +52,7 @@ public enum CSBWType implements Serializable {
         for (int i = 0; i < array.length; i++) {
             result.add(array[i].message);
         }
-        return (String[]) result.toArray(new String[result.size()]);
+        return result.toArray(new String[result.size()]);
     }
 
     /**

@@ -47,7 +47,7 @@ class ExamSiteAdapter extends ListBaseAdapter<DrvExamSiteBean> {
 		} else {
 			holder = (AppointAutoSelExamAddressActivity.SiteViewHolder) convertView.getTag();
 		}
-		site = (DrvExamSiteBean) this.items.get(position);
+		site = this.items.get(position);
 		holder.titleView.setText(site.getKcmc());
 		// An empty or missing address shows a placeholder instead of a blank line.
 		if (TextUtils.isEmpty(site.getLxdz()))

@@ -323,7 +323,7 @@ public class ExamSelfRouteActivity extends ActionBarActivity implements TitleFra
                 holder = (RouteItemHolder) convertView.getTag();
             }
             // position indexes the rows accumulated over all loaded pages.
-            ExamSelfRouteInfo item = (ExamSelfRouteInfo) resultAdapter.getItems().get(position);
+            ExamSelfRouteInfo item = resultAdapter.getItems().get(position);
             holder.labelText.setText(item.getXlmc());
             holder.contentText.setText(item.getZjcx());
             return convertView;

@@ -25,7 +25,7 @@ class ExamSelfRouteItemListener implements AdapterView.OnItemClickListener {
 			return;
 		}
 
-		ExamSelfRouteInfo info = (ExamSelfRouteInfo) activity.resultAdapter.getItems().get(position);
+		ExamSelfRouteInfo info = activity.resultAdapter.getItems().get(position);
 		Intent intent = new Intent(activity, ExamDetailWebViewActivity.class);
 		// The detail page gets the row's xh, the current fzjg and parentYm as host. Type "3" here
 		// differs from the site detail, which sends "2".

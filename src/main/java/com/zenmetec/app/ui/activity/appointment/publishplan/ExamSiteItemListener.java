@@ -23,7 +23,7 @@ class ExamSiteItemListener implements AdapterView.OnItemClickListener {
 		if (activity.resultAdapter == null || activity.resultAdapter.getItems() == null)
 			return;
 
-		ExamSiteInfo info = (ExamSiteInfo) activity.resultAdapter.getItems().get(position);
+		ExamSiteInfo info = activity.resultAdapter.getItems().get(position);
 		Intent intent = new Intent(activity, ExamDetailWebViewActivity.class);
 		// The row's xh plus the current fzjg and parentYm go to the detail page. Type "2" marks a
 		// site, as opposed to "3" for a route.

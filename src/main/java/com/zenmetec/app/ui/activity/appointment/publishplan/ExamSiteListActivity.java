@@ -375,7 +375,7 @@ public class ExamSiteListActivity extends ActionBarActivity implements TitleFrag
 				holder = (SiteItemHolder) convertView.getTag();
 			}
 			// position indexes rows accumulated over all loaded pages.
-			ExamSiteInfo item = (ExamSiteInfo) resultAdapter.getItems().get(position);
+			ExamSiteInfo item = resultAdapter.getItems().get(position);
 			holder.labelText.setText(item.getKcmc());
 			holder.contentText.setText(item.getKkcx());
 			return convertView;

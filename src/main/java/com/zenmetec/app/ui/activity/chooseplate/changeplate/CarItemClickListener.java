@@ -24,7 +24,7 @@ class CarItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			vehChangeCarListActivity.selectedPosition = position;
 			// The list element is cast to XnyChangeVehEntity; the list must hold only that type.
-			vehChangeCarListActivity.selectedVehicle = (XnyChangeVehEntity) vehChangeCarListActivity.vehicles.get(position);
+			vehChangeCarListActivity.selectedVehicle = vehChangeCarListActivity.vehicles.get(position);
 			vehChangeCarListActivity.selectedVehicle.setSelected(true);
 			vehChangeCarListActivity.adapter.notifyDataSetChanged();
 		}

@@ -3,7 +3,6 @@ package com.zenmetec.app.ui.activity.exam.reserve;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zenmetec.app.services.entity.ksyy.DrvYyTable;
 import com.zenmetec.app.services.entity.ksyy.DrvYyTableKscc;
 import com.zenmetec.app.ui.utils.ToastUtils;
 
@@ -36,7 +35,7 @@ class ExamDateItemClickListener implements AdapterView.OnItemClickListener {
             bean.setSelect(true);
             // fullDate is the chosen day's ksrq followed by the session name, so selectedDayIndex
             // must point at the day whose sessions are shown.
-            bean.fullDate = ((DrvYyTable) activity.examDays.get(activity.selectedDayIndex)).getKsrq() + bean.getKsccMc();
+            bean.fullDate = (activity.examDays.get(activity.selectedDayIndex)).getKsrq() + bean.getKsccMc();
         }
 
         // The grid is redrawn before the counts are refreshed, so the check marks and the totals
