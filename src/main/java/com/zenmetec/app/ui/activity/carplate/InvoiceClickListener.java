@@ -31,8 +31,6 @@ class InvoiceClickListener implements View.OnClickListener {
                 } else if (i == 11) {
                     StorageUtils.deleteFile(activity.photoFile.getAbsolutePath());
                     activity.photoFile = null;
-                    // Clearing hasPhoto together with photoFile makes onNext ask for a new photo.
-                    activity.hasPhoto = false;
                     activity.photoView.setImageResource(R.drawable.upload);
                     if (activity.photoPopup != null) {
                         activity.photoPopup.dismiss();

@@ -61,7 +61,6 @@ public class VehUploadInvoiceActivity extends ActionBarActivity implements Selec
 	/**
 	 * Set only once a cropped image decodes into the preview.
 	 */
-	boolean hasPhoto = false;
 	private TextView plateText;
 	private String plateNumber;
 	private XhTotalEntity entity;
@@ -242,7 +241,6 @@ public class VehUploadInvoiceActivity extends ActionBarActivity implements Selec
 			// Decoded for display with a pixel budget equal to the view's width times height.
 			Bitmap bmp = BitmapUtils.decodeBitmap(photoFile.getAbsolutePath(), -1, photoView.getWidth()*photoView.getHeight());
 			if (bmp != null) {
-				hasPhoto = true;
 				photoView.setImageBitmap(bmp);
 			}
 		} else {

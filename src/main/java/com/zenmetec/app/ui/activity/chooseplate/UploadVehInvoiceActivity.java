@@ -48,7 +48,6 @@ public class UploadVehInvoiceActivity extends ActionBarActivity implements Shoul
 	LookImagePopup imageChooser;
 	private ShouldFinishSelfBroadcastReceiver finishReceiver;
 	private XhTotalEntity entity;
-	boolean hasPhoto = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -239,7 +238,7 @@ public class UploadVehInvoiceActivity extends ActionBarActivity implements Shoul
 	/**
 	 * Any result that is not OK, or an unknown request code, clears photoFile. A capture may
 	 * return its image as a data Uri; otherwise the file given through EXTRA_OUTPUT is cropped.
-	 * hasPhoto is set only when the cropped file decodes.
+	 * The cropped file is shown only when it decodes.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -256,7 +255,6 @@ public class UploadVehInvoiceActivity extends ActionBarActivity implements Shoul
 	        } else if(requestCode == REQUEST_CROP) {
 				Bitmap bitmap=BitmapUtils.decodeBitmap(photoFile.getAbsolutePath(), -1, photoView.getWidth() * photoView.getHeight());
 				if(bitmap!=null){
-					hasPhoto = true;
 					photoView.setImageBitmap(bitmap);
 				}
 			} else {

@@ -63,7 +63,6 @@ public class DelayFillInfoActivity extends ActionBarActivity implements SelectPi
 	private View reasonLayout;
 
 	BusinessCode businessCode = null;
-	boolean hasPhoto = false;
 	private boolean firstLoad = true;
 	int selectedReason = -1;
 
@@ -265,10 +264,9 @@ public class DelayFillInfoActivity extends ActionBarActivity implements SelectPi
 			}
 			else if (requestCode == REQUEST_CROP) {
 				// cropPhoto already repointed photoFile to the crop output, so this loads the
-				// cropped image. hasPhoto is set only if it decodes.
+				// cropped image, shown only if it decodes.
 				Bitmap bm = BitmapUtils.loadBitmap(photoFile.getAbsolutePath(), -1, photoImage.getWidth() * photoImage.getHeight());
 				if (bm != null) {
-					hasPhoto = true;
 					photoImage.setImageBitmap(bm);
 				}
 			}

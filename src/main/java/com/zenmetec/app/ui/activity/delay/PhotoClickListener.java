@@ -35,11 +35,10 @@ class PhotoClickListener implements View.OnClickListener {
 				}
 				else if (index == 11) {// 删除按钮
 					AppConfig.logInfo("lookListener>>>>BTN_DEL>>>");
-					// Deletes the file from storage and resets both photo flags, so onNext asks
-					// for a photo again.
+					// Deletes the file from storage and clears photoFile, so onNext asks for a
+					// photo again.
 					StorageUtils.deleteFile(activity.photoFile.getAbsolutePath());
 					activity.photoFile = null;
-					activity.hasPhoto = false;
 					activity.photoImage.setImageResource(R.drawable.upload);
 					if (activity.photoMenu != null) {
 						activity.photoMenu.dismiss();

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import com.zenmetec.app.ui.dialog.SelectPictureDialog;
 
 /**
- * Only closes the dialog. The current photoFile and hasPhoto are left unchanged.
+ * Only closes the dialog. The current photoFile is left unchanged.
  */
 class PictureDialogCancelListener implements SelectPictureDialog.CancelListener {
 	final DelayFillInfoActivity activity;
