@@ -186,11 +186,7 @@ public class ExamSiteActivity extends ActionBarActivity implements View.OnClickL
 	private void nextStep(){
         // Either a site or an area is enough, except that a cross-region booking needs a site;
         // both selections are copied onto the appointment.
-        if (selectedSite == null&&selectedArea==null) {
-            ToastUtils.showToast(this, "请选择考场");
-            return;
-        }
-        if (appointment.isYdyk && selectedSite == null) {
+        if (selectedSite == null && (selectedArea == null || appointment.isYdyk)) {
             ToastUtils.showToast(this, "请选择考场");
             return;
         }
