@@ -146,7 +146,6 @@ public class CaptureSitePhotoActivity extends ActionBarActivity implements View.
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		TaskUtils.cancelTask(uploadTask);
 		for (PhotoUploadTask task : uploadTasks) {
 			TaskUtils.cancelTask(task);
 		}

@@ -94,7 +94,6 @@ public class CollectSitePhotoActivity extends ActionBarActivity implements View.
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		TaskUtils.cancelTask(uploadTask);
 		for (UploadPhotoTask task : uploadTasks) {
 			TaskUtils.cancelTask(task);
 		}
