@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.zenmetec.app.common.utils.TaskUtils;
 import com.zenmetec.app.communication.ResponseObject;
+import com.zenmetec.app.communication.jsonclient.ExecuteException;
+import com.zenmetec.app.communication.jsonclient.NetworkFialedException;
 import com.zenmetec.app.manager.Manager;
 import com.zenmetec.app.manager.exception.ServiceExecuteException;
 import com.zenmetec.app.manager.exception.ServiceNetworkFailedException;
@@ -94,18 +96,17 @@ public class QueryLoader {
 		protected GetHdResult<GetHdEntity> fetchHd(Object... requestData) throws ServiceExecuteException,
 				ServiceResultException, ServiceNetworkFailedException {
 			GetHdResult<GetHdEntity> getHdResult = null;
-			// Every exception, including a ClassCastException from mismatched arguments, is caught
-			// here. It is reported as MSG_HD with a null message from inside the task, and null is
-			// returned instead of throwing.
+			// As in XhDeptTask, a failure propagates to BaseAsyncTask, which reports it through
+			// onFailure on the UI thread; the two exceptions queryHdData passes on unwrapped are
+			// wrapped as queryXhDeptList wraps them.
 			try {
 				getHdResult = api.queryHdData((String) requestData[0],
 						(GetHDRequest) requestData[1], (Integer) requestData[2],
 						(Integer) requestData[3]);
-			} catch (Exception e) {
-				if (callback != null) {
-					callback.onMessageResult(MSG_HD, null);
-				}
-				e.printStackTrace();
+			} catch (ExecuteException e) {
+				throw new ServiceExecuteException(e.getCause());
+			} catch (NetworkFialedException e) {
+				throw new ServiceNetworkFailedException(e);
 			}
 			return getHdResult;
 		}
@@ -160,7 +161,7 @@ public class QueryLoader {
 		protected List<VehXHIndexResult> fetchXhDept(Object... requestData)
 				throws ServiceExecuteException, ServiceResultException,
 				ServiceNetworkFailedException {
-			// Unlike HdTask, exceptions are not caught here and propagate to BaseAsyncTask.
+			// Exceptions are not caught here and propagate to BaseAsyncTask.
 			return api.queryXhDeptList((String) requestData[0],
 					(GetXhDeptRequest) requestData[1]);
 		}

@@ -82,4 +82,24 @@ public class PickNumberReleaseTest {
 		assertTrue(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.mid_tv))
 				.getText().toString().contains("N0001"));
 	}
+
+	@Test
+	public void failedQueryShowsItsError() throws Exception {
+		StubServer.reset();
+		login();
+		PickNumberReleaseActivity release = open(PickNumberReleaseActivity.class);
+		ListView list = (ListView) release.findViewById(R.id.string_list_listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+		// The server cannot be reached: the filter's 确定 queries again, and the failure is told.
+		StubServer.stop();
+		try {
+			View ok = new View(release);
+			ok.setId(R.id.pick1_ok);
+			release.onClick(ok);
+			waitFor(() -> "网络连接失败或超时".equals(toast()));
+		} finally {
+			StubServer.start();
+		}
+	}
 }
