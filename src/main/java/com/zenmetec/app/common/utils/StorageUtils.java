@@ -294,7 +294,7 @@ public class StorageUtils {
 	enum DirType {
 		Image_Cache("cache/image"),
 		
-		Plugin("cache/image"),
+		Plugin("plugin"),
 		
 		Download("download"),
 		
