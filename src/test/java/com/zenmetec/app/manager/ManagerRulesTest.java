@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.table.TableUtils;
 import com.zenmetec.app.common.auth.AuthenticateManager;
 import com.zenmetec.app.communication.CommResponse;
 import com.zenmetec.app.manager.entity.vehicle.ReasonResultEntity;
@@ -13,6 +15,7 @@ import com.zenmetec.app.manager.user.UserManager;
 import com.zenmetec.app.manager.vehicle.VehicleCertBase;
 import com.zenmetec.app.services.entity.HotRecResult;
 import com.zenmetec.app.services.packet.PacketEntity;
+import com.zenmetec.app.support.databuffer.BufService;
 
 import java.util.List;
 
@@ -77,5 +80,21 @@ public class ManagerRulesTest {
 		r.setCode(code);
 		r.setMessage(message);
 		return r;
+	}
+
+	@Test
+	public void recommendCountCountsTheUnreadRowsAndDeletesNone() throws Exception {
+		Dao<HotRecResult, Long> dao = BufService.get().getdao(HotRecResult.class);
+		TableUtils.createTableIfNotExists(dao.getConnectionSource(), HotRecResult.class);
+		TableUtils.clearTable(dao.getConnectionSource(), HotRecResult.class);
+		HotRecResult first = new HotRecResult();
+		first.bh = "1";
+		dao.create(first);
+		HotRecResult second = new HotRecResult();
+		second.bh = "2";
+		dao.create(second);
+
+		assertEquals(2, Manager.INSTANCE.create(RecommendManager.class).getRecommendCount(first.id));
+		assertEquals(0, dao.queryForId(first.id).hasDeleted);
 	}
 }

@@ -130,13 +130,13 @@ public class RecommendManager extends BaseUserService {
      * 同步推荐的已读推荐数量
      *
      * @param lastMaxBh 上次的最大编号
-     * @return jrtjCount 新推荐数，失败时为 -1
+     * @return jrtjCount 新推荐数（未读的推荐），查询失败时为 0
      */
     public int getRecommendCount(long lastMaxBh) {
 
         // The param is null because no request is sent; the count comes from the local buffer.
         RecommendService service = new RecommendService(AppConfig.blank, null, BufService.get());
-        int jrtjCount = service.markDeleted(lastMaxBh);
+        int jrtjCount = service.getUnreadCount();
         // Every negative result collapses to -1 (for example -5 becomes -1); 0 and above are
         // returned unchanged.
         if (jrtjCount <= -1) {
