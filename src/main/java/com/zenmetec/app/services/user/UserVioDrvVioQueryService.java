@@ -1,6 +1,7 @@
 package com.zenmetec.app.services.user;
 
 import com.google.gson.reflect.TypeToken;
+import com.j256.ormlite.dao.Dao;
 import com.zenmetec.app.common.callback.DataBuffer;
 import com.zenmetec.app.common.runtime.NetworkMonitor;
 import com.zenmetec.app.communication.AccessServer;
@@ -13,6 +14,7 @@ import com.zenmetec.app.services.TmriBufablePostServiceClientExecutor;
 import com.zenmetec.app.services.entity.license.LicenseVioResult;
 
 import java.lang.reflect.Type;
+import java.sql.SQLException;
 import java.util.List;
 
 public class UserVioDrvVioQueryService extends TmriBufablePostServiceClientExecutor {
@@ -66,7 +68,7 @@ public class UserVioDrvVioQueryService extends TmriBufablePostServiceClientExecu
             List<? extends ILicenseVioResult> data = response.getData();
             if(data != null){
                 List<LicenseVioResult> list = (List<LicenseVioResult>) data;
-                // Results are stored by class alone and are not keyed by idCardNo.
+                // Results are stored by class alone; readBuffer picks the licence's rows by jszh.
                 buffer.bufdataes(LicenseVioResult.class,list,true);
             }
         }
@@ -88,8 +90,15 @@ public class UserVioDrvVioQueryService extends TmriBufablePostServiceClientExecu
 
     @Override
     protected Object readBuffer(){
-        // Returns every buffered LicenseVioResult, whatever the request parameters were.
-        return buffer.bufdataes(LicenseVioResult.class);
+        // Returns the buffered LicenseVioResult rows of the licence asked (jszh), null when there
+        // are none.
+        List<LicenseVioResult> list = null;
+        try {
+            list = ((Dao<LicenseVioResult, Long>) buffer.getdao(LicenseVioResult.class)).queryForEq("jszh", idCardNo);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return list == null || list.isEmpty() ? null : list;
     }
 
     /**

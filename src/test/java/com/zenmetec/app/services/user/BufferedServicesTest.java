@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.table.TableUtils;
 import com.zenmetec.app.common.callback.DataBuffer;
 import com.zenmetec.app.common.utils.AppConfig;
 import com.zenmetec.app.common.utils.AppInfo;
@@ -13,8 +15,12 @@ import com.zenmetec.app.communication.ResponseCode;
 import com.zenmetec.app.communication.ResponseObject;
 import com.zenmetec.app.services.RequestParam;
 import com.zenmetec.app.services.entity.AppIndexResult;
+import com.zenmetec.app.services.entity.license.LicenseVioQueryParam;
+import com.zenmetec.app.services.entity.license.LicenseVioResult;
+import com.zenmetec.app.support.databuffer.BufService;
 
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -91,5 +97,24 @@ public class BufferedServicesTest {
 		answer.setData(data);
 		service().cacheResponse(answer);
 		assertSame(data, rows.get(AppIndexResult.class));
+	}
+
+	@Test
+	public void bufferedLicenceViolationsAreReadBackForTheLicenceAsked() throws Exception {
+		BufService.onCreate(RuntimeEnvironment.getApplication(), Arrays.<Class>asList(LicenseVioResult.class));
+		DataBuffer buf = BufService.get();
+		Dao<LicenseVioResult, Long> dao = buf.getdao(LicenseVioResult.class);
+		TableUtils.createTableIfNotExists(dao.getConnectionSource(), LicenseVioResult.class);
+		LicenseVioResult vio = new LicenseVioResult();
+		vio.setJszh("110101199001011234");
+		buf.bufdataes(LicenseVioResult.class, Arrays.asList(vio), true);
+
+		assertEquals(1, drvVioService(buf, "110101199001011234").buildBufferedResponse().size());
+		assertNull(drvVioService(buf, "110101198203031234").buildBufferedResponse());
+	}
+
+	private static UserVioDrvVioQueryService drvVioService(DataBuffer buf, String sfzmhm) {
+		return new UserVioDrvVioQueryService("http://127.0.0.1:1", new RequestParam.RequestParamBuilder<LicenseVioQueryParam>()
+				.withData(new LicenseVioQueryParam(sfzmhm, 1, "")).build(), buf);
 	}
 }
