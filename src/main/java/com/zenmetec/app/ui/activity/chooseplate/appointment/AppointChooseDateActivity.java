@@ -138,9 +138,12 @@ public class AppointChooseDateActivity extends ActionBarActivity implements View
     }
 
     /**
-     * Expects at least one date in yyyy-MM-dd form; an empty list fails at get(0).
+     * Expects dates in yyyy-MM-dd form; a null or empty list leaves the grids empty.
      */
     private void showDates(List<HpyyDateEntity> dateList) {
+        // No dates: the grids stay empty, as when no place was chosen.
+        if (dateList == null || dateList.size() == 0)
+            return;
         // Gaps are filled first so that every day between the first and last date gets a cell and
         // the range covers them all.
         dateList = fillMissingDays(dateList);
@@ -414,7 +417,7 @@ public class AppointChooseDateActivity extends ActionBarActivity implements View
         @Override
         protected void onSuccess(
                 ResponseObject<List<HpyyDateEntity>> responseObject) {
-            // showDates needs a non-empty list of yyyy-MM-dd dates.
+            // showDates needs yyyy-MM-dd dates; an empty list shows none.
             showDates(responseObject.getData());
         }
 

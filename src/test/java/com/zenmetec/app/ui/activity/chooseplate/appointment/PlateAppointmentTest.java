@@ -12,9 +12,19 @@ import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
 
 import stubs.server.StubServer;
 
@@ -130,5 +140,41 @@ public class PlateAppointmentTest {
 		typeSmsCode(late); // the first booking used up the code sent before it
 		late.findViewById(R.id.next_btn).performClick();
 		waitFor(() -> dialogText().contains("当前时段的名额已满"));
+	}
+
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+
+	@Test
+	public void aSiteWithoutOpenDatesShowsNoDate() throws Exception {
+		// a copy of the server's data where the site has no open date
+		Path src = Paths.get("stubs/server/data");
+		Path data = dir.newFolder("data").toPath();
+		try (Stream<Path> files = Files.walk(src)) {
+			for (Path f : (Iterable<Path>) files::iterator) {
+				Files.copy(f, data.resolve(src.relativize(f).toString()), StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
+		Files.write(data.resolve("m/appvehhpxh/yy/getXnyHpyyDates.json"), "[]".getBytes(StandardCharsets.UTF_8));
+		StubServer.stop();
+		System.setProperty("stubs.server.data", data.toString());
+		try {
+			StubServer.start();
+			login();
+			AppointVehListActivity vehicles = open(AppointVehListActivity.class);
+			tap((AbsListView) vehicles.findViewById(R.id.list_view), 0);
+			waitForScreen(ProtocolActivity.class).onRead(null);
+			AppointChooseSiteActivity sites = waitForScreen(AppointChooseSiteActivity.class);
+			tap((AbsListView) sites.findViewById(R.id.list_view), 0);
+			sites.findViewById(R.id.next_btn).performClick();
+			AppointChooseDateActivity dates = waitForScreen(AppointChooseDateActivity.class);
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+			dates.findViewById(R.id.next_btn).performClick();
+			assertTrue(dialogText().contains("请选择日期"));
+		} finally {
+			StubServer.stop();
+			System.clearProperty("stubs.server.data");
+			StubServer.start();
+		}
 	}
 }
