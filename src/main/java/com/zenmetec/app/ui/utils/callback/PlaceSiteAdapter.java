@@ -113,9 +113,6 @@ public class PlaceSiteAdapter extends BaseAdapter {
 		PlaceViewHolder holder;
 		if (convertView == null) {
 			holder = new PlaceViewHolder();
-			// Set only when the row is inflated, so a recycled holder keeps the position it was
-			// created for.
-			holder.position = position;
 			LayoutInflater vi = LayoutInflater.from(context);
 			convertView = vi.inflate(R.layout.point_list_item, null);
 			this.bindViews(convertView, holder);
@@ -123,6 +120,8 @@ public class PlaceSiteAdapter extends BaseAdapter {
 		} else {
 			holder = (PlaceViewHolder) convertView.getTag();
 		}
+		// Set on every bind, so a recycled row's holder names the site it now shows.
+		holder.position = position;
 
 		// 添加数据
 		IPlaceSiteListResult site = sites.get(position);
@@ -144,6 +143,8 @@ public class PlaceSiteAdapter extends BaseAdapter {
 
 		/** 站点联系电话 */
 		CharSequence phone = "";
+		// A site without a number leaves no number of the row's former site to call.
+		holder.phoneView.setTag(null);
 		if (!TextUtils.isEmpty(site.getLxdh())) {
 			phone = Html.fromHtml(context.getString(R.string.point_list_phone, site.getLxdh().trim()));
 			// The click listener passes this trimmed number as the phone view's tag.

@@ -2,11 +2,14 @@ package com.zenmetec.app.ui.activity.expire;
 
 import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.zenmetec.app.communication.ResponseObject;
+import com.zenmetec.app.serverservices.entity.IPlaceSiteListResult;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
 import com.zenmetec.app.ui.activity.delay.DelayFillInfoActivity;
@@ -137,5 +140,17 @@ public class LicenceBusinessTest {
 		Robolectric.buildActivity(GuideSearchActivity.class).setup().destroy();
 		ListView points = (ListView) open(PointListActivity.class).findViewById(R.id.list_view);
 		waitFor(() -> points.getAdapter() != null && points.getAdapter().getCount() > 0);
+	}
+
+	/** A row scrolled out of sight and shown again for another office: tapped, it returns that office. */
+	@Test
+	public void aRecycledOfficeRowReturnsTheOfficeItShows() throws Exception {
+		PointListActivity list = open(PointListActivity.class);
+		ListView points = (ListView) list.findViewById(R.id.list_view);
+		waitFor(() -> points.getAdapter() != null && points.getAdapter().getCount() > 1);
+		View row = points.getAdapter().getView(0, null, points);
+		points.getAdapter().getView(1, row, points).performClick();
+		IPlaceSiteListResult site = (IPlaceSiteListResult) shadowOf(list).getResultIntent().getSerializableExtra("data");
+		assertEquals("西城交通支队违法处理站", site.getWdmc());
 	}
 }
