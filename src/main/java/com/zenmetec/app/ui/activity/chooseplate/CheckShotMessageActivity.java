@@ -135,6 +135,7 @@ public class CheckShotMessageActivity extends ActionBarActivity implements Choos
         super.onDestroy();
         TaskUtils.cancelTask(verifyCodeTask);
         TaskUtils.cancelTask(submitTask);
+        ChooseManager.getInstance().removeListener(this);
     }
 
     @Override

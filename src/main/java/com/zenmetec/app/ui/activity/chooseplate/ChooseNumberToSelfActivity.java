@@ -573,6 +573,7 @@ public class ChooseNumberToSelfActivity extends ActionBarActivity implements Vie
             countdown = null;
         }
         unregisterReceiver(finishReceiver);
+        ChooseManager.getInstance().removeListener(this);
     }
 
     @Override

@@ -196,6 +196,7 @@ public class CommitContactActivity extends ActionBarActivity implements View.OnC
         unregisterReceiver(this.vehRefreshReceiver);
         //注销页面结束广播
         unregisterReceiver(this.shouldFinishReceiver);
+        ChooseManager.getInstance().removeListener(this);
     }
 
     @Override

@@ -348,6 +348,7 @@ public class ShakePlateActivity extends ActionBarActivity implements ShouldFinis
 		}
 		
 		unregisterReceiver(finishReceiver);
+		ChooseManager.getInstance().removeListener(this);
 	}
 	
 	@Override

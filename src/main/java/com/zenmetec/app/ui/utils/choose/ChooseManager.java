@@ -87,4 +87,13 @@ public class ChooseManager {
 			listener.showTimeUpDialog();
 		}
 	}
+
+	/**
+	 * 界面销毁时解除；当前界面已是别的界面时不变
+	 */
+	public synchronized void removeListener(ChooseListener listener) {
+		if (this.listener == listener) {
+			this.listener = null;
+		}
+	}
 }

@@ -5,10 +5,14 @@ import static com.zenmetec.app.ui.activity.carplate.PlateSupport.open;
 import static com.zenmetec.app.ui.activity.carplate.PlateSupport.text;
 import static com.zenmetec.app.ui.activity.carplate.PlateSupport.waitForScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.zenmetec.app.manager.vehicle.XuanHaoManager;
+import com.zenmetec.app.services.entity.vehicle.XuanHaoTwoBean;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.carplate.VehChooseCityActivity;
 import com.zenmetec.app.ui.entity.Bean;
@@ -17,8 +21,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
@@ -57,5 +63,18 @@ public class ChooseDepartmentTest {
 		department.onNext(null);
 		ProtocolActivity agreement = waitForScreen(ProtocolActivity.class);
 		assertEquals(ChoosePlateActivity.class, agreement.getIntent().getSerializableExtra("class"));
+	}
+
+	/** The selection time (1 s) runs out after the SMS check screen was left: nothing is shown on the closed screen. */
+	@Test
+	public void timeUpAfterTheSmsCheckWasLeftShowsNoDialog() throws Exception {
+		XhTotalEntity entity = new XhTotalEntity();
+		entity.two = new XuanHaoTwoBean();
+		entity.two.xhsjmax = "1";
+		Robolectric.buildActivity(CheckShotMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				CheckShotMessageActivity.class).putExtra("entity", entity)).setup().pause().stop().destroy();
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 }

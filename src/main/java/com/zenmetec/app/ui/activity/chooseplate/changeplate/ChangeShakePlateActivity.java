@@ -272,6 +272,7 @@ public class ChangeShakePlateActivity extends ActionBarActivity implements Shoul
         if (popupView != null) {
             popupView.stopCountdown();
         }
+        ChooseManager.getInstance().removeListener(this);
     }
 
     @Override

@@ -146,6 +146,7 @@ public class CheckShortMessageActivity extends ActionBarActivity implements Choo
         super.onDestroy();
         TaskUtils.cancelTask(sendCodeTask);
         TaskUtils.cancelTask(verifyTask);
+        ChooseManager.getInstance().removeListener(this);
     }
 
     @Override
