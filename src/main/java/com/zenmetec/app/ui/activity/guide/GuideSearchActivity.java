@@ -135,7 +135,7 @@ public class GuideSearchActivity extends BaseActivity {
 		String key = (String) (((TextView)v).getTag());
 		searchTask = new SearchTask(this);
 		if (key != null) {
-			key.split("_");
+			searchEdit.setText(key.split("_")[0]);
 			startSearch(); 
 		} else {
 			ToastUtils.show(this, R.string.wait);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.register.SelAreaActivity;
@@ -87,5 +88,18 @@ public class GuideTest {
 		type(search, R.id.guide_search_et, "西城");
 		search.searchBtn(null);
 		waitFor(() -> rows(search, R.id.wd_lv).contains("西城车管分所"));
+	}
+
+	@Test
+	public void searchTakesTheKeyOfATappedHistoryEntry() throws Exception {
+		GuideActivity guide = open(GuideActivity.class);
+		tapText(guide, "搜索网点");
+		GuideSearchActivity search = open(waitForStarted(GuideSearchActivity.class));
+		TextView entry = new TextView(search);
+		entry.setTag("西城");
+		search.onClick(entry);
+		assertEquals("西城", text(search, R.id.guide_search_et));
+		waitFor(() -> rows(search, R.id.wd_lv).contains("西城车管分所"));
+		assertFalse(rows(search, R.id.wd_lv).contains("东城交通支队违法处理站"));
 	}
 }
