@@ -94,8 +94,8 @@ public class WorkIllegalAdapter extends BaseAdapter {
         holder.processView.setCenterImgColor(entity.status);
         // The divider is made visible first because only the last row of several hides it.
         holder.divider.setVisibility(View.VISIBLE);
-        // setLineShow gets 0 when there is a single row, 1 for the first of several rows, and 2
-        // for the last.
+        // setLineShow gets 0 when there is a single row, 1 for the first of several rows, 2 for
+        // the last, and 0 with both lines shown for a middle row (a recycled row resets its lines).
         if (getCount() == 1) {
             holder.processView.setLineShow(0, false);
         } else {
@@ -105,6 +105,8 @@ public class WorkIllegalAdapter extends BaseAdapter {
                 if (getCount() == i + 1) {
                     holder.processView.setLineShow(2, false);
                     holder.divider.setVisibility(View.GONE);
+                } else {
+                    holder.processView.setLineShow(0, true);
                 }
             }
         }

@@ -119,7 +119,9 @@ public class WorkProcessAdapter extends MyBaseAdapter<IGetProcessBean2> {
             holder.processView.setLineShow(1, false);
         } else if(getCount() == position + 1) {
             holder.processView.setLineShow(2, false);
-        } 
+        } else {
+            holder.processView.setLineShow(0, true);
+        }
         
         int curPosition = -1;
         // A non-numeric zt leaves curPosition at -1, and a blank zt skips parsing. Both leave the

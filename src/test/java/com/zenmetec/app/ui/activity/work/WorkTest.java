@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -111,5 +112,24 @@ public class WorkTest {
 		assertEquals("罚款：200元", ((TextView) progress.findViewById(R.id.illedal_penalize)).getText().toString());
 		assertTrue(rows((ListView) progress.findViewById(R.id.string_list_listview)).contains("1101011000000003"));
 		assertTrue(rows((ListView) progress.findViewById(R.id.progress_listview)).contains("在线支付"));
+	}
+
+	@Test
+	public void middleStepOnARecycledFirstRowShowsBothLines() throws Exception {
+		login();
+		WorkListActivity works = open(WorkListActivity.class, new Intent());
+		ListView list = (ListView) works.findViewById(R.id.list_view);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
+		waitFor(() -> shadowOf(works).peekNextStartedActivity() != null);
+
+		WorkIllegalActivity progress = follow(WorkIllegalActivity.class);
+		ListView steps = (ListView) progress.findViewById(R.id.progress_listview);
+		assertEquals(3, steps.getAdapter().getCount());
+		View row = steps.getAdapter().getView(0, null, steps);
+		steps.getAdapter().getView(1, row, steps);
+		int line = progress.getResources().getColor(R.color.line_color);
+		assertEquals(line, ((ColorDrawable) row.findViewById(R.id.process_top_line).getBackground()).getColor());
+		assertEquals(line, ((ColorDrawable) row.findViewById(R.id.process_bottom_line).getBackground()).getColor());
 	}
 }
