@@ -12,9 +12,11 @@ import pl.droidsonroids.gif.GifImageView;
 class HotGifHandler extends Handler{
   final HotMegAdapter adapter;
   private final GifImageView imageView;
-  HotGifHandler(HotMegAdapter adapter,GifImageView iv){
+  private final String url;
+  HotGifHandler(HotMegAdapter adapter,GifImageView iv,String url){
 	  this.adapter = adapter;
 	  imageView = iv;
+	  this.url = url;
   }
   
   @Override
@@ -22,9 +24,9 @@ class HotGifHandler extends Handler{
 		super.handleMessage(message);
 		switch (message.what) {
 		// Only what == 3 is handled, with obj's string form used as the GIF file path. A null obj
-		// is ignored.
+		// is ignored, and so is a view recycled for another item's URL in the meantime.
 		case 3:
-			if(message.obj != null){
+			if(message.obj != null && url.equals(imageView.getTag())){
 				try {
 					GifDrawable drawable = new GifDrawable(message.obj.toString());
 					imageView.setImageDrawable(drawable);		

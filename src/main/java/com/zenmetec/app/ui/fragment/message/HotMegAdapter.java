@@ -100,11 +100,16 @@ public class HotMegAdapter extends BaseAdapter {
 		holder.titleView.setText(item.xwbt == null ? "" : item.xwbt);
 		holder.timeView.setText(item.cjsj == null ? "" : item.cjsj);
 		final String url = item.xwtp;
+		// The view carries the URL it now shows, so a GIF download finishing after the row is
+		// recycled for another item is not put on it (HotGifHandler compares it).
+		holder.imageView.setTag(url);
 		// A null or empty URL hides the image so a recycled row shows no stale picture.
 		if(!TextUtils.isEmpty(url)){
 			holder.imageView.setVisibility(View.VISIBLE);
 			// The suffix test is case-sensitive, so "x.GIF" goes through ImageLoader.
 			if(url.endsWith(".gif")){
+				// An image still loading for the row's earlier item must not replace the GIF.
+				ImageLoader.getInstance().cancelDisplayTask(holder.imageView);
 				loadGif(holder.imageView,url);
 			}else{
 				ImageLoader.getInstance().displayImage(url,  holder.imageView );
@@ -134,7 +139,7 @@ public class HotMegAdapter extends BaseAdapter {
 				e.printStackTrace();
 			}				
 		}else{
-			ApkDownloader downloader = new ApkDownloader(url,new File(path),new HotGifHandler(this,iv));
+			ApkDownloader downloader = new ApkDownloader(url,new File(path),new HotGifHandler(this,iv,url));
 			downloader.setFileName(fileName);
 			downloader.start();
 		}	

@@ -3,27 +3,43 @@ package com.zenmetec.app.ui.activity.message;
 import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
+import com.zenmetec.app.common.utils.StorageUtils;
 import com.zenmetec.app.pushservice.PushMsgEntity;
+import com.zenmetec.app.services.entity.HotRecResult;
 import com.zenmetec.app.support.AppPreferences;
 import com.zenmetec.app.support.pushmsg.PushMsgManager;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.WebViewActivity;
 import com.zenmetec.app.ui.activity.hotmessage.HotMessageActivity;
 import com.zenmetec.app.ui.activity.register.SelAreaActivity;
+import com.zenmetec.app.ui.fragment.message.HotMegAdapter;
+import com.zenmetec.app.ui.utils.FileNameUtils;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,6 +124,49 @@ public class MessagesTest {
 			assertFalse(rows(hot, android.R.id.list).contains("冬季道路交通安全出行提示"));
 		} finally {
 			StubServer.stop();
+		}
+	}
+
+	@Test
+	public void gifArrivingForARecycledHotRowIsNotShownThere() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		byte[] gif;
+		try (InputStream in = app.getResources().openRawResource(R.drawable.tmri_gif_pic)) {
+			gif = in.readAllBytes();
+		}
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, gif.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(gif);
+			}
+		});
+		server.start();
+		try {
+			File hot = new File(StorageUtils.getInstance().getRootPath(), "hot");
+			HotRecResult downloaded = new HotRecResult();
+			downloaded.xwtp = "http://127.0.0.1:" + server.getAddress().getPort() + "/downloaded.gif";
+			// the other item's GIF is already on the device
+			HotRecResult cached = new HotRecResult();
+			cached.xwtp = "http://127.0.0.1:" + server.getAddress().getPort() + "/cached.gif";
+			hot.mkdirs();
+			Files.write(new File(hot, FileNameUtils.toFileName(cached.xwtp) + ".gif").toPath(), gif);
+			HotMegAdapter adapter = new HotMegAdapter(app);
+			adapter.setItems(new ArrayList<HotRecResult>(Arrays.asList(downloaded, cached)));
+
+			File file = new File(hot, FileNameUtils.toFileName(downloaded.xwtp) + ".gif");
+			file.delete();
+			// the row starts the download, then is recycled for the other item before it ends
+			View row = adapter.getView(0, null, null);
+			adapter.getView(1, row, null);
+			ImageView image = (ImageView) row.findViewById(R.id.message_hot_iv);
+			Drawable shown = image.getDrawable();
+			waitFor(() -> file.length() == gif.length);
+			Thread.sleep(300);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertSame(shown, image.getDrawable());
+		} finally {
+			server.stop(0);
 		}
 	}
 }
