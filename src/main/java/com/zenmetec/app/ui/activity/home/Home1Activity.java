@@ -722,7 +722,10 @@ public class Home1Activity extends BaseActivity implements QrcodeScanTask.Qrcode
         @Override
         public void onReceive(Context context, Intent intent) {
             if (!intent.getBooleanExtra(EXTRA_MSG_UPDATE, false)) {
-                homeUtils.loadDriverIndex(Home1Activity.this);
+                // A visitor's home page has no homeUtils (initViews), so no home data to reload.
+                if (!keepAlive) {
+                    homeUtils.loadDriverIndex(Home1Activity.this);
+                }
             } else {
                 Home1Activity.this.refreshMessageBadge();
             }

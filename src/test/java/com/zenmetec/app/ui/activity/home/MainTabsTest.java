@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 
@@ -67,5 +69,15 @@ public class MainTabsTest {
 		RoadconditionActivity road = Robolectric.buildActivity(RoadconditionActivity.class,
 				new Intent(app, RoadconditionActivity.class)).setup().get();
 		assertTrue(((ViewGroup) road.findViewById(android.R.id.content)).getChildCount() > 0);
+	}
+
+	@Test
+	public void visitorsHomePageTakesTheDataRefreshBroadcast() {
+		Application app = RuntimeEnvironment.getApplication();
+		Home1Activity home = Robolectric.buildActivity(Home1Activity.class,
+				new Intent(app, Home1Activity.class).putExtra("VISTOR", true)).setup().get();
+		app.sendBroadcast(new Intent(Home1Activity.ACTION_REFRESH_DATA_BROADCAST));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, home.findViewById(R.id.my_car_num_textview).getVisibility());
 	}
 }
