@@ -8,10 +8,14 @@ import android.view.View;
 public class BlankAvtivity extends ActionBarActivity{
 	/**
 	 * This is static so launch can hand the view to the new activity. Each launch overwrites it,
-	 * and onDestroy clears it.
+	 * and onDestroy clears it while it still holds that screen's view.
 	 */
 	static View contentView;
 	String title;
+	/**
+	 * The view this screen shows; a screen recreated after a configuration change gets it back.
+	 */
+	View view;
 	public static void launch(Context context,String title,View view)
 	{
 		Intent intent = new Intent(context,BlankAvtivity.class);
@@ -30,14 +34,31 @@ public class BlankAvtivity extends ActionBarActivity{
 		// getTitleText.
 		title = getIntent().getStringExtra("title");
 		super.onCreate(savedInstanceState);
+		view = savedInstanceState == null ? contentView : (View) getLastCustomNonConfigurationInstance();
+		// A restored process no longer has the view launch handed over.
+		if (view == null) {
+			finish();
+			return;
+		}
 		// This must come after super.onCreate, which creates rootView.
-		setContentView(contentView);
+		setContentView(view);
 	} 
 	
 	@Override
+	public Object onRetainCustomNonConfigurationInstance() {
+		return view;
+	}
+	
+	@Override
 	protected void onDestroy() {
-		contentView.destroyDrawingCache();
-		contentView = null;
+		if (view != null) {
+			view.destroyDrawingCache();
+			// The view leaves this screen, so a recreated one can show it.
+			rootView.removeView(view);
+		}
+		if (contentView == view) {
+			contentView = null;
+		}
 		super.onDestroy();
 	}
 }

@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.zenmetec.app.services.entity.violation.SurveilConfirmCashier;
 import com.zenmetec.app.services.entity.violation.SurveilConfirmResult;
@@ -22,6 +23,7 @@ import com.zenmetec.app.services.entity.violation.SurveilInfoBean;
 import com.zenmetec.app.services.entity.violation.SurveilOrderBean;
 import com.zenmetec.app.services.entity.violation.SurveilOrderResult;
 import com.zenmetec.app.ui.R;
+import com.zenmetec.app.ui.activity.BlankAvtivity;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
 import com.zenmetec.app.ui.entity.vehillegalhandle.VehIllegalHandleEntity;
 
@@ -195,5 +197,28 @@ public class VehIllegalHandleTest {
 				new Intent().putExtra("surveilConfirmResult", confirm).putExtra("ljfkje", 200).putExtra("fzjg", "京A"));
 		pay.goToPay(null);
 		assertEquals("请选择缴款渠道", lastToast().trim());
+	}
+
+	@Test
+	public void failureReasonsScreenKeepsItsTextWhenRecreated() {
+		Activity record = Robolectric.buildActivity(Activity.class).setup().get();
+		TextView reasons = new TextView(record);
+		reasons.setText("如有疑问，请与当地车管所联系。");
+		BlankAvtivity.launch(record, "处罚凭证", reasons);
+		ActivityController<BlankAvtivity> screen = Robolectric.buildActivity(BlankAvtivity.class, shadowOf(record).getNextStartedActivity()).setup();
+		screen.recreate();
+		assertTrue(texts(screen.get().getWindow().getDecorView()).contains("如有疑问"));
+	}
+
+	@Test
+	public void twoFailureReasonsScreensOpenedInTurnBothClose() {
+		Activity record = Robolectric.buildActivity(Activity.class).setup().get();
+		BlankAvtivity.launch(record, "处罚凭证", new TextView(record));
+		ActivityController<BlankAvtivity> first = Robolectric.buildActivity(BlankAvtivity.class, shadowOf(record).getNextStartedActivity()).setup();
+		BlankAvtivity.launch(record, "处罚凭证", new TextView(record));
+		ActivityController<BlankAvtivity> second = Robolectric.buildActivity(BlankAvtivity.class, shadowOf(record).getNextStartedActivity()).setup();
+		second.pause().stop().destroy();
+		first.pause().stop().destroy();
+		assertTrue(first.get().isDestroyed());
 	}
 }
