@@ -495,9 +495,9 @@ public class RemoteFixActivity extends ActionBarActivity implements
 	@Override
 	public void onSuccess(AccidentInfoEntity entity) {
 		if (accident != null) {
-			accident.userInfo.jbbh = AccidentManager.accidentNo;
 			// The loaded entity replaces the placeholder, then the views are refilled from it.
 			accident.userInfo = entity;
+			accident.userInfo.jbbh = AccidentManager.accidentNo;
 			fillAccidentInfo();
 		}
 	}

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.zenmetec.app.manager.Manager;
 import com.zenmetec.app.manager.accident.AccidentManager;
+import com.zenmetec.app.services.entity.accident.AccidentInfoEntity;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.dialog.SelectPictureDialog;
 import com.zenmetec.app.ui.entity.accident.TotalAccidentEntity;
@@ -95,5 +96,19 @@ public class AccidentRemoteTest {
 		next.performClick();
 		assertTrue(verify.isFinishing());
 		assertEquals(null, shadowOf(verify).getNextStartedActivity());
+	}
+
+	/** The remote form's loaded information goes back with the accident's number, also when the answer does not repeat it. */
+	@Test
+	public void remoteFormKeepsTheAccidentNumber() throws Exception {
+		login();
+		AccidentManager.accidentNo = "440100202612140004";
+		RemoteFixActivity form = open(RemoteFixActivity.class, new Intent().putExtra("entity", new TotalAccidentEntity()));
+		TextView place = (TextView) form.findViewById(R.id.sgdd_TextView);
+		waitFor(() -> place.getText().length() > 0);
+		form.onSuccess(new AccidentInfoEntity());
+		form.onBackPressed();
+		TotalAccidentEntity back = (TotalAccidentEntity) shadowOf(form).getResultIntent().getSerializableExtra("entity");
+		assertEquals("440100202612140004", back.userInfo.jbbh);
 	}
 }
