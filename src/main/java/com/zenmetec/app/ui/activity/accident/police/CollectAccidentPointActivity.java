@@ -152,6 +152,7 @@ public class CollectAccidentPointActivity extends ActionBarActivity implements V
 		}
 		if (locationManager != null) {
 			locationManager.stop();
+			locationManager.removeObserver(locationListener);
 		}
 	}
 

@@ -15,6 +15,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
+import com.zenmetec.app.common.event.Event;
+import com.zenmetec.app.common.event.Listener;
 import com.zenmetec.app.manager.Manager;
 import com.zenmetec.app.manager.accident.AccidentManager;
 import com.zenmetec.app.manager.accident.AccidentManager2;
@@ -30,13 +33,17 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StubServer;
 
@@ -221,5 +228,34 @@ public class AccidentPoliceTest {
 		ListView people = (ListView) signatures.findViewById(R.id.listView);
 		waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() > 0);
 		assertTrue(rows(people).contains("点击签名"));
+	}
+
+	/** The place screen closed: a later position fix of the shared location no longer reaches it. */
+	@Test
+	public void closedPlaceScreenHearsNoLaterFix() throws Exception {
+		login("110101198203031234");
+		ActivityController<CollectAccidentPointActivity> screen = Robolectric.buildActivity(CollectAccidentPointActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), CollectAccidentPointActivity.class)
+						.putExtra("entity", new TotalAccidentEntity(2))).setup();
+		CollectAccidentPointActivity point = screen.get();
+		waitFor(() -> point.latitude != Double.MAX_VALUE);
+		double located = point.latitude;
+		screen.pause().stop().destroy();
+		AtomicBoolean heard = new AtomicBoolean();
+		LocationProvider.getInstance().addObserver(new Listener() {
+			@Override
+			public void onEvent(Event e) {
+				heard.set(true);
+			}
+		});
+		LocationProvider.getInstance().start();
+		try {
+			LocationClient.moveTo(39.93, 116.42);
+			waitFor(heard::get);
+		} finally {
+			System.clearProperty("LOCATION_LATITUDE");
+			System.clearProperty("LOCATION_LONGITUDE");
+		}
+		assertEquals(located, point.latitude, 0);
 	}
 }
