@@ -133,6 +133,9 @@ public class CommitActivity extends ActionBarActivity implements TitleFragment.R
 	}
 	
 	private void showSiteInfo(PlaceSiteListResult siteResult){
+		if(siteResult==null){
+			return;
+		}
 		selfSiteNameText.setText(siteResult.getWdmc());
 		selfAddressText.setText(getString(R.string.address_1, siteResult.getLxdz()));
 		selfTelephoneText.setText(getString(R.string.telephone_1, siteResult.getLxdh()));

@@ -107,6 +107,9 @@ public class OverageCommitActivity extends ActionBarActivity implements
      */
     private void showSelfSite(IPlaceSiteListResult siteEntity)
     {
+        if (siteEntity == null) {
+            return;
+        }
         this.siteNameTv.setText(siteEntity.getWdmc());
         this.selfAddressTv.setText(this.getString(R.string.address_1,
                 siteEntity.getLxdz()));

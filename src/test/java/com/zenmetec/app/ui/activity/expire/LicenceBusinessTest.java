@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,8 +15,10 @@ import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
 import com.zenmetec.app.ui.activity.delay.DelayFillInfoActivity;
 import com.zenmetec.app.ui.activity.guide.GuideSearchActivity;
+import com.zenmetec.app.ui.activity.overage.OverageCommitActivity;
 import com.zenmetec.app.ui.activity.overage.OverageFillInfoActivity;
 import com.zenmetec.app.ui.activity.overage.OverageProposeRecordActivity;
+import com.zenmetec.app.ui.utils.DeliveryCode;
 import com.zenmetec.app.ui.utils.drive.BusinessCode;
 import com.zenmetec.app.manager.entity.driver.CheckStatusResultEntity;
 import com.zenmetec.app.ui.utils.drive.CheckStatusTask;
@@ -152,5 +155,15 @@ public class LicenceBusinessTest {
 		points.getAdapter().getView(1, row, points).performClick();
 		IPlaceSiteListResult site = (IPlaceSiteListResult) shadowOf(list).getResultIntent().getSerializableExtra("data");
 		assertEquals("西城交通支队违法处理站", site.getWdmc());
+	}
+
+	/** The over-age commit opened for pick-up at an office with none chosen yet: shown, and 提交申请 asks for one. */
+	@Test
+	public void overageCommitWithoutAnOfficeAsksForOne() throws Exception {
+		OverageCommitActivity commit = open(new Intent(host(), OverageCommitActivity.class)
+				.putExtra("business", BusinessCode.OVERAGE).putExtra("delivery", DeliveryCode.SELF_MODE));
+		type(commit, R.id.code_et, "123456");
+		commit.onFinish(null);
+		assertEquals("选择网点", lastToast());
 	}
 }
