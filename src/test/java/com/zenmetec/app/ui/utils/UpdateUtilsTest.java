@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.zenmetec.app.support.StubData;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.utils.patch.PatchApkTask;
 
@@ -30,10 +31,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
 
 import stubs.server.PatchMaker;
 import stubs.server.StubServer;
@@ -61,18 +59,7 @@ public class UpdateUtilsTest {
 
 	/** A copy of the server's data where verupdate offers a patch from "old" to "now". */
 	private Path dataOffering(byte[] old, byte[] now) throws IOException {
-		Path src = Paths.get("stubs/server/data");
-		Path data = dir.newFolder("data").toPath();
-		try (Stream<Path> files = Files.walk(src)) {
-			for (Path f : (Iterable<Path>) files::iterator) {
-				Path to = data.resolve(src.relativize(f).toString());
-				if (Files.isDirectory(f)) {
-					Files.createDirectories(to);
-				} else {
-					Files.copy(f, to, StandardCopyOption.REPLACE_EXISTING);
-				}
-			}
-		}
+		Path data = StubData.copyInto(dir.newFolder("data").toPath());
 		Files.write(data.resolve("m/sysquery/verupdate.json"), ("{\"sjzt\":1,\"nbbbh\":2,\"bbmc\":\"交管服务 2.0\","
 				+ "\"msbt\":\"版本更新\",\"gxnr\":\"修复问题\",\"qzsj\":\"0\",\"xzdz\":\"${ASURL}/download/app.patch\"}")
 				.getBytes(StandardCharsets.UTF_8));

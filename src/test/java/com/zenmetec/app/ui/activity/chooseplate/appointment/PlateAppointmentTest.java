@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.AbsListView;
 import android.widget.EditText;
 
+import com.zenmetec.app.support.StubData;
 import com.zenmetec.app.ui.R;
 import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
 
@@ -22,9 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
 
 import stubs.server.StubServer;
 
@@ -148,13 +146,7 @@ public class PlateAppointmentTest {
 	@Test
 	public void aSiteWithoutOpenDatesShowsNoDate() throws Exception {
 		// a copy of the server's data where the site has no open date
-		Path src = Paths.get("stubs/server/data");
-		Path data = dir.newFolder("data").toPath();
-		try (Stream<Path> files = Files.walk(src)) {
-			for (Path f : (Iterable<Path>) files::iterator) {
-				Files.copy(f, data.resolve(src.relativize(f).toString()), StandardCopyOption.REPLACE_EXISTING);
-			}
-		}
+		Path data = StubData.copyInto(dir.newFolder("data").toPath());
 		Files.write(data.resolve("m/appvehhpxh/yy/getXnyHpyyDates.json"), "[]".getBytes(StandardCharsets.UTF_8));
 		StubServer.stop();
 		System.setProperty("stubs.server.data", data.toString());
