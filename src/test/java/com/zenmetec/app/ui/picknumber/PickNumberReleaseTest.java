@@ -40,11 +40,8 @@ public class PickNumberReleaseTest {
 
 	@Test
 	public void releasedSegmentsThenReturnedPlates() throws Exception {
-		StubServer.reset();
-		login();
-		PickNumberReleaseActivity release = open(PickNumberReleaseActivity.class);
+		PickNumberReleaseActivity release = openReleased();
 		ListView list = (ListView) release.findViewById(R.id.string_list_listview);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		assertEquals("近60天投放的号段如下，投放后即可在网上选号。", text(release, R.id.pick_desc));
 		assertEquals("北京市公安局公安交通管理局车辆管理所", release.addressText.getText().toString());
 		assertTrue(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.mid_tv))
@@ -52,20 +49,15 @@ public class PickNumberReleaseTest {
 
 		// The filter's third choice lists plates returned for picking again.
 		release.modeRadioGroup.check(R.id.radio2);
-		View ok = new View(release);
-		ok.setId(R.id.pick1_ok);
-		release.onClick(ok);
+		filterOk(release);
 		waitFor(() -> list.getAdapter().getCount() > 0 && "京AB39Q1".equals(((TextView) list.getAdapter().getView(0, null, list)
 				.findViewById(R.id.mid_tv)).getText().toString()));
 	}
 
 	@Test
 	public void chosenDateRangeIsQueried() throws Exception {
-		StubServer.reset();
-		login();
-		PickNumberReleaseActivity release = open(PickNumberReleaseActivity.class);
+		PickNumberReleaseActivity release = openReleased();
 		ListView list = (ListView) release.findViewById(R.id.string_list_listview);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 
 		// 筛选, 投放时间, 起始日期 2026-11-20, 确定: back at the panel, whose 确定 queries that range
 		release.toRight(release.findViewById(R.id.pick_desc));
@@ -85,21 +77,32 @@ public class PickNumberReleaseTest {
 
 	@Test
 	public void failedQueryShowsItsError() throws Exception {
+		PickNumberReleaseActivity release = openReleased();
+
+		// The server cannot be reached: the filter's 确定 queries again, and the failure is told.
+		StubServer.stop();
+		try {
+			filterOk(release);
+			waitFor(() -> "网络连接失败或超时".equals(toast()));
+		} finally {
+			StubServer.start();
+		}
+	}
+
+	/** Logs in and opens the released segments, waiting for the two the server lists. */
+	private static PickNumberReleaseActivity openReleased() throws Exception {
 		StubServer.reset();
 		login();
 		PickNumberReleaseActivity release = open(PickNumberReleaseActivity.class);
 		ListView list = (ListView) release.findViewById(R.id.string_list_listview);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		return release;
+	}
 
-		// The server cannot be reached: the filter's 确定 queries again, and the failure is told.
-		StubServer.stop();
-		try {
-			View ok = new View(release);
-			ok.setId(R.id.pick1_ok);
-			release.onClick(ok);
-			waitFor(() -> "网络连接失败或超时".equals(toast()));
-		} finally {
-			StubServer.start();
-		}
+	/** The filter panel's 确定, as its button's click reaches the screen. */
+	private static void filterOk(PickNumberReleaseActivity release) {
+		View ok = new View(release);
+		ok.setId(R.id.pick1_ok);
+		release.onClick(ok);
 	}
 }

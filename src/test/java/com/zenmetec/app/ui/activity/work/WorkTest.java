@@ -101,29 +101,26 @@ public class WorkTest {
 
 	@Test
 	public void violationApplicationShowsItsProgress() throws Exception {
-		login();
-		WorkListActivity works = open(WorkListActivity.class, new Intent());
-		ListView list = (ListView) works.findViewById(R.id.list_view);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
-		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
-		waitFor(() -> shadowOf(works).peekNextStartedActivity() != null);
-
-		WorkIllegalActivity progress = follow(WorkIllegalActivity.class);
+		WorkIllegalActivity progress = openViolationApplication();
 		assertEquals("罚款：200元", ((TextView) progress.findViewById(R.id.illedal_penalize)).getText().toString());
 		assertTrue(rows((ListView) progress.findViewById(R.id.string_list_listview)).contains("1101011000000003"));
 		assertTrue(rows((ListView) progress.findViewById(R.id.progress_listview)).contains("在线支付"));
 	}
 
-	@Test
-	public void middleStepOnARecycledFirstRowShowsBothLines() throws Exception {
+	/** Logs in and opens the violation application of the work list (its third row). */
+	private static WorkIllegalActivity openViolationApplication() throws Exception {
 		login();
 		WorkListActivity works = open(WorkListActivity.class, new Intent());
 		ListView list = (ListView) works.findViewById(R.id.list_view);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
 		waitFor(() -> shadowOf(works).peekNextStartedActivity() != null);
+		return follow(WorkIllegalActivity.class);
+	}
 
-		WorkIllegalActivity progress = follow(WorkIllegalActivity.class);
+	@Test
+	public void middleStepOnARecycledFirstRowShowsBothLines() throws Exception {
+		WorkIllegalActivity progress = openViolationApplication();
 		ListView steps = (ListView) progress.findViewById(R.id.progress_listview);
 		assertEquals(3, steps.getAdapter().getCount());
 		View row = steps.getAdapter().getView(0, null, steps);
