@@ -93,7 +93,7 @@ public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if (context == null) {
-			onCancelled();
+			TaskUtils.cancelTask(this);
 		}
 		if (!isCancelled()){
 		   if (dialogProvider == null) {

@@ -2,11 +2,13 @@ package com.zenmetec.app.ui.activity.exam.reserve;
 
 import static com.zenmetec.app.ui.activity.exam.reserve.ExamSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -196,5 +199,14 @@ public class ExamBookingTest {
 		tapText(list, "考场导航");
 		Intent site = waitForStarted(WorkSiteActivity.class);
 		assertEquals("北京市第一考场", ((PointEntity) site.getSerializableExtra("entity")).title);
+	}
+
+	@Test
+	public void theCityQueryWithoutAScreenIsCancelled() throws Exception {
+		AppointmentYyCityTask task = new AppointmentYyCityTask(null);
+		task.execute();
+		waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED);
+		assertTrue(task.isCancelled());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }
