@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.google.gson.JsonParser;
@@ -19,6 +20,7 @@ import com.zenmetec.app.communication.jsonclient.DateUtils2;
 import com.zenmetec.app.common.utils.StorageUtils;
 import com.zenmetec.app.communication.http.HttpClientManager;
 import com.zenmetec.app.communication.http.PersistentCookieStore;
+import com.zenmetec.app.manager.service.CrashReportManager;
 import com.zenmetec.app.support.AppPreferences;
 import com.zenmetec.app.support.databuffer.BufService;
 
@@ -30,6 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowStatFs;
 
 import stubs.server.StubServer;
 
@@ -84,5 +89,18 @@ public class DemoApplicationTest {
 		}
 		assertFalse(older.exists());
 		assertTrue(today.exists());
+	}
+
+	@Test
+	public void crashLogGivesFreeStorageInMegabytes() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// 4096-byte blocks: 524288 available make 2048 MB
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1048576, 524288, 524288);
+		// the cpu rate reads /proc/PID/stat: the host's own pid
+		ShadowProcess.setPid((int) ProcessHandle.current().pid());
+
+		String log = CrashReportManager.buildCrashLog(RuntimeEnvironment.getApplication(), new RuntimeException("boom"), 1);
+		assertEquals("2048M", JsonParser.parseString(log).getAsJsonObject().getAsJsonArray("ycxx")
+				.get(0).getAsJsonObject().get("diskSpace").getAsString());
 	}
 }

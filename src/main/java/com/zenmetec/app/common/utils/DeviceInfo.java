@@ -212,9 +212,9 @@ public class DeviceInfo {
 			long bCount = sf.getBlockCount();
 			long availBlocks = sf.getAvailableBlocks();
 			sdCardInfo[0] = bSize * bCount;// 总大小
-			// Divides available bytes by 8388608, e.g. 8589934592 free bytes give 1024. Returns 0
-			// when storage is not mounted.
-			sdCardInfo[1] = bSize * availBlocks / (1024 * 1024 * 8);// 可用大小
+			// Gives available bytes in megabytes (1048576 bytes each), e.g. 8589934592 free bytes
+			// give 8192. Returns 0 when storage is not mounted.
+			sdCardInfo[1] = bSize * availBlocks / (1024 * 1024);// 可用大小
 		}
 		return sdCardInfo[1];
 	}
