@@ -38,7 +38,7 @@ class HandleAddressMarkerClickListener implements BaiduMap.OnMarkerClickListener
                 .findViewById(R.id.info_window_title_tv);
         TextView mContent = (TextView)mMarkerLy
                 .findViewById(R.id.info_window_address_tv);
-        String[] t = marker.getTitle().split("_");
+        String[] t = marker.getTitle().split("_", 2);
         mTitle.setText(t[0]);
         mContent.setText(t[1]);
 

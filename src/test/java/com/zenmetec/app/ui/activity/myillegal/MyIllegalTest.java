@@ -7,18 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapView;
+import com.zenmetec.app.services.entity.SurveilProcessAddressEntity;
 import com.zenmetec.app.ui.R;
+import com.zenmetec.app.ui.entity.Bean;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import stubs.server.StubServer;
 
@@ -74,5 +83,23 @@ public class MyIllegalTest {
 		add.confirm(null);
 		waitFor(add::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+	}
+
+	@Test
+	public void aHandlingPlaceWithoutAnAddressShowsItsInfoWindowWhenTapped() throws Exception {
+		SurveilProcessAddressEntity place = new SurveilProcessAddressEntity();
+		place.setCompany_name("东城区违法处理点");
+		place.setCompany_address("");
+		place.setLatitude("39.915119");
+		place.setLongitude("116.403963");
+		MyIllegalHandleAddressMapActivity screen = open(MyIllegalHandleAddressMapActivity.class,
+				new Intent().putExtra("entity", new Bean(new ArrayList<>(Arrays.asList(place)))));
+		MapView map = (MapView) screen.findViewById(R.id.mapView);
+		waitFor(() -> !screen.autoLocate && map.getWidth() > 0);
+		// the fix centres the map on the place: its marker stands on the centre
+		long t = SystemClock.uptimeMillis();
+		map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, map.getWidth() / 2f, map.getHeight() / 2f - 2, 0));
+		map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, map.getWidth() / 2f, map.getHeight() / 2f - 2, 0));
+		assertTrue(map.getChildAt(map.getChildCount() - 1) instanceof ImageView);
 	}
 }
