@@ -65,8 +65,8 @@ public class CityView extends LinearLayout {
 		if(sfdm != null) {
 			parentYm = ym;
 			if (cities != null) {
-				cityList.addAll(cities);
-				adapter.notifyDataSetChanged();
+				cityList = new ArrayList<CityLevel>(cities);
+				adapter.setData(cityList);
 			} else {
 				loadCities(sfdm);
 			}

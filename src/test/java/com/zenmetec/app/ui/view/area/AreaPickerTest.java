@@ -69,6 +69,16 @@ public class AreaPickerTest {
 		throw new AssertionError(name + " not listed");
 	}
 
+	private static List<CityLevel> citiesNamed(String... names) {
+		List<CityLevel> list = new ArrayList<CityLevel>();
+		for (String name : names) {
+			CityLevel city = new CityLevel();
+			city.setCsmc(name);
+			list.add(city);
+		}
+		return list;
+	}
+
 	@Test
 	public void pickingAProvinceThenACityHandsBackBoth() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -98,6 +108,16 @@ public class AreaPickerTest {
 		CityLevel city = (CityLevel) picked.get(1);
 		assertEquals("冀B", city.getFzjg());
 		assertEquals(province.getYm(), city.getParentYm());
+	}
+
+	@Test
+	public void anotherProvincesCitiesReplaceTheShownOnes() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		CityView cities = new CityView(activity, "hb", citiesNamed("石家庄市", "唐山市"));
+		cities.setCityCode("44", "gd", citiesNamed("广州市"));
+		ListView list = (ListView) cities.findViewById(R.id.province_listview);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("广州市", ((CityLevel) list.getAdapter().getItem(0)).getCsmc());
 	}
 
 	@Test
