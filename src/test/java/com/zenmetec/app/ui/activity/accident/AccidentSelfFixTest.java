@@ -10,6 +10,8 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,6 +31,7 @@ import com.zenmetec.app.ui.activity.chooseplate.ProtocolActivity;
 import com.zenmetec.app.ui.entity.accident.TotalAccidentEntity;
 import com.zenmetec.app.ui.view.AccidentUserInfoView;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
@@ -50,6 +54,7 @@ import stubs.server.StubServer;
  * other party signs from its own records.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // a saved signature is read from its pixels
 public class AccidentSelfFixTest {
 
 	@BeforeClass
@@ -246,6 +251,27 @@ public class AccidentSelfFixTest {
 		screen.findViewById(R.id.btn_next).performClick();
 		waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
 		follow(AccidentDetailInfoActivity.class);
+	}
+
+	@Test
+	public void signatureIsKeptWhenThePadIsResizedBeforeSaving() throws Exception {
+		login();
+		TotalAccidentEntity entity = new TotalAccidentEntity();
+		entity.clfs = "1";
+		SubmitSignatureActivity screen = open(SubmitSignatureActivity.class, new Intent().putExtra("entity", entity));
+		screen.findViewById(R.id.one_layout).performClick();
+		SignaturePadActivity pad = follow(SignaturePadActivity.class);
+		View surface = pad.findViewById(R.id.signature_pad);
+		long t = SystemClock.uptimeMillis();
+		surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
+		surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 140, 30, 0));
+		// the soft keyboard takes half of the pad's height
+		surface.layout(surface.getLeft(), surface.getTop(), surface.getRight(), surface.getTop() + surface.getHeight() / 2);
+		pad.findViewById(R.id.save_button).performClick();
+		waitFor(pad::isFinishing);
+		File saved = (File) shadowOf(pad).getResultIntent().getSerializableExtra("FILE");
+		assertTrue(Color.red(BitmapFactory.decodeFile(saved.getAbsolutePath()).getPixel(20, 20)) < 128);
 	}
 
 	@Test
