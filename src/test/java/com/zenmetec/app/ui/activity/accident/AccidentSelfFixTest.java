@@ -225,15 +225,19 @@ public class AccidentSelfFixTest {
 	private static void sign(Activity screen, int slot) throws Exception {
 		screen.findViewById(slot).performClick();
 		SignaturePadActivity pad = follow(SignaturePadActivity.class);
-		View surface = pad.findViewById(R.id.signature_pad);
+		drawSignature(pad.findViewById(R.id.signature_pad));
+		pad.findViewById(R.id.save_button).performClick();
+		waitFor(pad::isFinishing);
+		shadowOf(screen).receiveResult(pad.getIntent(), Activity.RESULT_OK, shadowOf(pad).getResultIntent());
+	}
+
+	/** A finger signs on the pad, starting at (20,20). */
+	private static void drawSignature(View surface) {
 		long t = SystemClock.uptimeMillis();
 		surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
 		surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
 		surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 140, 30, 0));
 		surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 140, 30, 0));
-		pad.findViewById(R.id.save_button).performClick();
-		waitFor(pad::isFinishing);
-		shadowOf(screen).receiveResult(pad.getIntent(), Activity.RESULT_OK, shadowOf(pad).getResultIntent());
 	}
 
 	@Test
@@ -262,10 +266,7 @@ public class AccidentSelfFixTest {
 		screen.findViewById(R.id.one_layout).performClick();
 		SignaturePadActivity pad = follow(SignaturePadActivity.class);
 		View surface = pad.findViewById(R.id.signature_pad);
-		long t = SystemClock.uptimeMillis();
-		surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-		surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
-		surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 140, 30, 0));
+		drawSignature(surface);
 		// the soft keyboard takes half of the pad's height
 		surface.layout(surface.getLeft(), surface.getTop(), surface.getRight(), surface.getTop() + surface.getHeight() / 2);
 		pad.findViewById(R.id.save_button).performClick();
